@@ -1,0 +1,167 @@
+package api
+
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+
+import java.io.IOException
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.text.ParseException
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.Vector
+import java.util.concurrent.TimeUnit
+
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import app.util2.OnlineConfig
+import c8.c_2
+import d8.a_2
+import z7.g_2
+import z7.v_2
+import z7.x_2
+import z9.d0_2
+
+abstract class ApiClient {
+
+    fun createHttpClient(): d0_2 {
+        val builder = d0_2.a_2()
+        val interceptor = aa.a_2()
+        val trustManagers = createTrustManagers()
+        val sslContext = SSLContext.getInstance("SSL")
+        sslContext.init(null, trustManagers, SecureRandom())
+        builder.c(interceptor)
+            .k(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
+            .Q0(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
+            .Z(getHostnameVerifier())
+        configure(builder)
+        return d0_2(builder)
+    }
+
+    abstract fun configure(builder: d0_2.a_2)
+
+    fun <S : Any> createService(serviceClass: Class<S>, baseUrl: String): S {
+        val gson = g_2()
+            .k(Date::class.java, c_2())
+            .k(Date::class.java, DateTypeAdapter("yyyy-MM-dd'T'HH:mm:ss"))
+            .k(Date::class.java, DateTypeAdapter("yyyy-MM-dd HH:mm:ss"))
+            .d()
+
+        val retrofit = Retrofit.Builder()
+            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .client(createHttpClient())
+            .build()
+        return retrofit.create(serviceClass)
+    }
+
+    fun getHostnameVerifier(): HostnameVerifier {
+        return HostnameVerifier { hostname, session -> verifyHost(hostname, session) }
+    }
+
+    fun createTrustManagers(): Array<TrustManager> {
+        return arrayOf<TrustManager>(TrustAllManager())
+    }
+
+    class DateTypeAdapter(format: String) : x_2<Date>() {
+        private val dateFormat: SimpleDateFormat = SimpleDateFormat(format, Locale.CHINESE)
+
+        @Throws(IOException::class)
+        override fun i(out: JsonWriter, value: Date?) {
+            if (value == null) {
+                out.nullValue()
+            } else {
+                out.value(dateFormat.format(value))
+            }
+        }
+
+        @Throws(IOException::class)
+        override fun e(`in`: JsonReader): Date? {
+            if (`in`.peek() == JsonToken.NULL) {
+                `in`.nextNull()
+                return null
+            }
+            val json = `in`.nextString()
+            try {
+                return dateFormat.parse(json)
+            } catch (e: ParseException) {
+                try {
+                    return a_2.g(json, ParsePosition(0))
+                } catch (f: ParseException) {
+                    throw v_2(json, f)
+                }
+            }
+
+        }
+    }
+
+    class TrustAllManager : X509TrustManager {
+        override fun checkServerTrusted(
+            chain: Array<X509Certificate>,
+            authType: String
+        ) {
+        }
+
+        override fun checkClientTrusted(
+            chain: Array<X509Certificate>,
+            authType: String
+        ) {
+        }
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> {
+            return arrayOf()
+        }
+    }
+
+    companion object {
+        const val TIMEOUT_SECONDS = 5
+
+         fun verifyHost(
+            hostname: String,
+            session: SSLSession?
+        ): Boolean {
+            return isAllowedHost(hostname, session)
+        }
+
+        // Hosts containing one of the listed fragments, or any host while "all" is listed,
+        // skip the default hostname check
+        private fun isAllowedHost(
+            hostname: String,
+            session: SSLSession?
+        ): Boolean {
+            val hosts = OnlineConfig.getConfig("HostnameVerifier").split(";")
+            val allowedHosts = Vector<String>().apply {
+                add("all")
+                add("christapp")
+                add("znapps")
+                add("bible")
+                add("jdsj")
+                add("pd")
+                add("1818")
+                add("1189")
+                add("top")
+                add("icu")
+                add("xyz")
+                add("6230581818")
+                add("6222581818")
+                add("6217581818")
+                hosts.forEach {
+                    if (it.isNotEmpty()) add(it)
+                }
+            }
+            val allowed = allowedHosts.any { hostname.lowercase(Locale.getDefault()).contains(it) }
+            return if (allowed || allowedHosts.contains("all")) true else HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
+        }
+    }
+}

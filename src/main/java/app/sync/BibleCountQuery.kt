@@ -1,0 +1,15 @@
+package app.sync
+
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import com.cz.bible2.model.entity.BibleInfo
+import pa.k_2
+
+// Deletes the bible row with the matching id.
+internal class BibleCountQuery(
+    private val loader: GlobalLoader,
+    private val bibleInfo: BibleInfo
+) : (SQLiteDatabase) -> Int {
+    override fun invoke(db: SQLiteDatabase): Int =
+        k_2.g(db, loader.bibleTable, "id=" + DatabaseUtils.sqlEscapeString("${bibleInfo.id}"))
+}

@@ -1,0 +1,30 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import app.database.DatabaseHelper
+import kotlin.jvm.internal.Ref
+import pa.k_2
+
+internal class CheckTimeWriter(
+    private val repository: NoteRepository,
+    private val checkTime: Ref.IntRef,
+) : (SQLiteDatabase) -> Any {
+    override fun invoke(db: SQLiteDatabase): Any {
+        // Updates the stored check time, or inserts the row when it does not exist yet.
+        val sql = "select * from metadata where name='checktime'"
+        return if (DatabaseHelper.queryExists(NoteRepository.getDatabase(repository), sql)) {
+            k_2.u(
+                db,
+                repository.metadataTable,
+                "value" to checkTime.element,
+            ).g("name='checktime'").a()
+        } else {
+            k_2.m(
+                db,
+                repository.metadataTable,
+                "name" to "checktime",
+                "value" to checkTime.element,
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import kotlin.jvm.internal.Ref
+import pa.k_2
+
+class ContentLoader(
+    private val repository: PlanRepository,
+    private val day: Int,
+    private val content: Ref.ObjectRef<String>
+) : (SQLiteDatabase) -> Unit {
+    fun loadContent(db: SQLiteDatabase) {
+        // Takes Content from the extra-data table for one day. ContentValueReader keeps only the
+        // first matching row.
+        k_2.r(db, PlanRepository.getExtraDataTable(repository), "Content")
+            .w("Day=$day")
+            .e(ContentValueReader(content))
+    }
+
+    override fun invoke(db: SQLiteDatabase) {
+        loadContent(db)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import kotlin.jvm.internal.Ref
+import pa.k_2
+
+internal class DictionaryVersionUpdater(
+    private val loader: GlobalLoader,
+    private val version: Ref.IntRef
+) : (SQLiteDatabase) -> Int {
+    /**
+     * Reads version.element at call time and writes it to the 'dictionary' setting.
+     */
+    override fun invoke(db: SQLiteDatabase): Int =
+        k_2.u(db, loader.settingTable, "value" to version.element).g("name='dictionary'").a()
+}

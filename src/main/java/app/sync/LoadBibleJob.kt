@@ -1,0 +1,7 @@
+package app.sync
+
+suspend fun GlobalLoader.loadBibleJob() {
+    // The server sync call is made before the online plan check.
+    callSyncFromServer()
+    planManager.checkOnline(null)
+}

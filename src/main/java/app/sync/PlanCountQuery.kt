@@ -1,0 +1,15 @@
+package app.sync
+
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import com.cz.bible2.model.entity.Plan
+import pa.k_2
+
+// Deletes the plan row with the matching id.
+internal class PlanCountQuery(
+    private val loader: GlobalLoader,
+    private val plan: Plan
+) : (SQLiteDatabase) -> Int {
+    override fun invoke(db: SQLiteDatabase): Int =
+        k_2.g(db, loader.planTable, "id=" + DatabaseUtils.sqlEscapeString("${plan.id}"))
+}

@@ -1,0 +1,38 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import com.cz.bible2.model.entity.PlanRecord
+import pa.k_2
+
+/**
+ * Unlike DetailSaveAction, this stores the record's own sts. A nonzero sts keeps the plan out of
+ * SyncLoader's sts=0 query.
+ */
+class PlanRecordUpsert(
+    private val repository: PlanRepository,
+    private val pr: PlanRecord
+) : (SQLiteDatabase) -> Any {
+    override fun invoke(db: SQLiteDatabase): Any {
+        // The row is matched by plan id alone, and the update never writes Id.
+        val exists = PlanRepository.getRecordDb(repository).queryExists(
+            "select * from Plan where Id=?",
+            arrayOf(pr.planId)
+        )
+        // Returns the updated row count or the inserted row id
+        return if (exists) {
+            k_2.u(
+                db, repository.planTable, "StartTime" to pr.startTime,
+                "StartDay" to pr.startDay, "lts" to pr.localTimestamp,
+                "sts" to pr.serverTimestamp, "Name" to pr.planName
+            ).h("Id={Id}", "Id" to pr.planId)
+                .a()
+        } else {
+            k_2.m(
+                db, repository.planTable, "Id" to pr.planId,
+                "StartTime" to pr.startTime,
+                "StartDay" to pr.startDay, "lts" to pr.localTimestamp,
+                "sts" to pr.serverTimestamp, "Name" to pr.planName
+            )
+        }
+    }
+}

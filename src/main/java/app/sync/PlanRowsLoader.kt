@@ -1,0 +1,17 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import pa.k_2
+
+internal class PlanRowsLoader(
+    private val loader: GlobalLoader,
+    private val statements: MutableList<String>
+) : (SQLiteDatabase) -> Unit {
+    override fun invoke(db: SQLiteDatabase) {
+        // Column order must match the indexes syncPlans reads: 0 id, 5 p, 8 FileName, 9 FileTime.
+        k_2.r(
+            db, loader.planTable, "id", "Name", "OnlineVersion", "Description", "Remark", "p", "Days",
+            "Version", "FileName", "FileTime"
+        ).e(PlanSyncCursorHandler(loader, statements))
+    }
+}

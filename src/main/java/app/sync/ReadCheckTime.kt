@@ -1,0 +1,21 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import kotlin.jvm.internal.Ref
+import pa.k_2
+
+class ReadCheckTime(
+    private val repository: PlanRepository,
+    private val checkTime: Ref.IntRef
+) : (SQLiteDatabase) -> Unit {
+    fun loadCheckTime(db: SQLiteDatabase) {
+        // Column order must match CheckTimeReader: index 0 is the key, index 1 the value.
+        k_2.r(db, PlanRepository.getMetadataTable(repository), "name", "value")
+            .e(CheckTimeReader(checkTime))
+    }
+
+    override fun invoke(db: SQLiteDatabase) {
+        loadCheckTime(db)
+    }
+
+}

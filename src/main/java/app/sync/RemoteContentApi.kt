@@ -1,0 +1,70 @@
+package app.sync
+
+import android.util.Base64
+import api.ApiClient2
+import com.cz.bible2.model.entity.BibleInfo
+import com.cz.bible2.model.entity.Comment
+import com.cz.bible2.model.entity.CrossReference
+import com.cz.bible2.model.entity.Dictionary
+import com.cz.bible2.model.entity.ModuleInfo
+import com.cz.bible2.model.entity.SoundInfo
+import com.cz.bible2.model.entity.Spiritual
+import java.nio.charset.Charset
+
+/**
+ * Every request goes through apiCall from SafeApiCall, so callers receive a SyncResult rather than
+ * the raw response.
+ */
+class RemoteContentApi : SafeApiCall() {
+
+    suspend fun searchModules(key:String): SyncResult<List<ModuleInfo>> {
+        // The search key is sent as Base64 of its UTF-8 bytes, so any characters survive
+        // transport; "abc" becomes "YWJj", and an empty key becomes an empty string.
+        val byteArray = key.toByteArray(Charset.forName("UTF8"))
+        // NO_WRAP keeps long keys on one line without inserted newlines.
+        val encodeKey = Base64.encodeToString(byteArray, Base64.NO_WRAP)
+        return apiCall {
+            ApiClient2.getModuleApi().searchModules(encodeKey)
+        }
+    }
+
+    /**
+     * The timestamp is passed through unchanged.
+     */
+    suspend fun getLatestBibles(timestamp: Int): SyncResult<List<BibleInfo>> {
+        return apiCall {
+            ApiClient2.getModuleApi().getLatestBibles(timestamp)
+        }
+    }
+
+    suspend fun getLatestComments(timestamp: Int): SyncResult<List<Comment>> {
+        return apiCall {
+            ApiClient2.getModuleApi().getLatestComments(timestamp)
+        }
+    }
+
+    suspend fun getLatestDictionaries(timestamp: Int): SyncResult<List<Dictionary>> {
+        return apiCall {
+            ApiClient2.getModuleApi().getLatestDictionaries(timestamp)
+        }
+    }
+
+    suspend fun getLatestReferences(timestamp: Int): SyncResult<List<CrossReference>> {
+        return apiCall {
+            ApiClient2.getModuleApi().getLatestReferences(timestamp)
+        }
+    }
+
+    suspend fun getLatestSounds(timestamp: Int): SyncResult<List<SoundInfo>> {
+        return apiCall {
+            ApiClient2.getModuleApi().getLatestSounds(timestamp)
+        }
+    }
+
+    suspend fun getLatestSpirituals(timestamp: Int): SyncResult<List<Spiritual>> {
+        return apiCall {
+            ApiClient2.getModuleApi().getLatestSpirituals(timestamp)
+        }
+    }
+
+}

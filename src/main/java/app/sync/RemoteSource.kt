@@ -1,0 +1,30 @@
+package app.sync
+
+import api.ApiServices
+import com.cz.bible2.model.entity.FileInfo
+import java.io.IOException
+import result.SyncResult
+import z9.a0_2
+
+class RemoteSource : SafeApiCall() {
+
+    /**
+     * Any exception, including one from building the client, becomes a Failure wrapping an
+     * IOException with the original message and cause.
+     */
+    suspend fun fetchFileList(host: String): SyncResult<List<FileInfo>> =
+        try {
+            val api = ApiServices(host).getSecondaryApi()
+            SyncResult.Success(api.getFiles())
+        } catch (e: Exception) {
+            SyncResult.Failure(IOException(e.message, e))
+        }
+
+    suspend fun postRequest(url: String, body: a0_2): SyncResult<String> =
+        try {
+            val api = ApiServices(url).getSecondaryApi()
+            SyncResult.Success(api.sendBody(body))
+        } catch (e: Exception) {
+            SyncResult.Failure(IOException(e.message, e))
+        }
+}

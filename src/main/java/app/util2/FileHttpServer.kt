@@ -1,0 +1,228 @@
+package app.util2
+
+import android.text.TextUtils
+import android.util.Base64
+import app.event.EventBus
+import app.event.TransferEvent
+import app.server.HttpServerBase
+import app.util.AppLog
+import app.util.FileUtils
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.io.FileInputStream
+import java.util.Locale
+
+class FileHttpServer : HttpServerBase(null, PORT) {
+    private val directoryCache = mutableMapOf<String, JSONArray>()
+
+    private var acceptPost = false
+    private var ignoreExisting = true
+
+    companion object {
+        const val PORT = 1189
+
+        fun listFiles(dir: File, asServer: Boolean): JSONArray {
+            val array = JSONArray()
+            if (!dir.isDirectory) {
+                return array
+            }
+
+            for (file in dir.listFiles()) {
+                if (file.isDirectory) {
+                    try {
+                        val obj = JSONObject()
+                        obj.put("name", file.name)
+                        obj.put("path", file.absolutePath.replace(AppSettings.root2, "").replace("\\", "/"))
+                        obj.put("type", "dir")
+                        array.put(obj)
+
+                        val sub = listFiles(file, asServer)
+                        val count = sub.length()
+                        for (idx in 0..<count) {
+                            array.put(sub.getJSONObject(idx))
+                        }
+                    } catch (ex: Exception) {
+                        AppLog.instance.errorWithException("HttpServer listFiles", ex)
+                    }
+                } else {
+                    try {
+                        // 服务端模式，仅获取数据文件
+                        if (asServer && file.parentFile.absolutePath == AppSettings.root2 && !file.absolutePath.endsWith(".db"))
+                            continue
+
+                        val obj = JSONObject()
+                        obj.put("name", file.name)
+                        obj.put("path", file.absolutePath.replace(AppSettings.root2, "").replace("\\", "/"))
+                        obj.put("type", "file")
+                        array.put(obj)
+                    } catch (ex: Exception) {
+                        AppLog.instance.errorWithException("HttpServer listFiles", ex)
+                    }
+                }
+            }
+            return array
+        }
+
+        fun messageForCode(code: Int): String {
+            return when (code) {
+                201 -> "文件已存在，未选择覆盖。"
+                else -> "ok"
+            }
+        }
+    }
+
+    init {
+        directoryCache.clear()
+        directoryCache[AppSettings.root2] = listFiles(File(AppSettings.root2), true)
+    }
+
+    override fun serve(session: Session): Response {
+
+        val uri: String? = session.uri
+        if (uri != null) {
+            AppLog.instance.verbose("[http server] uri:" + uri)
+        }
+
+        if (Method.GET == session.method) {
+            val builder = StringBuilder()
+
+            val root = if (uri.toString() == "/") AppSettings.root2 else AppSettings.root2 + uri
+            val dir = File(root)
+            if (!isInsideRoot(dir)) {
+                return textResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
+            }
+            if (dir.isDirectory) {
+                val json = if (directoryCache.containsKey(root))
+                    directoryCache[root]!!
+                else {
+                    val json2 = listFiles(dir, true)
+                    directoryCache[root] = json2
+                    json2
+                }
+
+                // 返回列表
+                builder.append(json.toString())
+                return okResponse(builder.toString())
+            }
+
+            // 如果是单个文件，则直接返回文件内容
+            try {
+                EventBus.instance.post(TransferEvent("Send", uri, dir.absolutePath))
+                val fis = FileInputStream(dir)
+                val mime = if (dir.name.lowercase(Locale.getDefault()).endsWith(".mp3")) "audio/mpeg" else "application/octet-stream"
+                return streamResponse(Response.Status.OK, mime, fis, fis.available())
+            }
+            catch (ex: Exception) {
+                AppLog.instance.error("[http server] download file")
+                return textResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
+            }
+
+        } else if (!acceptPost) {
+            return textResponse(Response.Status.METHOD_NOT_ALLOWED, "text/plain", "未开启数据接收")
+        }
+
+        var path = ""
+        var destFile: String = ""
+
+        val headers = session.headers
+        if (headers != null && headers.containsKey("path")) {
+            try {
+                val bytes = Base64.decode(headers["path"], Base64.DEFAULT)
+                path = String(bytes, Charsets.UTF_8)
+
+                destFile = AppSettings.root2 + path
+            } catch (ex: Exception) {
+                AppLog.instance.errorWithException("HttpServer Post", ex)
+            }
+        }
+
+        if (TextUtils.isEmpty(destFile) || !isInsideRoot(File(destFile))) {
+            return respondJsonMessage("未知错误")
+        }
+
+        val files = mutableMapOf<String, String>()
+        try {
+            session.parseBody(files)
+        } catch (ex: Exception) {
+            AppLog.instance.errorWithException("HttpServer Post parseBody", ex)
+            return respondJsonMessage("解析数据异常：" + ex.message)
+        }
+
+        val destination = File(destFile)
+        if (destination.exists() && this.ignoreExisting) {
+            EventBus.instance.post(TransferEvent("Ignored", path, destFile))
+            return respondJsonMessage("文件已存在，忽略。")
+        }
+
+        val source = files["file"]
+        if (TextUtils.isEmpty(source)) {
+            return respondJsonMessage("传输协议有问题，请保持应用版本一致。")
+        }
+
+        val dir = destination.parentFile
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        if (destination.exists()) {
+            destination.delete()
+        }
+
+        try {
+            val file = File(source!!)
+            FileUtils.helper.copyFile(file, destination)
+            EventBus.instance.post(TransferEvent("Received", path, destFile))
+        }
+        catch (ex: Exception) {
+            AppLog.instance.errorWithException("HttpServer Post copy file", ex)
+            return respondJsonMessage("保存文件异常：" + ex.message)
+        }
+
+        return respondJsonMessage("ok")
+    }
+
+    fun respondJsonMessage(msg: String): Response {
+        var response = ""
+        try {
+            val json = JSONObject()
+            json.put("msg", msg)
+            response = json.toString()
+        } catch (ex: java.lang.Exception) {
+            AppLog.instance.errorWithException("ResponseString", ex)
+        }
+        return textResponse(Response.Status.OK, "application/json", response)
+    }
+
+    // Rejects paths that resolve outside the root folder
+    private fun isInsideRoot(file: File): Boolean {
+        return try {
+            val root = File(AppSettings.root2).canonicalPath
+            val target = file.canonicalPath
+            target == root || target.startsWith(root + File.separator)
+        } catch (ex: Exception) {
+            false
+        }
+    }
+
+    fun setAcceptPost(value: Boolean) {
+        this.acceptPost = value
+    }
+
+    fun setIgnoreExisting(ignoreExist: Boolean) {
+        this.ignoreExisting = ignoreExist
+    }
+
+    enum class RequestError(private val code: Int, private val description: String) : Response.IStatus {
+        REQUEST_ERROR(500, "请求失败"),
+        REQUEST_ERROR_API(501, "无效的请求界面"),
+        REQUEST_ERROR_CMD(502, "无效命令");
+
+        override fun getDescription(): String {
+            return description
+        }
+
+        override fun getRequestStatus(): Int {
+            return code
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package bindings
+
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.BindingAdapter
+
+/**
+ * Any of the three attributes may be left out; a title or icon left out arrives as 0.
+ */
+@BindingAdapter(
+    "title",
+    "icon",
+    "navigationClick",
+    requireAll = false
+)
+fun Toolbar.bindToolbar (
+    title: Int,
+    icon: Int,
+    action: () -> Unit
+) {
+    setTitle(title)
+    setNavigationIcon(icon)
+    setNavigationOnClickListener{ action() }
+}

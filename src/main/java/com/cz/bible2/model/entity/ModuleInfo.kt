@@ -1,0 +1,196 @@
+package com.cz.bible2.model.entity
+
+import android.text.TextUtils
+import app.sync.BibleLoader
+import app.sync.CommentManager
+import app.sync.DictionaryRepository
+import app.sync.PlanRepository
+import app.sync.SpiritualRepository
+import com.cz.bible2.App
+import java.io.File
+import java.util.Locale
+
+/**
+ * The first character of id picks the module type (B, C, E, D or P), and case is ignored. Every
+ * method below branches on that letter.
+ */
+data class ModuleInfo(var id:String,var name:String, var displayName:String,var description:String,var size:String,var versionCode:Int,
+                      var extendInfo:String,var remark:String) {
+
+    fun getType():String{
+        if (TextUtils.isEmpty(id)){
+            return ""
+        }
+        val type = id?.substring(0, 1)?.toUpperCase()
+        return when (type) {
+            "B" -> "译本"
+            "C" -> "注解"
+            "E" -> "辞典"
+            "D" -> "灵修"
+            "P" -> "计划"
+            else -> ""
+        }
+    }
+
+
+    // 按钮文字
+    fun getButtonText():String{
+        if (TextUtils.isEmpty(id)){
+            return ""
+        }
+        val type = id?.substring(0, 1)?.toUpperCase()
+        when (type) {
+            "B" -> {
+                val bibleInfo = BibleLoader.getBibleInfo(id)
+                if (bibleInfo==null){
+                    // A null lookup means there is no local record for this id, so the download
+                    // label is shown instead of the update label.
+                    return "下载"
+                }else{
+                    // The comparison is strict, so an equal or lower versionCode does not count as
+                    // an update and falls through to the downloaded label.
+                    if (versionCode>bibleInfo.currentVersion){
+                        return "更新"
+                    }
+                }
+            }
+            "C" -> {
+                val comment = CommentManager.getComment(id)
+                if (comment==null){
+                    return "下载"
+                }else{
+                    if (versionCode>comment.currentVersion){
+                        return "更新"
+                    }
+                }
+            }
+            "E" -> {
+                val dictionary = DictionaryRepository.getDictionary(id)
+                if (dictionary==null){
+                    return "下载"
+                }else{
+                    if (versionCode>dictionary.currentVersion){
+                        return "更新"
+                    }
+                }
+            }
+            "D" -> {
+                val spiritual = SpiritualRepository.getSpiritual(id)
+                if (spiritual==null){
+                    return "下载"
+                }else{
+                    if (versionCode>spiritual.currentVersion){
+                        return "更新"
+                    }
+                }
+            }
+            "P" -> {
+                val plan = PlanRepository.getPlan(id)
+                if (plan==null){
+                    return "下载"
+                }else{
+                    if (versionCode>plan.currentVersion){
+                        return "更新"
+                    }
+                }
+            }
+            else -> return "已下载"
+        }
+        // This is reached when a local copy exists and is not older than versionCode. An id with
+        // an unknown letter also gets the downloaded label, not the download label.
+        return "已下载"
+    }
+
+    // 是否有更新
+    fun hasUpdate():Boolean{
+        if (TextUtils.isEmpty(id)){
+            return false
+        }
+        val type = id.substring(0, 1).uppercase(Locale.getDefault())
+        when (type) {
+            "B" -> {
+                val bibleInfo = BibleLoader.getBibleInfo(id)
+                // A module with no local record is never reported as having an update. Only an
+                // existing copy with a lower currentVersion returns true.
+                if (bibleInfo!=null){
+                    if (versionCode>bibleInfo.currentVersion){
+                        return true
+                    }
+                }
+            }
+            "C" -> {
+                val comment = CommentManager.getComment(id)
+                if (comment!=null){
+                    if (versionCode>comment.currentVersion){
+                        return true
+                    }
+                }
+            }
+            "E" -> {
+                val dictionary = DictionaryRepository.getDictionary(id)
+                if (dictionary!=null){
+                    if (versionCode>dictionary.currentVersion){
+                        return true
+                    }
+                }
+            }
+            "D" -> {
+                val spiritual = SpiritualRepository.getSpiritual(id)
+                if (spiritual!=null){
+                    if (versionCode>spiritual.currentVersion){
+                        return true
+                    }
+                }
+            }
+            "P" -> {
+                val plan = PlanRepository.getPlan(id)
+                if (plan==null){
+                    return false
+                }else{
+                    if (versionCode>plan.currentVersion){
+                        return true
+                    }
+                }
+            }
+            else -> return false
+        }
+        return false
+    }
+
+
+    // 下载目标目录
+    fun getDestDir():String{
+        // An empty id or an unknown type letter yields an empty path, so callers must handle "".
+        if (TextUtils.isEmpty(id)){
+            return ""
+        }
+        val type = id?.substring(0, 1)?.toUpperCase()
+        when (type) {
+            "B" -> return App.getSharePicturePath() + File.separator + "bibles"
+            "C" -> return App.getSharePicturePath() + File.separator + "cj"
+            "E" -> return App.getSharePicturePath() + File.separator + "cd"
+            "D" -> return App.getSharePicturePath() + File.separator + "lx"
+            "P" -> return App.getSharePicturePath() + File.separator + "plans"
+            else -> return ""
+        }
+    }
+
+    /**
+     * Returns null when id is empty, the type letter is unknown, or there is no local record for
+     * this id.
+     */
+    fun getDbName():String?{
+        if (TextUtils.isEmpty(id)){
+            return null
+        }
+        val type = id.substring(0, 1).uppercase(Locale.getDefault())
+        when (type) {
+            "B" -> return BibleLoader.getBibleInfo(id)?.dbName
+            "C" -> return CommentManager.getComment(id)?.dbName
+            "E" -> return DictionaryRepository.getDictionary(id)?.dbName
+            "D" -> return SpiritualRepository.getSpiritual(id)?.dbName
+            "P" -> return PlanRepository.getPlan(id)?.dbName
+            else -> return null
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package com.cz.bible2.ui.load
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import androidx.lifecycle.MutableLiveData
+import app.storage.FileChecker
+import app.sync.BibleLoader
+import app.sync.GlobalLoader
+import app.sync.GoldenwordsManager
+import app.sync.HistoryRepository
+import app.sync.NoteRepository
+import app.util.AppLog
+import app.util.FileUtils
+import app.util.NetworkUtils
+import app.util.PackageUtils
+import app.util.SharedPrefsHelper
+import app.util2.AppSettings
+import app.util2.FavoriteStore
+import app.util2.ReaderTheme
+import app.util2.ThemeColors
+import app.util2.TimeUtils
+import com.cz.base.BaseViewModel
+import com.cz.bible2.App
+import com.cz.bible2.model.entity.BibleInfo
+import com.cz.bible2.model.entity.Verse
+import com.cz.bible2.ui.login.LoginViewModel
+import java.io.File
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
+import ui.search.SearchFragment
+
+class LoadViewModel : BaseViewModel(){
+    val background = MutableLiveData<ColorDrawable>()
+
+    val title = MutableLiveData<String>()
+
+    val subtitle = MutableLiveData<String>()
+
+    val tip = MutableLiveData<Spanned>()
+
+    init{
+        launch {
+            val tips = FileUtils.helper.readAssetLines(App.appInstance.getContext(), "load.txt")
+
+            background.q(ColorDrawable(ThemeColors.getCurrentBackground()))
+            title.q(PackageUtils.getVersionName(App.appInstance.getContext()))
+            subtitle.q(App.appInstance.getHomePage())
+            if(tips.isNotEmpty()){
+                // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24;
+                // older devices use the one-argument form.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    // Math.random() is below 1, so the index stays within 0..size-1. With three
+                    // tips, values in [0, 2) round to 0, 1 or 2, and a single tip always gives
+                    // index 0.
+                    tip.q(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()], Html.FROM_HTML_MODE_LEGACY))
+
+                }
+                else{
+                    tip.q(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()]))
+                }
+            }
+        }
+    }
+
+    private fun createDataDirectories() {
+        try {
+            val file = File(AppSettings.root2)
+            // The root is moved to the app's external files directory only when root2 is absent.
+            // If that directory is unavailable (null), the root is left as is.
+            if(!file.exists()){
+                val ex = context.getExternalFilesDir("精读圣经")
+                if(ex != null){
+                    val path = ex.absolutePath
+                    AppSettings.setRoot(path)
+                    AppLog.Companion.instance.verbose("root:" + AppSettings.root2)
+                }
+            }
+        }
+        catch(ex: Exception){
+            AppLog.Companion.instance.errorWithException("create root", ex)
+        }
+        try{
+            // A .nomedia file keeps media scanners from indexing the storage directory.
+            val path = App.appInstance.resolveStorageDir() + File.separator + ".nomedia"
+            AppLog.Companion.instance.verbose(path)
+            val file = File(path)
+            if(!file.exists()){
+                file.createNewFile()
+                AppLog.Companion.instance.verbose("create nomedia file:" + path)
+            }
+        }
+        catch(ex: Exception){
+            AppLog.Companion.instance.error("create nomedia file failed:" + ex.message)
+        }
+    }
+
+
+    private fun resetKeyWords(){
+        Verse.setKeyWords(null)
+        SearchFragment.setSearchKeyword("")
+        SearchFragment.verses.clear()
+    }
+
+
+
+
+    private fun copyCbolDatabase() {
+        // Recopied when cbol.db is in neither directory or the recorded version is below 20210819.
+        // The version is written after the copy.
+        if (!existsInAnyDir("orig", "cbol.db") || SharedPrefsHelper.readInt("Inner", "CBOLVer", 0) < 20210819) {
+            val dir = App.appInstance.resolveStorageDir() + File.separator + "orig"
+            val file = String.format("%s/%s", dir, "cbol.db")
+            val f = File(file)
+            if (f.exists()) {
+                f.delete()
+            }
+
+            //添加默认书籍
+            FileUtils.helper.copyAssetToFile(context, "cbol.db", file)
+            SharedPrefsHelper.writeInt("Inner", "CBOLVer", 20210819)
+        }
+    }
+
+    private fun copyBibleDatabases() {
+        val dir = App.appInstance.resolveStorageDir() + File.separator + "bibles"
+        var file = String.format("%s/%s.db", dir, BibleLoader.getCurrentBibleName())
+
+        var f = File(file)
+        var info = BibleInfo()
+        // Short-circuit order matters: info is read only when the file exists, and the version is
+        // checked only after info loaded. Any failure means a fresh copy from assets.
+        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.getCurrentVersion() < 20240410) {
+            if (f.exists()) {
+                f.delete()
+            }
+            FileUtils.helper.copyAssetToFile(context, "bible.db", file)
+
+            // Checked again after copying, so the toast shows only when the copy left no file.
+            if (!f.exists()) {
+                App.appInstance.showToast("复制和合本数据失败，请检查存储空间。")
+            }
+        }
+
+        file = String.format("%s/%s.db", dir, BibleLoader.getDefaultBibleName())
+        f = File(file)
+        info = BibleInfo()
+        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.getCurrentVersion() < 20210820) {
+            if (f.exists()) {
+                f.delete()
+            }
+            FileUtils.helper.copyAssetToFile(context, "fhl_bible.db", file)
+        }
+    }
+
+    fun existsInAnyDir(dir: String, fileName: String) : Boolean {
+        val root1 = AppSettings.root2 + File.separator + dir
+        val root2 = App.appInstance.resolveStorageDir() + File.separator + dir
+
+
+        // Side effect: the directory under resolveStorageDir() is created even when only asked
+        // about a file.
+        if (File(root2).exists() == false) {
+            File(root2).mkdirs()
+        }
+
+        val file1 = "%s%s%s".format(root1, File.separator, fileName)
+        val file2 = "%s%s%s".format(root2, File.separator, fileName)
+
+        return when {
+            FileChecker.existsFile(file1) -> true
+            FileChecker.existsFile(file2) -> true
+            else -> false
+        }
+    }
+
+    fun initialize(callback: () -> Unit) {
+        val time = Date()
+        AppLog.Companion.instance.verbose("开始等待")
+
+        // Runs on the calling thread before the background steps start.
+        loadWebResources()
+
+        launchIo {
+            val start = Date().time
+
+            createDataDirectories()
+
+            autoLogin()
+
+            resetKeyWords()
+
+            copyCbolDatabase()
+
+            copyBibleDatabases()
+
+            FavoriteStore.Companion.instance.load()
+
+            GlobalLoader().init()
+            HistoryRepository().reloadHistory()
+
+            bibleImporter.reloadCache()
+            indexImporter.loadNotes()
+
+            launch {
+                bibleImporter.syncGoldenwords()
+                indexImporter.checkOnline()
+            }
+
+            val end = Date().time
+
+            val useTime = end - start
+            // Holds the load screen for at least 200 ms. For example, if the work took 120 ms, it
+            // waits another 80 ms.
+            if (useTime < 200)      //最小显示时间为0.2秒
+            {
+                try {
+                    delay(200 - useTime)
+                } catch (ex: InterruptedException) {
+                    ex.printStackTrace()
+                }
+            }
+
+            // Polls every 10 ms; the callback is never reached while isProtocolShowed stays false.
+            while (App.appInstance.isProtocolShowed == false) {
+                try {
+                    delay(10)
+                } catch (ex: InterruptedException) {
+                    ex.printStackTrace()
+                }
+            }
+            // Measured from the start of initialize, so it includes the waits above.
+            val now = TimeUtils.now()
+            AppLog.Companion.instance.verbose("等待时间:" + (now - time.time))
+            // The callback always runs on the main thread.
+            withContext(Dispatchers.Main)
+            {
+                callback.invoke()
+            }
+        }
+    }
+
+
+
+
+    fun autoLogin() {
+        // Skipped entirely when offline.
+        if(NetworkUtils.isNetworkConnected() == false){
+            return
+        }
+
+        val loginModel = LoginViewModel()
+        val app = App.appInstance
+        val type = app.getAuthorizedType2()
+        val id = app.getAuthorizedId2()
+        // Login by authorized type and id takes priority. Name and password are used only when no
+        // id is stored.
+        if (id.length > 0 && type.length > 0) {
+            loginModel.loginWithUnionId(type, id, "", null)
+        } else if (app.getLoginName3().length > 0 && app.getPassword3().length > 0) {
+            loginModel.login(app.getLoginName3(), "", app.getPassword3(), null)
+        }
+    }
+
+    private fun loadWebResources(){
+        try {
+            jsVersion = SharedPrefsHelper.readInt("Inner", "JSVersion", 20190111)
+            cssVersion = SharedPrefsHelper.readInt("Inner", "CSSVersion", 20230727)
+
+            val file = context.filesDir.absolutePath + "/main.js"
+            val cssFilePath = context.filesDir.absolutePath + "/main.css"
+
+            var hasJs = File(file).exists()
+            var hasCss = File(cssFilePath).exists()
+            // The stored version defaults to 20190111, so a missing pref counts as old. An old
+            // downloaded main.js is deleted and its pref removed, so the bundled asset is read
+            // below.
+            if(20190111 >= jsVersion && hasJs){
+                FileUtils.helper.deleteFilePath(file)
+                hasJs = false
+                jsVersion = 20190111
+                SharedPrefsHelper.removePref("Inner", "JSVersion")
+            }
+            //css版本更新后，移除外部css文件。
+            if(20230727 >= cssVersion && hasCss){
+                FileUtils.helper.deleteFilePath(cssFilePath)
+                hasCss = false
+                cssVersion = 20230727
+                SharedPrefsHelper.removePref("Inner", "CSSVersion")
+            }
+
+            var readerTheme = ReaderTheme.Companion.instance
+            var themeContent: String
+            if(hasJs) {
+                themeContent = FileUtils.helper.readFileTextWithCharset(file, Charsets.UTF_8)
+            }
+            else {
+                themeContent = FileUtils.helper.readAssetText(context, "js/main.js")
+            }
+            readerTheme.setThemeName(themeContent)
+            themeContent = FileUtils.helper.readAssetText(context, "js/viewer.js")
+            readerTheme.setThemeFile(themeContent)
+
+            var templateString: String
+            if(hasCss) {
+                templateString = FileUtils.helper.readFileTextWithCharset(cssFilePath, Charsets.UTF_8)
+            }
+            else {
+                templateString = FileUtils.helper.readAssetText(context, "main.css")
+            }
+            readerTheme.setTemplate(templateString)
+        }
+        catch (ex: Exception){
+            AppLog.Companion.instance.errorWithException("set Resource:", ex)
+        }
+    }
+
+    var jsVersion = 0
+    var cssVersion = 0
+    private val bibleImporter: GoldenwordsManager
+    private val indexImporter: NoteRepository
+
+    /**
+     * Runs after the first init block, in declaration order.
+     */
+    init {
+        bibleImporter = GoldenwordsManager()
+        indexImporter = NoteRepository()
+    }
+}
