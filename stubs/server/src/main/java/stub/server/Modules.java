@@ -85,6 +85,16 @@ final class Modules {
         }
     }
 
+    /** Changes when a file is added to, removed from or replaced in a folder the lists come from. */
+    static String key(Path data) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (String kind : new String[]{"bibles", "cj", "cd", "lx", "plans", "cz", "ld"}) {
+            Path d = data.resolve(kind);
+            sb.append(Files.isDirectory(d) ? Files.getLastModifiedTime(d).toMillis() : -1).append(';');
+        }
+        return sb.toString();
+    }
+
     String summary() {
         Map<String, Integer> count = new TreeMap<>();
         byId.values().forEach(m -> count.merge(m.kind, 1, Integer::sum));

@@ -69,7 +69,8 @@ public final class Server {
     final Gson gson = new Gson();
     final SecureRandom random = new SecureRandom();
     final HttpServer http;
-    final Modules modules;
+    Modules modules;
+    String modulesKey;
     final Path dataDir, stateFile;
     final String appKey;
     final State st;
@@ -80,7 +81,7 @@ public final class Server {
         this.dataDir = dataDir;
         this.stateFile = stateFile;
         this.appKey = appKey;
-        this.modules = new Modules(dataDir);
+        modules();
         this.st = stateFile != null && Files.exists(stateFile)
                 ? gson.fromJson(Files.readString(stateFile), State.class) : new State();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -91,6 +92,16 @@ public final class Server {
 
     public static Server start(int port, Path dataDir, Path stateFile, String appKey) throws IOException {
         return new Server(port, dataDir, stateFile, appKey);
+    }
+
+    /** The data folder is read again when one of its kind folders changed (files added, removed or replaced). */
+    synchronized Modules modules() throws IOException {
+        String key = Modules.key(dataDir);
+        if (!key.equals(modulesKey)) {
+            modules = new Modules(dataDir);
+            modulesKey = key;
+        }
+        return modules;
     }
 
     public int port() { return http.getAddress().getPort(); }
@@ -112,7 +123,7 @@ public final class Server {
         }
         Server s = start(port, data, state, key);
         System.out.println("server listening on http://127.0.0.1:" + s.port() + " data " + data.toAbsolutePath()
-                + ": " + s.modules.summary());
+                + ": " + s.modules().summary());
     }
 
     // ---- HTTP plumbing ----
@@ -128,10 +139,10 @@ public final class Server {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + prefix;
             switch (p) {
-                case "/modules/download" -> { modules.sendModule(ex, q.get("id")); return; }
-                case "/modules/downloadcbol" -> { modules.sendOriginal(ex, q.get("id")); return; }
-                case "/sounds/download" -> { modules.sendSound(ex, q.get("id"), q.get("bookid"), q.get("chapterid")); return; }
-                case "/qa" -> { modules.sendQuiz(ex); return; }
+                case "/modules/download" -> { modules().sendModule(ex, q.get("id")); return; }
+                case "/modules/downloadcbol" -> { modules().sendOriginal(ex, q.get("id")); return; }
+                case "/sounds/download" -> { modules().sendSound(ex, q.get("id"), q.get("bookid"), q.get("chapterid")); return; }
+                case "/qa" -> { modules().sendQuiz(ex); return; }
                 default -> { }
             }
             JsonObject out = new JsonObject();
@@ -142,8 +153,9 @@ public final class Server {
                 } else {
                     checkToken(ex);
                     String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    Modules modules = modules();
                     synchronized (st) {
-                        result = api(ex.getRequestMethod(), p, new Req(ex, q, body), base);
+                        result = api(ex.getRequestMethod(), p, new Req(ex, q, body), base, modules);
                         if (stateFile != null && !ex.getRequestMethod().equals("GET")) save();
                     }
                 }
@@ -241,7 +253,7 @@ public final class Server {
 
     // ---- the API ----
 
-    Object api(String method, String p, Req r, String base) {
+    Object api(String method, String p, Req r, String base, Modules modules) {
         switch (p) {
             case "/account/login": {
                 Account a = !r.h("loginName").isEmpty() ? st.accounts.get(r.h("loginName")) : byPhone(r.h("phoneNumber"));
