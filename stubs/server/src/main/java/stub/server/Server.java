@@ -162,9 +162,9 @@ public final class Server {
                 out.addProperty("code", 0);
                 out.addProperty("msg", "");
                 out.add("result", gson.toJsonTree(result));
-            } catch (Fail f) {
+            } catch (Fail | com.google.gson.JsonParseException | IllegalStateException | NumberFormatException f) {
                 out.addProperty("code", 1);
-                out.addProperty("msg", f.getMessage());
+                out.addProperty("msg", f instanceof Fail ? f.getMessage() : "请求内容有误");
             }
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchElementException e) {
