@@ -5,10 +5,14 @@
  * result; an empty msg means success) and its plain downloads (/Modules/Download,
  * /Modules/downloadcbol, /Sounds/Download, /QA). Accounts, notes, golden words, plan records,
  * colour schemes and quiz scores are kept in memory, and in the --state file when one is given.
- * Modules, sounds and the quiz file come from the --data folder (see Modules). It listens on
- * 127.0.0.1 only; paths are served both at the root and under /api.
+ * Modules, sounds and the quiz file come from the --data folder (see Modules). API calls must carry
+ * ApiClient2's headers appid, timestamp and token = md5(appid + key + timestamp), key given by
+ * --app-key (default: the app's YOUR_PRODUCT_KEY); ping and the downloads need none. There is no SMS
+ * gateway: sms/request writes its code to the log and to sms-outbox.txt in the data folder.
+ * payment/binding always answers unpaid. It listens on 127.0.0.1 only; paths are served both at the
+ * root and under /api.
  *
- *   java -jar stubs/server/target/server.jar --port 8090 --data <folder> [--state <file>]
+ *   java -jar stubs/server/target/server.jar --port 8090 --data <folder> [--state <file>] [--app-key <key>]
  */
 package stub.server;
 
