@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 internal class CheckTimeReader(
     private val checkTime: Ref.IntRef,
 ) : (Cursor) -> Unit {
-    override fun invoke(cursor: Cursor) {
+    fun readCheckTime(cursor: Cursor) {
         // Rows are (name, value) pairs; only the "checktime" entry is of interest.
         while (cursor.moveToNext()) {
             if (cursor.getString(0) == "checktime") {
@@ -15,5 +15,9 @@ internal class CheckTimeReader(
                 break
             }
         }
+    }
+
+    override fun invoke(cursor: Cursor) {
+        readCheckTime(cursor)
     }
 }
