@@ -30,10 +30,11 @@ for aar in "$target"/aars/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 
-# 3. R for the app and every library package, and the binary resources with the assets
+# 3. R for the app and every library package, and the binary resources with the assets: the
+#    databases built from src/main/sql (and the modules the stand-in server serves) plus src/main/assets
 mkdir -p "$target/generated-sources/r"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+python3 "$base/build/makedb.py"
+assets=(-A "$target/generated-assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${resdirs[@]}" "${assets[@]}" -I "$framework" \

@@ -1,0 +1,3 @@
+-- The Strong's lexicon as the original-language download (/Modules/downloadcbol?id=1) delivers it
+-- into <root>/orig/: the same database as the bundled asset.
+-- include: ../../assets/cbol.sql
