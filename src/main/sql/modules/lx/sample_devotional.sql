@@ -1,7 +1,8 @@
 -- A devotional module (lx) as the download job fetches it into <root>/lx/. SpiritualRepository
 -- reads metadata (name, value) and DailyDevotion (month, day, content), one page per calendar
 -- day. "encrypt" with algorithm 1: content is stored in the form CryptoUtil.decryptAes reads
--- (build/makedb.py). Sample text written for this sample; only the days below have a page.
+-- (build/makedb.py). Sample text written for this sample: six pages, and a short page for
+-- every other day of the year.
 CREATE TABLE metadata (name TEXT, value TEXT);
 INSERT INTO metadata VALUES
   ('id', 'D1001'),
@@ -22,4 +23,11 @@ INSERT INTO DailyDevotion VALUES
   (12, 24, '<h3>12月24日 【样本】太初有道</h3><p>“太初有道，道与神同在，道就是神。”（约1:1）</p>'),
   (12, 25, '<h3>12月25日 【样本】神爱世人</h3><p>“神爱世人，甚至将他的独生子赐给他们。”（约3:16）</p>'),
   (12, 26, '<h3>12月26日 【样本】生命的光</h3><p>“生命在他里头，这生命就是人的光。”（约1:4）</p>');
+WITH RECURSIVE d(x) AS (SELECT '2024-01-01' UNION ALL SELECT date(x, '+1 day') FROM d WHERE x < '2024-12-31')
+INSERT INTO DailyDevotion
+  SELECT CAST(strftime('%m', x) AS INTEGER), CAST(strftime('%d', x) AS INTEGER),
+    '<h3>' || CAST(strftime('%m', x) AS INTEGER) || '月' || CAST(strftime('%d', x) AS INTEGER) || '日 【样本】</h3>'
+    || '<p>“光照在黑暗里，黑暗却不接受光。”（约1:5）今天的样本灵修。</p>'
+  FROM d WHERE NOT EXISTS (SELECT 1 FROM DailyDevotion
+    WHERE month = CAST(strftime('%m', x) AS INTEGER) AND day = CAST(strftime('%d', x) AS INTEGER));
 UPDATE DailyDevotion SET content = aes_encrypt(content);
