@@ -64,7 +64,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
                 }
             }
         }
-        MainActivity.getInstance().showNotes(noteHelper.formatScripture(verses))
+        MainActivity.current.showScripture(noteHelper.formatScripture(verses))
     }
 
     override fun setupViews() {

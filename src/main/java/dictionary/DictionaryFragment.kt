@@ -343,7 +343,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
                 html = HtmlUtils.injectHeadResources(html, ReaderTheme.themeFile, "")
                 if (showAlert) {
                     // The alert path leaves the page viewer and edtKey unchanged.
-                    AlertWebViewDialog.show(MainActivity.Launcher.getInstance(), key, html, this)
+                    AlertWebViewDialog.show(MainActivity.current, key, html, this)
                 } else {
                     pageLoaded = true
                     binding.htmlViewer.loadDataWithBaseURL("", html, "text/html;charset=utf-8", "utf-8", null)

@@ -9,7 +9,7 @@ import app.download.DownloadFragment
 object UpdateDictionaryCallback : (Int) -> Boolean {
     override fun invoke(which: Int): Boolean {
         if (which == 0) {
-            MainActivity.Launcher.getInstance().showDownloadPage(DownloadFragment.Page.Dictionary)
+            MainActivity.current.showPageFragment(DownloadFragment.Page.Dictionary)
         }
         return true
     }

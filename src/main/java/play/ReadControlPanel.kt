@@ -128,7 +128,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
         mBinding.btnHelp.setOnClickListener {//帮助
             val text = FileUtils.readAsset(context, "help_read.txt")
-            AlertMessageDialog.show(MainActivity.getInstance(), "帮助", text)
+            AlertMessageDialog.show(MainActivity.current, "帮助", text)
         }
         mBinding.btnCloseControl.setOnClickListener {//关闭控制栏
             hideReadLayout()
@@ -569,7 +569,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                 titles.add(soundInfo.displayName)
             }
         }
-        ListPickerDialog.show(MainActivity.getInstance(), "语音分类", titles, callback = SoundPickCallback(sounds, this))
+        ListPickerDialog.show(MainActivity.current, "语音分类", titles, callback = SoundPickCallback(sounds, this))
     }
 
     /**
@@ -578,7 +578,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
     private fun showReadTypeMenu() {
 
         //弹出选择框
-        ListPickerDialog.show(MainActivity.getInstance(), "朗读方式", mutableListOf("MP3", "TTS"), callback = ReadTypeCallback(this))
+        ListPickerDialog.show(MainActivity.current, "朗读方式", mutableListOf("MP3", "TTS"), callback = ReadTypeCallback(this))
     }
 
     /**

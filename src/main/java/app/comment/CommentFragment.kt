@@ -418,7 +418,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
     }
 
     private fun onDownloadBookClicked(view: View) {
-        MainActivity.instance.showDownloadPage(DownloadFragment.Page.Comment)
+        MainActivity.current.showPageFragment(DownloadFragment.Page.Comment)
     }
 
     private fun onDownloadCommentClicked(view: View) {
@@ -482,7 +482,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
             R.id.btnDaolun -> showBookInfo()
             R.id.btnDescription -> AlertMessageDialog.showWithBackground(requireActivity(), comment!!.name, comment!!.description)
             R.id.btnDownload -> {
-                MainActivity.instance.showDownloadPage(DownloadFragment.Page.Comment)
+                MainActivity.current.showPageFragment(DownloadFragment.Page.Comment)
             }
             R.id.btnPlay -> {
                 if (speaker.isSpeaking()) {

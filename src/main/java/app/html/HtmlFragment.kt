@@ -154,19 +154,19 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                         val data = msg.data
                         val title = data.getString("title") ?: ""
                         val html = data.getString("html") ?: ""
-                        AlertWebViewDialog.show(MainActivity.getInstance(), title, html, this)
+                        AlertWebViewDialog.show(MainActivity.current, title, html, this)
                     }
                     msgWord -> {
                         val data = msg.data
                         val word = data.getString("word")
-                        MainActivity.getInstance().showWord(word)
+                        MainActivity.current.showSearchFragment(word)
                     }
 
                     msgImage -> {
                         val data = msg.data
                         val file = data.getString("file")
                         if (file != null) {
-                            MainActivity.getInstance().showImage(file)
+                            MainActivity.current.openImage(file)
                         }
                     }
                 }
@@ -247,7 +247,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                         }
 
                         AlertMessageDialog.showWithBackground(
-                            MainActivity.getInstance(),
+                            MainActivity.current,
                             title, value.toString(),
                             ColorScheme.backgroundColor)
                     } else if (href.endsWith("#d")) { // 查词典

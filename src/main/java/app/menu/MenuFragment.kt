@@ -143,7 +143,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
                         // matches, while the original URL is passed on.
                         val url = appInfo.url.lowercase();
                         if (url.endsWith(".apk"))
-                            MainActivity.Launcher.getInstance().downloadApk(appInfo.url)
+                            MainActivity.current.startDownload(appInfo.url)
                         else{
                             if (!MarketUtils.openUrl(requireActivity(), appInfo.url)){
                                 Toast.makeText(requireActivity(), "打开浏览器失败", Toast.LENGTH_SHORT).show()
@@ -263,16 +263,16 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
         when (v.id) {
 
             R.id.btnClassification ->{
-                MainActivity.Launcher.getInstance().showClassification()
+                MainActivity.current.showBookmarkFragment()
                 hideMenu()
             }
 
             R.id.btnSpiritual ->{
-                MainActivity.Launcher.getInstance().switchPage(2)
+                MainActivity.current.switchScene(2)
                 hideMenu()
             }
             R.id.btnPlan ->{
-                MainActivity.Launcher.getInstance().switchPage(3)
+                MainActivity.current.switchScene(3)
                 hideMenu()
             }
             R.id.btnHelp ->{
@@ -281,23 +281,23 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
             }
 
             R.id.btnMain -> {
-                MainActivity.Launcher.getInstance().switchPage(1)
+                MainActivity.current.switchScene(1)
                 hideMenu()
             }
 
 
             R.id.btnQA -> {
-                MainActivity.Launcher.getInstance().showQA()
+                MainActivity.current.showAboutFragment()
                 hideMenu()
             }
 
             R.id.btnUser ->{
-                MainActivity.Launcher.getInstance().showUser()
+                MainActivity.current.showNotesFragment()
                 hideMenu()
             }
 
             R.id.btnDownload ->{
-                MainActivity.Launcher.getInstance().showDownload()
+                MainActivity.current.showPageFragment()
                 hideMenu()
             }
 
@@ -315,30 +315,30 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
             }
 
             R.id.btnFeedback -> {
-                MainActivity.Launcher.getInstance().showFeedback()
+                MainActivity.current.sendFeedback()
                 hideMenu()
             }
 
             R.id.btnTransfer -> {
-                MainActivity.Launcher.getInstance().showTransfer()
+                MainActivity.current.showSupportFragment()
                 hideMenu()
             }
             R.id.btnDictionary -> {
-                MainActivity.Launcher.getInstance().showDictionary("")
+                MainActivity.current.showSearchFragment("")
                 hideMenu()
             }
 
             R.id.btnFileManager -> {
-                MainActivity.Launcher.getInstance().showFileManager()
+                MainActivity.current.showThemeFragment()
                 hideMenu()
             }
             R.id.btnExplorer -> {
-                MainActivity.Launcher.getInstance().showExplorer()
+                MainActivity.current.showStatsFragment()
                 hideMenu()
             }
 
             R.id.btnSettings -> {
-                MainActivity.Launcher.getInstance().showSettings()
+                MainActivity.current.showSettingsFragment()
                 hideMenu()
             }
 
@@ -347,7 +347,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
             }
 
             R.id.btnShare -> {
-                MainActivity.Launcher.getInstance().share()
+                MainActivity.current.showHelpFragment()
                 hideMenu()
             }
 
@@ -355,7 +355,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
     }
 
     fun hideMenu(){
-        (activity as MainActivity).closeMenu()
+        (activity as MainActivity).closeDrawer()
     }
 
 

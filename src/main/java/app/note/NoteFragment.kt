@@ -90,7 +90,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             return NoteFragment().also {
                 // Reapplies the saved full-screen preference to every new instance.
                 if (fullScreen) {
-                    MainActivity.instance.enterFullScreen(it)
+                    MainActivity.current.addFragment(it)
                 }
             }
         }
@@ -165,14 +165,14 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             }
             b.checkBoxBold.setOnClickListener {
                 // Toggles full screen and persists the choice for the next newInstance.
-                if (MainActivity.instance.isFullScreen(this)) {
-                    MainActivity.instance.exitFullScreen(this)
+                if (MainActivity.current.containsFragment(this)) {
+                    MainActivity.current.removeFragment(this)
                     fullScreen = false
                 } else {
-                    MainActivity.instance.enterFullScreen(this)
+                    MainActivity.current.addFragment(this)
                     fullScreen = true
                 }
-                MainActivity.instance.updateLayout()
+                MainActivity.current.refreshNoteEdit()
             }
             ThemeColors.applyBackgroundWithTransparency(b.shareButton, true)
 
@@ -205,9 +205,9 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
 
                 override fun onGlobalLayout() {
                     val r = Rect()
-                    MainActivity.instance.window.decorView.getWindowVisibleDisplayFrame(r)
+                    MainActivity.current.window.decorView.getWindowVisibleDisplayFrame(r)
 
-                    val screenHeight = MainActivity.instance.window.decorView.rootView.height
+                    val screenHeight = MainActivity.current.window.decorView.rootView.height
                     val navigationBar = DisplayUtils.getNavigationBarHeight()//虚拟按键高度
                     // The keyboard height is the root height minus the visible frame bottom minus
                     // the navigation bar. For example, 2400 - 1500 - 120 = 780 px. It is 0 while
@@ -337,7 +337,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             // The callback runs on the main thread whether or not the save succeeded.
             saveCallback(success)
         }
-        PopupUtils.hideKeyboard(MainActivity.instance)
+        PopupUtils.hideKeyboard(MainActivity.current)
         if (!AppSettings.htmlEditorEnabled && AppSettings.markdownEnabled && content.startsWith("<p>")) {
             ToastUtils.showShort("笔记中含有的html标签可能会导致Markdown格式解析失败！")
         }

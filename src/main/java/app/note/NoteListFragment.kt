@@ -103,7 +103,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                             break
                         }
                     }
-                    MainActivity.Launcher.getInstance().openNote(note, true)
+                    MainActivity.current.editNote(note, true)
                 } else if (msg.what == msgDelete) {
                     val noteId = msg.data.getString("noteId")
                     val delNotes: MutableList<Note> = Vector<Note>()
@@ -171,7 +171,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         allBinding.listView.adapter = adapter
 
         adapter.setOnItemClick { _: BindingListAdapter<Note>, note: Note ->
-            MainActivity.Launcher.getInstance().openNote(note, false)
+            MainActivity.current.editNote(note, false)
         }
 
         adapter.setOnItemLongClick { _: BindingListAdapter<Note>, _: Note ->
@@ -569,7 +569,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
     }
 
     override fun onRightButtonClick() {
-        MainActivity.Launcher.getInstance().addNote()
+        MainActivity.current.showNewNote()
     }
 
     override fun viewModelClass(): Class<NoteListViewModel> {

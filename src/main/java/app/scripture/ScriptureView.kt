@@ -219,7 +219,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
     fun showNotesForVerse(book:Int, chapter:Int, verse:Int){
         val notes = noteRepo.getVerseNotes(book, chapter, verse)
         if (notes.size == 1) {
-            MainActivity.getInstance().openNote(notes[0], false)
+            MainActivity.current.showNoteEdit(notes[0], false)
         }
         else if (notes.size > 1) {
             val adapter = BindingListAdapter<Note, ListItemNoteBinding>(notes.toMutableList(), R.layout.list_item_note, 1).apply {
@@ -231,9 +231,9 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                     bind.secondText.text = DateUtils.formatDate(item.getModifyTime()!!, "yyyy-MM-dd")
                 }
             }
-            val dlg = ListPickerDialog.createWithAdapter(MainActivity.getInstance(), "相关笔记", adapter)
+            val dlg = ListPickerDialog.createWithAdapter(MainActivity.current, "相关笔记", adapter)
             adapter.onItemClick = { _, item->
-                MainActivity.getInstance().openNote(item, false)
+                MainActivity.current.showNoteEdit(item, false)
                 dlg.dismiss()
             }
         }
@@ -272,7 +272,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             content += note
         }
 
-        MainActivity.getInstance().showDocument(
+        MainActivity.current.showHtmlFragment(
             String.format("%s%d:%d", Book.getBook(currentBible, book)!!.name, chapter, verse),
             HtmlUtils.injectHeadResources(content, ReaderTheme.THEME_FILE, ReaderTheme.buildCss()),
             false
@@ -488,7 +488,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         for (v in verses){
             if (v.isChecked) res.add(v)
         }
-        MainActivity.getInstance().showNotes(noteRepo.formatScripture(res))
+        MainActivity.current.showScripture(noteRepo.formatScripture(res))
         clearSelection()
     }
 
@@ -517,7 +517,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 }
             }
             val dlg = ListPickerDialog.createWithAdapter(
-                MainActivity.getInstance(),
+                MainActivity.current,
                 "相关笔记",
                 adapter,
                 listOf("新建", "关闭")
@@ -526,7 +526,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 true
             }
             adapter.onItemClick = {_, item ->
-                MainActivity.getInstance().openNote(item, true)
+                MainActivity.current.showNoteEdit(item, true)
                 clearSelection()
                 dlg.dismiss()
             }
@@ -739,7 +739,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 firstVisibleReady = true
             }
             else if ("showSettings" == type) {
-                ThreadUtils.postOnMainThread { MainActivity.getInstance().showSettings() }
+                ThreadUtils.postOnMainThread { MainActivity.current.showSettingsFragment() }
             }
             else if ("showStrong" == type) {
                 // The pref holds bracketed bible names, e.g. "[A][B]"; the current name is toggled

@@ -573,7 +573,7 @@ class SpiritualFragment :
     }
 
     private fun onOpenMenuClick() {
-        MainActivity.getInstance().openSpiritualList()
+        MainActivity.current.toggleDrawer()
     }
 
     private fun onPlayClick() {
@@ -669,7 +669,7 @@ class SpiritualFragment :
     }
 
     private fun onSpiritualListClick(view: View?) {
-        MainActivity.getInstance().openDownload(DownloadFragment.ModuleType.Spiritual)
+        MainActivity.current.showPageFragment(DownloadFragment.Page.Spiritual)
     }
 
     private fun onMenuButtonClick(view: View) {

@@ -144,7 +144,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             )
             dictBinding.tvCodedScripture.text = spannable
 
-            MainActivity.launcher.instance()
+            MainActivity.current
             getStrongBible()
             selectedStrong = "<%s>".format(code)
             dictBinding.btnSearchRelated.isEnabled = true
@@ -873,7 +873,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                         "您还没有下载字汇分析，是否现在下载？", listOf("下载", "取消")
                     ) { i: Int ->
                         if (i == 0)
-                            MainActivity.launcher.instance().openPage(DownloadFragment.Page.Original)
+                            MainActivity.current.showPageFragment(DownloadFragment.Page.Original)
                         true
                     }
                     showDownloadPrompt = false
@@ -906,8 +906,8 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
     private var selectedStrong = ""
 
     private fun onSearchClick(v: View?) {
-        MainActivity.launcher.instance().apply {
-            showStrongDetail(getStrongBible(), selectedStrong, bookId <= 39)
+        MainActivity.current.apply {
+            showOriginalRelatedFragment(getStrongBible(), selectedStrong, bookId <= 39)
         }
     }
 
@@ -958,7 +958,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
     }
 
     private fun onDownloadClick(v: View?) {
-        MainActivity.launcher.instance().openPage(DownloadFragment.Page.Original)
+        MainActivity.current.showPageFragment(DownloadFragment.Page.Original)
     }
 
     private fun onPrevVerseClick(v: View?) {

@@ -92,7 +92,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         // With no plan readings for today, the plan list is opened after a short delay.
         if (radioButtons.isEmpty()) {
             ThreadUtils.postDelayed(100) {
-                MainActivity.getInstance().showPlans()
+                MainActivity.current.showLanguageFragment()
             }
         }
         val dm = DisplayMetrics()
@@ -128,21 +128,21 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         showFragment(planContent, R.id.planSecondLayout)
 
         binding.btnMenu.setOnClickListener {
-            MainActivity.getInstance().showMenu()
+            MainActivity.current.toggleDrawer()
         }
         binding.btnWindow.setOnClickListener {
             AppSettings.twoSplitEnabled = !AppSettings.twoSplitEnabled
             it.isSelected = AppSettings.twoSplitEnabled
         }
         binding.btnPlan.setOnClickListener {
-            MainActivity.getInstance().showPlans()
+            MainActivity.current.showLanguageFragment()
         }
         binding.btnNote.setOnClickListener {
             if (currentDetail == null) {
                 ToastUtils.showShort("请先选择计划")
                 return@setOnClickListener
             }
-            MainActivity.getInstance().showNotes(currentDetail!!.bookId, currentDetail!!.chapterId)
+            MainActivity.current.showNotePage(currentDetail!!.bookId, currentDetail!!.chapterId)
         }
         binding.btnOriginal.setOnClickListener {
             if (currentDetail == null) {
@@ -282,7 +282,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             // then the list, then hidden bars. Any remaining presses fall through.
             KeyEvent.KEYCODE_BACK -> {
                 if (radioButtons.size == 0) {
-                    MainActivity.getInstance().switchTab(1)
+                    MainActivity.current.switchScene(1)
                     return true
                 }
                 if (isPanelOpen()) {
@@ -455,7 +455,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         )
         binding.btnNote.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
         EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshPlanList))
-        MainActivity.getInstance().setCurrentChapter(book, chapter)
+        MainActivity.current.refreshNote(book, chapter)
     }
 
     fun selectPrevPlan() {
@@ -559,7 +559,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReadPlanEvent(event: ReadPlanEvent) {
         showPlan(event.details)
-        MainActivity.getInstance().refreshPlans()
+        MainActivity.current.refreshPlans()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

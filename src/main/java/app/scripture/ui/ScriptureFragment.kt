@@ -229,7 +229,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                         ), null, null
                     )
                 }
-                MainActivity.mainActivity().onChapterChanged(readingState.bookId, readingState.chapterId)
+                MainActivity.current.refreshNote(readingState.bookId, readingState.chapterId)
             }
 
             NavigationType.BackChapter -> readingState.goToPrevPage()
@@ -306,13 +306,13 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
     override fun onClick(arg0: View) {
         when (arg0.id) {
-            R.id.btnFavorite -> MainActivity.mainActivity().showFavorites()
-            R.id.btnBook -> MainActivity.mainActivity().showBookSelector(
+            R.id.btnFavorite -> MainActivity.current.showMessageFragment()
+            R.id.btnBook -> MainActivity.current.showBibleFragment(
                 ReaderFragment.currentBible, readingState.bookId,
                 readingState.chapterId, 0
             )
 
-            R.id.btnChapter -> MainActivity.mainActivity().showBookSelector(
+            R.id.btnChapter -> MainActivity.current.showBibleFragment(
                 ReaderFragment.currentBible, readingState.bookId,
                 readingState.chapterId, 1
             )
@@ -341,7 +341,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 }
             }
 
-            R.id.btnMenu -> MainActivity.mainActivity().showMenu()
+            R.id.btnMenu -> MainActivity.current.toggleDrawer()
             R.id.btnOriginal -> {
                 if (binding1.secondLayout.visibility == View.VISIBLE
                     && originalFragment.isVisible
@@ -379,16 +379,16 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 voiceRecognizer!!.startListening()
             }
 
-            R.id.btnNote -> MainActivity.mainActivity().showNotes(
+            R.id.btnNote -> MainActivity.current.showNotePage(
                 readingState.bookId,
                 readingState.chapterId
             )
 
             R.id.btnBookmark -> {
-                MainActivity.mainActivity().showBookmarks()
+                MainActivity.current.showHistoryFragment()
             }
 
-            R.id.btnSearch -> MainActivity.mainActivity().showSearch()
+            R.id.btnSearch -> MainActivity.current.showPlanFragment()
         }
     }
 

@@ -206,7 +206,7 @@ class HtmlViewer : WebView {
                                 .append("</font>")
                         }
 
-                        AlertWebViewDialog.show(MainActivity.Launcher.instance, title, HtmlUtils.wrapHtml(sb.toString()), this)
+                        AlertWebViewDialog.show(MainActivity.current, title, HtmlUtils.wrapHtml(sb.toString()), this)
                     }
                     // A "#d" suffix opens the dictionary entry named by title.
                     if (href.endsWith("#d")){
@@ -245,13 +245,13 @@ class HtmlViewer : WebView {
 
     companion object{
         fun showBibleDictionary(title: String?, viewer: HtmlViewer){
-            MainActivity.Launcher.instance.showDictionaryEntry(title, viewer.showAlertDictionary)
+            MainActivity.current.showSearchFragment(title, viewer.showAlertDictionary)
         }
         fun showDictionary(cn: String?, viewer: HtmlViewer){
-            MainActivity.Launcher.instance.showDictionaryEntry(cn, viewer.showAlertDictionary)
+            MainActivity.current.showSearchFragment(cn, viewer.showAlertDictionary)
         }
         private fun openImageFile(fullPath:String) {
-           MainActivity.Launcher.instance.showImage(fullPath)
+           MainActivity.current.openImage(fullPath)
         }
     }
 

@@ -313,7 +313,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         // 删除较多时先请用户确认
         if (favList.size > 10) {
             AlertMessageDialog.show(
-                MainActivity.Launcher.getActivity(),
+                MainActivity.current,
                 "请确认",
                 "是否要删除所选收藏？",
                 mutableListOf("删除", "取消")

@@ -171,7 +171,7 @@ class LoadActivity :
 
     fun startMainFlow() {
         vm.initialize {
-            MainActivity.setLaunchedFromLoad(true)
+            MainActivity.initialized = true
             if (AppSettings.getManualEnter2()) {
                 // The alpha is on a 0–255 scale, so 55 is mostly transparent.
                 mBinding.button.background.alpha = 55
