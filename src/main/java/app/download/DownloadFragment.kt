@@ -55,7 +55,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
             DownloadCommonFragment(),  // 串珠
             DictionaryFragment(),
             OriginalDownloadFragment(),
-            SelectBibleFragment.create(true),
+            SelectBibleFragment.newInstance(true),
             ModuleDownloadFragment()
         ))
 

@@ -67,6 +67,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
     private var isEditing = false
     private var hasChanges = false
     var isSelected = false
+    var backToList = false
     private var scriptJs = ""
     private var styleCss = ""
     var paddingPx = DisplayUtils.dp2px(2f)

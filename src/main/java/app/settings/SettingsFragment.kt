@@ -102,7 +102,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
 
         // 更改路径
         binding.btnChangeRoot.setOnClickListener {
-            val dialog = RootPathFragment.create()
+            val dialog = RootPathFragment.newInstance()
             dialog.show(requireActivity().supportFragmentManager, "ChangeRoot")
         }
 

@@ -137,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * fragments recorded for that container. Classes are matched by canonical name, and the first
      * match is returned.
      */
-    fun findFragment(clazz: Class<*>, containerViewId: Int = 0): Fragment? {
+    fun findFragmentByClass(clazz: Class<*>, containerViewId: Int = 0): Fragment? {
         if (containerViewId == 0) {
             for (fragment in supportFragmentManager.fragments) {
                 if (fragment.javaClass.canonicalName == clazz.canonicalName) {

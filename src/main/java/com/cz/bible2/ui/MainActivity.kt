@@ -776,7 +776,7 @@ class MainActivity : BaseActivity() {
                 SearchFragment::class.java
             ) as SearchFragment? ?: SearchFragment()
             planFragment?.backCallback = hidePanels
-            planFragment?.onVerseSelected = { bookId, chapterId, verseId, quote ->
+            planFragment?.verseSelectedCallback = { bookId, chapterId, verseId, quote ->
                 fragmentEventHandler(
                     bookId,
                     chapterId,
@@ -807,7 +807,7 @@ class MainActivity : BaseActivity() {
                 OriginalRelatedFragment::class.java
             ) as OriginalRelatedFragment? ?: OriginalRelatedFragment()
             bibleSelectFragment?.backCallback = hidePanels
-            bibleSelectFragment?.jumpCallback = { bookId, chapterId, verseId, quote ->
+            bibleSelectFragment?.onVerseSelected = { bookId, chapterId, verseId, quote ->
                 fragmentEventHandler(
                     bookId,
                     chapterId,
@@ -817,7 +817,7 @@ class MainActivity : BaseActivity() {
             }
         }
         bibleSelectFragment?.let {
-            it.showRelated(bibleInfo, code, isOT)
+            it.updateSearch(bibleInfo, code, isOT)
             showFragment(it)
         }
     }

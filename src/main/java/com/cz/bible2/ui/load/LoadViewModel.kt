@@ -102,8 +102,8 @@ class LoadViewModel : BaseViewModel(){
 
     private fun resetKeyWords(){
         Verse.setKeyWords(null)
-        SearchFragment.setSearchKeyword("")
-        SearchFragment.verses.clear()
+        SearchFragment.searchKeyword = ""
+        SearchFragment.searchResults.clear()
     }
 
 
