@@ -24,7 +24,7 @@ import com.cz.bible2.model.entity.History
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.bookmark.BookmarkViewModel
-import da.m_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.Vector
 import org.greenrobot.eventbus.ThreadMode
 
@@ -148,7 +148,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         binding.tabLayout.setupWithViewPager(binding.viewpager)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyEvent(event: NotifyEvent) {
         when (event.type) {
             NotifyAction.RefreshBookmark -> {

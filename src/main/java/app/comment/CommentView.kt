@@ -21,7 +21,7 @@ import app.util2.TimeUtils
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Comment
 import com.cz.controls.HtmlViewer
-import da.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import kotlin.math.abs
 
@@ -197,8 +197,8 @@ class CommentView(context: Context) : BaseBindingLayout<ViewCommentBinding>(
                     // axis.
                     if (TimeUtils.now() - downTime < 500 && !isTouchMoved()) {
                         AppLog.verbose("click")
-                        c_2.f().q(TabSwitchEvent(TabType.Main))
-                        c_2.f().q(TabSwitchEvent(TabType.Plan))
+                        EventBus.getDefault().post(TabSwitchEvent(TabType.Main))
+                        EventBus.getDefault().post(TabSwitchEvent(TabType.Plan))
                     }
                 }
             }

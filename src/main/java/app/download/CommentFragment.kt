@@ -70,7 +70,7 @@ class CommentFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCo
                     val ok = repository.openComment(comment, dbPath)
                     if (ok) {
                         btn.visibility = View.GONE
-                        da.c_2.f().q(NotifyEvent(NotifyAction.RefreshComment))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshComment))
                     }
                 }
                 downloader.onFailure = { msg ->

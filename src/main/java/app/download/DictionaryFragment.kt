@@ -70,7 +70,7 @@ class DictionaryFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloa
                     val ok = repository.reloadFrom(dict, dbPath)
                     if (ok) {
                         btn.visibility = View.GONE
-                        da.c_2.f().q(NotifyEvent(NotifyAction.RefreshDictionary))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshDictionary))
                     }
                 }
                 downloader.onFailure = { msg ->

@@ -16,7 +16,7 @@ import app.util2.ThemeColors
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.CrossReference
 import com.cz.bible2.ui.download.DownloadViewModel
-import da.c_2
+import org.greenrobot.eventbus.EventBus
 import strings.PathUtils
 
 class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCommonBinding>() {
@@ -91,7 +91,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                     button.visibility = View.GONE
                     binding.checkBox.visibility = View.VISIBLE
                     binding.checkBox.isChecked = true
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshContent))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshContent))
                 }
                 Unit
             }
@@ -115,7 +115,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
             PathUtils.concat(disabledIds, String.format("<%s>", id.id))
         }
         PrefsStore.writeString("Settings", "DisabledReference", newDisabledIds)
-        c_2.f().q(NotifyEvent(NotifyAction.RefreshContent))
+        EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshContent))
     }
 
     override fun viewModelClass(): Class<DownloadViewModel> {

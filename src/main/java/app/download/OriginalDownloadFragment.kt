@@ -19,7 +19,7 @@ import app.sync.ParsingDb
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.ui.download.DownloadViewModel
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import files.FileUtils
 import java.io.File
 
@@ -71,7 +71,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         try {
             ZipUtils.unzip(f, dest)
             App.showToast("$msg 解压完成。")
-            EventHub.getDefault().post(NotifyEvent(NotifyAction.RefreshParsing))
+            EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshParsing))
         } catch (e: Exception) {
             App.showToast("$msg 数据有问题，请重试。")
             AppLog.error(msg + "解压：" + e.message)

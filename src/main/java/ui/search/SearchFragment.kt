@@ -173,7 +173,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
             searchKeyword = ""
             searchResults.clear()
             updateHistoryList()
-            da.c_2.f().q(NotifyEvent(NotifyAction.RefreshSearchKey))
+            org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSearchKey))
             PopupUtils.hideKeyboard(requireActivity())
         }
 
@@ -463,7 +463,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         val b = m.data
         b.putInt("count", verses.size)
         uiHandler.sendMessage(m)
-        da.c_2.f().q(NotifyEvent(NotifyAction.RefreshSearchKey))
+        org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSearchKey))
         searching = false
     }
 
@@ -740,12 +740,12 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     /**
      * Main thread, because these handlers update views.
      */
-    @da.m_2(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onBibleChangedEvent(event: BibleChangedEvent) {
         setCurrentBible(event.bibleInfo)
     }
 
-    @da.m_2(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onSettingsChangedEvent(event: SettingsChangedEvent) {
         when (event.type) {
             SettingsType.ColorsChanged -> {

@@ -29,8 +29,8 @@ import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.original.OriginalRelatedViewModel
-import da.EventBus
-import da.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Vector
 import java.util.regex.Pattern

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.cz.bible2.R
 import com.umeng.analytics.MobclickAgent
-import da.c_2
-import da.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.util.AppLog
 import app.util.DeviceUtils
 import app.util2.AppSettings
@@ -217,7 +217,7 @@ abstract class BaseActivity : AppCompatActivity() {
         applySystemBarColors()
         applyNightMode()
         applyOrientation()
-        c_2.f().v(this@BaseActivity)
+        EventBus.getDefault().register(this@BaseActivity)
     }
 
     override fun onAttachedToWindow() {
@@ -233,7 +233,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onDestroy()
         logger.v("activity onDestroy $this")
 
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -275,7 +275,7 @@ abstract class BaseActivity : AppCompatActivity() {
         MobclickAgent.onPause(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onSettingsChanged(event: SettingsChangedEvent) {
         // ThemeType needs a full recreate, while ThemeColor repaints in place. Other setting types
         // are ignored here.

@@ -21,7 +21,7 @@ import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.DownloadSound
 import com.cz.bible2.model.entity.SoundInfo
 import com.cz.bible2.ui.MainActivity
-import da.c_2
+import org.greenrobot.eventbus.EventBus
 import app.event.DownloadEvent
 import app.event.DownloadEventType
 import m0.r_2
@@ -62,17 +62,17 @@ class DownloadService : Service() {
                 WHAT_FINISHED-> {
                     showNotification("下载完成", "下载完成")
                     stopSelf()
-                    c_2.f().q(DownloadEvent(DownloadEventType.StateChanged))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged))
                 }
                 WHAT_SPACE_NOT_ENOUGH -> {
                     showNotification("空间不足", "若下载到外置存储，请确保主存储也未满。")
                     stopSelf()
-                    c_2.f().q(DownloadEvent(DownloadEventType.StateChanged))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged))
                 }
                 WHAT_ERROR -> {
                     showNotification("下载失败", "下载失败，请检查存储空间及网络。")
                     stopSelf()
-                    c_2.f().q(DownloadEvent(DownloadEventType.StateChanged))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged))
                 }
                 WHAT_NEED_WIFI -> {
                     showNotification("暂停下载", "请连接Wifi下载。")
@@ -393,7 +393,7 @@ class DownloadService : Service() {
                 notificationViews!!.setTextViewText(R.id.tvProgress,progress)
                 // Posting the notification again makes the RemoteViews changes show.
                 startForeground(1,notification)
-                c_2.f().q(DownloadEvent(DownloadEventType.DownloadProgress,
+                EventBus.getDefault().post(DownloadEvent(DownloadEventType.DownloadProgress,
                     currentIndex,downloadQueue.size,speedText,t))
 
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
-import da.c_2
+import org.greenrobot.eventbus.EventBus
 import app.event.MediaAction
 import app.event.MediaEvent
 
@@ -40,17 +40,17 @@ class MediaButtonReceiver:BroadcastReceiver() {
                 }
             }
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,KeyEvent.KEYCODE_MEDIA_PLAY,KeyEvent.KEYCODE_MEDIA_PAUSE -> {
-                c_2.f().q(MediaEvent(MediaAction.MediaPauseResume))
+                EventBus.getDefault().post(MediaEvent(MediaAction.MediaPauseResume))
         }
             KeyEvent.KEYCODE_MEDIA_NEXT->{
-                c_2.f().q(MediaEvent(MediaAction.MediaForward))
+                EventBus.getDefault().post(MediaEvent(MediaAction.MediaForward))
                 // Stops the ordered broadcast from reaching lower-priority receivers.
                 abortBroadcast()
                 return
             }
 
             KeyEvent.KEYCODE_MEDIA_PREVIOUS->{
-                c_2.f().q(MediaEvent(MediaAction.MediaBack))
+                EventBus.getDefault().post(MediaEvent(MediaAction.MediaBack))
                 abortBroadcast()
                 return
             }
@@ -66,13 +66,13 @@ class MediaButtonReceiver:BroadcastReceiver() {
             // always resets.
             when (clickCount) {
                 1 -> {
-                    c_2.f().q(MediaEvent(MediaAction.MediaPauseResume))
+                    EventBus.getDefault().post(MediaEvent(MediaAction.MediaPauseResume))
                 }
                 2 -> {
-                    c_2.f().q(MediaEvent(MediaAction.MediaForward))
+                    EventBus.getDefault().post(MediaEvent(MediaAction.MediaForward))
                 }
                 3 -> {
-                    c_2.f().q(MediaEvent(MediaAction.MediaBack))
+                    EventBus.getDefault().post(MediaEvent(MediaAction.MediaBack))
                 }
             }
             clickCount = 0

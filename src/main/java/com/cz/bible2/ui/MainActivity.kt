@@ -60,8 +60,8 @@ import app.event.DbErrorEvent
 import event.JumpEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.explorer.FileExplorerFragment
 import app.explorer.FileManagerFragment
 import ui.goldenwords.GoldenwordsFragment

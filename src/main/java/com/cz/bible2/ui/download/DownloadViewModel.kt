@@ -19,7 +19,7 @@ import com.cz.bible2.model.entity.Dictionary
 import com.cz.bible2.model.entity.ModuleInfo
 import com.cz.bible2.model.entity.Plan
 import com.cz.bible2.model.entity.Spiritual
-import da.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import java.util.Vector
 
@@ -56,7 +56,7 @@ class DownloadViewModel : BaseViewModel() {
                     bibleInfo.name = moduleInfo.name
                     // The contains check stops a reload of the same bible from listing it twice.
                     if(!BibleLoader.bibleInfos.contains(bibleInfo)) BibleLoader.bibleInfos.add(bibleInfo)
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshBible))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshBible))
                     toastMessage.postValue("请在译本选择界面查看")
                 }
             }
@@ -65,7 +65,7 @@ class DownloadViewModel : BaseViewModel() {
                 if(commentRepository.openComment(comment, dbPath)){
                     loadSuccess = true
                     if(!CommentManager.comments.contains(comment)) CommentManager.comments.add(comment)
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshComments))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshComments))
                     toastMessage.postValue("请在注解中选择查阅")
                 }
             }
@@ -74,7 +74,7 @@ class DownloadViewModel : BaseViewModel() {
                 if(spiritualRepository.loadFromDb(spiritual, dbPath)){
                     loadSuccess = true
                     if(! SpiritualRepository.spiritualList.contains(spiritual)) SpiritualRepository.spiritualList.add(spiritual)
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshSpirituals))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSpirituals))
                     toastMessage.postValue("请在灵修中选择查阅")
                 }
             }
@@ -83,7 +83,7 @@ class DownloadViewModel : BaseViewModel() {
                 if(dictionaryRepository.reloadFrom(dictionary, dbPath)){
                     loadSuccess = true
                     if(!DictionaryRepository.dictionaryList.contains(dictionary)) DictionaryRepository.dictionaryList.add(dictionary)
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshDictionary))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshDictionary))
                     toastMessage.postValue("点击主界面左上角“三”进入辞典查看")
                 }
             }
@@ -93,7 +93,7 @@ class DownloadViewModel : BaseViewModel() {
                 if(planRepository.loadFromDbName(plan, dbPath)){
                     loadSuccess = true
                     PlanRepository.plans.add(plan)
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshAllPlans))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshAllPlans))
                     toastMessage.postValue("请在计划界面查看")
                 }
             }
@@ -102,7 +102,7 @@ class DownloadViewModel : BaseViewModel() {
                 if(crossReferenceRepository.loadReference(reference, dbPath)){
                     loadSuccess = true
                     if(!CrossReference.all.contains(reference)) CrossReference.all.add(reference)
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshReference))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshReference))
                     toastMessage.postValue("串珠内容直接集成到经文中“三”进入辞典查看")
                 }
             }

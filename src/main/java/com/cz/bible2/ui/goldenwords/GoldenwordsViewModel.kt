@@ -24,7 +24,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.Goldenwords
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.MainActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Vector
 
