@@ -92,7 +92,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         if (DeviceUtils.isNightMode()) {
             color = Color.WHITE
         }
-        binding.tabLayout.T(color, color)
+        binding.tabLayout.setTabTextColors(color, color)
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         ThemeColors.applyBackground(binding.btnAddToNote)
     }
@@ -142,7 +142,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         if (DeviceUtils.isNightMode()) {
             color = Color.WHITE
         }
-        binding.tabLayout.T(color, color)
+        binding.tabLayout.setTabTextColors(color, color)
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         // This runs after the pager adapter is set, so the tabs are built from its page titles.
         binding.tabLayout.setupWithViewPager(binding.viewpager)

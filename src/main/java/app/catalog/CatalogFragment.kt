@@ -223,7 +223,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             selectValue(chapterId)
         }
 
-        chapterBinding.recyclerView.E1(0)
+        chapterBinding.recyclerView.scrollToPosition(0)
         // Shows the current position as name, chapter and verse, e.g. a name followed by "3:1" for
         // chapter 3, verse 1.
         chapterBinding.btnDefault.text = String.format("%s%d:%d", Book.getBook(bibleInfo, bookId)!!.name, chapterId, item)
@@ -244,7 +244,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         // setupViews.
         bookAdapter = CatalogAdapter(historyItems)
         bookBinding.recyclerView.setAdapter(bookAdapter)
-        bookBinding.recyclerView.o(BookSpacingDecoration(requireContext()))
+        bookBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
         // A new book always starts at chapter 1, verse 1. A book with exactly one chapter jumps
         // straight to it unless verse selection or list mode asks for the next page.
         bookAdapter.itemClickListener = { _: CatalogAdapter, item: CatalogAdapter.CatalogItem ->
@@ -282,7 +282,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         chapterBinding.recyclerView.setLayoutManager(StaggeredGridLayoutManager(spanCount, RecyclerView.VERTICAL))
         chapterAdapter = NumberAdapter(R.layout.recycler_item_catalog_number)
         chapterBinding.recyclerView.setAdapter(chapterAdapter)
-        chapterBinding.recyclerView.o(BookSpacingDecoration(requireContext()))
+        chapterBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
         chapterAdapter!!.itemClickListener = numberClickListener
         // In list mode the third page is a checkable verse list, and verseAdapter stays null. Code
         // that uses verseAdapter checks showList first.
@@ -295,7 +295,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             verseBinding.recyclerView.setLayoutManager(StaggeredGridLayoutManager(spanCount, RecyclerView.VERTICAL))
             verseAdapter = NumberAdapter(R.layout.recycler_item_catalog_number)
             verseBinding.recyclerView.setAdapter(verseAdapter)
-            verseBinding.recyclerView.o(BookSpacingDecoration(requireContext()))
+            verseBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
             verseAdapter!!.itemClickListener = numberClickListener
         }
         val titles: MutableList<String> = Vector()
@@ -350,7 +350,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                 fillNumbers(getMaxVerseId())
                 selectValue(item)
             }
-            verseBinding.recyclerView.E1(0)
+            verseBinding.recyclerView.scrollToPosition(0)
             verseBinding.btnDefault.text = String.format("%s%d:%d", Book.getBook(bibleInfo, bookId)!!.name, chapterId, item)
         }
     }

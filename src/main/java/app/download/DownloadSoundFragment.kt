@@ -83,7 +83,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     // Group headers take the span from the layout manager, and each book fills one
                     // of the five cells.
                     return if (item.isGroup){
-                        layoutManager.H3()
+                        layoutManager.spanCount
                     }else{
                         1
                     }
@@ -92,7 +92,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
             setLayoutManager(layoutManager)
             bookAdapter = BookDownloadAdapter(bookItems)
             adapter = bookAdapter
-            o(BookSpacingDecoration(requireContext()))
+            addItemDecoration(BookSpacingDecoration(requireContext()))
         }
 
         ThemeColors.applyBackgrounds(binding.btnDownload, binding.btnSelectAll)
@@ -165,7 +165,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
             it.selected = true
         }
-        bookAdapter.o()
+        bookAdapter.notifyDataSetChanged()
     }
 
     override fun setupData() {
@@ -289,7 +289,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     // this, chapters means missing chapters, not total chapters.
                     it.chapters = soundCounts[it.progress - 1]
                 }
-                bookAdapter.o()
+                bookAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -80,7 +80,7 @@ class SpiritualFragment :
     var popupWindow: PopupWindow? = null
     var spiritualMenu: SpiritualSelectView? = null
 
-    private var pagerAdapter: z3.a_2? = null
+    private var pagerAdapter: androidx.viewpager.widget.PagerAdapter? = null
 
     /** 朗读状态变化时更新播放按钮图标 */
     private val speakerStateListener: (TtsSpeaker) -> Unit = { t ->
@@ -177,22 +177,22 @@ class SpiritualFragment :
         }
 
         // ViewPager初始化
-        this.pagerAdapter = object : z3.a_2() {
-            override fun e() = Int.MAX_VALUE
+        this.pagerAdapter = object : androidx.viewpager.widget.PagerAdapter() {
+            override fun getCount() = Int.MAX_VALUE
 
             // Pages are the SpiritualView instances themselves, so identity comparison is enough.
-            override fun k(arg0: View, arg1: Any) = (arg0 === arg1)
+            override fun isViewFromObject(arg0: View, arg1: Any) = (arg0 === arg1)
 
-            override fun f(`object`: Any) = -1
+            override fun getItemPosition(`object`: Any) = -1
 
-            // Left empty, so views stay attached and are detached only in j() before reuse.
-            override fun b(container: ViewGroup, position: Int, `object`: Any) {
+            // Left empty, so views stay attached and are detached only in instantiateItem() before reuse.
+            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             }
 
             // Views are reused by position modulo 3, so one SpiritualView serves positions 30001,
             // 30004 and so on. Once three views are attached, the chosen one is detached before it
             // is added again.
-            override fun j(container: ViewGroup, position: Int): Any {
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 var view: View? = null
                 try {
                     view = this@SpiritualFragment.spiritualViews.get(
@@ -213,10 +213,10 @@ class SpiritualFragment :
         binding.viewPager.setAdapter(this.pagerAdapter)
         binding.viewPager.setCurrentItem(this.currentPage)
         binding.viewPager.setOnTouchListener(View.OnTouchListener { v, event -> this.onPagerTouch(v, event) })
-        binding.viewPager.c(object : ViewPager.j_2 {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Compares the new position with currentPage. It moves at most one day per call and
             // bounces back at 12/31 or 01/01, so the date never wraps into another year.
-            override fun d(arg0: Int) {
+            override fun onPageSelected(arg0: Int) {
                 // 向左翻页：日期+1（不包含12/31）
                 if (this@SpiritualFragment.currentPage < arg0) {
                     // On 12/31, setting the item back to currentPage cancels the swipe, and
@@ -244,8 +244,8 @@ class SpiritualFragment :
                 }
             }
 
-            override fun a(arg0: Int, arg1: Float, arg2: Int) {}
-            override fun c(arg0: Int) {}
+            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+            override fun onPageScrollStateChanged(arg0: Int) {}
         })
     }
 

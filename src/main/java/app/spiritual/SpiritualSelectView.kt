@@ -75,8 +75,8 @@ class SpiritualSelectView(activity: Activity, onItemClickListener: AdapterView.O
 		tabTitles.add("全部")
 
 		tabLayout.tabMode = TabLayout.MODE_FIXED
-		tabLayout.addTab(tabLayout.newTab().D(tabTitles[0]))
-		tabLayout.addTab(tabLayout.newTab().D(tabTitles[1]))
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]))
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]))
 
 		val adapter = TabPagerAdapter(pages)
 		viewPager.adapter = adapter

@@ -537,7 +537,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
             bookGrid!!.layoutManager = GridLayoutManager(context, 5)
             bookAdapter = CatalogAdapter(bookItems)
             bookGrid!!.adapter = bookAdapter
-            bookGrid!!.o(BookSpacingDecoration(requireContext()))
+            bookGrid!!.addItemDecoration(BookSpacingDecoration(requireContext()))
 
             bookAdapter!!.itemClickListener = { _, item ->
                 // 跳转到该卷书的第一条搜索结果
@@ -572,7 +572,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                 bookItems.add(bk)
             }
         }
-        bookAdapter!!.o()
+        bookAdapter!!.notifyDataSetChanged()
 
         bookPopup?.showAtLocation(anchor, Gravity.END or Gravity.BOTTOM, 0, 0)
     }

@@ -212,7 +212,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         ThemeColors.applyBackgroundColorToAll(dictBinding.dictSplitView, dictBinding.dictSplitView2)
         ThemeColors.applyBackgroundColorToAll(wordsBinding.wordsSplitView, wordsBinding.wordsSplitView2)
         numberAdapter.backgroundColor = ThemeColors.currentBackground
-        numberAdapter.o()
+        numberAdapter.notifyDataSetChanged()
     }
 
     private fun setupTabs() {
@@ -225,16 +225,16 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         // 直接通过监听器获取选中位置
-        binding.tabLayout.d(object : TabLayout.f_2 {
-            override fun b(tab: TabLayout.i_2) {
-                val position = tab.k()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val position = tab.position
                 if (position == 1) {
                     getParsingDatabasePath()
                 }
             }
 
-            override fun a(tab: TabLayout.i_2) {}
-            override fun c(tab: TabLayout.i_2) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
 
@@ -392,9 +392,9 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         val maxValue = findMaxVerseId(chapter.verses)
         numberAdapter.fillNumbers(maxValue)
         numberAdapter.selectValue(pVerse)
-        // The scroll only happens when pVerse-1 is a valid index below numberAdapter.j().
-        if (pVerse-1 >= 0 && pVerse-1 < numberAdapter.j())
-            binding.recyclerView.M1(pVerse-1)
+        // The scroll only happens when pVerse-1 is a valid index below numberAdapter.itemCount.
+        if (pVerse-1 >= 0 && pVerse-1 < numberAdapter.itemCount)
+            binding.recyclerView.smoothScrollToPosition(pVerse-1)
 
         AppLog.verbose("addVerseButton:" + (Date().time - start))
         // Without a strong bible the verse text and the words tab are left untouched.
@@ -793,19 +793,19 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
 
         showVerse(bookId, chapterId, num)
         numberAdapter.selectValue(num)
-        binding.recyclerView.M1(num - 1)
+        binding.recyclerView.smoothScrollToPosition(num - 1)
     }
 
     /**
-     * A num above numberAdapter.j() is rejected.
+     * A num above numberAdapter.itemCount is rejected.
      */
     private fun goNextVerse() {
         val num = numberAdapter.selectedValue + 1
-        if (num > numberAdapter.j()) return
+        if (num > numberAdapter.itemCount) return
 
         showVerse(bookId, chapterId, num)
         numberAdapter.selectValue(num)
-        binding.recyclerView.M1(num - 1)
+        binding.recyclerView.smoothScrollToPosition(num - 1)
     }
 
     /*

@@ -188,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
             transaction.show(fragment)
             logger.v("testFragment show $fragment ----tag---- $tag")
         }
-        transaction.s()
+        transaction.commitAllowingStateLoss()
         recordFragment(fragment, containerViewId)
     }
 

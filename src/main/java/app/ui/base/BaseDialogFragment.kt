@@ -35,8 +35,8 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
         setDialogField("mShownByMe", true)
         transaction.add(this, tag)
         setDialogField("mViewDestroyed", false)
-        // The value from r() is both stored as mBackStackId and returned, so the two always agree.
-        val backStackId = transaction.r()
+        // The value from commit() is both stored as mBackStackId and returned, so the two always agree.
+        val backStackId = transaction.commit()
         setDialogField("mBackStackId", backStackId)
         return backStackId
     }

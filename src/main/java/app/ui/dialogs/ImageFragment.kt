@@ -208,7 +208,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
         fun show(activity: FragmentActivity, fileName: String): ImageFragment {
             val ft = ImageFragment()
             ft.fileName = fileName
-            ft.B(activity.D(), "Image")
+            ft.show(activity.supportFragmentManager, "Image")
             return ft
         }
     }

@@ -70,7 +70,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
                 this@apply.contentView = content
                 this@apply.onClick = onClick
             }
-            dialog.B(activity.supportFragmentManager, "AlertFragment")
+            dialog.show(activity.supportFragmentManager, "AlertFragment")
             return dialog
         }
         /**根据文本构建弹窗**/
@@ -100,7 +100,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
                     r
                 }
             }
-            dialog.B(activity.supportFragmentManager, "AlertFragment")
+            dialog.show(activity.supportFragmentManager, "AlertFragment")
             return dialog
         }
     }

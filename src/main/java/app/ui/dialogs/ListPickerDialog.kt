@@ -111,7 +111,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
                 this@apply.buttons = buttons
                 this@apply.onClick = onClick
             }
-            dialog.B(activity.supportFragmentManager, "AlertListFragment")
+            dialog.show(activity.supportFragmentManager, "AlertListFragment")
             return dialog
         }
         /**根据数据构建弹窗**/
@@ -138,7 +138,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
                 this@apply.title = title
                 this@apply.adapter = adapter
             }
-            dialog.B(activity.supportFragmentManager, "AlertListFragment")
+            dialog.show(activity.supportFragmentManager, "AlertListFragment")
             // indexOf returns the first match, so duplicate strings report the first position. Any
             // item click closes the dialog.
             adapter.onItemClick = {

@@ -117,11 +117,11 @@ class WebFragment : BaseVmFragment<WebViewModel, WebFragmentBinding>(BaseDialogF
 
         fun show(activity: FragmentActivity, name: String, url: String?, path: String?) {
             val wv = WebFragment()
-            // These fields are read in setupData, so they are set before B is called.
+            // These fields are read in setupData, so they are set before show is called.
             wv.name = name
             wv.url = url
             wv.path = path
-            wv.B(activity.D(), "Web")
+            wv.show(activity.supportFragmentManager, "Web")
         }
     }
 }
