@@ -24,7 +24,7 @@ import com.cz.bible2.ui.MainActivity
 import org.greenrobot.eventbus.EventBus
 import app.event.DownloadEvent
 import app.event.DownloadEventType
-import m0.r_2
+import androidx.core.app.NotificationCompat
 import app.util.AppLog
 import app.util.DeviceUtils
 import app.util.NetworkUtils
@@ -320,13 +320,13 @@ class DownloadService : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        val builder=  r_2.g_2(this,channelId)
+        val builder=  NotificationCompat.Builder(this, channelId)
 
-        builder .z0("开始下载")
-            .M(pendingIntent)
-            .r0(R.drawable.notification)
-            .F0(System.currentTimeMillis())
-        notification = builder.h()
+        builder .setTicker("开始下载")
+            .setContentIntent(pendingIntent)
+            .setSmallIcon(R.drawable.notification)
+            .setWhen(System.currentTimeMillis())
+        notification = builder.build()
         notificationViews=RemoteViews(packageName, R.layout.download_notification)
         notificationViews!!.setImageViewResource(R.id.image, R.mipmap.ic_launcher)
         notificationViews!!.setTextViewText(R.id.title,"正在初始化...")
@@ -363,14 +363,14 @@ class DownloadService : Service() {
         val pendingIntent =
             PendingIntent.getActivity(this, 0, Intent(this, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val builder = r_2.g_2(this, channelId)
-        builder.g = pendingIntent
-        builder.T.icon = R.drawable.notification
-        builder.a0(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
-            .F0(System.currentTimeMillis())
-            .O(title)
-            .N(msg)
-        notification = builder.h()
+        val builder = NotificationCompat.Builder(this, channelId)
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.drawable.notification)
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
+            .setWhen(System.currentTimeMillis())
+            .setContentTitle(title)
+            .setContentText(msg)
+        notification = builder.build()
         manager.notify(110, notification)
     }
 
