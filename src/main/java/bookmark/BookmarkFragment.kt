@@ -163,11 +163,11 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         }
     }
 
-    override fun getViewModelClass(): Class<BookmarkViewModel> {
+    override fun viewModelClass(): Class<BookmarkViewModel> {
         return BookmarkViewModel::class.java
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_bookmark
     }
 

@@ -67,9 +67,9 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         fun newInstance(): DictionaryFragment = DictionaryFragment()
     }
 
-    override val layoutId2: Int = R.layout.fragment_dictionary
+    override fun getLayoutId2(): Int = R.layout.fragment_dictionary
 
-    override val viewModelClass: Class<DictionaryViewModel> = DictionaryViewModel::class.java
+    override fun viewModelClass(): Class<DictionaryViewModel> = DictionaryViewModel::class.java
 
     @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
     override fun setupViews() {

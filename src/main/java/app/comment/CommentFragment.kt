@@ -115,8 +115,8 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
 
     var speaker = TtsSpeaker.create(onSpeakerChanged, onSpeakFinished)
 
-    override val layoutId2: Int get() = R.layout.fragment_comment
-    override fun getViewModelClass(): Class<CommentViewModel> = CommentViewModel::class.java
+    override fun getLayoutId2(): Int = R.layout.fragment_comment
+    override fun viewModelClass(): Class<CommentViewModel> = CommentViewModel::class.java
 
     fun getCurrentCommentView(): CommentView? {
         // Int.MAX_VALUE as the count marks the endless pager from setupPager, which reuses three
@@ -230,7 +230,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
         })
     }
 
-    override fun initView() {
+    override fun setupViews() {
         addStyledViews(binding.btnDownload2)
 
         binding.btnCommentType.setOnClickListener(::onCommentTypeClicked)

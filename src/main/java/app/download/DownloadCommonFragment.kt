@@ -35,7 +35,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
 
     override fun setupViews() {
         val cmerRes = BindingListAdapter<CrossReference, ListItemDownloadCommonBinding>(CrossReference.getAll(), R.layout.list_item_download_common, 1)
-        requireBinding().listView.adapter = cmerRes
+        binding.listView.adapter = cmerRes
 
         cmerRes.onBind = {h,m->
             val v = h as ListItemDownloadCommonBinding
@@ -123,7 +123,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
     }
 
     override fun setupData() {
-        requireBinding().setViewModel(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun observeViewModel() {

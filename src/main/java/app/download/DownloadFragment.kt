@@ -96,7 +96,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         setupViewPager()
     }
 
-    override fun getViewModelClass(): Class<DownloadViewModel> {
+    override fun viewModelClass(): Class<DownloadViewModel> {
         return DownloadViewModel::class.java
     }
 
@@ -104,10 +104,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         super.observeViewModel()
     }
 
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_download
-        }
+    override fun getLayoutId2(): Int = R.layout.fragment_download
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

@@ -169,7 +169,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
     }
 
     override fun setupData() {
-        binding.viewModel = viewModel2
+        binding.viewModel = viewModel
 
         SoundInfo.all.forEach{
             if(it.isOnline&&it.isPublic){

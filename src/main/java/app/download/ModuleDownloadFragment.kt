@@ -127,14 +127,11 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         adapter.notifyDataSetChanged()
     }
 
-    override fun getViewModelClass(): Class<DownloadViewModel> {
+    override fun viewModelClass(): Class<DownloadViewModel> {
         return DownloadViewModel::class.java
     }
 
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_download_module
-        }
+    override fun getLayoutId2(): Int = R.layout.fragment_download_module
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

@@ -184,7 +184,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         startDownload(2, "gb_parsing.zip", "字汇分析")
     }
 
-    override fun getViewModelClass(): Class<DownloadViewModel> {
+    override fun viewModelClass(): Class<DownloadViewModel> {
         return DownloadViewModel::class.java
     }
 
@@ -192,10 +192,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         super.observeViewModel()
     }
 
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_download_original
-        }
+    override fun getLayoutId2(): Int = R.layout.fragment_download_original
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

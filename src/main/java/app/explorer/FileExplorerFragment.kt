@@ -37,8 +37,9 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
     var tabViews: List<View> = Vector()
     var tabTitles: List<String> = Vector()
 
-    override val layoutId2 = R.layout.fragment_file_explorer
+    override fun getLayoutId2(): Int = R.layout.fragment_file_explorer
     override fun viewModelClass() = ExplorerViewModel::class.java
+    private val vm get() = viewModel
     override fun setupData() { binding.viewModel = vm }
     override fun observeViewModel() {
         super.observeViewModel()

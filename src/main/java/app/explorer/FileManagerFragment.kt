@@ -19,8 +19,7 @@ import java.io.File
 
 class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManagerFragmentBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_file_manager
+    override fun getLayoutId2(): Int = R.layout.fragment_file_manager
 
     override fun setupViews() {
         val breadArrayList = viewModel.breadcrumbs

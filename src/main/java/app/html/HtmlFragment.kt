@@ -47,7 +47,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
     val msgImage = 996
 
     override fun setupData() {
-        binding.viewModel = viewModel2
+        binding.viewModel = viewModel
     }
 
     override fun observeViewModel() {

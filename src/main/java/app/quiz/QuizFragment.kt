@@ -42,9 +42,9 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
     private var bankKey = ""
     private var wrongIds = ""
 
-    override val viewModelClass: Class<QAViewModel> get() = QAViewModel::class.java
+    override fun viewModelClass(): Class<QAViewModel> = QAViewModel::class.java
 
-    override val layoutId2: Int get() = R.layout.fragment_qa
+    override fun getLayoutId2(): Int = R.layout.fragment_qa
 
     override fun setupViews() {
 

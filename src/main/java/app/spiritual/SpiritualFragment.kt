@@ -518,7 +518,7 @@ class SpiritualFragment :
     }
 
     override fun setupData() {
-        binding.setViewModel(this.viewModel2)
+        binding.setViewModel(this.viewModel)
 
         // The date starts at today; it is stored without a year, as month 1-12 and day 1-31.
         val calendar = Calendar.getInstance()
@@ -554,11 +554,9 @@ class SpiritualFragment :
         }
     }
 
-    override val viewModelClass: Class<SpiritualViewModel>
-        get() = SpiritualViewModel::class.java
+    override fun viewModelClass(): Class<SpiritualViewModel> = SpiritualViewModel::class.java
 
-    override val layoutId2: Int
-        get() = R.layout.fragment_spiritual
+    override fun getLayoutId2(): Int = R.layout.fragment_spiritual
 
     fun setDayOffset(offset: Int) {
         this.changeDay(null, offset)

@@ -29,8 +29,7 @@ class SpiritualView(context: Context) : BaseBindingLayout<ViewSpiritualBinding>(
 		ShareHelper.shareHtmlViewer(mBinding.htmlViewer, "灵修分享")
 	}
 
-	override val layoutId: Int
-		get() = R.layout.view_spiritual
+	override fun getLayoutId(): Int = R.layout.view_spiritual
 
 	private fun setHtml(html: String) {
 		var html = html

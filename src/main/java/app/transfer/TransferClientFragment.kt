@@ -36,7 +36,8 @@ import java.net.NoRouteToHostException
 import java.net.SocketException
 
 class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, TransferClientFragmentBinding>() {
-    override fun getViewModelClass(): Class<TransferClientViewModel> = TransferClientViewModel::class.java
+    override fun viewModelClass(): Class<TransferClientViewModel> = TransferClientViewModel::class.java
+    private val viewModel2 get() = viewModel
     private var uploadErrors: StringBuilder? = null
 
     override fun getLayoutId2(): Int {

@@ -48,10 +48,9 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     private var firstLoad = true
 
 
-    override val layoutId2 get() = R.layout.fragment_goldenwords
+    override fun getLayoutId2(): Int = R.layout.fragment_goldenwords
 
-    override val viewModelClass: Class<GoldenwordsViewModel>
-        get() = GoldenwordsViewModel::class.java
+    override fun viewModelClass(): Class<GoldenwordsViewModel> = GoldenwordsViewModel::class.java
 
     companion object {
         fun create(): GoldenwordsFragment {

@@ -33,7 +33,7 @@ class GoldenwordsReciteFragment : BaseVmPageFragment<GoldenwordsViewModel, Fragm
     override fun getLayoutId2(): Int = R.layout.fragment_goldenwords_recite
 
     override fun setupData() {
-        binding.viewModel = activityViewModel
+        binding.viewModel = viewModel
     }
 
     override fun setupViews() {
@@ -67,7 +67,7 @@ class GoldenwordsReciteFragment : BaseVmPageFragment<GoldenwordsViewModel, Fragm
 
     override fun observeViewModel() {
         super.observeViewModel()
-        activityViewModel.current.observe(this) { bindGoldenwords(it) }
+        viewModel.current.observe(this) { bindGoldenwords(it) }
     }
 
     private fun bindGoldenwords(goldenwords: Goldenwords?) {
@@ -111,6 +111,6 @@ class GoldenwordsReciteFragment : BaseVmPageFragment<GoldenwordsViewModel, Fragm
     }
 
     private fun handleClick(v: View) {
-        activityViewModel.showColorPicker(v)
+        viewModel.showColorPicker(v)
     }
 }

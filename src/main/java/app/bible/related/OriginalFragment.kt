@@ -188,7 +188,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
     }
 
     override fun setupData() {
-        binding.viewModel = viewModel2
+        binding.viewModel = viewModel
     }
 
     override fun viewModelClass(): Class<OriginalViewModel> {

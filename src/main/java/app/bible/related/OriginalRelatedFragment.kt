@@ -501,11 +501,10 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
     }
 
     @get:LayoutRes
-    override val layoutId2: Int
-        get() = R.layout.fragment_original_related
+    override fun getLayoutId2(): Int = R.layout.fragment_original_related
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewModelClass(): Class<OriginalRelatedViewModel> {
+    override fun viewModelClass(): Class<OriginalRelatedViewModel> {
         return OriginalRelatedViewModel::class.java
     }
 

@@ -51,6 +51,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>(), View.OnClickListener,
     EasyPermissions.PermissionCallbacks {
+    private val binding1 get() = binding
     var wideLayout = false
     var voiceRecognizer: VoiceRecognizer? = null
     val readingState = ReaderFragment()
@@ -139,7 +140,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     private val recordPermission = Manifest.permission.RECORD_AUDIO
 
     override fun setupData() {
-        binding1.setViewModel(viewModel1)
+        binding1.setViewModel(viewModel)
     }
 
     override fun setupViews() {

@@ -26,6 +26,7 @@ import java.util.Vector
 abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): DialogFragment() {
 
     lateinit var mBinding: VB
+    val binding: VB get() = mBinding
     var tintedViews: MutableList<View> = Vector()
     var rippleViews: MutableList<View> = Vector()
 
@@ -45,7 +46,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
         Top, Bottom, FullScreen, Dialog
     }
 
-    abstract fun getLayoutId(): Int
+    abstract fun getLayoutId4(): Int
 
     abstract fun setupData()
 
@@ -62,7 +63,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
         return rectangle.height()
     }
 
-    fun getContentHeight(): Int {
+    val contentHeight: Int get() {
         val rectangle = Rect()
         val window = requireActivity().window
         window.decorView.getWindowVisibleDisplayFrame(rectangle)
@@ -131,7 +132,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             dialog?.window?.setDimAmount(0f)
         }
         AppLog.instance.info("$this dialog onCreateView")
-        mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        mBinding = DataBindingUtil.inflate(inflater, getLayoutId4(), container, false)
         return mBinding.root
     }
 

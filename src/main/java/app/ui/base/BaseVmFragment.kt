@@ -19,6 +19,7 @@ import com.cz.base.BaseViewModel
 abstract class BaseVmFragment<VM : BaseViewModel, B : ViewDataBinding>(style: Style) : BaseDialogFragment<B>(style) {
 
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
     protected var progressBar: ProgressBar? = null
 
     /**

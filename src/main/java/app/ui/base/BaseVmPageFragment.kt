@@ -17,6 +17,7 @@ import com.cz.base.BaseViewModel
  */
 abstract class BaseVmPageFragment<VM : BaseViewModel, B : ViewDataBinding> : SplitBaseFragment<B>(), View.OnTouchListener {
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
     protected var progressBar: ProgressBar? = null
 
     open fun viewModelClass(): Class<VM>? = null

@@ -35,6 +35,7 @@ import java.util.Vector
  */
 abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouchListener {
     lateinit var binding: B
+    val mBinding: B get() = binding
 
     var backCallback: (() -> Unit)? = null
     var splitMainLayout: View? = null
@@ -403,12 +404,12 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
 
 
     //---------------------Fragment生命周期------------------------------
-    abstract fun getLayoutId(): Int
+    abstract fun getLayoutId2(): Int
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppLog.instance.info("fragment onCreateView " + this + " " + this.javaClass)
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId2(), container, false)
         binding.root.setOnTouchListener(this)
         return binding.root
     }

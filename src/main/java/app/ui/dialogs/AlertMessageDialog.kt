@@ -141,10 +141,10 @@ class AlertMessageDialog : BaseDialogFragment<app.databinding.FragmentAlertMessa
         // A null callback yields false here, so the null check below still dismisses.
         val handled = onClick?.invoke(view.id) ?: false
         if (handled) {
-            dismissDialog()
+            dismiss()
         } else {
             if (onClick == null) {
-                dismissDialog()
+                dismiss()
             }
         }
     }

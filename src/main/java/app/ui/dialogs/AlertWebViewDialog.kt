@@ -120,10 +120,10 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
         // dismisses through the null check.
         val handled = onPageFinished?.invoke(view.id) ?: false
         if (handled) {
-            dismissDialog()
+            dismiss()
         } else {
             if (onPageFinished == null) {
-                dismissDialog()
+                dismiss()
             }
         }
     }

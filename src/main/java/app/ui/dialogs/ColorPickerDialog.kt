@@ -51,10 +51,10 @@ class ColorPickerDialog :
         binding.setViewModel(viewModel)
     }
 
-    override fun getViewModelClass(): Class<ColorPickerViewModel> = ColorPickerViewModel::class.java
+    override fun viewModelClass(): Class<ColorPickerViewModel> = ColorPickerViewModel::class.java
 
-    override fun observe() {
-        super.observe()
+    override fun observeViewModel() {
+        super.observeViewModel()
     }
 
     override fun setupData() {
@@ -76,10 +76,10 @@ class ColorPickerDialog :
             // colorLayout.tag always holds the last color passed to updateColor, so OK returns the
             // starting color if nothing was touched.
             onColorSelected?.invoke(binding.colorLayout.tag.toString().toInt())
-            dismissDialog(false, false)
+            dismiss()
         }
         binding.btnClose.setOnClickListener {
-            dismissDialog(false, false)
+            dismiss()
         }
         binding.btnColor.apply {
             visibility = if (isTheme) View.GONE else View.VISIBLE

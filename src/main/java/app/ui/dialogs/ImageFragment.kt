@@ -20,7 +20,8 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseDialogFragment.Style.FullScreen), View.OnTouchListener, GestureDetector.OnGestureListener {
-    override val layoutId4: Int get() = R.layout.fragment_image
+    override fun getLayoutId4(): Int = R.layout.fragment_image
+    private val _b get() = binding
 
     /**
      * Must be set before setupData runs, as show does.
@@ -29,11 +30,10 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
     private lateinit var mGestureDetector: GestureDetector
 
     override fun setupViews() {
-        _b.viewModel = _vm
+        _b.viewModel = viewModel
     }
 
-    override val viewModelClass: Class<ImageViewModel>
-        get() = ImageViewModel::class.java
+    override fun viewModelClass(): Class<ImageViewModel> = ImageViewModel::class.java
 
     override fun setupData() {
         applyTintViews(_b.top, _b.infoLayout)
@@ -44,7 +44,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
         // setupData always asks for the unscaled decode.
         loadBitmap(fileName, false)?.let { bitmap -> _b.touchImageView.setImageBitmap(bitmap) }
 
-        _b.imageButton.setOnClickListener { l(false, false) }
+        _b.imageButton.setOnClickListener { dismiss() }
     }
 
     /**

@@ -24,7 +24,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
     private var title: String = ""
     private lateinit var adapter: BaseAdapter
 
-    override val layoutId4: Int get() = R.layout.fragment_alert_list
+    override fun getLayoutId4(): Int = R.layout.fragment_alert_list
 
     override fun setupViews() { }
 

@@ -22,18 +22,18 @@ import com.cz.bible2.ui.dialogs.WebViewModel
 import java.io.File
 
 class WebFragment : BaseVmFragment<WebViewModel, WebFragmentBinding>(BaseDialogFragment.Style.FullScreen) {
-    override val layoutId4: Int get() = R.layout.fragment_web
+    override fun getLayoutId4(): Int = R.layout.fragment_web
+    private val _b get() = binding
 
     private var name: String = ""
     private var url: String? = null
     private var path: String? = null
 
     override fun setupViews() {
-        _b.viewModel = _vm
+        _b.viewModel = viewModel
     }
 
-    override val viewModelClass: Class<WebViewModel>
-        get() = WebViewModel::class.java
+    override fun viewModelClass(): Class<WebViewModel> = WebViewModel::class.java
 
     override fun setupData() {
         applyTintViews(_b.header)
@@ -56,7 +56,7 @@ class WebFragment : BaseVmFragment<WebViewModel, WebFragmentBinding>(BaseDialogF
                 handler.cancel()
             }
         }
-        _b.backButton.setOnClickListener { l(false, false) }
+        _b.backButton.setOnClickListener { dismiss() }
         _b.forwardButton.setOnClickListener { openInBrowser(_b.webView.originalUrl) }
 
         _b.titleText.text = name

@@ -267,8 +267,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login
+    override fun getLayoutId2(): Int = R.layout.fragment_login
 
     override fun viewModelClass() = LoginViewModel::class.java
 

@@ -41,13 +41,13 @@ class LoadActivity :
     private val appDirRemindPref = Preference2("AppDirRemind", true)
     private var appDirRemind by appDirRemindPref
 
-    override fun getLayoutId(): Int = R.layout.activity_load
+    override fun getLayoutId3(): Int = R.layout.activity_load
 
     override fun getViewModelClass(): Class<LoadViewModel> = LoadViewModel::class.java
 
     override fun initView() {
-        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
-        mBinding.viewModel = vm
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId3())
+        mBinding.viewModel = mViewModel
 
         DownloadHostManager.pingPrimaryApi()
         DownloadHostManager.pingSecondaryApi()
@@ -170,7 +170,7 @@ class LoadActivity :
     }
 
     fun startMainFlow() {
-        vm.initialize {
+        mViewModel.initialize {
             MainActivity.initialized = true
             if (AppSettings.getManualEnter2()) {
                 // The alpha is on a 0–255 scale, so 55 is mostly transparent.
