@@ -405,9 +405,9 @@ abstract class BaseActivity : AppCompatActivity() {
                     intArrayOf(ThemeColors.currentBackground, ThemeColors.currentBackground)
                 )
                 backgroundDrawable1.cornerRadius = 0f
-                T(backgroundDrawable1)
-                v0(backgroundDrawable1)
-                w0(backgroundDrawable1)
+                setBackgroundDrawable(backgroundDrawable1)
+                setStackedBackgroundDrawable(backgroundDrawable1)
+                setSplitBackgroundDrawable(backgroundDrawable1)
             }
         }
         setupBackButton()

@@ -195,9 +195,9 @@ class LoadActivity :
     /**
      * Orientation changes are allowed only while fullScreenFlag is set.
      */
-    override fun isOrientationEnabled(): Boolean = fullScreenFlag
-
-    override fun setOrientationEnabled(enabled: Boolean) {
-        fullScreenFlag = enabled
-    }
+    override var isOrientationEnabled: Boolean
+        get() = fullScreenFlag
+        set(enabled) {
+            fullScreenFlag = enabled
+        }
 }
