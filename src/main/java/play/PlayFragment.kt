@@ -19,7 +19,7 @@ import com.cz.bible2.AudioService
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Music
 import com.cz.bible2.ui.play.PlayViewModel
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
@@ -78,7 +78,7 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
             1 -> R.drawable.svg_repeat_once
             else -> R.drawable.svg_random
         }
-        ContextColors.getDrawable(requireContext(), res)
+        ContextCompat.getDrawable(requireContext(), res)
             ?.let { mBinding.downloadButton.background = it }
     }
 
@@ -135,17 +135,17 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
     private fun onPlayStateChanged(it: PlayState?) {
         when (it) {
             PlayState.IsPlaying -> {
-                ContextColors.getDrawable(requireContext(), R.drawable.svg_pause_circle_fill)
+                ContextCompat.getDrawable(requireContext(), R.drawable.svg_pause_circle_fill)
                     ?.let { mBinding.helpButton.background = it }
             }
             PlayState.Stop -> {
-                ContextColors.getDrawable(requireContext(), R.drawable.svg_play_circle_fill)
+                ContextCompat.getDrawable(requireContext(), R.drawable.svg_play_circle_fill)
                     ?.let { mBinding.helpButton.background = it }
             }
             // Downloading shows the same pause icon as playing.
             PlayState.IsDownloading -> {
                 mBinding.helpButton.top
-                ContextColors.getDrawable(requireContext(), R.drawable.svg_pause_circle_fill)
+                ContextCompat.getDrawable(requireContext(), R.drawable.svg_pause_circle_fill)
                     ?.let { mBinding.helpButton.background = it }
             }
             else -> {

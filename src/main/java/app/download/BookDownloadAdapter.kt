@@ -93,7 +93,7 @@ class BookDownloadAdapter(val items: List<DownloadItem>) : RecyclerView.Adapter<
 			if (item.chapters == 0) {
 				// This runs after the selection color above, so finished rows never show as
 				// selected.
-				holder.itemView.setBackgroundColor(n0.d_2.f(holder.itemView.context, R.color.lightgreen))
+				holder.itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.lightgreen))
 			}
 		} else if (holder is GroupViewHolder) {
 			val title = item.title

@@ -12,7 +12,7 @@ import app.util2.ThemeColors
 import com.cz.bible2.R
 import com.cz.bible2.ui.download.DownloadViewModel
 import com.google.android.material.tabs.TabLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadBinding>() {
     /**
@@ -38,8 +38,8 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
     override fun applyTheme() {
         super.applyTheme()
         mBinding.tabLayout.setTabTextColors(
-            ContextColors.getColor(requireContext(), R.color.gray),
-            ContextColors.getColor(requireContext(), R.color.text)
+            ContextCompat.getColor(requireContext(), R.color.gray),
+            ContextCompat.getColor(requireContext(), R.color.text)
         )
         mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
     }

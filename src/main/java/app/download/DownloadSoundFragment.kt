@@ -35,7 +35,7 @@ import app.util2.ThemeColors
 import app.util2.TimeUtils
 import app.event.DownloadEvent
 import app.event.DownloadEventType
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -401,7 +401,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
         // toggleBookSelected depends on this tag: 1 means selected and 0 means not.
         layout.tag = if (isBookSelected(bookIndex)) 1 else 0
         container!!.addView(layout, layoutParams)
-        layout.setBackgroundColor(ContextColors.getColor(requireContext(), if (isBookSelected(bookIndex)) R.color.peachpuff else R.color.beige))
+        layout.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isBookSelected(bookIndex)) R.color.peachpuff else R.color.beige))
         layout.setOnClickListener { toggleBookSelected(it) }
 
         val book = Book.all[bookIndex]
@@ -420,7 +420,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
         // The tag is always 0 or 1, so 1 - index flips the selection. The colour below tests the
         // old value, so 0 becomes selected and gets peachpuff.
         view.tag = 1 - index
-        view.setBackgroundColor(ContextColors.getColor(requireContext(), if (index == 0) R.color.peachpuff else R.color.beige))
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), if (index == 0) R.color.peachpuff else R.color.beige))
     }
 
     fun isBookSelected(bookIndex: Int): Boolean {

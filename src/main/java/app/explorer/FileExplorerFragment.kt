@@ -15,7 +15,7 @@ import com.cz.bible2.R
 import com.cz.bible2.ui.file.ExplorerViewModel
 import com.cz.bible2.ui.file.ExplorerViewModel.FileItem
 import com.google.android.material.tabs.TabLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.databinding.FragmentFileExplorerBinding
 import app.databinding.ViewFileExplorerLocalBinding
 import app.databinding.ViewFileExplorerWebBinding
@@ -86,8 +86,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
      */
     override fun applyTheme() {
         super.applyTheme()
-        binding.tabLayout.setTabTextColors(ContextColors.getColor(requireContext(), R.color.gray),
-            ContextColors.getColor(requireContext(), R.color.text))
+        binding.tabLayout.setTabTextColors(ContextCompat.getColor(requireContext(), R.color.gray),
+            ContextCompat.getColor(requireContext(), R.color.text))
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         localBinding.root.findViewById<View>(R.id.bottom)?.setBackgroundColor(ThemeColors.currentBackground)
         localBinding.root.findViewById<View>(R.id.btnDelete)?.let { ThemeColors.applyBackground(it) }

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.RadioButton
-import app.content.ContextColors
+import androidx.core.content.ContextCompat
 import app.databinding.FragmentQaBinding
 import app.io.FileUtils
 import app.sync.QaRepository
@@ -383,9 +383,9 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
         // The explanation area is shown only when formatQA produced text for this question.
         binding.actionLayout.visibility = if (TextUtils.isEmpty(binding.answerText.text.toString())) View.GONE else View.VISIBLE
 
-        val right = ContextColors.load(requireContext(), R.drawable.qa_option_t)
+        val right = ContextCompat.getDrawable(requireContext(), R.drawable.qa_option_t)
 
-        val wrong = ContextColors.Fallback.load(requireContext(), R.drawable.qa_option_f)
+        val wrong = ContextCompat.getDrawable(requireContext(), R.drawable.qa_option_f)
 
         right?.setBounds(0, 0, right.minimumWidth, right.minimumHeight)
         wrong?.setBounds(0, 0, wrong.minimumWidth, wrong.minimumHeight)
@@ -455,7 +455,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
         rb.tag = null
         rb.isClickable = true
 
-        ContextColors.load(requireContext(), R.drawable.qa_option_n)?.also {
+        ContextCompat.getDrawable(requireContext(), R.drawable.qa_option_n)?.also {
 
             it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
 

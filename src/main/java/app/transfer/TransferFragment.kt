@@ -9,7 +9,7 @@ import app.util2.ThemeColors
 import com.cz.bible2.R
 import com.cz.bible2.ui.transfer.TransferViewModel
 import com.google.android.material.tabs.TabLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Hosts the server and client transfer pages as two fixed tabs over one ViewPager.
@@ -40,7 +40,7 @@ class TransferFragment : BaseVmPageFragment<TransferViewModel,TransferFragmentBi
         super.applyTheme()
         // 标题栏
         mBinding.tabLayout.setTabTextColors(
-            ContextColors.getColor(requireContext(), R.color.text),
+            ContextCompat.getColor(requireContext(), R.color.text),
             ThemeColors.getCurrentBackground()
         )
         mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())

@@ -533,7 +533,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DisplayUtils.dp2px(400f)
             )
-            bookGrid!!.setBackgroundColor(n0.d_2.f(requireContext(), R.color.background))
+            bookGrid!!.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.background))
             bookGrid!!.layoutManager = GridLayoutManager(context, 5)
             bookAdapter = CatalogAdapter(bookItems)
             bookGrid!!.adapter = bookAdapter

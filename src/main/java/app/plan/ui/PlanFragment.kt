@@ -47,7 +47,7 @@ import com.cz.bible2.model.entity.History
 import com.cz.bible2.model.entity.PlanDetail
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.plan.PlanViewModel
-import n0.d_2
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -449,7 +449,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         val hasNote = hasNoteForPlan()
         // A chapter with notes shows a highlighted label and icon.
         binding.btnNote.setTextColor(if (hasNote) 0xFFDAA520.toInt() else Color.WHITE)
-        val drawable = d_2.i(
+        val drawable = ContextCompat.getDrawable(
             requireContext(),
             if (hasNote) R.drawable.note_small_highlight else R.drawable.note_small
         )
