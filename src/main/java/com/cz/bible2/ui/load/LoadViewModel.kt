@@ -57,11 +57,11 @@ class LoadViewModel : BaseViewModel(){
                     // Math.random() is below 1, so the index stays within 0..size-1. With three
                     // tips, values in [0, 2) round to 0, 1 or 2, and a single tip always gives
                     // index 0.
-                    tip.q(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()], Html.FROM_HTML_MODE_LEGACY))
+                    tip.postValue(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()], Html.FROM_HTML_MODE_LEGACY))
 
                 }
                 else{
-                    tip.q(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()]))
+                    tip.postValue(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()]))
                 }
             }
         }

@@ -35,7 +35,7 @@ class SMSViewModel : BaseViewModel() {
 
     fun sendVerifyCode(tel: String, code: String) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            toastMessage.q(resources.getString(R.string.network_not_available))
+            toastMessage.postValue(resources.getString(R.string.network_not_available))
             return
         }
         // 格式：国际电话区号*手机号码
@@ -108,26 +108,26 @@ class SMSViewModel : BaseViewModel() {
                 it.size == 1 -> {
                     targetTel = tel
                     if (!isValidPhone(targetTel)) {
-                        toastMessage.q("请输入有效的手机号码")
+                        toastMessage.postValue("请输入有效的手机号码")
                         return
                     }
                 }
                 else -> {
-                    toastMessage.q("格式错误")
+                    toastMessage.postValue("格式错误")
                     return
                 }
             }
         }
         // Format problems are reported before the network check.
         if (!NetworkUtils.isNetworkAvailable()) {
-            toastMessage.q(resources.getString(R.string.network_not_available))
+            toastMessage.postValue(resources.getString(R.string.network_not_available))
             return
         }
         phoneNumber = targetTel
         // Both flags are reset to false before any check, so observers see false until a refusal
         // below.
-        codeVerified.q(false)
-        phoneBound.q(false)
+        codeVerified.postValue(false)
+        phoneBound.postValue(false)
         // 解绑
         if (type == DialogNavigator.BindType.Unbinding) {
             DeviceState.showVerifyCode("$countryCode", phoneNumber)
@@ -142,10 +142,10 @@ class SMSViewModel : BaseViewModel() {
                     var canBindPhone = true
                     // Binding needs a number not yet bound. Reset needs one already bound.
                     if (alreadyBound && type == DialogNavigator.BindType.Binding) {
-                        toastMessage.q("您输入的手机号码已被绑定过")
+                        toastMessage.postValue("您输入的手机号码已被绑定过")
                         canBindPhone = false
                     } else if (!alreadyBound && type == DialogNavigator.BindType.ResetPassword) {
-                        toastMessage.q("您输入的手机号码尚未绑定过")
+                        toastMessage.postValue("您输入的手机号码尚未绑定过")
                         canBindPhone = false
                     }
                     // 向服务器请求验证码
@@ -153,9 +153,9 @@ class SMSViewModel : BaseViewModel() {
                         DeviceState.showVerifyCode("$countryCode", phoneNumber)
                     } else {
                         // A refused number sets both flags to true.
-                        codeVerified.q(true)
+                        codeVerified.postValue(true)
                         if (type != DialogNavigator.BindType.Unbinding) {
-                            phoneBound.q(true)
+                            phoneBound.postValue(true)
                         }
                     }
                 }
@@ -185,11 +185,11 @@ class SMSViewModel : BaseViewModel() {
                         is SyncResult.Success -> {
                             // Throws if no current login exists.
                             LoginViewModel.getCurrentLogin()!!.phoneNumber = phoneNumber
-                            toastMessage.q("绑定成功")
+                            toastMessage.postValue("绑定成功")
                             onResult.invoke(true)
                         }
                         is SyncResult.Failure -> {
-                            toastMessage.q(result.exception.message)
+                            toastMessage.postValue(result.exception.message)
                             onResult.invoke(false)
                         }
                     }
@@ -201,11 +201,11 @@ class SMSViewModel : BaseViewModel() {
                     )) {
                         is SyncResult.Success -> {
                             LoginViewModel.getCurrentLogin()!!.phoneNumber = ""
-                            toastMessage.q("解绑成功")
+                            toastMessage.postValue("解绑成功")
                             onResult.invoke(true)
                         }
                         is SyncResult.Failure -> {
-                            toastMessage.q(result.exception.message)
+                            toastMessage.postValue(result.exception.message)
                             onResult.invoke(false)
                         }
                     }
@@ -214,11 +214,11 @@ class SMSViewModel : BaseViewModel() {
                     when (val result = repository.resetPassword(phoneNumber)) {
                         is SyncResult.Success -> {
                             // The reset result is posted rather than shown as a toast.
-                            resultLiveData.q(result.value)
+                            resultLiveData.postValue(result.value)
                             onResult.invoke(true)
                         }
                         is SyncResult.Failure -> {
-                            toastMessage.q(result.exception.message)
+                            toastMessage.postValue(result.exception.message)
                             onResult.invoke(false)
                         }
                     }

@@ -106,7 +106,7 @@ class PlayViewModel() : BaseViewModel() {
   }
 
   private fun updatePlayState(isPlaying: Boolean){
-    playStatus.q(if(isPlaying) PlayState.IsPlaying else PlayState.Stop)
+    playStatus.postValue(if(isPlaying) PlayState.IsPlaying else PlayState.Stop)
 
     AudioService.setPlaying(context, isPlaying)
   }
@@ -168,7 +168,7 @@ class PlayViewModel() : BaseViewModel() {
       }
     }
 
-    currentMusic.q(music)
+    currentMusic.postValue(music)
     return
   }
 
@@ -384,12 +384,12 @@ class PlayViewModel() : BaseViewModel() {
             val mediaPlayer = player.mediaPlayer
 
             // Example: currentPosition 75000 shows as "01:15".
-            timeText.q(String.format("%02d:%02d\n%02d:%02d", mediaPlayer.currentPosition / 60000, (mediaPlayer.currentPosition / 1000) % 60, mediaPlayer.duration / 60000, (mediaPlayer.duration / 1000) % 60))
-            currentTimeText.q(String.format("%02d:%02d", mediaPlayer.currentPosition / 60000, (mediaPlayer.currentPosition / 1000) % 60))
-            durationText.q(String.format("%02d:%02d", mediaPlayer.duration / 60000, (mediaPlayer.duration / 1000) % 60))
+            timeText.postValue(String.format("%02d:%02d\n%02d:%02d", mediaPlayer.currentPosition / 60000, (mediaPlayer.currentPosition / 1000) % 60, mediaPlayer.duration / 60000, (mediaPlayer.duration / 1000) % 60))
+            currentTimeText.postValue(String.format("%02d:%02d", mediaPlayer.currentPosition / 60000, (mediaPlayer.currentPosition / 1000) % 60))
+            durationText.postValue(String.format("%02d:%02d", mediaPlayer.duration / 60000, (mediaPlayer.duration / 1000) % 60))
             // A zero duration gives 0 instead of dividing by zero.
-            progress.q(if(mediaPlayer.duration == 0) 0 else mediaPlayer.currentPosition * 100 / mediaPlayer.duration)
-            maxProgress.q(100)
+            progress.postValue(if(mediaPlayer.duration == 0) 0 else mediaPlayer.currentPosition * 100 / mediaPlayer.duration)
+            maxProgress.postValue(100)
 
             // seekBy and updateElapsedText depend on this value.
             durationSec = mediaPlayer.duration / 1000
@@ -425,10 +425,10 @@ class PlayViewModel() : BaseViewModel() {
 
       pendingText = ""
 
-      timeText.q("00:00\n00:00")
-      currentTimeText.q("00:00")
-      durationText.q("00:00")
-      progress.q(0)
+      timeText.postValue("00:00\n00:00")
+      currentTimeText.postValue("00:00")
+      durationText.postValue("00:00")
+      progress.postValue(0)
     }
 
   }
@@ -457,6 +457,6 @@ class PlayViewModel() : BaseViewModel() {
       AppSettings.playType = 0
     }
 
-    modeChanged.q(true)
+    modeChanged.postValue(true)
   }
 }
