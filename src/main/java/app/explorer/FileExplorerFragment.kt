@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseVmPageFragment
 import com.cz.bible2.R
 import com.cz.bible2.ui.file.ExplorerViewModel
-import com.cz.bible2.ui.file.ExplorerViewModel.FileItem
+import com.cz.bible2.model.entity.FileInfo
 import com.google.android.material.tabs.TabLayout
 import androidx.core.content.ContextCompat
 import app.databinding.FragmentFileExplorerBinding
 import app.databinding.ViewFileExplorerLocalBinding
 import app.databinding.ViewFileExplorerWebBinding
-import db.p
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -110,14 +109,14 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
 
     fun setupLocalList() {
         // vm.pathStack is shown as a horizontal path bar; tapping a segment loads that folder.
-        val adapter1 = BindingRecyclerAdapter<FileItem>(vm.pathStack, R.layout.list_item_folder, 1)
+        val adapter1 = BindingRecyclerAdapter<FileInfo>(vm.pathStack, R.layout.list_item_folder, 1)
         adapter1.onItemClick = { vm.loadDir(it) }
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         localBinding.recyclerView.layoutManager = layoutManager
         localBinding.recyclerView.adapter = adapter1
 
-        val adapter2 = BindingListAdapter<FileItem>(vm.entries, R.layout.list_item_explorer, 1)
+        val adapter2 = BindingListAdapter<FileInfo>(vm.entries, R.layout.list_item_explorer, 1)
         localBinding.listView.adapter = adapter2
         adapter2.onItemClick = { _, item ->
             try {
@@ -130,8 +129,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             }
         }
 
-        localBinding.btnDelete.p { vm.deleteSelectedLocal() }
-        localBinding.btnUpload.p {
+        localBinding.btnDelete.setOnClickListener { vm.deleteSelectedLocal() }
+        localBinding.btnUpload.setOnClickListener {
             // The button's label doubles as its state: while it reads the upload string a press
             // starts an upload, otherwise it sets stopUpload and restores the label.
             if (localBinding.btnUpload.text == getString(R.string.view_explorer_local_upload)) {
@@ -153,7 +152,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
         webBinding.chkUploadOverWrite.isChecked = SharedPrefsHelper.readBoolean("Webdav", "UploadOverWrite", false)
         webBinding.chkDownloadOverWrite.isChecked = SharedPrefsHelper.readBoolean("Webdav", "DownloadOverWrite", false)
 
-        webBinding.btnWebdavSetting.p {
+        webBinding.btnWebdavSetting.setOnClickListener {
             // On success the settings panel hides; on failure it stays open and a toast is shown.
             if (vm.testConnection(
                     webBinding.editText2.text.toString(),
@@ -163,10 +162,10 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             else Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show()
         }
         // Each overwrite checkbox is saved to prefs at once on every click.
-        webBinding.chkUploadOverWrite.p {
+        webBinding.chkUploadOverWrite.setOnClickListener {
             SharedPrefsHelper.writeBoolean("Webdav", "UploadOverWrite", webBinding.chkUploadOverWrite.isChecked)
         }
-        webBinding.chkDownloadOverWrite.p {
+        webBinding.chkDownloadOverWrite.setOnClickListener {
             SharedPrefsHelper.writeBoolean("Webdav", "DownloadOverWrite", webBinding.chkDownloadOverWrite.isChecked)
         }
 
@@ -177,7 +176,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             if (vm.tryConnect()) withContext(Dispatchers.Main) { webBinding.settingsLayout.visibility = View.GONE }
         }
 
-        val uploadAdapter = BindingRecyclerAdapter<FileItem>(vm.uploadItems, R.layout.list_item_folder, 1)
+        val uploadAdapter = BindingRecyclerAdapter<FileInfo>(vm.uploadItems, R.layout.list_item_folder, 1)
         // Folder listing on the web side always runs in a coroutine, never inside the click
         // handler itself.
         uploadAdapter.onItemClick = { item ->
@@ -188,7 +187,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
         webBinding.recyclerView.layoutManager = uploadLayoutManager
         webBinding.recyclerView.adapter = uploadAdapter
 
-        val downloadAdapter = BindingListAdapter<FileItem>(vm.selectedItems, R.layout.list_item_explorer, 1)
+        val downloadAdapter = BindingListAdapter<FileInfo>(vm.selectedItems, R.layout.list_item_explorer, 1)
         webBinding.listView.adapter = downloadAdapter
         downloadAdapter.onItemClick = { _, item ->
             try {
@@ -199,8 +198,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             }
         }
 
-        webBinding.btnDelete.p { vm.deleteWebSelected() }
-        webBinding.btnDownload.p {
+        webBinding.btnDelete.setOnClickListener { vm.deleteWebSelected() }
+        webBinding.btnDownload.setOnClickListener {
             // Same label-as-state toggle as upload: the download label starts downloadSelected,
             // any other label sets stopDownload.
             if (webBinding.btnDownload.text == getString(R.string.view_explorer_web_download)) {
@@ -211,7 +210,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
                 vm.stopDownload = true
             }
         }
-        webBinding.btnWebdavSetting2.p { webBinding.settingsLayout.visibility = View.VISIBLE }
+        webBinding.btnWebdavSetting2.setOnClickListener { webBinding.settingsLayout.visibility = View.VISIBLE }
     }
 
     /**
