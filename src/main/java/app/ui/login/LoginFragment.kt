@@ -2,7 +2,6 @@ package app.ui.login
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -502,7 +501,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                         fragment.viewModel.bindQq(accessToken)
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log(e, e_2.a("BaseUiListener"), AppLog)
+                    ErrorLogger.log(e, StringBuilder("BaseUiListener"), AppLog)
                 }
                 // This runs whether or not the try block succeeded.
                 AppLog.verbose("登录成功$response")

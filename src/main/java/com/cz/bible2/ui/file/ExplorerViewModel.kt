@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
 import app.util.AppLog
 import app.util.SharedPrefsHelper
-import z9.d0_2
+import okhttp3.OkHttpClient
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Vector
@@ -332,7 +332,7 @@ class ExplorerViewModel : BaseViewModel() {
         val password = SharedPrefsHelper.readString("Webdav", "Password", "")
 
         val s = b_2(
-                d0_2(d0_2.a_2(d0_2()).k(10, TimeUnit.SECONDS))
+                OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).build()
         )
         s.w(userName, password, false)
         return s
