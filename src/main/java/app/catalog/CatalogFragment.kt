@@ -42,8 +42,8 @@ import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.catalog.CatalogViewModel
-import com.cz.core.adapter.MyListAdapter
-import com.cz.core.adapter.ViewPagerAdapter
+import adapters.BindingListAdapter
+import adapters.ViewListPagerAdapter
 
 import com.google.android.material.tabs.TabLayout
 
@@ -306,7 +306,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         views.add(bookBinding.root)
         views.add(chapterBinding.root)
         views.add(if (showList) verseListBinding.root else verseBinding.root)
-        val adapter = ViewPagerAdapter(views, titles)
+        val adapter = ViewListPagerAdapter(views, titles)
         mBinding.viewPager.setAdapter(adapter)
         mBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
@@ -326,7 +326,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         // selection state that onConfirmVerses reads back.
         if (showList) {
             val markedVerses = book.getVerses(chapterId)
-            val adapter: MyListAdapter<Verse> = MyListAdapter<Verse>(markedVerses, R.layout.list_item_verse, 1)
+            val adapter: BindingListAdapter<Verse> = BindingListAdapter<Verse>(markedVerses, R.layout.list_item_verse, 1)
             adapter.onBind = { binding: ViewDataBinding, verse: Verse ->
                 if (binding is ListItemVerseBinding) {
                     val id = verse.verseId.toString()
@@ -339,7 +339,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                     binding.tvContent.visibility = if (TextUtils.isEmpty(binding.tvContent.text.toString())) View.GONE else View.VISIBLE
                 }
             }
-            adapter.onItemClick = { a: MyListAdapter<Verse>, v: Verse ->
+            adapter.onItemClick = { a: BindingListAdapter<Verse>, v: Verse ->
                 v.isChecked = !v.isChecked
                 a.notifyDataSetChanged()
             }
@@ -384,12 +384,12 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
     }
 
     /**
-     * Only valid in list mode, where the third page holds the MyListAdapter this casts to. Page 2
+     * Only valid in list mode, where the third page holds the BindingListAdapter this casts to. Page 2
      * is opened first so the list is filled for this chapter.
      */
     fun checkVerses(bi: BibleInfo?, bookId: Int, chapterId: Int, verseIds: List<Int>) {
         showBook(bi, bookId, chapterId, 2)
-        val adapter = verseListBinding.verseList.adapter as MyListAdapter<Verse>
+        val adapter = verseListBinding.verseList.adapter as BindingListAdapter<Verse>
         for (i in 0 until adapter.count) {
             val v = adapter.getItem(i)
             if (verseIds.contains(v!!.verseId)) v.isChecked = true
@@ -557,7 +557,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             R.id.chkSelectVerse -> {
                 val checked = chkSelectVerse.isChecked
                 SharedPrefsHelper.writeBoolean("Catalog", "SelectVerse", checked)
-                val adapter = mBinding.viewPager.adapter as ViewPagerAdapter
+                val adapter = mBinding.viewPager.adapter as ViewListPagerAdapter
                 adapter.maxCount = if (checked) 3 else 2
                 // Turning verse selection off while on the verse page moves back to the first
                 // page, because that page is no longer within maxCount.

@@ -20,7 +20,7 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.ui.download.DownloadViewModel
 import org.greenrobot.eventbus.EventBus
-import files.FileUtils
+import app.util.FileUtils
 import java.io.File
 
 class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadBinding>() {

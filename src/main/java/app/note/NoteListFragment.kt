@@ -32,7 +32,7 @@ import app.databinding.NoteAllBinding
 import app.databinding.NoteItemBinding
 import app.event.NoteAction
 import app.event.NoteEvent
-import app.scripture.ScriptureFragment
+import app.scripture.ui.ScriptureFragment
 import app.sync.BibleLoader
 import app.sync.NoteRepository
 import app.ui.dialogs.ListPickerDialog

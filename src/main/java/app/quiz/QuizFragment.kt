@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.databinding.FragmentQaBinding
-import app.io.FileUtils
+import app.util.FileUtils
 import app.sync.QaRepository
 import app.ui.base.BaseVmPageFragment
 import app.ui.dialogs.AlertMessageDialog

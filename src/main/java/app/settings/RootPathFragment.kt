@@ -26,7 +26,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import storage.PathUtils
 import app.util.AppLog
 import app.util.DeviceUtils
-import util.FileUtils
+import app.util.FileUtils
 import app.util.PackageUtils
 import util2.Settings
 import java.io.File

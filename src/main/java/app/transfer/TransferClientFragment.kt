@@ -18,7 +18,7 @@ import app.ui.base.BaseVmPageFragment
 import app.ui.dialogs.AlertMessageDialog
 import app.util.DisplayUtils
 import app.util.FileUtils
-import app.util.Logger
+import app.util.AppLog
 import app.util.PopupUtils
 import app.util.ToastUtils
 import app.util2.Downloader
@@ -81,7 +81,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
                     (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
                 }
             } catch (e: Exception) {
-                Logger.instance.errorWithException("TransferClientFragment itemclick", e)
+                AppLog.errorWithException("TransferClientFragment itemclick", e)
             }
 
         }
@@ -230,7 +230,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         // Targets that resolve outside the share folder are skipped without downloading, and the
         // chain moves on to the next file.
         if (!isInsideShareFolder(to)) {
-            Logger.instance.verbose(String.format("%s skipped", file.name))
+            AppLog.verbose(String.format("%s skipped", file.name))
             downloadNextFile(files, totalCount)
             return
         }
@@ -241,14 +241,14 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         val downloader = Downloader()
         // A failed file is only logged. The run continues with the remaining files.
         downloader.errorListener = { e ->
-            Logger.instance.verbose(String.format("%s failed", name))
+            AppLog.verbose(String.format("%s failed", name))
             downloadNextFile(files, totalCount)
         }
         downloader.progressListener = { progress ->
             binding.textStatus.text = "正在下载 " + file.name + " " + progress + "%"
         }
         downloader.completeListener = {
-            Logger.instance.verbose(String.format("%s finished", name))
+            AppLog.verbose(String.format("%s finished", name))
             downloadNextFile(files, totalCount)
         }
         downloader.download(url, to)
@@ -343,7 +343,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
                     handler.sendEmptyMessage(2)
                 } catch (e: Exception) {
                     // No message is posted for other exceptions, so the send run ends here.
-                    Logger.instance.errorWithException("uploadFile", e)
+                    AppLog.errorWithException("uploadFile", e)
                 }
             }
 

@@ -24,7 +24,7 @@ import app.event.NotifyAction
 import app.event.NotifyEvent
 import app.event.SettingsChangedEvent
 import app.event.SettingsType
-import app.scripture.ScriptureFragment
+import app.scripture.ui.ScriptureFragment
 import app.sync.BibleLoader
 import app.ui.base.BaseVmPageFragment
 import app.ui.dialogs.AlertMessageDialog
@@ -32,7 +32,7 @@ import app.util.ClipboardUtils
 import app.util.DisplayUtils
 import app.util.FileUtils
 import app.util.HtmlUtils
-import app.util.Logger
+import app.util.AppLog
 import app.util.PopupUtils
 import app.util.ShareHelper
 import app.util.ThreadUtils
@@ -484,7 +484,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                     // after the earlier results have been shown.
                     if (pendingSearch) {
                         pendingSearch = false
-                        Logger.verbose("begin research")
+                        AppLog.verbose("begin research")
                         startSearchFromInput()
                     }
                 } else if (msg.what == -1) {

@@ -56,7 +56,7 @@ import app.event.SelectEvent
 import app.event.SettingsChangedEvent
 import app.event.SettingsType
 
-import app.file.FileUtils
+import app.util.FileUtils
 
 import app.sync.BibleLoader
 import app.sync.ParsingDb

@@ -27,7 +27,7 @@ import app.event.SettingsChangedEvent
 import app.event.SettingsType
 import app.event.TabSwitchEvent
 import app.event.TabType
-import app.scripture.ScriptureFragment
+import app.scripture.ui.ScriptureFragment
 import app.sync.HistoryRepository
 import app.sync.NoteRepository
 import app.sync.PlanManager

@@ -57,7 +57,7 @@ import app.ui.dialogs.ImageFragment
 import dictionary.DictionaryFragment
 import app.download.DownloadFragment
 import app.event.DbErrorEvent
-import event.JumpEvent
+import app.event.JumpEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
 import org.greenrobot.eventbus.EventBus
@@ -74,8 +74,8 @@ import app.note.NoteListFragment
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import permissions.PermissionUtils
-import permissions.SettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AppSettingsDialog
 import app.plan.ui.PlanFragment
 import app.plan.ui.PlanListFragment
 import prefs.Preference
@@ -86,7 +86,7 @@ import app.scripture.ui.ScriptureFragment
 import ui.search.SearchFragment
 import app.settings.SettingsFragment
 import app.share.ShareFragment
-import spiritual.SpiritualFragment
+import app.spiritual.SpiritualFragment
 import app.transfer.TransferFragment
 import app.util.ApkUpdater
 import app.util.AppLog
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity() {
         // 权限设置对话框的请求码
         if (requestCode == 16061) {
             val hasPermission =
-                PermissionUtils.hasPermission(this, writeStoragePermission)
+                EasyPermissions.hasPermissions(this, writeStoragePermission)
             if (hasPermission) {
                 pendingUrl?.let { startDownload(it) }
             }
@@ -408,13 +408,13 @@ class MainActivity : BaseActivity() {
         // The permission check runs only on API 23. A refused download is kept in pendingUrl for
         // onActivityResult to retry.
         if (Build.VERSION.SDK_INT == 23) {
-            if (!PermissionUtils.hasPermission(this, writeStoragePermission)) {
+            if (!EasyPermissions.hasPermissions(this, writeStoragePermission)) {
                 pendingUrl = url
-                SettingsDialog.Builder(this)
+                AppSettingsDialog.Builder(this)
                     .setTitle(R.string.fragment_main_permissions_title)
-                    .setMessage(R.string.fragment_main_permissions_rationale)
+                    .setRationale(R.string.fragment_main_permissions_rationale)
                     .setNegativeButton(R.string.cancel)
-                    .setPositiveButton(R.string.fragment_root_go).create().show()
+                    .setPositiveButton(R.string.fragment_root_go).build().show()
                 return
             }
         }

@@ -20,9 +20,9 @@ import app.util2.DownloadHostManager
 import app.util2.OnlineConfig
 import app.databinding.ActivityLoadBinding
 import app.ui.dialogs.AlertMessageDialog
-import files.FileUtils
+import app.util.FileUtils
 import launcher.ActivityLauncher
-import permissions.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import preference.Preference2
 import app.settings.RootPathFragment
 import app.util.AppLog
@@ -94,7 +94,7 @@ class LoadActivity :
         if (AppSettings.getRoot().isEmpty()) {
             val publicPath = Environment.getExternalStoragePublicDirectory("精读圣经")
                 .absolutePath
-            if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && FileUtils.isWritable(publicPath)
             ) {
                 AppSettings.setRoot(publicPath)

@@ -6,7 +6,7 @@ import app.sync.GoldenwordsManager
 import app.sync.LoginRepository
 import app.sync.NoteRepository
 import app.util.DateUtils
-import app.util.Logger
+import app.util.AppLog
 import app.util.NetworkUtils
 import app.util2.ErrorLogger
 import app.util2.OnlineConfig
@@ -144,7 +144,7 @@ class LoginViewModel:BaseViewModel() {
             val json = JSONObject(qqUnionId)
             json.getString("unionid")
         } catch (ex: Exception) {
-            ErrorLogger.log(ex, StringBuilder("getQQUnionID:"), Logger.instance)
+            ErrorLogger.log(ex, StringBuilder("getQQUnionID:"), AppLog)
             ""
         }
     }
