@@ -56,7 +56,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
         }
     }
 
-    companion object Factory{
+    companion object FACTORY{
         /**根据View构建弹窗**/
         fun createWithView(
             activity: FragmentActivity,

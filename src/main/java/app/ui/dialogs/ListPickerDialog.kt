@@ -97,7 +97,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
         }
     }
 
-    companion object Factory{
+    companion object FACTORY{
         /**根据Adapter构建弹窗**/
         fun createWithAdapter(
             activity: FragmentActivity,
