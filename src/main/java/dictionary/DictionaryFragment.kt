@@ -89,7 +89,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
             }
         }
 
-        styleViews(b.btnSearch)
+        addStyledViews(b.btnSearch)
 
         b.rootLayout.setBackgroundColor(ThemeColors.backgroundColor)
         b.catalogueLayout.setBackgroundColor(ThemeColors.backgroundColor)

@@ -65,7 +65,7 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
         })
         mBinding.speedButton.setOnClickListener(this::onPlaceholderClick)
         updateRepeatIcon()
-        applyThemedViews(
+        addThemedViews(
             mBinding.bottomLayout
         )
     }

@@ -93,7 +93,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
     private var pageLoaded:Boolean = false
 
     init {
-        applyButtonStyle(mBinding.prevButton, mBinding.nextButton, mBinding.copyButton, mBinding.shareButton, mBinding.settingsButton, mBinding.favoriteButton, mBinding.noteButton)
+        applyThemeToViews(arrayOf(mBinding.prevButton, mBinding.nextButton, mBinding.copyButton, mBinding.shareButton, mBinding.settingsButton, mBinding.favoriteButton, mBinding.noteButton))
         mBinding.htmlViewer.onScroll = { _, _ ->
             handleScroll()
         }

@@ -324,8 +324,8 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
 
         setCurrentBible(ScriptureFragment.currentBible)
 
-        applyButtonStyle(arrayOf(binding.btnRange, binding.btnClose, binding.btnGotoChapter, binding.btnCopy, binding.btnShare, binding.btnBook))
-        applyBarStyle(arrayOf(binding.rangeHeader, binding.actionMenu))
+        addStyledViews(*arrayOf(binding.btnRange, binding.btnClose, binding.btnGotoChapter, binding.btnCopy, binding.btnShare, binding.btnBook))
+        addThemedViews(*arrayOf(binding.rangeHeader, binding.actionMenu))
     }
 
     override fun onRightButtonClick() {
