@@ -75,7 +75,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
     override fun setupViews() {
         val b = binding
 
-        b.htmlViewer.setShowAlertDictionary(true)
+        b.htmlViewer.showAlertDictionary = true
 
         b.btnSearch.setOnClickListener {
             // Trims every char up to U+0020, so control characters are stripped as well as spaces.

@@ -48,15 +48,15 @@ class CommentView(context: Context) : BaseBindingLayout<ViewCommentBinding>(
     init {
         mBinding.htmlViewer.setOnTouchListener(this)
         mBinding.htmlViewer.autoScrollTop = false
-        mBinding.htmlViewer.setOnScroll { _, _ ->
+        mBinding.htmlViewer.onScroll = { _, _ ->
             requestScrollTop()
         }
 
-        mBinding.htmlViewer.setOnNotify {
+        mBinding.htmlViewer.onNotify = {
             onScriptNotify(it)
         }
 
-        mBinding.htmlViewer.setOnPageFinished {
+        mBinding.htmlViewer.onPageFinished = {
             onPageFinished(it)
         }
 

@@ -147,7 +147,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         val tabTitles = mutableListOf("本章笔记", "所有笔记")
 
         htmlViewer = HtmlViewer(context)
-        htmlViewer.setOnNotify { s: String -> this.handleJsMessage(s) }
+        htmlViewer.onNotify = { s: String -> this.handleJsMessage(s) }
         pageViews.add(htmlViewer)
 
         allBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_note_all, null, true)
