@@ -170,11 +170,11 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         adapter = BindingListAdapter<Note>(allNotes, R.layout.recycler_item_note, 1)
         allBinding.listView.adapter = adapter
 
-        adapter.setOnItemClick { _: BindingListAdapter<Note>, note: Note ->
+        adapter.onItemClick = { _: BindingListAdapter<Note>, note: Note ->
             MainActivity.current.editNote(note, false)
         }
 
-        adapter.setOnItemLongClick { _: BindingListAdapter<Note>, _: Note ->
+        adapter.onItemLongClick = { _: BindingListAdapter<Note>, _: Note ->
             if (binding.bottomLayout.isShown()) {
                 setCheckMode(false)
                 binding.bottomLayout.setVisibility(View.GONE)
@@ -185,7 +185,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             }
         }
 
-        adapter.setBindingListener { vb: ViewDataBinding, _: Note ->
+        adapter.onBind = { vb: ViewDataBinding, _: Note ->
             val b = vb as? NoteItemBinding
             if (b != null) {
                 b.getRoot().setBackgroundColor(ThemeColors.getBackgroundColor())

@@ -167,7 +167,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         })
 
         // 搜索框清除
-        binding.edtSearch.setOnClear {
+        binding.edtSearch.onClear = {
             binding.edtSearch.setText("")
             Verse.keyWords = null
             searchKeyword = ""
