@@ -357,7 +357,7 @@ class MainActivity : BaseActivity() {
             )
             //停止音频服务
             AudioPlayer.release()
-            AudioService.stopNotification(this)
+            AudioService.stop(this)
         } catch (
             @Suppress("UNUSED_VARIABLE") ex: Exception
         ) {
@@ -367,8 +367,8 @@ class MainActivity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 
-        val currentFragment: SplitBaseFragment? =
-            supportFragmentManager.findFragmentById(R.id.container) as BaseVmPageFragment?
+        val currentFragment: SplitBaseFragment<*>? =
+            supportFragmentManager.findFragmentById(R.id.container) as BaseVmPageFragment<*, *>?
 
         when (keyCode) {
             KeyEvent.KEYCODE_BACK ->
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity() {
                     drawerLayout!!.closeDrawer(Gravity.LEFT)
                 else if (mBinding.frameLayout2.visibility == View.VISIBLE) {
                     val sbf =
-                        supportFragmentManager.findFragmentById(R.id.leftContainer) as SplitBaseFragment?
+                        supportFragmentManager.findFragmentById(R.id.leftContainer) as SplitBaseFragment<*>?
 
                     if (sbf != null && sbf.isVisible && sbf.handleKey(keyCode, event)) {
                     } else {

@@ -108,7 +108,7 @@ class PlayViewModel() : BaseViewModel() {
   private fun updatePlayState(isPlaying: Boolean){
     playStatus.postValue(if(isPlaying) PlayState.IsPlaying else PlayState.Stop)
 
-    AudioService.setPlaying(context, isPlaying)
+    AudioService.updateState(context, isPlaying)
   }
 
 
