@@ -70,11 +70,11 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                             )
                         )
                     }
-                    // The button is hidden only when finishDownload reports true. Otherwise it
+                    // The button is hidden only when loadModule reports true. Otherwise it
                     // stays visible, enabled and showing the last percentage.
                     downloader.onSuccess = { dbPath: String ->
                         btn.setEnabled(true)
-                        if (viewModel.finishDownload(info, dbPath)) {
+                        if (viewModel.loadModule(info, dbPath)) {
                             btn.setVisibility(View.GONE)
                         }
                     }

@@ -338,7 +338,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                 }
             }
             R.id.chkWakeLock -> {
-                viewModel.setIsWakeLock(binding.chkWakeLock.isChecked)
+                viewModel.setAutoPlayEnabled(binding.chkWakeLock.isChecked)
                 if (AppSettings.isWakeLock2) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } else {
