@@ -171,9 +171,9 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
 
         // Hide the settings panel once the saved WebDAV settings connect
         GlobalScope.launch {
-            // GlobalScope.launch runs tryConnect on Dispatchers.Default, so the visibility change
+            // GlobalScope.launch runs listWebDir on Dispatchers.Default, so the visibility change
             // is switched to Main where views may be touched.
-            if (vm.tryConnect()) withContext(Dispatchers.Main) { webBinding.settingsLayout.visibility = View.GONE }
+            if (vm.listWebDir()) withContext(Dispatchers.Main) { webBinding.settingsLayout.visibility = View.GONE }
         }
 
         val uploadAdapter = BindingRecyclerAdapter<FileInfo>(vm.uploadItems, R.layout.list_item_folder, 1)
