@@ -37,7 +37,7 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.classification.ClassificationViewModel
-import pa.SqlHelper
+import database.SqlHelper
 import storage.FileChecks
 import java.io.File
 import java.util.Date

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PathUtils
 import app.util.DisplayUtils
 import app.util.PrefsStore
 import app.util2.ThemeColors
@@ -57,12 +56,12 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
                 val groupName: String = "[%s]".format( current )
 
                 // Toggles: an existing "[name]" is cut out, otherwise it is joined on with
-                // PathUtils.combine.
+                // plain concatenation.
                 PrefsStore.writeString("Catalog", "Section",
                         if (group.contains(groupName))
                             group.replace(groupName, "")
                         else
-                            PathUtils.combine(group, groupName))
+                            group + groupName)
 
                 updateItems()
             }

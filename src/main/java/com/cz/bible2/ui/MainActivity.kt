@@ -78,7 +78,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.plan.ui.PlanFragment
 import app.plan.ui.PlanListFragment
-import prefs.Preference
+import app.preference.Preference
 import app.quiz.QuizFragment
 import app.scripture.SelectBibleFragment
 import app.bible.related.OriginalRelatedFragment

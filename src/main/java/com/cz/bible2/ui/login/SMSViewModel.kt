@@ -6,7 +6,7 @@ import com.cz.base.BaseViewModel
 import com.cz.bible2.App
 import com.cz.bible2.R
 import app.util2.OnlineConfig
-import data.SyncResult
+import app.result.SyncResult
 import device.DeviceState
 import navigation.DialogNavigator
 import app.util.NetworkUtils
