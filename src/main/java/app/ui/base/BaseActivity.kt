@@ -165,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // 隱藏當前顯示的Fragment
         if (containerViewIdFragment != null) {
             transaction.hide(containerViewIdFragment)
-            logger.v("testFragment hide $containerViewIdFragment")
+            logger.verbose("testFragment hide $containerViewIdFragment")
         }
         // This hides every recorded fragment in this container, including the one about to be
         // shown. The show() below, in the same transaction, makes that one visible again.
@@ -173,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity() {
             fragmentMap.get(containerViewId)?.run {
                 for (eachFragment in this) {
                     transaction.hide(eachFragment)
-                    logger.v("testFragment map hide $eachFragment")
+                    logger.verbose("testFragment map hide $eachFragment")
                 }
             }
         }
@@ -183,10 +183,10 @@ abstract class BaseActivity : AppCompatActivity() {
         // 检查 Fragment 是否已经添加 or  FragmentManager 中是否有相同 tag 的 Fragment
         if (!fragment.isAdded && fragmentManager.findFragmentByTag(tag) == null) {
             transaction.add(containerViewId, fragment, tag)
-            logger.v("testFragment add $fragment ----tag---- $tag")
+            logger.verbose("testFragment add $fragment ----tag---- $tag")
         } else {
             transaction.show(fragment)
-            logger.v("testFragment show $fragment ----tag---- $tag")
+            logger.verbose("testFragment show $fragment ----tag---- $tag")
         }
         transaction.commitAllowingStateLoss()
         recordFragment(fragment, containerViewId)
@@ -210,7 +210,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger.v("activity onCreate $this")
+        logger.verbose("activity onCreate $this")
         if (settings.isWakeLock2) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
@@ -231,7 +231,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.v("activity onDestroy $this")
+        logger.verbose("activity onDestroy $this")
 
         EventBus.getDefault().unregister(this)
     }
@@ -241,12 +241,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (settings.fullScreen3) {
             applyFullScreen()
         }
-        logger.v("BaseActivity change mode")
+        logger.verbose("BaseActivity change mode")
         if (isDark != DeviceUtils.isNightMode()) {
             // isDark is updated before recreate() so that later configuration changes compare
             // against the new mode.
             isDark = DeviceUtils.isNightMode()
-            logger.v("onConfigurationChanged recreate isDark:$isDark")
+            logger.verbose("onConfigurationChanged recreate isDark:$isDark")
             recreate()
         }
     }
@@ -281,7 +281,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // are ignored here.
         when (event.type) {
             SettingsType.ThemeType -> {
-                logger.v("ThemeType changed recreate isDark:$isDark")
+                logger.verbose("ThemeType changed recreate isDark:$isDark")
                 recreate()
             }
             SettingsType.ThemeColor -> applyTheme()
