@@ -326,7 +326,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                     updateGroupNameLabel()
                 }
             }
-            R.id.btnProtocol -> App.appInstance.showPrivacyDialog(MainActivity.current)
+            R.id.btnProtocol -> App.appInstance.showPrivacyDialog(MainActivity.Launcher.getInstance())
             R.id.chkFullScreen -> {
                 AppSettings.setFullScreen(binding.chkFullScreen.isChecked)
                 // The window flag is applied from the value read back from AppSettings, not from

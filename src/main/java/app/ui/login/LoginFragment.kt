@@ -189,7 +189,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         binding.sixthButton.setOnClickListener {
             DialogNavigator.create(DialogNavigator.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
         }
-        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.current) }
+        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.Launcher.get()) }
         binding.btnDeleteAccount.setOnClickListener { deleteAccount() }
         binding.btnGoldenwordsSync.setOnClickListener { showGoldenwordsSyncDialog() }
         binding.btnUploadColorScheme.setOnClickListener { uploadColorScheme() }
