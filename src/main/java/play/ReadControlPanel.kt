@@ -569,7 +569,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                 titles.add(soundInfo.displayName)
             }
         }
-        ListPickerDialog.show(MainActivity.current, "语音分类", titles, callback = SoundPickCallback(sounds, this))
+        ListPickerDialog.createWithData(MainActivity.current, "语音分类", titles, onItemClick = SoundPickCallback(sounds, this))
     }
 
     /**
@@ -578,7 +578,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
     private fun showReadTypeMenu() {
 
         //弹出选择框
-        ListPickerDialog.show(MainActivity.current, "朗读方式", mutableListOf("MP3", "TTS"), callback = ReadTypeCallback(this))
+        ListPickerDialog.createWithData(MainActivity.current, "朗读方式", mutableListOf("MP3", "TTS"), onItemClick = ReadTypeCallback(this))
     }
 
     /**

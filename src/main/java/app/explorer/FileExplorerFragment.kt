@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseVmPageFragment
 import com.cz.bible2.R
 import com.cz.bible2.ui.file.ExplorerViewModel
-import com.cz.bible2.model.entity.FileInfo
+import com.cz.bible2.ui.file.ExplorerViewModel.FileInfo
 import com.google.android.material.tabs.TabLayout
 import androidx.core.content.ContextCompat
 import app.databinding.FragmentFileExplorerBinding
