@@ -25,7 +25,6 @@ class TransferFragment : BaseVmPageFragment<TransferViewModel,TransferFragmentBi
     }
 
     override fun setupData() {
-        super.setupData()
         mBinding.viewModel = viewModel
     }
 

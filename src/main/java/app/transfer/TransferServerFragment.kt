@@ -28,7 +28,6 @@ class TransferServerFragment : BaseVmPageFragment<TransferServerViewModel,Transf
     }
 
     override fun setupData() {
-        super.setupData()
         mBinding.viewModel = viewModel
     }
 
