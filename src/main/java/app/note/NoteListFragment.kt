@@ -255,11 +255,11 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                     webHandler.sendMessage(msg)
                 } else if (href.endsWith("#note_share")) {
                     val items = mutableListOf("截图分享(整章)", "文字分享(整章)", "文字分享")
-                    ListPickerDialog.show(
+                    ListPickerDialog.createWithData(
                         requireActivity(),
                         "笔记分享",
                         items,
-                        onItemSelected = { position: Int, _: String ->
+                        onItemClick = { position: Int, _: String ->
                             if (position == 0) {
                                 webHandler.sendEmptyMessage(msgHideLinks)
                             } else if (position == 1) {

@@ -248,7 +248,7 @@ class ColorPickerDialog :
 
     private fun onHexInputClick(view: View) {
         val activity = requireActivity()
-        InputDialog.show(
+        InputDialog.createWithInput(
             activity,
             "输入颜色值",
             "请输入十六进制颜色如：" + Integer.toHexString(color)
