@@ -24,7 +24,7 @@ import com.cz.bible2.model.entity.History
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.bookmark.BookmarkViewModel
-import da.m_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.Vector
 import org.greenrobot.eventbus.ThreadMode
 
@@ -64,7 +64,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
                 }
             }
         }
-        MainActivity.getInstance().showNotes(noteHelper.formatScripture(verses))
+        MainActivity.current.showScripture(noteHelper.formatScripture(verses))
     }
 
     override fun setupViews() {
@@ -92,7 +92,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         if (DeviceUtils.isNightMode()) {
             color = Color.WHITE
         }
-        binding.tabLayout.T(color, color)
+        binding.tabLayout.setTabTextColors(color, color)
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         ThemeColors.applyBackground(binding.btnAddToNote)
     }
@@ -142,13 +142,13 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         if (DeviceUtils.isNightMode()) {
             color = Color.WHITE
         }
-        binding.tabLayout.T(color, color)
+        binding.tabLayout.setTabTextColors(color, color)
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         // This runs after the pager adapter is set, so the tabs are built from its page titles.
         binding.tabLayout.setupWithViewPager(binding.viewpager)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyEvent(event: NotifyEvent) {
         when (event.type) {
             NotifyAction.RefreshBookmark -> {
@@ -163,11 +163,11 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         }
     }
 
-    override fun getViewModelClass(): Class<BookmarkViewModel> {
+    override fun viewModelClass(): Class<BookmarkViewModel> {
         return BookmarkViewModel::class.java
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_bookmark
     }
 

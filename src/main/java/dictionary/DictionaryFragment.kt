@@ -67,15 +67,15 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         fun newInstance(): DictionaryFragment = DictionaryFragment()
     }
 
-    override val layoutId2: Int = R.layout.fragment_dictionary
+    override fun getLayoutId2(): Int = R.layout.fragment_dictionary
 
-    override val viewModelClass: Class<DictionaryViewModel> = DictionaryViewModel::class.java
+    override fun viewModelClass(): Class<DictionaryViewModel> = DictionaryViewModel::class.java
 
     @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
     override fun setupViews() {
         val b = binding
 
-        b.htmlViewer.setShowAlertDictionary(true)
+        b.htmlViewer.showAlertDictionary = true
 
         b.btnSearch.setOnClickListener {
             // Trims every char up to U+0020, so control characters are stripped as well as spaces.
@@ -89,7 +89,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
             }
         }
 
-        styleViews(b.btnSearch)
+        addStyledViews(b.btnSearch)
 
         b.rootLayout.setBackgroundColor(ThemeColors.backgroundColor)
         b.catalogueLayout.setBackgroundColor(ThemeColors.backgroundColor)
@@ -343,7 +343,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
                 html = HtmlUtils.injectHeadResources(html, ReaderTheme.themeFile, "")
                 if (showAlert) {
                     // The alert path leaves the page viewer and edtKey unchanged.
-                    AlertWebViewDialog.show(MainActivity.Launcher.getInstance(), key, html, this)
+                    AlertWebViewDialog.show(MainActivity.current, key, html, this)
                 } else {
                     pageLoaded = true
                     binding.htmlViewer.loadDataWithBaseURL("", html, "text/html;charset=utf-8", "utf-8", null)

@@ -42,8 +42,8 @@ import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.catalog.CatalogViewModel
-import com.cz.core.adapter.MyListAdapter
-import com.cz.core.adapter.ViewPagerAdapter
+import adapters.BindingListAdapter
+import adapters.ViewListPagerAdapter
 
 import com.google.android.material.tabs.TabLayout
 
@@ -223,7 +223,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             selectValue(chapterId)
         }
 
-        chapterBinding.recyclerView.E1(0)
+        chapterBinding.recyclerView.scrollToPosition(0)
         // Shows the current position as name, chapter and verse, e.g. a name followed by "3:1" for
         // chapter 3, verse 1.
         chapterBinding.btnDefault.text = String.format("%s%d:%d", Book.getBook(bibleInfo, bookId)!!.name, chapterId, item)
@@ -244,7 +244,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         // setupViews.
         bookAdapter = CatalogAdapter(historyItems)
         bookBinding.recyclerView.setAdapter(bookAdapter)
-        bookBinding.recyclerView.o(BookSpacingDecoration(requireContext()))
+        bookBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
         // A new book always starts at chapter 1, verse 1. A book with exactly one chapter jumps
         // straight to it unless verse selection or list mode asks for the next page.
         bookAdapter.itemClickListener = { _: CatalogAdapter, item: CatalogAdapter.CatalogItem ->
@@ -282,7 +282,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         chapterBinding.recyclerView.setLayoutManager(StaggeredGridLayoutManager(spanCount, RecyclerView.VERTICAL))
         chapterAdapter = NumberAdapter(R.layout.recycler_item_catalog_number)
         chapterBinding.recyclerView.setAdapter(chapterAdapter)
-        chapterBinding.recyclerView.o(BookSpacingDecoration(requireContext()))
+        chapterBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
         chapterAdapter!!.itemClickListener = numberClickListener
         // In list mode the third page is a checkable verse list, and verseAdapter stays null. Code
         // that uses verseAdapter checks showList first.
@@ -295,7 +295,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             verseBinding.recyclerView.setLayoutManager(StaggeredGridLayoutManager(spanCount, RecyclerView.VERTICAL))
             verseAdapter = NumberAdapter(R.layout.recycler_item_catalog_number)
             verseBinding.recyclerView.setAdapter(verseAdapter)
-            verseBinding.recyclerView.o(BookSpacingDecoration(requireContext()))
+            verseBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
             verseAdapter!!.itemClickListener = numberClickListener
         }
         val titles: MutableList<String> = Vector()
@@ -306,7 +306,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         views.add(bookBinding.root)
         views.add(chapterBinding.root)
         views.add(if (showList) verseListBinding.root else verseBinding.root)
-        val adapter = ViewPagerAdapter(views, titles)
+        val adapter = ViewListPagerAdapter(views, titles)
         mBinding.viewPager.setAdapter(adapter)
         mBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
@@ -326,7 +326,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         // selection state that onConfirmVerses reads back.
         if (showList) {
             val markedVerses = book.getVerses(chapterId)
-            val adapter: MyListAdapter<Verse> = MyListAdapter<Verse>(markedVerses, R.layout.list_item_verse, 1)
+            val adapter: BindingListAdapter<Verse> = BindingListAdapter<Verse>(markedVerses, R.layout.list_item_verse, 1)
             adapter.onBind = { binding: ViewDataBinding, verse: Verse ->
                 if (binding is ListItemVerseBinding) {
                     val id = verse.verseId.toString()
@@ -339,7 +339,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                     binding.tvContent.visibility = if (TextUtils.isEmpty(binding.tvContent.text.toString())) View.GONE else View.VISIBLE
                 }
             }
-            adapter.onItemClick = { a: MyListAdapter<Verse>, v: Verse ->
+            adapter.onItemClick = { a: BindingListAdapter<Verse>, v: Verse ->
                 v.isChecked = !v.isChecked
                 a.notifyDataSetChanged()
             }
@@ -350,7 +350,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                 fillNumbers(getMaxVerseId())
                 selectValue(item)
             }
-            verseBinding.recyclerView.E1(0)
+            verseBinding.recyclerView.scrollToPosition(0)
             verseBinding.btnDefault.text = String.format("%s%d:%d", Book.getBook(bibleInfo, bookId)!!.name, chapterId, item)
         }
     }
@@ -384,12 +384,12 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
     }
 
     /**
-     * Only valid in list mode, where the third page holds the MyListAdapter this casts to. Page 2
+     * Only valid in list mode, where the third page holds the BindingListAdapter this casts to. Page 2
      * is opened first so the list is filled for this chapter.
      */
     fun checkVerses(bi: BibleInfo?, bookId: Int, chapterId: Int, verseIds: List<Int>) {
         showBook(bi, bookId, chapterId, 2)
-        val adapter = verseListBinding.verseList.adapter as MyListAdapter<Verse>
+        val adapter = verseListBinding.verseList.adapter as BindingListAdapter<Verse>
         for (i in 0 until adapter.count) {
             val v = adapter.getItem(i)
             if (verseIds.contains(v!!.verseId)) v.isChecked = true
@@ -557,7 +557,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             R.id.chkSelectVerse -> {
                 val checked = chkSelectVerse.isChecked
                 SharedPrefsHelper.writeBoolean("Catalog", "SelectVerse", checked)
-                val adapter = mBinding.viewPager.adapter as ViewPagerAdapter
+                val adapter = mBinding.viewPager.adapter as ViewListPagerAdapter
                 adapter.maxCount = if (checked) 3 else 2
                 // Turning verse selection off while on the verse page moves back to the first
                 // page, because that page is no longer within maxCount.

@@ -16,8 +16,7 @@ import app.util2.ThemeColors
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.CrossReference
 import com.cz.bible2.ui.download.DownloadViewModel
-import da.c_2
-import strings.PathUtils
+import org.greenrobot.eventbus.EventBus
 
 class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCommonBinding>() {
     private val downloadManager = CrossReferenceLoader()
@@ -35,7 +34,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
 
     override fun setupViews() {
         val cmerRes = BindingListAdapter<CrossReference, ListItemDownloadCommonBinding>(CrossReference.getAll(), R.layout.list_item_download_common, 1)
-        requireBinding().listView.adapter = cmerRes
+        binding.listView.adapter = cmerRes
 
         cmerRes.onBind = {h,m->
             val v = h as ListItemDownloadCommonBinding
@@ -91,7 +90,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                     button.visibility = View.GONE
                     binding.checkBox.visibility = View.VISIBLE
                     binding.checkBox.isChecked = true
-                    c_2.f().q(NotifyEvent(NotifyAction.RefreshContent))
+                    EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshContent))
                 }
                 Unit
             }
@@ -112,10 +111,10 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         val newDisabledIds = if (binding.checkBox.isChecked) {
             disabledIds.replace(String.format("<%s>", id.id), "")
         } else {
-            PathUtils.concat(disabledIds, String.format("<%s>", id.id))
+            disabledIds + String.format("<%s>", id.id)
         }
         PrefsStore.writeString("Settings", "DisabledReference", newDisabledIds)
-        c_2.f().q(NotifyEvent(NotifyAction.RefreshContent))
+        EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshContent))
     }
 
     override fun viewModelClass(): Class<DownloadViewModel> {
@@ -123,7 +122,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
     }
 
     override fun setupData() {
-        requireBinding().setViewModel(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun observeViewModel() {

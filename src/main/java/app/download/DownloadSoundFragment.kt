@@ -35,7 +35,7 @@ import app.util2.ThemeColors
 import app.util2.TimeUtils
 import app.event.DownloadEvent
 import app.event.DownloadEventType
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -83,7 +83,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     // Group headers take the span from the layout manager, and each book fills one
                     // of the five cells.
                     return if (item.isGroup){
-                        layoutManager.H3()
+                        layoutManager.spanCount
                     }else{
                         1
                     }
@@ -92,7 +92,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
             setLayoutManager(layoutManager)
             bookAdapter = BookDownloadAdapter(bookItems)
             adapter = bookAdapter
-            o(BookSpacingDecoration(requireContext()))
+            addItemDecoration(BookSpacingDecoration(requireContext()))
         }
 
         ThemeColors.applyBackgrounds(binding.btnDownload, binding.btnSelectAll)
@@ -165,11 +165,11 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
             it.selected = true
         }
-        bookAdapter.o()
+        bookAdapter.notifyDataSetChanged()
     }
 
     override fun setupData() {
-        binding.viewModel = viewModel2
+        binding.viewModel = viewModel
 
         SoundInfo.all.forEach{
             if(it.isOnline&&it.isPublic){
@@ -289,7 +289,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     // this, chapters means missing chapters, not total chapters.
                     it.chapters = soundCounts[it.progress - 1]
                 }
-                bookAdapter.o()
+                bookAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -401,7 +401,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
         // toggleBookSelected depends on this tag: 1 means selected and 0 means not.
         layout.tag = if (isBookSelected(bookIndex)) 1 else 0
         container!!.addView(layout, layoutParams)
-        layout.setBackgroundColor(ContextColors.getColor(requireContext(), if (isBookSelected(bookIndex)) R.color.peachpuff else R.color.beige))
+        layout.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isBookSelected(bookIndex)) R.color.peachpuff else R.color.beige))
         layout.setOnClickListener { toggleBookSelected(it) }
 
         val book = Book.all[bookIndex]
@@ -420,7 +420,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
         // The tag is always 0 or 1, so 1 - index flips the selection. The colour below tests the
         // old value, so 0 becomes selected and gets peachpuff.
         view.tag = 1 - index
-        view.setBackgroundColor(ContextColors.getColor(requireContext(), if (index == 0) R.color.peachpuff else R.color.beige))
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), if (index == 0) R.color.peachpuff else R.color.beige))
     }
 
     fun isBookSelected(bookIndex: Int): Boolean {

@@ -70,11 +70,11 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                             )
                         )
                     }
-                    // The button is hidden only when finishDownload reports true. Otherwise it
+                    // The button is hidden only when loadModule reports true. Otherwise it
                     // stays visible, enabled and showing the last percentage.
                     downloader.onSuccess = { dbPath: String ->
                         btn.setEnabled(true)
-                        if (viewModel.finishDownload(info, dbPath)) {
+                        if (viewModel.loadModule(info, dbPath)) {
                             btn.setVisibility(View.GONE)
                         }
                     }
@@ -127,14 +127,11 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         adapter.notifyDataSetChanged()
     }
 
-    override fun getViewModelClass(): Class<DownloadViewModel> {
+    override fun viewModelClass(): Class<DownloadViewModel> {
         return DownloadViewModel::class.java
     }
 
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_download_module
-        }
+    override fun getLayoutId2(): Int = R.layout.fragment_download_module
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

@@ -19,8 +19,8 @@ import app.sync.ParsingDb
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.ui.download.DownloadViewModel
-import events.EventHub
-import files.FileUtils
+import org.greenrobot.eventbus.EventBus
+import app.util.FileUtils
 import java.io.File
 
 class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadBinding>() {
@@ -71,7 +71,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         try {
             ZipUtils.unzip(f, dest)
             App.showToast("$msg 解压完成。")
-            EventHub.getDefault().post(NotifyEvent(NotifyAction.RefreshParsing))
+            EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshParsing))
         } catch (e: Exception) {
             App.showToast("$msg 数据有问题，请重试。")
             AppLog.error(msg + "解压：" + e.message)
@@ -184,7 +184,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         startDownload(2, "gb_parsing.zip", "字汇分析")
     }
 
-    override fun getViewModelClass(): Class<DownloadViewModel> {
+    override fun viewModelClass(): Class<DownloadViewModel> {
         return DownloadViewModel::class.java
     }
 
@@ -192,10 +192,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         super.observeViewModel()
     }
 
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_download_original
-        }
+    override fun getLayoutId2(): Int = R.layout.fragment_download_original
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseVmPageFragment
 import com.cz.bible2.R
 import com.cz.bible2.ui.file.ExplorerViewModel
-import com.cz.bible2.ui.file.ExplorerViewModel.FileItem
+import com.cz.bible2.ui.file.ExplorerViewModel.FileInfo
 import com.google.android.material.tabs.TabLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.databinding.FragmentFileExplorerBinding
 import app.databinding.ViewFileExplorerLocalBinding
 import app.databinding.ViewFileExplorerWebBinding
-import db.p
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -37,8 +36,9 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
     var tabViews: List<View> = Vector()
     var tabTitles: List<String> = Vector()
 
-    override val layoutId2 = R.layout.fragment_file_explorer
+    override fun getLayoutId2(): Int = R.layout.fragment_file_explorer
     override fun viewModelClass() = ExplorerViewModel::class.java
+    private val vm get() = viewModel
     override fun setupData() { binding.viewModel = vm }
     override fun observeViewModel() {
         super.observeViewModel()
@@ -85,8 +85,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
      */
     override fun applyTheme() {
         super.applyTheme()
-        binding.tabLayout.setTabTextColors(ContextColors.getColor(requireContext(), R.color.gray),
-            ContextColors.getColor(requireContext(), R.color.text))
+        binding.tabLayout.setTabTextColors(ContextCompat.getColor(requireContext(), R.color.gray),
+            ContextCompat.getColor(requireContext(), R.color.text))
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         localBinding.root.findViewById<View>(R.id.bottom)?.setBackgroundColor(ThemeColors.currentBackground)
         localBinding.root.findViewById<View>(R.id.btnDelete)?.let { ThemeColors.applyBackground(it) }
@@ -109,14 +109,14 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
 
     fun setupLocalList() {
         // vm.pathStack is shown as a horizontal path bar; tapping a segment loads that folder.
-        val adapter1 = BindingRecyclerAdapter<FileItem>(vm.pathStack, R.layout.list_item_folder, 1)
+        val adapter1 = BindingRecyclerAdapter<FileInfo>(vm.pathStack, R.layout.list_item_folder, 1)
         adapter1.onItemClick = { vm.loadDir(it) }
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         localBinding.recyclerView.layoutManager = layoutManager
         localBinding.recyclerView.adapter = adapter1
 
-        val adapter2 = BindingListAdapter<FileItem>(vm.entries, R.layout.list_item_explorer, 1)
+        val adapter2 = BindingListAdapter<FileInfo>(vm.entries, R.layout.list_item_explorer, 1)
         localBinding.listView.adapter = adapter2
         adapter2.onItemClick = { _, item ->
             try {
@@ -129,8 +129,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             }
         }
 
-        localBinding.btnDelete.p { vm.deleteSelectedLocal() }
-        localBinding.btnUpload.p {
+        localBinding.btnDelete.setOnClickListener { vm.deleteSelectedLocal() }
+        localBinding.btnUpload.setOnClickListener {
             // The button's label doubles as its state: while it reads the upload string a press
             // starts an upload, otherwise it sets stopUpload and restores the label.
             if (localBinding.btnUpload.text == getString(R.string.view_explorer_local_upload)) {
@@ -152,7 +152,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
         webBinding.chkUploadOverWrite.isChecked = SharedPrefsHelper.readBoolean("Webdav", "UploadOverWrite", false)
         webBinding.chkDownloadOverWrite.isChecked = SharedPrefsHelper.readBoolean("Webdav", "DownloadOverWrite", false)
 
-        webBinding.btnWebdavSetting.p {
+        webBinding.btnWebdavSetting.setOnClickListener {
             // On success the settings panel hides; on failure it stays open and a toast is shown.
             if (vm.testConnection(
                     webBinding.editText2.text.toString(),
@@ -162,21 +162,21 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             else Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show()
         }
         // Each overwrite checkbox is saved to prefs at once on every click.
-        webBinding.chkUploadOverWrite.p {
+        webBinding.chkUploadOverWrite.setOnClickListener {
             SharedPrefsHelper.writeBoolean("Webdav", "UploadOverWrite", webBinding.chkUploadOverWrite.isChecked)
         }
-        webBinding.chkDownloadOverWrite.p {
+        webBinding.chkDownloadOverWrite.setOnClickListener {
             SharedPrefsHelper.writeBoolean("Webdav", "DownloadOverWrite", webBinding.chkDownloadOverWrite.isChecked)
         }
 
         // Hide the settings panel once the saved WebDAV settings connect
         GlobalScope.launch {
-            // GlobalScope.launch runs tryConnect on Dispatchers.Default, so the visibility change
+            // GlobalScope.launch runs listWebDir on Dispatchers.Default, so the visibility change
             // is switched to Main where views may be touched.
-            if (vm.tryConnect()) withContext(Dispatchers.Main) { webBinding.settingsLayout.visibility = View.GONE }
+            if (vm.listWebDir()) withContext(Dispatchers.Main) { webBinding.settingsLayout.visibility = View.GONE }
         }
 
-        val uploadAdapter = BindingRecyclerAdapter<FileItem>(vm.uploadItems, R.layout.list_item_folder, 1)
+        val uploadAdapter = BindingRecyclerAdapter<FileInfo>(vm.uploadItems, R.layout.list_item_folder, 1)
         // Folder listing on the web side always runs in a coroutine, never inside the click
         // handler itself.
         uploadAdapter.onItemClick = { item ->
@@ -187,7 +187,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
         webBinding.recyclerView.layoutManager = uploadLayoutManager
         webBinding.recyclerView.adapter = uploadAdapter
 
-        val downloadAdapter = BindingListAdapter<FileItem>(vm.selectedItems, R.layout.list_item_explorer, 1)
+        val downloadAdapter = BindingListAdapter<FileInfo>(vm.selectedItems, R.layout.list_item_explorer, 1)
         webBinding.listView.adapter = downloadAdapter
         downloadAdapter.onItemClick = { _, item ->
             try {
@@ -198,8 +198,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             }
         }
 
-        webBinding.btnDelete.p { vm.deleteWebSelected() }
-        webBinding.btnDownload.p {
+        webBinding.btnDelete.setOnClickListener { vm.deleteWebSelected() }
+        webBinding.btnDownload.setOnClickListener {
             // Same label-as-state toggle as upload: the download label starts downloadSelected,
             // any other label sets stopDownload.
             if (webBinding.btnDownload.text == getString(R.string.view_explorer_web_download)) {
@@ -210,7 +210,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
                 vm.stopDownload = true
             }
         }
-        webBinding.btnWebdavSetting2.p { webBinding.settingsLayout.visibility = View.VISIBLE }
+        webBinding.btnWebdavSetting2.setOnClickListener { webBinding.settingsLayout.visibility = View.VISIBLE }
     }
 
     /**

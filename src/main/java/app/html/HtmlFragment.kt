@@ -47,7 +47,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
     val msgImage = 996
 
     override fun setupData() {
-        binding.viewModel = viewModel2
+        binding.viewModel = viewModel
     }
 
     override fun observeViewModel() {
@@ -125,7 +125,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
     }
 
     fun showUrl(name: String, url: String) {
-        setTitle(name)
+        setTitle2(name)
         binding.btnRight.visibility = View.VISIBLE
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // Closed before loading, so a notify that arrives before onPageStarted for the remote page
@@ -154,19 +154,19 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                         val data = msg.data
                         val title = data.getString("title") ?: ""
                         val html = data.getString("html") ?: ""
-                        AlertWebViewDialog.show(MainActivity.getInstance(), title, html, this)
+                        AlertWebViewDialog.show(MainActivity.current, title, html, this)
                     }
                     msgWord -> {
                         val data = msg.data
                         val word = data.getString("word")
-                        MainActivity.getInstance().showWord(word)
+                        MainActivity.current.showSearchFragment(word)
                     }
 
                     msgImage -> {
                         val data = msg.data
                         val file = data.getString("file")
                         if (file != null) {
-                            MainActivity.getInstance().showImage(file)
+                            MainActivity.current.openImage(file)
                         }
                     }
                 }
@@ -201,7 +201,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
     }
 
     fun showHtmlData(name: String, html: String) {
-        setTitle(name)
+        setTitle2(name)
         // Hidden because a data: page has no address to open in a browser.
         binding.btnRight.visibility = View.GONE
         binding.webView.settings.defaultTextEncodingName = "UTF-8"
@@ -247,7 +247,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                         }
 
                         AlertMessageDialog.showWithBackground(
-                            MainActivity.getInstance(),
+                            MainActivity.current,
                             title, value.toString(),
                             ColorScheme.backgroundColor)
                     } else if (href.endsWith("#d")) { // 查词典

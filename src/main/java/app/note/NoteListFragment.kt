@@ -32,7 +32,7 @@ import app.databinding.NoteAllBinding
 import app.databinding.NoteItemBinding
 import app.event.NoteAction
 import app.event.NoteEvent
-import app.scripture.ScriptureFragment
+import app.scripture.ui.ScriptureFragment
 import app.sync.BibleLoader
 import app.sync.NoteRepository
 import app.ui.dialogs.ListPickerDialog
@@ -103,7 +103,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                             break
                         }
                     }
-                    MainActivity.Launcher.getInstance().openNote(note, true)
+                    MainActivity.current.editNote(note, true)
                 } else if (msg.what == msgDelete) {
                     val noteId = msg.data.getString("noteId")
                     val delNotes: MutableList<Note> = Vector<Note>()
@@ -147,7 +147,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         val tabTitles = mutableListOf("本章笔记", "所有笔记")
 
         htmlViewer = HtmlViewer(context)
-        htmlViewer.setOnNotify { s: String -> this.handleJsMessage(s) }
+        htmlViewer.onNotify = { s: String -> this.handleJsMessage(s) }
         pageViews.add(htmlViewer)
 
         allBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_note_all, null, true)
@@ -170,11 +170,11 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         adapter = BindingListAdapter<Note>(allNotes, R.layout.recycler_item_note, 1)
         allBinding.listView.adapter = adapter
 
-        adapter.setOnItemClick { _: BindingListAdapter<Note>, note: Note ->
-            MainActivity.Launcher.getInstance().openNote(note, false)
+        adapter.onItemClick = { _: BindingListAdapter<Note>, note: Note ->
+            MainActivity.current.editNote(note, false)
         }
 
-        adapter.setOnItemLongClick { _: BindingListAdapter<Note>, _: Note ->
+        adapter.onItemLongClick = { _: BindingListAdapter<Note>, _: Note ->
             if (binding.bottomLayout.isShown()) {
                 setCheckMode(false)
                 binding.bottomLayout.setVisibility(View.GONE)
@@ -185,7 +185,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             }
         }
 
-        adapter.setBindingListener { vb: ViewDataBinding, _: Note ->
+        adapter.onBind = { vb: ViewDataBinding, _: Note ->
             val b = vb as? NoteItemBinding
             if (b != null) {
                 b.getRoot().setBackgroundColor(ThemeColors.getBackgroundColor())
@@ -255,11 +255,11 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                     webHandler.sendMessage(msg)
                 } else if (href.endsWith("#note_share")) {
                     val items = mutableListOf("截图分享(整章)", "文字分享(整章)", "文字分享")
-                    ListPickerDialog.show(
+                    ListPickerDialog.createWithData(
                         requireActivity(),
                         "笔记分享",
                         items,
-                        onItemSelected = { position: Int, _: String ->
+                        onItemClick = { position: Int, _: String ->
                             if (position == 0) {
                                 webHandler.sendEmptyMessage(msgHideLinks)
                             } else if (position == 1) {
@@ -569,7 +569,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
     }
 
     override fun onRightButtonClick() {
-        MainActivity.Launcher.getInstance().addNote()
+        MainActivity.current.showNewNote()
     }
 
     override fun viewModelClass(): Class<NoteListViewModel> {

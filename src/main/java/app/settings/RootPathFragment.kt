@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import storage.PathUtils
+import app.util.PathUtils
 import app.util.AppLog
 import app.util.DeviceUtils
-import util.FileUtils
+import app.util.FileUtils
 import app.util.PackageUtils
 import util2.Settings
 import java.io.File

@@ -24,7 +24,7 @@ import app.event.NotifyAction
 import app.event.NotifyEvent
 import app.event.SettingsChangedEvent
 import app.event.SettingsType
-import app.scripture.ScriptureFragment
+import app.scripture.ui.ScriptureFragment
 import app.sync.BibleLoader
 import app.ui.base.BaseVmPageFragment
 import app.ui.dialogs.AlertMessageDialog
@@ -32,7 +32,7 @@ import app.util.ClipboardUtils
 import app.util.DisplayUtils
 import app.util.FileUtils
 import app.util.HtmlUtils
-import app.util.Logger
+import app.util.AppLog
 import app.util.PopupUtils
 import app.util.ShareHelper
 import app.util.ThreadUtils
@@ -167,13 +167,13 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         })
 
         // 搜索框清除
-        binding.edtSearch.setOnClear {
+        binding.edtSearch.onClear = {
             binding.edtSearch.setText("")
             Verse.keyWords = null
             searchKeyword = ""
             searchResults.clear()
             updateHistoryList()
-            da.c_2.f().q(NotifyEvent(NotifyAction.RefreshSearchKey))
+            org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSearchKey))
             PopupUtils.hideKeyboard(requireActivity())
         }
 
@@ -324,8 +324,8 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
 
         setCurrentBible(ScriptureFragment.currentBible)
 
-        applyButtonStyle(arrayOf(binding.btnRange, binding.btnClose, binding.btnGotoChapter, binding.btnCopy, binding.btnShare, binding.btnBook))
-        applyBarStyle(arrayOf(binding.rangeHeader, binding.actionMenu))
+        addStyledViews(*arrayOf(binding.btnRange, binding.btnClose, binding.btnGotoChapter, binding.btnCopy, binding.btnShare, binding.btnBook))
+        addThemedViews(*arrayOf(binding.rangeHeader, binding.actionMenu))
     }
 
     override fun onRightButtonClick() {
@@ -463,7 +463,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         val b = m.data
         b.putInt("count", verses.size)
         uiHandler.sendMessage(m)
-        da.c_2.f().q(NotifyEvent(NotifyAction.RefreshSearchKey))
+        org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSearchKey))
         searching = false
     }
 
@@ -484,7 +484,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                     // after the earlier results have been shown.
                     if (pendingSearch) {
                         pendingSearch = false
-                        Logger.verbose("begin research")
+                        AppLog.verbose("begin research")
                         startSearchFromInput()
                     }
                 } else if (msg.what == -1) {
@@ -533,11 +533,11 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DisplayUtils.dp2px(400f)
             )
-            bookGrid!!.setBackgroundColor(n0.d_2.f(requireContext(), R.color.background))
+            bookGrid!!.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.background))
             bookGrid!!.layoutManager = GridLayoutManager(context, 5)
             bookAdapter = CatalogAdapter(bookItems)
             bookGrid!!.adapter = bookAdapter
-            bookGrid!!.o(BookSpacingDecoration(requireContext()))
+            bookGrid!!.addItemDecoration(BookSpacingDecoration(requireContext()))
 
             bookAdapter!!.itemClickListener = { _, item ->
                 // 跳转到该卷书的第一条搜索结果
@@ -572,7 +572,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                 bookItems.add(bk)
             }
         }
-        bookAdapter!!.o()
+        bookAdapter!!.notifyDataSetChanged()
 
         bookPopup?.showAtLocation(anchor, Gravity.END or Gravity.BOTTOM, 0, 0)
     }
@@ -740,12 +740,12 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     /**
      * Main thread, because these handlers update views.
      */
-    @da.m_2(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onBibleChangedEvent(event: BibleChangedEvent) {
         setCurrentBible(event.bibleInfo)
     }
 
-    @da.m_2(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onSettingsChangedEvent(event: SettingsChangedEvent) {
         when (event.type) {
             SettingsType.ColorsChanged -> {

@@ -29,8 +29,8 @@ import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.original.OriginalRelatedViewModel
-import da.EventBus
-import da.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Vector
 import java.util.regex.Pattern
@@ -501,11 +501,10 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
     }
 
     @get:LayoutRes
-    override val layoutId2: Int
-        get() = R.layout.fragment_original_related
+    override fun getLayoutId2(): Int = R.layout.fragment_original_related
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewModelClass(): Class<OriginalRelatedViewModel> {
+    override fun viewModelClass(): Class<OriginalRelatedViewModel> {
         return OriginalRelatedViewModel::class.java
     }
 

@@ -51,6 +51,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>(), View.OnClickListener,
     EasyPermissions.PermissionCallbacks {
+    private val binding1 get() = binding
     var wideLayout = false
     var voiceRecognizer: VoiceRecognizer? = null
     val readingState = ReaderFragment()
@@ -139,7 +140,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     private val recordPermission = Manifest.permission.RECORD_AUDIO
 
     override fun setupData() {
-        binding1.setViewModel(viewModel1)
+        binding1.setViewModel(viewModel)
     }
 
     override fun setupViews() {
@@ -229,7 +230,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                         ), null, null
                     )
                 }
-                MainActivity.mainActivity().onChapterChanged(readingState.bookId, readingState.chapterId)
+                MainActivity.current.refreshNote(readingState.bookId, readingState.chapterId)
             }
 
             NavigationType.BackChapter -> readingState.goToPrevPage()
@@ -306,13 +307,13 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
     override fun onClick(arg0: View) {
         when (arg0.id) {
-            R.id.btnFavorite -> MainActivity.mainActivity().showFavorites()
-            R.id.btnBook -> MainActivity.mainActivity().showBookSelector(
+            R.id.btnFavorite -> MainActivity.current.showMessageFragment()
+            R.id.btnBook -> MainActivity.current.showBibleFragment(
                 ReaderFragment.currentBible, readingState.bookId,
                 readingState.chapterId, 0
             )
 
-            R.id.btnChapter -> MainActivity.mainActivity().showBookSelector(
+            R.id.btnChapter -> MainActivity.current.showBibleFragment(
                 ReaderFragment.currentBible, readingState.bookId,
                 readingState.chapterId, 1
             )
@@ -341,7 +342,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 }
             }
 
-            R.id.btnMenu -> MainActivity.mainActivity().showMenu()
+            R.id.btnMenu -> MainActivity.current.toggleDrawer()
             R.id.btnOriginal -> {
                 if (binding1.secondLayout.visibility == View.VISIBLE
                     && originalFragment.isVisible
@@ -379,16 +380,16 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 voiceRecognizer!!.startListening()
             }
 
-            R.id.btnNote -> MainActivity.mainActivity().showNotes(
+            R.id.btnNote -> MainActivity.current.showNotePage(
                 readingState.bookId,
                 readingState.chapterId
             )
 
             R.id.btnBookmark -> {
-                MainActivity.mainActivity().showBookmarks()
+                MainActivity.current.showHistoryFragment()
             }
 
-            R.id.btnSearch -> MainActivity.mainActivity().showSearch()
+            R.id.btnSearch -> MainActivity.current.showPlanFragment()
         }
     }
 

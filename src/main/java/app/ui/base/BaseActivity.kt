@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.cz.bible2.R
 import com.umeng.analytics.MobclickAgent
-import da.c_2
-import da.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.util.AppLog
 import app.util.DeviceUtils
 import app.util2.AppSettings
@@ -137,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * fragments recorded for that container. Classes are matched by canonical name, and the first
      * match is returned.
      */
-    fun findFragment(clazz: Class<*>, containerViewId: Int = 0): Fragment? {
+    fun findFragmentByClass(clazz: Class<*>, containerViewId: Int = 0): Fragment? {
         if (containerViewId == 0) {
             for (fragment in supportFragmentManager.fragments) {
                 if (fragment.javaClass.canonicalName == clazz.canonicalName) {
@@ -165,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // 隱藏當前顯示的Fragment
         if (containerViewIdFragment != null) {
             transaction.hide(containerViewIdFragment)
-            logger.v("testFragment hide $containerViewIdFragment")
+            logger.verbose("testFragment hide $containerViewIdFragment")
         }
         // This hides every recorded fragment in this container, including the one about to be
         // shown. The show() below, in the same transaction, makes that one visible again.
@@ -173,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity() {
             fragmentMap.get(containerViewId)?.run {
                 for (eachFragment in this) {
                     transaction.hide(eachFragment)
-                    logger.v("testFragment map hide $eachFragment")
+                    logger.verbose("testFragment map hide $eachFragment")
                 }
             }
         }
@@ -183,12 +183,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // 检查 Fragment 是否已经添加 or  FragmentManager 中是否有相同 tag 的 Fragment
         if (!fragment.isAdded && fragmentManager.findFragmentByTag(tag) == null) {
             transaction.add(containerViewId, fragment, tag)
-            logger.v("testFragment add $fragment ----tag---- $tag")
+            logger.verbose("testFragment add $fragment ----tag---- $tag")
         } else {
             transaction.show(fragment)
-            logger.v("testFragment show $fragment ----tag---- $tag")
+            logger.verbose("testFragment show $fragment ----tag---- $tag")
         }
-        transaction.s()
+        transaction.commitAllowingStateLoss()
         recordFragment(fragment, containerViewId)
     }
 
@@ -210,14 +210,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger.v("activity onCreate $this")
+        logger.verbose("activity onCreate $this")
         if (settings.isWakeLock2) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         applySystemBarColors()
         applyNightMode()
         applyOrientation()
-        c_2.f().v(this@BaseActivity)
+        EventBus.getDefault().register(this@BaseActivity)
     }
 
     override fun onAttachedToWindow() {
@@ -231,9 +231,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.v("activity onDestroy $this")
+        logger.verbose("activity onDestroy $this")
 
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -241,12 +241,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (settings.fullScreen3) {
             applyFullScreen()
         }
-        logger.v("BaseActivity change mode")
+        logger.verbose("BaseActivity change mode")
         if (isDark != DeviceUtils.isNightMode()) {
             // isDark is updated before recreate() so that later configuration changes compare
             // against the new mode.
             isDark = DeviceUtils.isNightMode()
-            logger.v("onConfigurationChanged recreate isDark:$isDark")
+            logger.verbose("onConfigurationChanged recreate isDark:$isDark")
             recreate()
         }
     }
@@ -275,13 +275,13 @@ abstract class BaseActivity : AppCompatActivity() {
         MobclickAgent.onPause(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onSettingsChanged(event: SettingsChangedEvent) {
         // ThemeType needs a full recreate, while ThemeColor repaints in place. Other setting types
         // are ignored here.
         when (event.type) {
             SettingsType.ThemeType -> {
-                logger.v("ThemeType changed recreate isDark:$isDark")
+                logger.verbose("ThemeType changed recreate isDark:$isDark")
                 recreate()
             }
             SettingsType.ThemeColor -> applyTheme()
@@ -405,9 +405,9 @@ abstract class BaseActivity : AppCompatActivity() {
                     intArrayOf(ThemeColors.currentBackground, ThemeColors.currentBackground)
                 )
                 backgroundDrawable1.cornerRadius = 0f
-                T(backgroundDrawable1)
-                v0(backgroundDrawable1)
-                w0(backgroundDrawable1)
+                setBackgroundDrawable(backgroundDrawable1)
+                setStackedBackgroundDrawable(backgroundDrawable1)
+                setSplitBackgroundDrawable(backgroundDrawable1)
             }
         }
         setupBackButton()

@@ -23,7 +23,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
     private var onClick: ((Int) -> Boolean)?=null
     private var buttons: List<String> = listOf("关闭")
     private var title: String = ""
-    override val layoutId4: Int get() = R.layout.fragment_alert
+    override fun getLayoutId4(): Int = R.layout.fragment_alert
 
     override fun setupViews() { }
 
@@ -56,7 +56,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
         }
     }
 
-    companion object Factory{
+    companion object FACTORY{
         /**根据View构建弹窗**/
         fun createWithView(
             activity: FragmentActivity,
@@ -70,7 +70,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
                 this@apply.contentView = content
                 this@apply.onClick = onClick
             }
-            dialog.B(activity.supportFragmentManager, "AlertFragment")
+            dialog.show(activity.supportFragmentManager, "AlertFragment")
             return dialog
         }
         /**根据文本构建弹窗**/
@@ -100,7 +100,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
                     r
                 }
             }
-            dialog.B(activity.supportFragmentManager, "AlertFragment")
+            dialog.show(activity.supportFragmentManager, "AlertFragment")
             return dialog
         }
     }

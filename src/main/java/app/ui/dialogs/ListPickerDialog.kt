@@ -24,7 +24,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
     private var title: String = ""
     private lateinit var adapter: BaseAdapter
 
-    override val layoutId4: Int get() = R.layout.fragment_alert_list
+    override fun getLayoutId4(): Int = R.layout.fragment_alert_list
 
     override fun setupViews() { }
 
@@ -97,7 +97,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
         }
     }
 
-    companion object Factory{
+    companion object FACTORY{
         /**根据Adapter构建弹窗**/
         fun createWithAdapter(
             activity: FragmentActivity,
@@ -111,7 +111,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
                 this@apply.buttons = buttons
                 this@apply.onClick = onClick
             }
-            dialog.B(activity.supportFragmentManager, "AlertListFragment")
+            dialog.show(activity.supportFragmentManager, "AlertListFragment")
             return dialog
         }
         /**根据数据构建弹窗**/
@@ -138,7 +138,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
                 this@apply.title = title
                 this@apply.adapter = adapter
             }
-            dialog.B(activity.supportFragmentManager, "AlertListFragment")
+            dialog.show(activity.supportFragmentManager, "AlertListFragment")
             // indexOf returns the first match, so duplicate strings report the first position. Any
             // item click closes the dialog.
             adapter.onItemClick = {

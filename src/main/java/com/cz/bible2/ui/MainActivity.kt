@@ -57,11 +57,11 @@ import app.ui.dialogs.ImageFragment
 import dictionary.DictionaryFragment
 import app.download.DownloadFragment
 import app.event.DbErrorEvent
-import event.JumpEvent
+import app.event.JumpEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.explorer.FileExplorerFragment
 import app.explorer.FileManagerFragment
 import ui.goldenwords.GoldenwordsFragment
@@ -74,11 +74,11 @@ import app.note.NoteListFragment
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import permissions.PermissionUtils
-import permissions.SettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AppSettingsDialog
 import app.plan.ui.PlanFragment
 import app.plan.ui.PlanListFragment
-import prefs.Preference
+import app.preference.Preference
 import app.quiz.QuizFragment
 import app.scripture.SelectBibleFragment
 import app.bible.related.OriginalRelatedFragment
@@ -86,7 +86,7 @@ import app.scripture.ui.ScriptureFragment
 import ui.search.SearchFragment
 import app.settings.SettingsFragment
 import app.share.ShareFragment
-import spiritual.SpiritualFragment
+import app.spiritual.SpiritualFragment
 import app.transfer.TransferFragment
 import app.util.ApkUpdater
 import app.util.AppLog
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity() {
         // 权限设置对话框的请求码
         if (requestCode == 16061) {
             val hasPermission =
-                PermissionUtils.hasPermission(this, writeStoragePermission)
+                EasyPermissions.hasPermissions(this, writeStoragePermission)
             if (hasPermission) {
                 pendingUrl?.let { startDownload(it) }
             }
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity() {
             )
             //停止音频服务
             AudioPlayer.release()
-            AudioService.stopNotification(this)
+            AudioService.stop(this)
         } catch (
             @Suppress("UNUSED_VARIABLE") ex: Exception
         ) {
@@ -367,8 +367,8 @@ class MainActivity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 
-        val currentFragment: SplitBaseFragment? =
-            supportFragmentManager.findFragmentById(R.id.container) as BaseVmPageFragment?
+        val currentFragment: SplitBaseFragment<*>? =
+            supportFragmentManager.findFragmentById(R.id.container) as BaseVmPageFragment<*, *>?
 
         when (keyCode) {
             KeyEvent.KEYCODE_BACK ->
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity() {
                     drawerLayout!!.closeDrawer(Gravity.LEFT)
                 else if (mBinding.frameLayout2.visibility == View.VISIBLE) {
                     val sbf =
-                        supportFragmentManager.findFragmentById(R.id.leftContainer) as SplitBaseFragment?
+                        supportFragmentManager.findFragmentById(R.id.leftContainer) as SplitBaseFragment<*>?
 
                     if (sbf != null && sbf.isVisible && sbf.handleKey(keyCode, event)) {
                     } else {
@@ -408,13 +408,13 @@ class MainActivity : BaseActivity() {
         // The permission check runs only on API 23. A refused download is kept in pendingUrl for
         // onActivityResult to retry.
         if (Build.VERSION.SDK_INT == 23) {
-            if (!PermissionUtils.hasPermission(this, writeStoragePermission)) {
+            if (!EasyPermissions.hasPermissions(this, writeStoragePermission)) {
                 pendingUrl = url
-                SettingsDialog.Builder(this)
+                AppSettingsDialog.Builder(this)
                     .setTitle(R.string.fragment_main_permissions_title)
-                    .setMessage(R.string.fragment_main_permissions_rationale)
+                    .setRationale(R.string.fragment_main_permissions_rationale)
                     .setNegativeButton(R.string.cancel)
-                    .setPositiveButton(R.string.fragment_root_go).create().show()
+                    .setPositiveButton(R.string.fragment_root_go).build().show()
                 return
             }
         }
@@ -776,7 +776,7 @@ class MainActivity : BaseActivity() {
                 SearchFragment::class.java
             ) as SearchFragment? ?: SearchFragment()
             planFragment?.backCallback = hidePanels
-            planFragment?.onVerseSelected = { bookId, chapterId, verseId, quote ->
+            planFragment?.verseSelectedCallback = { bookId, chapterId, verseId, quote ->
                 fragmentEventHandler(
                     bookId,
                     chapterId,
@@ -807,7 +807,7 @@ class MainActivity : BaseActivity() {
                 OriginalRelatedFragment::class.java
             ) as OriginalRelatedFragment? ?: OriginalRelatedFragment()
             bibleSelectFragment?.backCallback = hidePanels
-            bibleSelectFragment?.jumpCallback = { bookId, chapterId, verseId, quote ->
+            bibleSelectFragment?.onVerseSelected = { bookId, chapterId, verseId, quote ->
                 fragmentEventHandler(
                     bookId,
                     chapterId,
@@ -817,7 +817,7 @@ class MainActivity : BaseActivity() {
             }
         }
         bibleSelectFragment?.let {
-            it.showRelated(bibleInfo, code, isOT)
+            it.updateSearch(bibleInfo, code, isOT)
             showFragment(it)
         }
     }

@@ -24,7 +24,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.Goldenwords
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.MainActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Vector
 
@@ -313,7 +313,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         // 删除较多时先请用户确认
         if (favList.size > 10) {
             AlertMessageDialog.show(
-                MainActivity.Launcher.getActivity(),
+                MainActivity.current,
                 "请确认",
                 "是否要删除所选收藏？",
                 mutableListOf("删除", "取消")

@@ -20,10 +20,10 @@ import app.util2.DownloadHostManager
 import app.util2.OnlineConfig
 import app.databinding.ActivityLoadBinding
 import app.ui.dialogs.AlertMessageDialog
-import files.FileUtils
+import app.util.FileUtils
 import launcher.ActivityLauncher
-import permissions.PermissionUtils
-import preference.Preference2
+import pub.devrel.easypermissions.EasyPermissions
+import app.preference.Preference2
 import app.settings.RootPathFragment
 import app.util.AppLog
 import app.util.DeviceUtils
@@ -41,13 +41,13 @@ class LoadActivity :
     private val appDirRemindPref = Preference2("AppDirRemind", true)
     private var appDirRemind by appDirRemindPref
 
-    override fun getLayoutId(): Int = R.layout.activity_load
+    override fun getLayoutId3(): Int = R.layout.activity_load
 
     override fun getViewModelClass(): Class<LoadViewModel> = LoadViewModel::class.java
 
     override fun initView() {
-        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
-        mBinding.viewModel = vm
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId3())
+        mBinding.viewModel = mViewModel
 
         DownloadHostManager.pingPrimaryApi()
         DownloadHostManager.pingSecondaryApi()
@@ -94,7 +94,7 @@ class LoadActivity :
         if (AppSettings.getRoot().isEmpty()) {
             val publicPath = Environment.getExternalStoragePublicDirectory("精读圣经")
                 .absolutePath
-            if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && FileUtils.isWritable(publicPath)
             ) {
                 AppSettings.setRoot(publicPath)
@@ -170,8 +170,8 @@ class LoadActivity :
     }
 
     fun startMainFlow() {
-        vm.initialize {
-            MainActivity.setLaunchedFromLoad(true)
+        mViewModel.initialize {
+            MainActivity.initialized = true
             if (AppSettings.getManualEnter2()) {
                 // The alpha is on a 0–255 scale, so 55 is mostly transparent.
                 mBinding.button.background.alpha = 55
@@ -195,9 +195,9 @@ class LoadActivity :
     /**
      * Orientation changes are allowed only while fullScreenFlag is set.
      */
-    override fun isOrientationEnabled(): Boolean = fullScreenFlag
-
-    override fun setOrientationEnabled(enabled: Boolean) {
-        fullScreenFlag = enabled
-    }
+    override var isOrientationEnabled: Boolean
+        get() = fullScreenFlag
+        set(enabled) {
+            fullScreenFlag = enabled
+        }
 }
