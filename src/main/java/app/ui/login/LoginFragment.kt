@@ -29,9 +29,10 @@ import com.cz.bible2.R
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.login.LoginViewModel
 import com.google.android.material.tabs.TabLayout
-import d9.b_2
-import d9.c_2
-import d9.d_2
+import com.tencent.connect.UserInfo
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ import org.json.JSONObject
 
 class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>(), View.OnKeyListener {
     val qqAppId = "YOUR_QQ_APP_ID"
-    var tencentApi: c_2? = null
+    var tencentApi: Tencent? = null
     // 0: log in with QQ, 1: bind QQ to the current account
     var loginType = 0
     val planSyncer = PlanRepository()
@@ -351,9 +352,9 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         // This must be set before the flow starts, because QqUserInfoListener reads it later to
         // choose between login and bind.
         loginType = type
-        tencentApi = c_2.j(qqAppId, context)
-        tencentApi!!.G(context)
-        tencentApi!!.B(requireActivity(), "all", qqLoginListener)
+        tencentApi = Tencent.createInstance(qqAppId, context)
+        tencentApi!!.logout(context)
+        tencentApi!!.login(requireActivity(), "all", qqLoginListener)
     }
 
     fun showTradeNoInputDialog() {
@@ -375,7 +376,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        c_2.J(requestCode, resultCode, data, qqLoginListener)
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener)
     }
 
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -445,8 +446,8 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         fun instance() = LoginFragment()
     }
 
-    inner class QqLoginListener : b_2 {
-        override fun b(o: Any) {
+    inner class QqLoginListener : IUiListener {
+        override fun onComplete(o: Any) {
             val response = o as JSONObject
             // If any of openid, access_token or expires_in is missing, getString throws. The flow
             // then ends with only a stack trace and no user message.
@@ -454,17 +455,17 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                 val openId = response.getString("openid")
                 val accessToken = response.getString("access_token")
                 val expires = response.getString("expires_in")
-                tencentApi!!.X(openId)
-                tencentApi!!.U(accessToken, expires)
-                val qQToken = tencentApi!!.q()
-                val qQUserInfo = g8.a_2(this@LoginFragment.getContext(), qQToken)
-                qQUserInfo.s(QqUserInfoListener(this@LoginFragment, accessToken))
+                tencentApi!!.setOpenId(openId)
+                tencentApi!!.setAccessToken(accessToken, expires)
+                val qQToken = tencentApi!!.qqToken
+                val qQUserInfo = UserInfo(this@LoginFragment.getContext(), qQToken)
+                qQUserInfo.getUserInfo(QqUserInfoListener(this@LoginFragment, accessToken))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
         }
 
-        override fun a(uiError: d_2) {
+        override fun onError(uiError: UiError) {
             AppLog.error("授权出错")
         }
 
@@ -476,8 +477,8 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
          * This nested class holds the fragment and the access token from the first reply, so
          * authorizeQq, bindQq and registerQq all get the same token.
          */
-        class QqUserInfoListener(private val fragment: LoginFragment, private val accessToken: String) : b_2 {
-            override fun b(o: Any) {
+        class QqUserInfoListener(private val fragment: LoginFragment, private val accessToken: String) : IUiListener {
+            override fun onComplete(o: Any) {
                 val response = o as JSONObject
                 try {
                     val nickName = response.getString("nickname")
@@ -507,7 +508,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                 AppLog.verbose("登录成功$response")
             }
 
-            override fun a(uiError: d_2) {
+            override fun onError(uiError: UiError) {
                 AppLog.verbose("登录失败$uiError")
             }
 

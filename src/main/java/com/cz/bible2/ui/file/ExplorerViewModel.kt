@@ -3,7 +3,7 @@ package com.cz.bible2.ui.file
 import androidx.lifecycle.MutableLiveData
 import com.cz.base.BaseViewModel
 import com.cz.bible2.App
-import f9.b_2
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -112,12 +112,12 @@ class ExplorerViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun uploadRecursive(sardine: b_2, file: File, url: String) {
+    private suspend fun uploadRecursive(sardine: OkHttpSardine, file: File, url: String) {
         val overWrite = SharedPrefsHelper.readBoolean("Webdav", "UploadOverWrite", false)
         if (file.isDirectory) {
             val remoteDir = url + file.absolutePath.replace(App.sharePicturePath, "")
-            if (!sardine.G(remoteDir))
-                sardine.j(remoteDir)
+            if (!sardine.exists(remoteDir))
+                sardine.createDirectory(remoteDir)
             val files = file.listFiles() ?: return
             for (it in files) {
                 // The stop flag is read between entries, so a file already in transfer still
@@ -136,13 +136,13 @@ class ExplorerViewModel : BaseViewModel() {
                 uploadStatus.value = "正在上传 ${file.name}"
             }
             val remoteFile = "$url$relPath"
-            if (!sardine.G(remoteFile)) {
-                sardine.v(remoteFile, file, file.extension)
+            if (!sardine.exists(remoteFile)) {
+                sardine.put(remoteFile, file, file.extension)
                 AppLog.verbose("webdav upload $relPath")
             } else if (overWrite) {
-                sardine.k(remoteFile)
+                sardine.delete(remoteFile)
                 AppLog.verbose("webdav delete $relPath")
-                sardine.v(remoteFile, file, file.extension)
+                sardine.put(remoteFile, file, file.extension)
                 AppLog.verbose("webdav upload $relPath")
             }
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class ExplorerViewModel : BaseViewModel() {
         }
         val sardine = createSardine()
         list.forEach {
-            if (!sardine.G(it)) sardine.j(it)
+            if (!sardine.exists(it)) sardine.createDirectory(it)
         }
     }
 
@@ -219,7 +219,7 @@ class ExplorerViewModel : BaseViewModel() {
      * @param path: 远程路径
      */
     private suspend fun downloadRecursive(
-            sardine: b_2, fi: FileInfo, path: String) {
+            sardine: OkHttpSardine, fi: FileInfo, path: String) {
         val overWrite = SharedPrefsHelper.readBoolean("Webdav", "DownloadOverWrite", false)
         if (fi.type != "dir") {
             try {
@@ -255,16 +255,16 @@ class ExplorerViewModel : BaseViewModel() {
             }
             return
         }
-        val list = sardine.K(path)
+        val list = sardine.list(path)
         list.removeAt(0)
         for (f in list) {
             if (stopDownload) return
-            AppLog.verbose("${f.F()} ${f.G()}")
+            AppLog.verbose("${f.name} ${f.path}")
             // The remote href is stored in relativePath form so that relativeDir can later map it
             // under sharePicturePath.
-            val item = FileInfo(f.F(), if (f.N()) "dir" else "file", false, relativePath(f.G()))
+            val item = FileInfo(f.name, if (f.isDirectory) "dir" else "file", false, relativePath(f.path))
             downloadRecursive(sardine, item,
-                    "$path/${f.F()}")
+                    "$path/${f.name}")
         }
     }
 
@@ -314,7 +314,7 @@ class ExplorerViewModel : BaseViewModel() {
                 for (it in selectedItems) {
                     if (it.checked) {
                         val path = "$url/${it.absolutePath}"
-                        sardine.k(path)
+                        sardine.delete(path)
                     }
                 }
                 listWebDir(targetDir)
@@ -327,14 +327,14 @@ class ExplorerViewModel : BaseViewModel() {
         }
     }
 
-    private fun createSardine(): b_2 {
+    private fun createSardine(): OkHttpSardine {
         val userName = SharedPrefsHelper.readString("Webdav", "UserName", "")
         val password = SharedPrefsHelper.readString("Webdav", "Password", "")
 
-        val s = b_2(
+        val s = OkHttpSardine(
                 OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).build()
         )
-        s.w(userName, password, false)
+        s.setCredentials(userName, password, false)
         return s
     }
 
@@ -358,7 +358,7 @@ class ExplorerViewModel : BaseViewModel() {
         // outcome is reported only through ok.
         val job = GlobalScope.launch {
             try {
-                val webDir = sardine.K(path)
+                val webDir = sardine.list(path)
                 // An empty listing still returns true, with uploadItems left cleared.
                 if (0 == webDir.size) return@launch
 
@@ -370,10 +370,10 @@ class ExplorerViewModel : BaseViewModel() {
                             File(it).parentFile?.absolutePath ?: rootDir.absolutePath
                         } ?: rootDir.absolutePath))// 先加根目录的上级，再加dir
                 webDir.forEach { res ->
-                    if (!res.F().startsWith('.'))
-                        itemList.add(FileInfo(res.F(),
-                                if (res.N()) "dir" else "file", false,
-                                "$relPath/${res.F()}"))
+                    if (!res.name.startsWith('.'))
+                        itemList.add(FileInfo(res.name,
+                                if (res.isDirectory) "dir" else "file", false,
+                                "$relPath/${res.name}"))
                 }
 
                 uploadItems.clear()
@@ -391,13 +391,13 @@ class ExplorerViewModel : BaseViewModel() {
         val path = if (url.endsWith("/")) "$url$rootName" else "$url/$rootName"
         // Credentials come from the arguments rather than the preferences, so settings can be
         // tried before they are saved.
-        val sardine = b_2()
-        sardine.w(userName, password, false)
+        val sardine = OkHttpSardine()
+        sardine.setCredentials(userName, password, false)
         val ok = Ref.BooleanRef()
         ok.element = true
         val job = GlobalScope.launch {
             try {
-                sardine.K(path)
+                sardine.list(path)
             } catch (e: Exception) {
                 ok.element = false
                 AppLog.verbose("testConnection: $e")
