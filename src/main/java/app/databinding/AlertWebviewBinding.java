@@ -14,13 +14,13 @@ import com.cz.controls.HtmlViewer;
  * and the title text are set from outside.
  */
 public abstract class AlertWebviewBinding extends androidx.databinding.ViewDataBinding {
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout layoutRoot;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final HtmlViewer htmlViewer;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout layoutFooter;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvTitle;
     /**
      * The four views are stored once into final fields and never reassigned.
@@ -36,36 +36,36 @@ public abstract class AlertWebviewBinding extends androidx.databinding.ViewDataB
         this.tvTitle = tvTitle;
     }
 
-@g.j0_2
-    public static AlertWebviewBinding inflate(@g.j0_2 android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static AlertWebviewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
-    public static AlertWebviewBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static AlertWebviewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static AlertWebviewBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot, @g.k0_2 Object bindingComponent) {
+    public static AlertWebviewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the returned object is an AlertWebviewBinding.
-        return (AlertWebviewBinding)ViewDataBinding.h0(inflater, R.layout.fragment_alert_webview, root, attachToRoot, bindingComponent);
+        return (AlertWebviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_alert_webview, root, attachToRoot, bindingComponent);
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static AlertWebviewBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 Object bindingComponent) {
-        return (AlertWebviewBinding)ViewDataBinding.h0(inflater, R.layout.fragment_alert_webview, null, false, bindingComponent);
+    public static AlertWebviewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+        return (AlertWebviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_alert_webview, null, false, bindingComponent);
     }
 
-    public static AlertWebviewBinding bind(@g.j0_2 android.view.View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    public static AlertWebviewBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 @Deprecated
-    public static AlertWebviewBinding bind(@g.j0_2 android.view.View view, @g.k0_2 Object bindingComponent) {
-        return (AlertWebviewBinding)ViewDataBinding.x(bindingComponent, view, R.layout.fragment_alert_webview);
+    public static AlertWebviewBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
+        return (AlertWebviewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_alert_webview);
     }
 
 }

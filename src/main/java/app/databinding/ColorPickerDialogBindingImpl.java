@@ -75,21 +75,21 @@ public class ColorPickerDialogBindingImpl extends FragmentColorPickerBinding  {
         // This runs after mapBindings has read the view tags to fill the slots.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
     @Override
-    public void A() {
-        // The dirty flags are only touched under this instance's lock. A() clears every pending
+    public void executeBindings() {
+        // The dirty flags are only touched under this instance's lock. executeBindings() clears every pending
         // bit.
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any bit is set. The flags start at -1L, so this stays true until
-            // A() or i0() overwrites them.
+            // executeBindings() or invalidateAll() overwrites them.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -97,13 +97,13 @@ public class ColorPickerDialogBindingImpl extends FragmentColorPickerBinding  {
         return false;
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the flags with the value 2 rather than adding a bit, and only then
-                // calls A0.
+                // calls requestRebind.
                 mDirtyFlags = 2;
         }
-        A0();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

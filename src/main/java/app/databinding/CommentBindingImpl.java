@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CommentBindingImpl extends FragmentCommentBinding {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     
     static {
@@ -39,7 +39,7 @@ public class CommentBindingImpl extends FragmentCommentBinding {
         sViewsWithIds.put(R.id.btnClose, 17);
     }
 
-    public CommentBindingImpl(@k0_2 androidx.databinding.DataBindingComponent bindingComponent, @j0_2 View root) {
+    public CommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     
@@ -94,7 +94,7 @@ public class CommentBindingImpl extends FragmentCommentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2 is accepted, as the view model. Any other id returns false.
         if (2 == variableId) {
@@ -112,7 +112,7 @@ public class CommentBindingImpl extends FragmentCommentBinding {
     }
     
     @Override
-    public void setViewModel(@k0_2 com.cz.bible2.ui.comment.CommentViewModel ViewModel) {
+    public void setViewModel(@Nullable com.cz.bible2.ui.comment.CommentViewModel ViewModel) {
         this.commentViewModel = ViewModel;
     }
 

@@ -39,21 +39,21 @@ public class DictionaryItemBinding extends ListItemDictionaryBinding  {
         this.mboundView0.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones field initializer, which runs before this body, leaving
                 // only the rebind bit.
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,13 +76,13 @@ public class DictionaryItemBinding extends ListItemDictionaryBinding  {
 
     @Override
     public void setDictionaryItem(@Nullable DictionaryItem DictionaryItem) {
-        // The item and its flag are set before A0, so the pending pass sees the new value.
+        // The item and its flag are set before requestRebind, so the pending pass sees the new value.
         this.mDictionaryItem = DictionaryItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        p(1);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DictionaryItemBinding extends ListItemDictionaryBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock, so a change arriving during this pass
@@ -111,7 +111,7 @@ public class DictionaryItemBinding extends ListItemDictionaryBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            u1.f0_2.A(this.textView, dictionaryItemKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, dictionaryItemKey);
         }
     }
     // dirty flag

@@ -55,20 +55,20 @@ public class DownloadBinding2 extends FragmentDownloadBinding  {
         // Only the root is untagged here, because the other views were found by id.
         this.constraintLayout.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the rebind bit. Bit 0x1 is never set in this class.
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class DownloadBinding2 extends FragmentDownloadBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

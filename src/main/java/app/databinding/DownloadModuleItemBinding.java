@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.model.entity.ModuleInfo;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for R.layout.list_item_download_module: one button, five text views and a

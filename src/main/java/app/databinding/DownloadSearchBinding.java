@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.download.DownloadViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * executeBindings writes no view properties, so this binding only tracks dirty state and stores

@@ -9,9 +9,9 @@ import com.cz.bible2.R;
  */
 public class ExplorerBindingImpl extends FragmentFileExplorerBinding  {
 
-    @g.k0_2
-    public static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Maps view ids to slots of the bindings array. Slot 0 is reserved for the root layout, so
@@ -26,18 +26,18 @@ public class ExplorerBindingImpl extends FragmentFileExplorerBinding  {
         sViewsWithIds.put(R.id.listView, 8);
     }
     // views
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
 
-    public ExplorerBindingImpl(@g.k0_2 androidx.databinding.l_2 bindingComponent, @g.j0_2 View root) {
+    public ExplorerBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 9 slots: the root at index 0 plus the eight ids above. Adding an id means raising this
         // count.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.l0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public ExplorerBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    public ExplorerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the slot numbers in sViewsWithIds. The ListView at 8 and the
         // RecyclerView at 7 sit next to each other, so mixing them up is easy. Local field count 0
-        // matches n0, which never reacts to a field.
+        // matches onFieldChange, which never reacts to a field.
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[3]
             , (android.widget.RelativeLayout) bindings[2]
@@ -50,21 +50,21 @@ public class ExplorerBindingImpl extends FragmentFileExplorerBinding  {
             );
         this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites rather than ORs, leaving only bit 0x2 as the full-refresh request.
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit is set. The field starts with all bits set before
             // the constructor body calls i0.
@@ -76,7 +76,7 @@ public class ExplorerBindingImpl extends FragmentFileExplorerBinding  {
     }
 
     @Override
-    public boolean f1(int variableId, @g.k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and leaves the view model
         // untouched. A value of the wrong type throws ClassCastException.
@@ -90,19 +90,19 @@ public class ExplorerBindingImpl extends FragmentFileExplorerBinding  {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setViewModel(@g.k0_2 com.cz.bible2.ui.file.ExplorerViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.bible2.ui.file.ExplorerViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set, so a new view model never schedules work
         // here.
         this.mViewModel = ViewModel;
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             // Clears every flag without touching a view, since nothing here reads the view model.
             mDirtyFlags = 0;

@@ -18,33 +18,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.file.FileManagerViewModel;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the file manager screen. A concrete subclass supplies the views and implements
  * the view model setter.
  */
 public abstract class FileManagerFragmentBinding extends ViewDataBinding {
-  @j0_2
+  @NonNull
   public final ImageButton buttonBack;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutPanel;
 
-  @j0_2
+  @NonNull
   public final ListView fileListView;
 
-  @j0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @j0_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @j0_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @j0_2
+  @NonNull
   public final TextView titleText;
 
   @Bindable
@@ -72,48 +72,48 @@ public abstract class FileManagerFragmentBinding extends ViewDataBinding {
    * The subclass implements this. Writing mFileManagerViewModel directly only stores the value and
    * requests no rebind.
    */
-  public abstract void setFileManagerViewModel(@k0_2 FileManagerViewModel fileManagerViewModel);
+  public abstract void setFileManagerViewModel(@Nullable FileManagerViewModel fileManagerViewModel);
 
-  @k0_2
+  @Nullable
   public FileManagerViewModel getFileManagerViewModel() {
     // Null until a view model is set.
     return mFileManagerViewModel;
   }
 
-  @j0_2
-  public static FileManagerFragmentBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FileManagerFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static FileManagerFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static FileManagerFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflated with no parent and left unattached, so no parent layout params apply to the root.
     return (FileManagerFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_file_manager, null, false, component);
   }
 
-  @j0_2
-  public static FileManagerFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static FileManagerFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static FileManagerFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static FileManagerFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated layout is added to root during inflation.
     return (FileManagerFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_file_manager, root, attachToRoot, component);
   }
 
-  public static FileManagerFragmentBinding bind(@j0_2 View view) {
+  public static FileManagerFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FileManagerFragmentBinding bind(@j0_2 View view,
-      @k0_2 Object bindingComponent) {
+  public static FileManagerFragmentBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the view's binding is not a
     // FileManagerFragmentBinding.
     return (FileManagerFragmentBinding)bind(bindingComponent, view, R.layout.fragment_file_manager);

@@ -10,7 +10,7 @@ import com.cz.bible2.ui.file.ExplorerViewModel;
  * the views are reached through a subclass.
  */
 public abstract class FolderItemBinding extends androidx.databinding.ViewDataBinding {
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
 	public ExplorerViewModel.FileItem mItem;
     public FolderItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {
@@ -21,43 +21,43 @@ public abstract class FolderItemBinding extends androidx.databinding.ViewDataBin
      * How a new item reaches the views is up to the subclass. getItem returns whatever mItem last
      * held, which is null until something stores one.
      */
-    public abstract void setItem(@g.k0_2 ExplorerViewModel.FileItem item);
+    public abstract void setItem(@androidx.annotation.Nullable ExplorerViewModel.FileItem item);
 
-    @g.k0_2
+    @androidx.annotation.Nullable
     public ExplorerViewModel.FileItem getItem() {
         return mItem;
     }
 
-@g.j0_2
-    public static FolderItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static FolderItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
-    public static FolderItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static FolderItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static FolderItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot, @g.k0_2 Object bindingComponent) {
-        return (FolderItemBinding)ViewDataBinding.h0(inflater, R.layout.list_item_folder, root, attachToRoot, bindingComponent);
+    public static FolderItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
+        return (FolderItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_folder, root, attachToRoot, bindingComponent);
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static FolderItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 Object bindingComponent) {
-        return (FolderItemBinding)ViewDataBinding.h0(inflater, R.layout.list_item_folder, null, false, bindingComponent);
+    public static FolderItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+        return (FolderItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_folder, null, false, bindingComponent);
     }
 
-    public static FolderItemBinding bind(@g.j0_2 android.view.View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    public static FolderItemBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 @Deprecated
-    public static FolderItemBinding bind(@g.j0_2 android.view.View view, @g.k0_2 Object bindingComponent) {
+    public static FolderItemBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the returned object is a FolderItemBinding.
-        return (FolderItemBinding)ViewDataBinding.x(bindingComponent, view, R.layout.list_item_folder);
+        return (FolderItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.list_item_folder);
     }
 
 }

@@ -10,48 +10,48 @@ import com.cz.bible2.R;
  */
 public class FolderItemBindingImpl extends FolderItemBinding  {
 
-    @g.k0_2
-    public static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    @androidx.annotation.Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no id map, only the two tagged views are used: slot 0 is layoutRoot and slot 1 is
      * tvName.
      */
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final android.widget.LinearLayout layoutRoot;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final android.widget.TextView tvName;
 
-    public FolderItemBindingImpl(@g.k0_2 androidx.databinding.l_2 bindingComponent, @g.j0_2 View root) {
+    public FolderItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 2 slots, matching indexes 0 and 1 read below.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.l0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FolderItemBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 0, so n0 never has anything to observe.
+    public FolderItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0, so onFieldChange never has anything to observe.
         super(bindingComponent, root, 0
             );
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.tvName = (android.widget.TextView) bindings[1];
         this.tvName.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 requests a full refresh. A tests it under mask 0x3 together with item
                 // bit 0x1.
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
     }
 
     @Override
-    public boolean f1(int variableId, @g.k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // The item uses variable id 1, unlike the view models on id 2.
         if (1 == variableId) {
@@ -74,23 +74,23 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setItem(@g.k0_2 com.cz.bible2.ui.file.ExplorerViewModel.FileItem Item) {
+    public void setItem(@androidx.annotation.Nullable com.cz.bible2.ui.file.ExplorerViewModel.FileItem Item) {
         this.mItem = Item;
         synchronized(this) {
             // ORed so that a pending refresh bit 0x2 survives alongside item bit 0x1.
             mDirtyFlags |= 0x1L;
         }
-        p(1);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear in one locked step, so a setItem arriving afterwards sets its bit
@@ -126,14 +126,14 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
                 }
             }
         // read item.current ? @color/transparent : @color/overlay
-        itemCurrentLayoutBackgroundTransparentBackgroundOverlay = ((itemCurrent) ? (J(layoutRoot, R.color.transparent)) : (J(layoutRoot, R.color.overlay)));
+        itemCurrentLayoutBackgroundTransparentBackgroundOverlay = ((itemCurrent) ? (getColorFromResource(layoutRoot, R.color.transparent)) : (getColorFromResource(layoutRoot, R.color.overlay)));
         }
         // current true yields transparent and false yields overlay. Both views update under the
         // same mask.
         if ((dirtyFlags & 0x3L) != 0) {
             // A new ColorDrawable is created on every pass that touches this row.
             this.layoutRoot.setBackground(new android.graphics.drawable.ColorDrawable(itemCurrentLayoutBackgroundTransparentBackgroundOverlay));
-            u1.f0_2.A(this.tvName, androidItemNameItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, androidItemNameItemName);
         }
     }
     // dirty flag

@@ -28,7 +28,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
      * Public and nullable. It stays null until the setter or direct assignment sets it, and
      * getClassificationViewModel returns it as is.
      */
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     public ClassificationViewModel classificationViewModel;
     @NonNull
     public final LinearLayout classificationLayout;
@@ -99,23 +99,23 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from androidx.databinding.n_2.i().
+     * Uses the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentClassificationBinding bind(@NonNull View rootView) {
-        return bindWithComponent(rootView, androidx.databinding.n_2.i());
+        return bindWithComponent(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentClassificationBinding bindWithComponent(@NonNull View rootView,
                                                                   @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if ViewDataBinding.x returns another binding type.
-        return (FragmentClassificationBinding) ViewDataBinding.x(bindingComponent, rootView,
+        return (FragmentClassificationBinding) ViewDataBinding.bind(bindingComponent, rootView,
             R.layout.fragment_classification);
     }
 
     @NonNull
     public static FragmentClassificationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.n_2.i());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -123,7 +123,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
                                                                  @Nullable ViewGroup root,
                                                                  boolean attachToRoot) {
         // root and attachToRoot pass through unchanged.
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -133,7 +133,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
         @Nullable ViewGroup root,
         boolean attachToRoot,
         @Nullable Object bindingComponent) {
-        return (FragmentClassificationBinding) ViewDataBinding.h0(inflater, R.layout.fragment_classification, root, attachToRoot, bindingComponent);
+        return (FragmentClassificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_classification, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -142,7 +142,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
         @NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // Passes no parent and attachToRoot false, so nothing here adds the root to a container.
-        return (FragmentClassificationBinding) ViewDataBinding.h0(inflater, R.layout.fragment_classification, null, false, bindingComponent);
+        return (FragmentClassificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_classification, null, false, bindingComponent);
     }
 
     @Nullable

@@ -18,37 +18,37 @@ import com.cz.bible2.ui.dialogs.ColorPickerViewModel;
 
 public abstract class FragmentColorPickerBinding extends ViewDataBinding {
 
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout alphaLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnCancel;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnConfirm;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnReset;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout colorLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout hueLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout pickerLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout previewLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout previewContainer;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final SeekBar seekBlue;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final SeekBar seekGreen;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final SeekBar seekRed;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView valueAlpha;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView valueBlue;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView valueGreen;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView valueRed;
     @Bindable
     public ColorPickerViewModel viewModel;
@@ -79,38 +79,38 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
         this.valueAlpha = textView4;
     }
 
-    public static FragmentColorPickerBinding bind(@g.j0_2 View view) {
+    public static FragmentColorPickerBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentColorPickerBinding bind(@g.j0_2 View view, @g.k0_2 Object obj) {
+    public static FragmentColorPickerBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object obj) {
         return (FragmentColorPickerBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_color_picker);
     }
 
-    @g.j0_2
-    public static FragmentColorPickerBinding inflate(@g.j0_2 LayoutInflater layoutInflater) {
+    @androidx.annotation.NonNull
+    public static FragmentColorPickerBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @g.j0_2
-    public static FragmentColorPickerBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 ViewGroup viewGroup, boolean z, @g.k0_2 Object obj) {
+    @androidx.annotation.NonNull
+    public static FragmentColorPickerBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z, @androidx.annotation.Nullable Object obj) {
         return (FragmentColorPickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_color_picker, viewGroup, z, obj);
     }
 
-    @g.j0_2
-    public static FragmentColorPickerBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 ViewGroup viewGroup, boolean z) {
+    @androidx.annotation.NonNull
+    public static FragmentColorPickerBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
         return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @g.j0_2
-    public static FragmentColorPickerBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 Object obj) {
+    @androidx.annotation.NonNull
+    public static FragmentColorPickerBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object obj) {
         return (FragmentColorPickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_color_picker, null, false, obj);
     }
 
-    @g.k0_2
+    @androidx.annotation.Nullable
     public ColorPickerViewModel getViewModel() {
         return this.viewModel;
     }
@@ -119,5 +119,5 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
      * The subclass decides whether setting a model flags a rebind. The stored value can be null,
      * so anything reading it has to handle null.
      */
-    public abstract void setViewModel(@g.k0_2 ColorPickerViewModel colorPickerViewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable ColorPickerViewModel colorPickerViewModel);
 }

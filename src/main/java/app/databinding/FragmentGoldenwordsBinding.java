@@ -24,7 +24,7 @@ import com.cz.bible2.ui.goldenwords.GoldenwordsViewModel;
 public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -48,12 +48,12 @@ public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
     public final RelativeLayout rootLayout;
     // variables
     public long mDirtyFlags = -1L;
-    public FragmentGoldenwordsBinding(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
+    public FragmentGoldenwordsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the slot count: the root at 0 plus the eleven ids numbered 1 to 11.
-        this(bindingComponent, root, ViewDataBinding.l0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public FragmentGoldenwordsBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
-        // Declares 0 local fields, and n0 always returns false, so no observable change ever marks
+    public FragmentGoldenwordsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Declares 0 local fields, and onFieldChange always returns false, so no observable change ever marks
         // this binding dirty.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
@@ -70,12 +70,12 @@ public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
-        // Only resets mDirtyFlags to 0 and sets no view property. After this call, g0 returns
+    public void executeBindings() {
+        // Only resets mDirtyFlags to 0 and sets no view property. After this call, hasPendingBindings returns
         // false.
         synchronized(this) {
                 mDirtyFlags = 0L;
@@ -83,7 +83,7 @@ public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,15 +93,15 @@ public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets bit 0x2 so g0 reports pending work, then calls A0.
+                // Sets bit 0x2 so hasPendingBindings reports pending work, then calls requestRebind.
                 mDirtyFlags = 2L;
         }
-        A0();
+        requestRebind();
     }
     @Override
-    public boolean f1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and leaves the view model
         // unchanged.
@@ -120,7 +120,7 @@ public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
         this.viewModel = viewModel;
     }
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -17,25 +17,25 @@ import com.cz.bible2.R;
 import com.cz.bible2.TouchImageView;
 import com.cz.bible2.ui.dialogs.ImageViewModel;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for fragment_image. It holds six views and the bindable view model, and a subclass
  * must supply setImageViewModel.
  */
 public abstract class FragmentImageBinding extends ViewDataBinding {
-    @j0_2
+    @NonNull
     public final ImageButton imageButton;
-    @j0_2
+    @NonNull
     public final TouchImageView touchImageView;
-    @j0_2
+    @NonNull
     public final LinearLayout linearLayout;
-    @j0_2
+    @NonNull
     public final ConstraintLayout constraintLayout;
-    @j0_2
+    @NonNull
     public final RelativeLayout relativeLayout;
-    @j0_2
+    @NonNull
     public final TextView textView;
     @Bindable
     public ImageViewModel mImageViewModel;
@@ -52,47 +52,47 @@ public abstract class FragmentImageBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setImageViewModel(@k0_2 ImageViewModel imageViewModel);
+    public abstract void setImageViewModel(@Nullable ImageViewModel imageViewModel);
 
-    @k0_2
+    @Nullable
     public ImageViewModel getImageViewModel() {
         return mImageViewModel;
     }
 
-    @j0_2
-    public static FragmentImageBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FragmentImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passes on the default component from DataBindingUtil, which is null unless one was set.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @j0_2
-    public static FragmentImageBinding inflate(@j0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentImageBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentImageBinding bind(@j0_2 View view) {
+    public static FragmentImageBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @j0_2
-    public static FragmentImageBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot,
-            @k0_2 Object component) {
+    @NonNull
+    public static FragmentImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
         // Every inflate and bind path uses R.layout.fragment_image, and that layout id selects the
         // concrete binding.
         return ViewDataBinding.<FragmentImageBinding>inflateInternal(inflater, R.layout.fragment_image, root, attachToRoot, component);
     }
 
     @Deprecated
-    @j0_2
-    public static FragmentImageBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 Object component) {
+    @NonNull
+    public static FragmentImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent and attachToRoot false, the view comes back detached, and layout params
         // from a parent are not applied.
         return ViewDataBinding.<FragmentImageBinding>inflateInternal(inflater, R.layout.fragment_image, null, false, component);
     }
 
     @Deprecated
-    public static FragmentImageBinding bind(@j0_2 View view, @k0_2 Object component) {
+    public static FragmentImageBinding bind(@NonNull View view, @Nullable Object component) {
         // The result is cast to this type, so the view must have come from fragment_image.
         return (FragmentImageBinding)bind(component, view, R.layout.fragment_image);
     }

@@ -30,12 +30,12 @@ import com.google.android.material.tabs.TabLayout;
 public class FragmentPlayBinding extends PlayFragmentBinding implements GeneratedClickListener.ClickHandler {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Ids fill slots 14 to 25. Slots 1 to 13 are passed positionally to the super constructor,
-        // and slot 0 is the root, which gives 26 slots, the count passed to l0.
+        // and slot 0 is the root, which gives 26 slots, the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 14);
         sViewsWithIds.put(R.id.btnBack, 15);
@@ -75,12 +75,12 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
     public final View.OnClickListener onPlayClick;
     // variables
     public long mDirtyFlags = -1L;
-    public FragmentPlayBinding(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l0(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    public FragmentPlayBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    public FragmentPlayBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
-        // 4 local fields, one per observable string. Ids 0 to 3 match the cases in n0 and the
-        // first argument of each j1 call in A().
+    public FragmentPlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 4 local fields, one per observable string. Ids 0 to 3 match the cases in onFieldChange and the
+        // first argument of each updateRegistration call in executeBindings().
         super(bindingComponent, root, 4
             , (ConstraintLayout) bindings[23]
             , (LinearLayout) bindings[18]
@@ -123,7 +123,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         this.tvSubtitle.setTag(null);
         this.tvTitle.setTag(null);
         this.tvDownloadProgress.setTag(null);
-        M0(root);
+        setRootTag(root);
         // listeners
         onLayoutClick = new GeneratedClickListener(this, 9);
         onPlayListClick = new GeneratedClickListener(this, 4);
@@ -135,12 +135,12 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         onStopClick = new GeneratedClickListener(this, 8);
         onModeClick = new GeneratedClickListener(this, 5);
         onPlayClick = new GeneratedClickListener(this, 1);
-        // Runs after the listener fields are assigned. It sets 0x20, the bit under which A() hands
+        // Runs after the listener fields are assigned. It sets 0x20, the bit under which executeBindings() hands
         // those listeners to the buttons.
-        i0();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. Bits set by a change that arrives during
         // this pass survive for the next pass.
         long dirtyFlags = 0;
@@ -148,16 +148,16 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        androidx.databinding.c0_2<String> viewModelCurrentTime = null;
-        androidx.databinding.c0_2<String> viewModelSubtitle = null;
-        androidx.databinding.c0_2<String> viewModelTitle = null;
+        androidx.databinding.ObservableField<String> viewModelCurrentTime = null;
+        androidx.databinding.ObservableField<String> viewModelSubtitle = null;
+        androidx.databinding.ObservableField<String> viewModelTitle = null;
         boolean viewModelCurrentTimeIsEmpty = false;
         int viewModelCurrentTimeVisibility = 0;
         java.lang.String viewModelCurrentTimeGet = null;
         java.lang.String viewModelSubtitleGet = null;
         boolean viewModelDownloadPercentIsEmpty = false;
         int viewModelDownloadPercentVisibility = 0;
-        androidx.databinding.c0_2<String> viewModelDownloadPercent = null;
+        androidx.databinding.ObservableField<String> viewModelDownloadPercent = null;
         java.lang.String viewModelDownloadPercentGet = null;
         java.lang.String viewModelTitleGet = null;
         PlayViewModel viewModel = this.viewModel;
@@ -176,13 +176,13 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
                         viewModelCurrentTime = viewModel.currentTime;
                     }
                     // Called even when viewModelCurrentTime is null, always with local field id 0,
-                    // which n0 routes to onChangeCurrentTime.
-                    j1(0, viewModelCurrentTime);
+                    // which onFieldChange routes to onChangeCurrentTime.
+                    updateRegistration(0, viewModelCurrentTime);
 
 
                     if (viewModelCurrentTime != null) {
                         // read viewModel.currentTime.get()
-                        viewModelCurrentTimeGet = viewModelCurrentTime.q();
+                        viewModelCurrentTimeGet = viewModelCurrentTime.get();
                     }
 
 
@@ -209,12 +209,12 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
                         // read viewModel.downloadPercent
                         viewModelDownloadPercent = viewModel.downloadPercent;
                     }
-                    j1(1, viewModelDownloadPercent);
+                    updateRegistration(1, viewModelDownloadPercent);
 
 
                     if (viewModelDownloadPercent != null) {
                         // read viewModel.downloadPercent.get()
-                        viewModelDownloadPercentGet = viewModelDownloadPercent.q();
+                        viewModelDownloadPercentGet = viewModelDownloadPercent.get();
                     }
 
 
@@ -241,12 +241,12 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
                         // read viewModel.subtitle
                         viewModelSubtitle = viewModel.subtitle;
                     }
-                    j1(2, viewModelSubtitle);
+                    updateRegistration(2, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.subtitle.get()
-                        viewModelSubtitleGet = viewModelSubtitle.q();
+                        viewModelSubtitleGet = viewModelSubtitle.get();
                     }
             }
             // 0x38 covers title, on the same pattern as subtitle.
@@ -256,12 +256,12 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
                         // read viewModel.title
                         viewModelTitle = viewModel.title;
                     }
-                    j1(3, viewModelTitle);
+                    updateRegistration(3, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
                         // read viewModel.title.get()
-                        viewModelTitleGet = viewModelTitle.q();
+                        viewModelTitleGet = viewModelTitle.get();
                     }
             }
         }
@@ -451,7 +451,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         }
     }
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         // True while any bit of mDirtyFlags is set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -462,16 +462,16 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x20 alone is enough, because every mask tested in A() includes 0x20, so one bit
+                // 0x20 alone is enough, because every mask tested in executeBindings() includes 0x20, so one bit
                 // triggers every read and every view update.
                 mDirtyFlags = 0x20L;
         }
-        A0();
+        requestRebind();
     }
     @Override
-    public boolean f1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and changes nothing.
         if (2 == variableId) {
@@ -486,31 +486,31 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
     @Override
     public void setViewModel(@Nullable PlayViewModel viewModel) {
         // The model is stored before 0x10 is set. Every read mask includes 0x10, so all four
-        // observables are re-read from the new model. It then calls p(2) and super.A0().
+        // observables are re-read from the new model. It then calls notifyPropertyChanged(2) and super.requestRebind().
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        p(2);
-        super.A0();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the first j1 argument in A(): 0 currentTime, 1 downloadPercent, 2
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId matches the first updateRegistration argument in executeBindings(): 0 currentTime, 1 downloadPercent, 2
         // subtitle, 3 title. Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeCurrentTime((androidx.databinding.c0_2<String>) object, fieldId);
+                return onChangeCurrentTime((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeDownloadPercent((androidx.databinding.c0_2<String>) object, fieldId);
+                return onChangeDownloadPercent((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeSubtitle((androidx.databinding.c0_2<String>) object, fieldId);
+                return onChangeSubtitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeTitle((androidx.databinding.c0_2<String>) object, fieldId);
+                return onChangeTitle((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeCurrentTime(androidx.databinding.c0_2<String> CurrentTime, int fieldId) {
+    public final boolean onChangeCurrentTime(androidx.databinding.ObservableField<String> CurrentTime, int fieldId) {
         // Only fieldId 0 sets the bit. Any other fieldId leaves the flags untouched and returns
         // false.
         if (fieldId == 0) {
@@ -521,7 +521,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         }
         return false;
     }
-    public final boolean onChangeDownloadPercent(androidx.databinding.c0_2<String> DownloadPercent, int fieldId) {
+    public final boolean onChangeDownloadPercent(androidx.databinding.ObservableField<String> DownloadPercent, int fieldId) {
         // Same rule as onChangeCurrentTime; sets 0x2, which the 0x32 mask tests.
         if (fieldId == 0) {
             synchronized (this) {
@@ -531,7 +531,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         }
         return false;
     }
-    public final boolean onChangeSubtitle(androidx.databinding.c0_2<String> Subtitle, int fieldId) {
+    public final boolean onChangeSubtitle(androidx.databinding.ObservableField<String> Subtitle, int fieldId) {
         // Same rule; sets 0x4, which the 0x34 mask tests.
         if (fieldId == 0) {
             synchronized (this) {
@@ -541,7 +541,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         }
         return false;
     }
-    public final boolean onChangeTitle(androidx.databinding.c0_2<String> Title, int fieldId) {
+    public final boolean onChangeTitle(androidx.databinding.ObservableField<String> Title, int fieldId) {
         // Same rule; sets 0x8, which the 0x38 mask tests.
         if (fieldId == 0) {
             synchronized (this) {

@@ -45,19 +45,19 @@ public class FragmentRootBindingImpl extends FragmentRootBinding  {
         // This runs after mapBindings has read the view tags to fill the slots.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
     @Override
-    public void A() {
-        // The flags are only touched under this instance's lock. A() clears them all.
+    public void executeBindings() {
+        // The flags are only touched under this instance's lock. executeBindings() clears them all.
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // The flags start at -1L, so this returns true until A() or i0() overwrites them.
+            // The flags start at -1L, so this returns true until executeBindings() or invalidateAll() overwrites them.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -65,12 +65,12 @@ public class FragmentRootBindingImpl extends FragmentRootBinding  {
         return false;
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets the flags to exactly 1 before calling A0.
+                // Sets the flags to exactly 1 before calling requestRebind.
                 mDirtyFlags = 1;
         }
-        A0();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

@@ -17,31 +17,31 @@ import com.cz.bible2.R;
 import com.cz.bible2.ui.scripture.ScriptureViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for fragment_scripture. It holds nine views and the bindable view model, and a
  * subclass implements setScriptureViewModel.
  */
 public abstract class FragmentScriptureBinding extends ViewDataBinding {
-    @j0_2
+    @NonNull
     public final RelativeLayout relativeLayout;
-    @j0_2
+    @NonNull
     public final ImageButton prevButton;
-    @j0_2
+    @NonNull
     public final ImageButton nextButton;
-    @j0_2
+    @NonNull
     public final ImageButton menuButton;
-    @j0_2
+    @NonNull
     public final Button playButton;
-    @j0_2
+    @NonNull
     public final RelativeLayout bottomLayout;
-    @j0_2
+    @NonNull
     public final LinearLayout contentLayout;
-    @j0_2
+    @NonNull
     public final TabLayout tabLayout;
-    @j0_2
+    @NonNull
     public final ViewPager viewPager;
     @Bindable
     public ScriptureViewModel mScriptureViewModel;
@@ -63,47 +63,47 @@ public abstract class FragmentScriptureBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public abstract void setScriptureViewModel(@k0_2 ScriptureViewModel scriptureViewModel);
+    public abstract void setScriptureViewModel(@Nullable ScriptureViewModel scriptureViewModel);
 
-    @k0_2
+    @Nullable
     public ScriptureViewModel getScriptureViewModel() {
         return mScriptureViewModel;
     }
 
-    @j0_2
-    public static FragmentScriptureBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FragmentScriptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component from DataBindingUtil, null unless one was registered.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @j0_2
-    public static FragmentScriptureBinding inflate(@j0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentScriptureBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentScriptureBinding bind(@j0_2 View view) {
+    public static FragmentScriptureBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @j0_2
-    public static FragmentScriptureBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot,
-            @k0_2 Object component) {
+    @NonNull
+    public static FragmentScriptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
         // Every entry point here ends at R.layout.fragment_scripture, which picks the concrete
         // binding.
         return ViewDataBinding.<FragmentScriptureBinding>inflateInternal(inflater, R.layout.fragment_scripture, root, attachToRoot, component);
     }
 
     @Deprecated
-    @j0_2
-    public static FragmentScriptureBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 Object component) {
+    @NonNull
+    public static FragmentScriptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is inflated without a parent and not attached, so layout params from a parent
         // do not apply.
         return ViewDataBinding.<FragmentScriptureBinding>inflateInternal(inflater, R.layout.fragment_scripture, null, false, component);
     }
 
     @Deprecated
-    public static FragmentScriptureBinding bind(@j0_2 View view, @k0_2 Object component) {
+    public static FragmentScriptureBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from fragment_scripture.
         return (FragmentScriptureBinding)bind(component, view, R.layout.fragment_scripture);
     }

@@ -20,21 +20,21 @@ import com.cz.bible2.ui.goldenwords.GoldenwordsViewModel;
  * through GeneratedClickListener with ids 1 and 2.
  */
 public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding implements GeneratedClickListener.ClickHandler {
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * This maps view ids to slots in the array built by mapBindings. Slots 0 to 2 (the root and
      * the two buttons) are missing because they are found by tag, which is why their tags are
      * cleared in the constructor.
      */
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    @g.k0_2
+    @androidx.annotation.Nullable
     public final View.OnClickListener callback1;
-    @g.k0_2
+    @androidx.annotation.Nullable
     public final View.OnClickListener callback2;
     public long mDirtyFlags;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout rootLayout;
 
     static {
@@ -48,7 +48,7 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
         sViewsWithIds.put(R.id.tvContent, 10);
     }
 
-    public GoldenwordsBindingImpl2(@g.k0_2 DataBindingComponent bindingComponent, @g.j0_2 View view) {
+    public GoldenwordsBindingImpl2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 11 is the slot count. It must stay one above the highest slot used, which is 10.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
@@ -109,7 +109,7 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
     }
 
     @Override // FragmentGoldenwordsReciteBinding
-    public void setViewModel(@g.k0_2 GoldenwordsViewModel goldenwordsViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable GoldenwordsViewModel goldenwordsViewModel) {
         // The flag is set under the lock to match executeBindings. Property id 2 is the same id
         // that setVariable accepts.
         this.viewModel = goldenwordsViewModel;
@@ -121,7 +121,7 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @g.k0_2 Object obj) {
+    public boolean setVariable(int i, @androidx.annotation.Nullable Object obj) {
         // Only variable id 2 is accepted. Returning false for other ids tells the caller this
         // layout has no such variable.
         if (2 != i) {

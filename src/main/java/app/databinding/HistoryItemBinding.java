@@ -13,23 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.model.entity.History;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for one history list row. It exposes four views and a bindable History.
  */
 public abstract class HistoryItemBinding extends ViewDataBinding {
-  @j0_2
+  @NonNull
   public final ImageButton buttonDelete;
 
-  @j0_2
+  @NonNull
   public final TextView textTitle;
 
-  @j0_2
+  @NonNull
   public final TextView textTime;
 
-  @j0_2
+  @NonNull
   public final TextView textContent;
 
   @Bindable
@@ -51,46 +51,46 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   /**
    * The subclass implements this; assigning mHistory directly triggers no rebind.
    */
-  public abstract void setHistory(@k0_2 History history);
+  public abstract void setHistory(@Nullable History history);
 
-  @k0_2
+  @Nullable
   public History getHistory() {
     // Null until a History has been set.
     return mHistory;
   }
 
-  @j0_2
-  public static HistoryItemBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static HistoryItemBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflated without a parent, as needed when a list adapter creates rows.
     return (HistoryItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_histroy, null, false, component);
   }
 
-  @j0_2
-  public static HistoryItemBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static HistoryItemBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (HistoryItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_histroy, root, attachToRoot, component);
   }
 
-  public static HistoryItemBinding bind(@j0_2 View view) {
+  public static HistoryItemBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static HistoryItemBinding bind(@j0_2 View view, @k0_2 Object bindingComponent) {
+  public static HistoryItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the view's binding is not a HistoryItemBinding.
     return (HistoryItemBinding)bind(bindingComponent, view, R.layout.list_item_histroy);
   }

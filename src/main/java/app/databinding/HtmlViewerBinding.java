@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.controls.HtmlViewer;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dialog binding with no variables. It only exposes the header, title, viewer and buttons views.
  */
 public class HtmlViewerBinding extends AlertWebviewBinding {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The slot numbers are the indexes the constructor casts; slot 0 is the root.
@@ -33,11 +33,11 @@ public class HtmlViewerBinding extends AlertWebviewBinding {
         sViewsWithIds.put(R.id.buttonsLayout, 4);
     }
     // views
-    @j0_2
+    @NonNull
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public HtmlViewerBinding(@k0_2 DataBindingComponent bindingComponent, @j0_2 View root) {
+    public HtmlViewerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root plus the four ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -74,7 +74,7 @@ public class HtmlViewerBinding extends AlertWebviewBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

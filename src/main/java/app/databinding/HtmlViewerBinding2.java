@@ -46,19 +46,19 @@ public class HtmlViewerBinding2 extends ViewSpiritualBinding  {
         // The root's tag is cleared because the root is now held in mboundView0.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as a pending pass.
             if (mDirtyFlags != 0) {
@@ -80,7 +80,7 @@ public class HtmlViewerBinding2 extends ViewSpiritualBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

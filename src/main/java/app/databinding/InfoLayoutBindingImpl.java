@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class InfoLayoutBindingImpl extends ViewDataBinding_InfoLayoutPlaceholder {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -24,10 +24,10 @@ public class InfoLayoutBindingImpl extends ViewDataBinding_InfoLayoutPlaceholder
         // sized 5.
         sViewsWithIds.put(R.id.infoLayout, 4);
     }
-    @j0_2
+    @NonNull
     public final android.widget.LinearLayout mboundView0;
 
-    public InfoLayoutBindingImpl(@k0_2 androidx.databinding.DataBindingComponent bindingComponent, @j0_2 View root) {
+    public InfoLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public InfoLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public class InfoLayoutBindingImpl extends ViewDataBinding_InfoLayoutPlaceholder
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holder for list_item_app with three views and no bindable variable, so there is no setter to
  * implement.
  */
 public abstract class ListItemAppBinding extends ViewDataBinding {
-    @j0_2
+    @NonNull
     public final ImageView imageView;
-    @j0_2
+    @NonNull
     public final TextView titleText;
-    @j0_2
+    @NonNull
     public final TextView subtitleText;
 
     public ListItemAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -35,39 +35,39 @@ public abstract class ListItemAppBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    @j0_2
-    public static ListItemAppBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ListItemAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Fills in the default component from DataBindingUtil, which may be null.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @j0_2
-    public static ListItemAppBinding inflate(@j0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ListItemAppBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ListItemAppBinding bind(@j0_2 View view) {
+    public static ListItemAppBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @j0_2
-    public static ListItemAppBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot,
-            @k0_2 Object component) {
+    @NonNull
+    public static ListItemAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
         // All inflate and bind paths share R.layout.list_item_app.
         return ViewDataBinding.<ListItemAppBinding>inflateInternal(inflater, R.layout.list_item_app, root, attachToRoot, component);
     }
 
     @Deprecated
-    @j0_2
-    public static ListItemAppBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 Object component) {
+    @NonNull
+    public static ListItemAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent and attachToRoot false, the row comes back unattached, and a parent's
         // layout params are not applied.
         return ViewDataBinding.<ListItemAppBinding>inflateInternal(inflater, R.layout.list_item_app, null, false, component);
     }
 
     @Deprecated
-    public static ListItemAppBinding bind(@j0_2 View view, @k0_2 Object component) {
+    public static ListItemAppBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view coming from list_item_app.
         return (ListItemAppBinding)bind(component, view, R.layout.list_item_app);
     }

@@ -18,7 +18,7 @@ import com.cz.bible2.model.entity.Note;
  */
 public abstract class ListItemNoteBinding extends ViewDataBinding {
 
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     public Note note;
     @NonNull
     public final TextView firstText;
@@ -45,11 +45,11 @@ public abstract class ListItemNoteBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the component from androidx.databinding.n_2.i(), the same default every non-deprecated
+     * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(), the same default every non-deprecated
      * factory here passes on.
      */
     public static ListItemNoteBinding bind(@NonNull View rootView) {
-        return bindWithComponent(rootView, androidx.databinding.n_2.i());
+        return bindWithComponent(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -57,19 +57,19 @@ public abstract class ListItemNoteBinding extends ViewDataBinding {
                                                         @Nullable Object bindingComponent) {
         // The cast holds only if ViewDataBinding.x returns a ListItemNoteBinding; any other result
         // throws ClassCastException here.
-        return (ListItemNoteBinding) ViewDataBinding.x(bindingComponent, rootView,
+        return (ListItemNoteBinding) ViewDataBinding.bind(bindingComponent, rootView,
             R.layout.list_item_note);
     }
 
     @NonNull
     public static ListItemNoteBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.n_2.i());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ListItemNoteBinding inflateWithGroup(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -77,7 +77,7 @@ public abstract class ListItemNoteBinding extends ViewDataBinding {
     public static ListItemNoteBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater,
                                                                    @Nullable ViewGroup root, boolean attachToRoot,
                                                                    @Nullable Object bindingComponent) {
-        return (ListItemNoteBinding) ViewDataBinding.h0(inflater, R.layout.list_item_note, root, attachToRoot, bindingComponent);
+        return (ListItemNoteBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_note, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class ListItemNoteBinding extends ViewDataBinding {
                                                            @Nullable Object bindingComponent) {
         // No parent and attachToRoot false are passed, so nothing here adds the inflated root to a
         // container.
-        return (ListItemNoteBinding) ViewDataBinding.h0(inflater, R.layout.list_item_note, null, false, bindingComponent);
+        return (ListItemNoteBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_note, null, false, bindingComponent);
     }
 
     @Nullable

@@ -16,8 +16,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.main.MainViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for R.layout.activity_main, including the DrawerLayout, plus the bindable

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding under FragmentMenuBinding with no variables. executeBindings writes nothing, so only

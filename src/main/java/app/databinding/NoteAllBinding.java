@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.view_note_all with no bindable variable, no setter and no getter, only

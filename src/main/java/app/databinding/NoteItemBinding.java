@@ -12,19 +12,19 @@ import com.cz.bible2.model.entity.Note;
  * Holds the views of R.layout.recycler_item_note plus the Note slot.
  */
 public abstract class NoteItemBinding extends androidx.databinding.ViewDataBinding {
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final CheckBox checkBox;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvVerse;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvTime;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvContent;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvDate;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvTitle;
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
 	public Note mNote;
     /**
      * Five parameters share the TextView type, so swapping two still compiles but fills the wrong
@@ -47,43 +47,43 @@ public abstract class NoteItemBinding extends androidx.databinding.ViewDataBindi
      * getNote only returns mNote. Whether a stored note reaches the views depends on the
      * implementing subclass.
      */
-    public abstract void setNote(@g.k0_2 Note note);
+    public abstract void setNote(@androidx.annotation.Nullable Note note);
 
-    @g.k0_2
+    @androidx.annotation.Nullable
     public Note getNote() {
         return mNote;
     }
 
-@g.j0_2
-    public static NoteItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static NoteItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
-    public static NoteItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static NoteItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static NoteItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot, @g.k0_2 Object bindingComponent) {
+    public static NoteItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the returned object is a NoteItemBinding.
-        return (NoteItemBinding)ViewDataBinding.h0(inflater, R.layout.recycler_item_note, root, attachToRoot, bindingComponent);
+        return (NoteItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.recycler_item_note, root, attachToRoot, bindingComponent);
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static NoteItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 Object bindingComponent) {
-        return (NoteItemBinding)ViewDataBinding.h0(inflater, R.layout.recycler_item_note, null, false, bindingComponent);
+    public static NoteItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+        return (NoteItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.recycler_item_note, null, false, bindingComponent);
     }
 
-    public static NoteItemBinding bind(@g.j0_2 android.view.View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    public static NoteItemBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 @Deprecated
-    public static NoteItemBinding bind(@g.j0_2 android.view.View view, @g.k0_2 Object bindingComponent) {
-        return (NoteItemBinding)ViewDataBinding.x(bindingComponent, view, R.layout.recycler_item_note);
+    public static NoteItemBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
+        return (NoteItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.recycler_item_note);
     }
 
 }

@@ -14,8 +14,8 @@ import com.cz.bible2.model.entity.Note;
 
 import java.util.Date;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.util.DateUtils;
 
 /**
@@ -25,17 +25,17 @@ import app.util.DateUtils;
  */
 public class NoteItemBinding2 extends NoteItemBinding {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     // views
-    @j0_2
+    @NonNull
     public final CardView cardView;
     // bit 0: note changed, bit 1: full rebind
     public long mDirtyFlags = -1L;
 
-    public NoteItemBinding2(@k0_2 DataBindingComponent bindingComponent, @j0_2 View root) {
+    public NoteItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: slot 0 is the card and slots 1 to 6 feed the views passed to the
         // superclass. With no id map, every view is found through its binding tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -86,7 +86,7 @@ public class NoteItemBinding2 extends NoteItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only variable id 1 is accepted. Any other id returns false and leaves the binding
         // untouched.
         boolean variableSet = true;
@@ -101,7 +101,7 @@ public class NoteItemBinding2 extends NoteItemBinding {
     }
 
     @Override
-    public void setNote(@k0_2 Note Note) {
+    public void setNote(@Nullable Note Note) {
         // The field is written before the flag, so a pass started by this flag always sees the new
         // note. The field itself is read outside the lock.
         this.note = Note;
@@ -192,18 +192,18 @@ public class NoteItemBinding2 extends NoteItemBinding {
                 dateVisibility = ((tagEmpty) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            u1.k_2.a(this.checkBox, noteChecked);
-            u1.f0_2.A(this.tvVerse, notePlainText);
-            u1.f0_2.A(this.tvTime, modifyDate);
-            u1.f0_2.A(this.tvContent, noteShortVerses);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, noteChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVerse, notePlainText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, modifyDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, noteShortVerses);
             this.tvContent.setVisibility(contentVisibility);
             this.tvDate.setVisibility(dateVisibility);
-            u1.f0_2.A(this.tvTitle, noteTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, noteTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only on a full rebind, not on every setNote. The listener reads whichever
             // note is current when it fires.
-            u1.k_2.b(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
     // writes the check box state back to note

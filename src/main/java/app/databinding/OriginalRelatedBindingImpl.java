@@ -10,9 +10,9 @@ import com.cz.bible2.R;
  */
 public class OriginalRelatedBindingImpl extends FragmentOriginalRelatedBinding  {
 
-    @g.k0_2
-    public static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 13 index the bindings array, and slot 0 stays for the root ConstraintLayout.
@@ -31,14 +31,14 @@ public class OriginalRelatedBindingImpl extends FragmentOriginalRelatedBinding  
         sViewsWithIds.put(R.id.lvTo, 13);
     }
     // views
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout5;
 
-    public OriginalRelatedBindingImpl(@g.k0_2 androidx.databinding.l_2 bindingComponent, @g.j0_2 View root) {
+    public OriginalRelatedBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 14 = thirteen id slots plus root slot 0.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.l0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public OriginalRelatedBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    public OriginalRelatedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: 3, 10, 5, 2, 12, 11,
         // 13, 9, 8, 7, 6, 1, 4. The four ListViews (7, 11, 12, 13) and three RelativeLayouts (2,
         // 8, 9) share types, so a wrong index compiles and binds the wrong view.
@@ -59,21 +59,21 @@ public class OriginalRelatedBindingImpl extends FragmentOriginalRelatedBinding  
             );
         this.rootLayout5 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces all flags with the single refresh bit 0x2.
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag bit remains set, including the all-bits initial value.
             if (mDirtyFlags != 0) {
@@ -84,7 +84,7 @@ public class OriginalRelatedBindingImpl extends FragmentOriginalRelatedBinding  
     }
 
     @Override
-    public boolean f1(int variableId, @g.k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2 sets the view model, and it must be an OriginalRelatedViewModel or the cast
         // throws. Other ids return false.
@@ -98,18 +98,18 @@ public class OriginalRelatedBindingImpl extends FragmentOriginalRelatedBinding  
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setViewModel(@g.k0_2 com.cz.bible2.ui.original.OriginalRelatedViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.bible2.ui.original.OriginalRelatedViewModel ViewModel) {
         // No dirty bit is set, so this assignment alone never triggers a pass.
         this.mViewModel = ViewModel;
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing to draw from the view model, so clearing the flags is the whole pass.
             mDirtyFlags = 0;

@@ -15,25 +15,25 @@ import com.cz.bible2.R;
  * content is set on the views directly.
  */
 public abstract class PlanDetailItemBinding extends androidx.databinding.ViewDataBinding {
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnAdd;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final ImageButton btnRemove;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnSave;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final ImageButton btnMore;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout layoutDay;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout layoutWeek;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout layoutHeader;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvTitle;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvSubtitle;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvProgress;
     /**
      * Several parameters share a type: btnAdd and btnSave are Buttons, btnRemove and btnMore are
@@ -58,37 +58,37 @@ public abstract class PlanDetailItemBinding extends androidx.databinding.ViewDat
         this.tvProgress = tvProgress;
     }
 
-@g.j0_2
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot, @g.k0_2 Object bindingComponent) {
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the returned object is a
         // PlanDetailItemBinding.
-        return (PlanDetailItemBinding)ViewDataBinding.h0(inflater, R.layout.view_plan_detail_item, root, attachToRoot, bindingComponent);
+        return (PlanDetailItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_plan_detail_item, root, attachToRoot, bindingComponent);
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 Object bindingComponent) {
-        return (PlanDetailItemBinding)ViewDataBinding.h0(inflater, R.layout.view_plan_detail_item, null, false, bindingComponent);
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+        return (PlanDetailItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_plan_detail_item, null, false, bindingComponent);
     }
 
-    public static PlanDetailItemBinding bind(@g.j0_2 android.view.View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    public static PlanDetailItemBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 @Deprecated
-    public static PlanDetailItemBinding bind(@g.j0_2 android.view.View view, @g.k0_2 Object bindingComponent) {
-        return (PlanDetailItemBinding)ViewDataBinding.x(bindingComponent, view, R.layout.view_plan_detail_item);
+    public static PlanDetailItemBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
+        return (PlanDetailItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.view_plan_detail_item);
     }
 
 }

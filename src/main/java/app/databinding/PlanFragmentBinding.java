@@ -17,63 +17,63 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.plan.PlanViewModel;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the plan screen. It holds seventeen views and the bindable PlanViewModel, and
  * the concrete subclass implements the setter.
  */
 public abstract class PlanFragmentBinding extends ViewDataBinding {
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutHeader;
 
-  @j0_2
+  @NonNull
   public final Button buttonEdit;
 
-  @j0_2
+  @NonNull
   public final ImageButton buttonWarning;
 
-  @j0_2
+  @NonNull
   public final Button buttonDate;
 
-  @j0_2
+  @NonNull
   public final Button buttonDay;
 
-  @j0_2
+  @NonNull
   public final Button buttonSpiritual;
 
-  @j0_2
+  @NonNull
   public final ImageButton buttonRead;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutTopBar;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutContent;
 
-  @j0_2
+  @NonNull
   public final HorizontalScrollView scrollWeekDays;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutSpiritual;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutDays;
 
-  @j0_2
+  @NonNull
   public final RadioGroup groupRadio;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutFooter;
 
-  @j0_2
+  @NonNull
   public final LinearLayout layoutLinear;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutBottom;
 
-  @j0_2
+  @NonNull
   public final View dividerView;
 
   @Bindable
@@ -115,47 +115,47 @@ public abstract class PlanFragmentBinding extends ViewDataBinding {
    * The subclass implements this so setting the view model can schedule a rebind. Assigning
    * mPlanViewModel directly requests none.
    */
-  public abstract void setPlanViewModel(@k0_2 PlanViewModel planViewModel);
+  public abstract void setPlanViewModel(@Nullable PlanViewModel planViewModel);
 
-  @k0_2
+  @Nullable
   public PlanViewModel getPlanViewModel() {
     // Returns null until a view model has been set.
     return mPlanViewModel;
   }
 
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent and no attach, so the root receives no layout params from a container.
     return (PlanFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_plan, null, false, component);
   }
 
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated views become children of root.
     return (PlanFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_plan, root, attachToRoot, component);
   }
 
-  public static PlanFragmentBinding bind(@j0_2 View view) {
+  public static PlanFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PlanFragmentBinding bind(@j0_2 View view, @k0_2 Object bindingComponent) {
+  public static PlanFragmentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The result is cast, so a view inflated from another layout raises ClassCastException here.
     return (PlanFragmentBinding)bind(bindingComponent, view, R.layout.fragment_plan);
   }

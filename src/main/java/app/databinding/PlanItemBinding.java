@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Plan row binding with no variables. It only resolves the views of its layout, so each pass just
@@ -22,9 +22,9 @@ import g.k0_2;
  */
 public class PlanItemBinding extends PlanDetailItemBinding {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Each id maps to its slot in the bindings array. These slots must match the casts in the
@@ -42,11 +42,11 @@ public class PlanItemBinding extends PlanDetailItemBinding {
         sViewsWithIds.put(R.id.btnRead, 10);
     }
     // views
-    @j0_2
+    @NonNull
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public PlanItemBinding(@k0_2 DataBindingComponent bindingComponent, @j0_2 View root) {
+    public PlanItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eleven slots: the root plus the ten ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
@@ -90,7 +90,7 @@ public class PlanItemBinding extends PlanDetailItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

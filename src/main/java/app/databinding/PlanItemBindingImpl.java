@@ -16,15 +16,15 @@ import com.cz.bible2.model.entity.Plan;
  * Binding impl for ListItemPlanBinding. The plan is stored but no view expression depends on it.
  */
 public class PlanItemBindingImpl extends ListItemPlanBinding {
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout rootLayout;
 
-    public PlanItemBindingImpl(@g.k0_2 DataBindingComponent bindingComponent, @g.j0_2 View view) {
+    public PlanItemBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 4 slots: the root at 0, found by tag, and the three views listed in sViewsWithIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
@@ -57,14 +57,14 @@ public class PlanItemBindingImpl extends ListItemPlanBinding {
     }
 
     @Override // ListItemPlanBinding
-    public void setPlan(@g.k0_2 Plan plan) {
+    public void setPlan(@androidx.annotation.Nullable Plan plan) {
         // The plan is only stored. No flag is set and no rebind is requested, so the views are not
         // filled from it here.
         this.plan = plan;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @g.k0_2 Object obj) {
+    public boolean setVariable(int i, @androidx.annotation.Nullable Object obj) {
         // The plan is variable id 1, unlike the view models elsewhere, which use id 2.
         if (1 != i) {
             return false;

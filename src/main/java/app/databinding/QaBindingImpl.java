@@ -25,16 +25,16 @@ import com.cz.bible2.ui.qa.QAViewModel;
  * executeBindings never touches a view.
  */
 public class QaBindingImpl extends FragmentQaBinding {
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Only bit 2 is ever set after construction, and it only serves hasPendingBindings.
      */
     public long mDirtyFlags;
 
-    public QaBindingImpl(@g.k0_2 DataBindingComponent bindingComponent, @g.j0_2 View view) {
+    public QaBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 26 slots, with 25 as the highest index. Slot 0 is the only one not listed in
         // sViewsWithIds, so it is the only view located by tag.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 26, sIncludes, sViewsWithIds));
@@ -69,14 +69,14 @@ public class QaBindingImpl extends FragmentQaBinding {
     }
 
     @Override // FragmentQaBinding
-    public void setViewModel(@g.k0_2 QAViewModel qAViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable QAViewModel qAViewModel) {
         // The model is only stored. No flag is set and no property change is sent, so views and
         // observers are not refreshed by this call.
         this.viewModel = qAViewModel;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @g.k0_2 Object obj) {
+    public boolean setVariable(int i, @androidx.annotation.Nullable Object obj) {
         // Only variable id 2 is accepted, and other ids return false.
         if (2 != i) {
             return false;

@@ -6,24 +6,24 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.model.entity.QATop;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class QaTopBindingImpl extends ListItemQascoreBinding {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // No view needs an id lookup. The three TextViews are found by their binding tags, so this
         // stays null.
         sViewsWithIds = null;
     }
-    @j0_2
+    @NonNull
     public final android.widget.LinearLayout mboundView0;
 
-    public QaTopBindingImpl(@k0_2 androidx.databinding.DataBindingComponent bindingComponent, @j0_2 View root) {
+    public QaTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array holds the root at index 0 and the three TextViews at 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -65,7 +65,7 @@ public class QaTopBindingImpl extends ListItemQascoreBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setQaTop((QATop) variable);
@@ -77,7 +77,7 @@ public class QaTopBindingImpl extends ListItemQascoreBinding {
     }
 
     @Override
-    public void setQaTop(@k0_2 QATop QaTop) {
+    public void setQaTop(@Nullable QATop QaTop) {
         this.mQaTop = QaTop;
         synchronized(this) {
             // OR sets only the qaTop bit, so a full rebind already pending is kept.
@@ -119,9 +119,9 @@ public class QaTopBindingImpl extends ListItemQascoreBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            u1.f0_2.A(this.firstText, qaTopName);
-            u1.f0_2.A(this.secondText, qaTopNo);
-            u1.f0_2.A(this.thirdText, qaTopScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, qaTopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, qaTopNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, qaTopScore);
         }
     }
     // dirty flag: 0x1L is qaTop, 0x2L is a full rebind

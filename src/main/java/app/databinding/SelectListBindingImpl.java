@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SelectListBindingImpl extends ViewSelectBibleLangItemBinding {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -22,10 +22,10 @@ public class SelectListBindingImpl extends ViewSelectBibleLangItemBinding {
         // These ids fill indexes 1 to 3, and the RelativeLayout root takes 0, hence the size of 4.
         sViewsWithIds.put(R.id.listView, 3);
     }
-    @j0_2
+    @NonNull
     public final android.widget.RelativeLayout mboundView0;
 
-    public SelectListBindingImpl(@k0_2 androidx.databinding.DataBindingComponent bindingComponent, @j0_2 View root) {
+    public SelectListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public SelectListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class SelectListBindingImpl extends ViewSelectBibleLangItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -15,15 +15,15 @@ import com.cz.bible2.R;
  * view at slot 1 is exposed.
  */
 public class SimpleTextItemBindingImpl extends ListItemAlertBinding {
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout rootLayout;
 
-    public SimpleTextItemBindingImpl(@g.k0_2 DataBindingComponent bindingComponent, @g.j0_2 View view) {
+    public SimpleTextItemBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 2 slots: the root at 0, found by tag, and textView at 1.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
@@ -57,7 +57,7 @@ public class SimpleTextItemBindingImpl extends ListItemAlertBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @g.k0_2 Object obj) {
+    public boolean setVariable(int i, @androidx.annotation.Nullable Object obj) {
         // This returns true for any id and ignores the value, so a caller cannot tell that this
         // layout declares no variables.
         return true;

@@ -42,20 +42,20 @@ public class SingleTextBinding extends ListItemSearchHistoryBinding  {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-ones initializer, which runs before the constructor body.
                 mDirtyFlags = 0x1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock that A and i0 write under.
             if (mDirtyFlags != 0) {
@@ -77,7 +77,7 @@ public class SingleTextBinding extends ListItemSearchHistoryBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

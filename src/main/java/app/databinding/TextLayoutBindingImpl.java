@@ -6,17 +6,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with one id-mapped view and no variables, so it never has anything to bind.
  */
 public class TextLayoutBindingImpl extends ListItemAlertBinding2 {
 
-    @k0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0_2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -24,10 +24,10 @@ public class TextLayoutBindingImpl extends ListItemAlertBinding2 {
         // 2.
         sViewsWithIds.put(R.id.textView, 1);
     }
-    @j0_2
+    @NonNull
     public final android.widget.LinearLayout mboundView0;
 
-    public TextLayoutBindingImpl(@k0_2 androidx.databinding.DataBindingComponent bindingComponent, @j0_2 View root) {
+    public TextLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public TextLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class TextLayoutBindingImpl extends ListItemAlertBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

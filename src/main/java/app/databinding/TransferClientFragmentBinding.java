@@ -20,66 +20,66 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.transfer.TransferClientViewModel;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the transfer client screen. It holds eighteen views and a bindable
  * TransferClientViewModel.
  */
 public abstract class TransferClientFragmentBinding extends ViewDataBinding {
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutRoot;
 
-  @j0_2
+  @NonNull
   public final Button buttonConnect;
 
-  @j0_2
+  @NonNull
   public final Button buttonSend;
 
-  @j0_2
+  @NonNull
   public final Button buttonScan;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutInput;
 
-  @j0_2
+  @NonNull
   public final EditText editMessage;
 
-  @j0_2
+  @NonNull
   public final HorizontalScrollView scrollHistory;
 
-  @j0_2
+  @NonNull
   public final ListView listMessages;
 
-  @j0_2
+  @NonNull
   public final LinearLayout layoutLeft;
 
-  @j0_2
+  @NonNull
   public final LinearLayout layoutRight;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutBottom;
 
-  @j0_2
+  @NonNull
   public final RadioButton radioServer;
 
-  @j0_2
+  @NonNull
   public final RadioButton radioClient;
 
-  @j0_2
+  @NonNull
   public final RadioGroup groupMode;
 
-  @j0_2
+  @NonNull
   public final RadioGroup groupSpeed;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutStatus;
 
-  @j0_2
+  @NonNull
   public final TextView textStatus;
 
-  @j0_2
+  @NonNull
   public final TextView textInfo;
 
   @Bindable
@@ -122,48 +122,48 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
    * write to mTransferClientViewModel does neither.
    */
   public abstract void setTransferClientViewModel(
-      @k0_2 TransferClientViewModel transferClientViewModel);
+      @Nullable TransferClientViewModel transferClientViewModel);
 
-  @k0_2
+  @Nullable
   public TransferClientViewModel getTransferClientViewModel() {
     // Null until the setter has run.
     return mTransferClientViewModel;
   }
 
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // The root is inflated without a parent, so container layout params are not applied.
     return (TransferClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transfer_client, null, false, component);
   }
 
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated layout is added to root as part of inflation.
     return (TransferClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transfer_client, root, attachToRoot, component);
   }
 
-  public static TransferClientFragmentBinding bind(@j0_2 View view) {
+  public static TransferClientFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static TransferClientFragmentBinding bind(@j0_2 View view,
-      @k0_2 Object bindingComponent) {
+  public static TransferClientFragmentBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the view's binding is of a different class.
     return (TransferClientFragmentBinding)bind(bindingComponent, view, R.layout.fragment_transfer_client);
   }

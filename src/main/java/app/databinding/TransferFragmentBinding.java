@@ -10,19 +10,19 @@ import com.cz.bible2.ui.transfer.TransferViewModel;
  * setViewModel and the view lookups.
  */
 public abstract class TransferFragmentBinding extends androidx.databinding.ViewDataBinding {
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final android.widget.ImageButton btnBack;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final android.widget.RelativeLayout header;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final android.widget.TextView tvTitle;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final androidx.viewpager.widget.ViewPager vpTransfer;
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
 	public TransferViewModel mViewModel;
     /**
      * Each view is stored once into a final field, so these references never change for the life
@@ -46,48 +46,48 @@ public abstract class TransferFragmentBinding extends androidx.databinding.ViewD
      * What storing a view model triggers is up to the subclass. getViewModel only returns
      * mViewModel.
      */
-    public abstract void setViewModel(@g.k0_2 TransferViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable TransferViewModel viewModel);
 
-    @g.k0_2
+    @androidx.annotation.Nullable
     public TransferViewModel getViewModel() {
         return mViewModel;
     }
 
-@g.j0_2
-    public static TransferFragmentBinding inflate(@g.j0_2 android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static TransferFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
-    public static TransferFragmentBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static TransferFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static TransferFragmentBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot, @g.k0_2 Object bindingComponent) {
+    public static TransferFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the returned object is a
         // TransferFragmentBinding.
-        return (TransferFragmentBinding)ViewDataBinding.h0(inflater, R.layout.fragment_transfer, root, attachToRoot, bindingComponent);
+        return (TransferFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transfer, root, attachToRoot, bindingComponent);
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static TransferFragmentBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 Object bindingComponent) {
+    public static TransferFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
         // Same layout as the four-argument form, but this one always passes a null parent and
         // false for attaching.
-        return (TransferFragmentBinding)ViewDataBinding.h0(inflater, R.layout.fragment_transfer, null, false, bindingComponent);
+        return (TransferFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transfer, null, false, bindingComponent);
     }
 
-    public static TransferFragmentBinding bind(@g.j0_2 android.view.View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    public static TransferFragmentBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 @Deprecated
-    public static TransferFragmentBinding bind(@g.j0_2 android.view.View view, @g.k0_2 Object bindingComponent) {
+    public static TransferFragmentBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
         // Binding an existing view goes through the same cast, so a result of another binding type
         // throws ClassCastException.
-        return (TransferFragmentBinding)ViewDataBinding.x(bindingComponent, view, R.layout.fragment_transfer);
+        return (TransferFragmentBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_transfer);
     }
 
 }

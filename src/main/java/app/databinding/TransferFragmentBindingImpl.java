@@ -9,9 +9,9 @@ import com.cz.bible2.R;
  */
 public class TransferFragmentBindingImpl extends TransferFragmentBinding  {
 
-    @g.k0_2
-    public static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Ids get slots 1 to 6, and slot 0 holds the root ConstraintLayout.
@@ -23,14 +23,14 @@ public class TransferFragmentBindingImpl extends TransferFragmentBinding  {
         sViewsWithIds.put(R.id.vpTransfer, 6);
     }
     // views
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public TransferFragmentBindingImpl(@g.k0_2 androidx.databinding.l_2 bindingComponent, @g.j0_2 View root) {
+    public TransferFragmentBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 7 = six id slots plus root slot 0. The count must grow with sViewsWithIds.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.l0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public TransferFragmentBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    public TransferFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot number given to that id above, otherwise a view lands in
         // the wrong field or the cast fails.
         super(bindingComponent, root, 0
@@ -43,21 +43,21 @@ public class TransferFragmentBindingImpl extends TransferFragmentBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Leaves only refresh bit 0x2 set.
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending work is any nonzero flag value.
             if (mDirtyFlags != 0) {
@@ -68,7 +68,7 @@ public class TransferFragmentBindingImpl extends TransferFragmentBinding  {
     }
 
     @Override
-    public boolean f1(int variableId, @g.k0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // The view model uses variable id 2. Any other id returns false without changing state.
         if (2 == variableId) {
@@ -81,18 +81,18 @@ public class TransferFragmentBindingImpl extends TransferFragmentBinding  {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setViewModel(@g.k0_2 com.cz.bible2.ui.transfer.TransferViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.bible2.ui.transfer.TransferViewModel ViewModel) {
         // Stores only. No flag changes, so A never sees this assignment.
         this.mViewModel = ViewModel;
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             // No bound expressions exist, so clearing the flags is all a pass does.
             mDirtyFlags = 0;

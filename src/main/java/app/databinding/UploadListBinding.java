@@ -57,21 +57,21 @@ public class UploadListBinding extends ViewFileExplorerLocalBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Overwrites the all-ones initializer, leaving one bit so g0 reports a pass as
+                // Overwrites the all-ones initializer, leaving one bit so hasPendingBindings reports a pass as
                 // pending.
                 mDirtyFlags = 0x1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class UploadListBinding extends ViewFileExplorerLocalBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         // There are no expressions to evaluate, so the pending pass only needs its flags cleared.
         synchronized(this) {
             mDirtyFlags = 0;

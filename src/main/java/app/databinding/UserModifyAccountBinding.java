@@ -10,21 +10,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Account editing binding with three edit fields and no bindable variable. Its overloads have
  * distinct names rather than sharing inflate and bind.
  */
 public abstract class UserModifyAccountBinding extends ViewDataBinding {
-  @j0_2
+  @NonNull
   public final EditText editAccount;
 
-  @j0_2
+  @NonNull
   public final EditText editPassword;
 
-  @j0_2
+  @NonNull
   public final EditText editName;
 
   /**
@@ -39,40 +39,40 @@ public abstract class UserModifyAccountBinding extends ViewDataBinding {
     this.editName = editName;
   }
 
-  @j0_2
-  public static UserModifyAccountBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static UserModifyAccountBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates to inflateDefault, which inflates with no parent and does not attach.
     return inflateDefault(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @j0_2
-  public static UserModifyAccountBinding inflateWithParent(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static UserModifyAccountBinding inflateWithParent(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as inflateWithComponent, using the default binding component.
     return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static UserModifyAccountBinding inflateWithComponent(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static UserModifyAccountBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (UserModifyAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.user_modify_account, root, attachToRoot, component);
   }
 
   @Deprecated
-  @j0_2
-  public static UserModifyAccountBinding inflateDefault(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static UserModifyAccountBinding inflateDefault(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return (UserModifyAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.user_modify_account, null, false, component);
   }
 
-  public static UserModifyAccountBinding bind(@j0_2 View view) {
+  public static UserModifyAccountBinding bind(@NonNull View view) {
     return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static UserModifyAccountBinding bindWithComponent(@j0_2 View view,
-      @k0_2 Object component) {
+  public static UserModifyAccountBinding bindWithComponent(@NonNull View view,
+      @Nullable Object component) {
     // The cast throws ClassCastException if the view's binding is not a UserModifyAccountBinding.
     return (UserModifyAccountBinding)ViewDataBinding.bind(component, view, R.layout.user_modify_account);
   }

@@ -27,30 +27,30 @@ public abstract class ViewCatalogBookBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with the default component from androidx.databinding.n_2.i(). The deprecated
+     * Delegates with the default component from androidx.databinding.DataBindingUtil.getDefaultComponent(). The deprecated
      * overloads take a caller's component, which may be null.
      */
     public static ViewCatalogBookBinding bind(@NonNull View rootView) {
-        return bindWithComponent(rootView, androidx.databinding.n_2.i());
+        return bindWithComponent(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ViewCatalogBookBinding bindWithComponent(@NonNull View rootView,
                                                            @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if ViewDataBinding.x returns any other binding type.
-        return (ViewCatalogBookBinding) ViewDataBinding.x(bindingComponent, rootView,
+        return (ViewCatalogBookBinding) ViewDataBinding.bind(bindingComponent, rootView,
             R.layout.view_catalog_book);
     }
 
     @NonNull
     public static ViewCatalogBookBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.n_2.i());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ViewCatalogBookBinding inflateWithGroup(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class ViewCatalogBookBinding extends ViewDataBinding {
     public static ViewCatalogBookBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater,
                                                                       @Nullable ViewGroup root, boolean attachToRoot,
                                                                       @Nullable Object bindingComponent) {
-        return (ViewCatalogBookBinding) ViewDataBinding.h0(inflater, R.layout.view_catalog_book, root, attachToRoot, bindingComponent);
+        return (ViewCatalogBookBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_catalog_book, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -68,7 +68,7 @@ public abstract class ViewCatalogBookBinding extends ViewDataBinding {
         @Nullable Object bindingComponent
     ) {
         // Passes no parent and attachToRoot false, so nothing here attaches the returned root.
-        return (ViewCatalogBookBinding) ViewDataBinding.h0(
+        return (ViewCatalogBookBinding) ViewDataBinding.inflateInternal(
             inflater,
             R.layout.view_catalog_book,
             null,

@@ -17,9 +17,9 @@ import com.cz.bible2.R;
  * from.
  */
 public abstract class ViewCatalogChapterBinding extends ViewDataBinding {
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnDefault;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
 
     public ViewCatalogChapterBinding(Object obj, View view, int i, Button button, RecyclerView recyclerView) {
@@ -28,38 +28,38 @@ public abstract class ViewCatalogChapterBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public static ViewCatalogChapterBinding bind(@g.j0_2 View view) {
+    public static ViewCatalogChapterBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ViewCatalogChapterBinding bind(@g.j0_2 View view, @g.k0_2 Object obj) {
+    public static ViewCatalogChapterBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object obj) {
         // The view must come from view_catalog_chapter, because the result is cast to this binding
         // type.
         return (ViewCatalogChapterBinding) ViewDataBinding.bind(obj, view, R.layout.view_catalog_chapter);
     }
 
-    @g.j0_2
-    public static ViewCatalogChapterBinding inflate(@g.j0_2 LayoutInflater layoutInflater) {
+    @androidx.annotation.NonNull
+    public static ViewCatalogChapterBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @g.j0_2
-    public static ViewCatalogChapterBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 ViewGroup viewGroup, boolean z, @g.k0_2 Object obj) {
+    @androidx.annotation.NonNull
+    public static ViewCatalogChapterBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z, @androidx.annotation.Nullable Object obj) {
         // When z is true the inflated root is added to viewGroup right away. When it is false,
         // viewGroup only supplies layout params.
         return (ViewCatalogChapterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_catalog_chapter, viewGroup, z, obj);
     }
 
-    @g.j0_2
-    public static ViewCatalogChapterBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 ViewGroup viewGroup, boolean z) {
+    @androidx.annotation.NonNull
+    public static ViewCatalogChapterBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
         return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @g.j0_2
-    public static ViewCatalogChapterBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 Object obj) {
+    @androidx.annotation.NonNull
+    public static ViewCatalogChapterBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object obj) {
         // There is no parent, so the root's layout params from its own XML are not applied until
         // it is added somewhere.
         return (ViewCatalogChapterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_catalog_chapter, null, false, obj);

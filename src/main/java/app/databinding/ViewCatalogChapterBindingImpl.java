@@ -15,15 +15,15 @@ import com.cz.bible2.R;
  * Binding impl for view_catalog_chapter. It has no variables, so a binding pass only clears flags.
  */
 public class ViewCatalogChapterBindingImpl extends ViewCatalogChapterBinding {
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout rootLayout;
 
-    public ViewCatalogChapterBindingImpl(@g.k0_2 DataBindingComponent bindingComponent, @g.j0_2 View view) {
+    public ViewCatalogChapterBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 3 slots: the root at 0, found by tag, btnDefault at 1 and recyclerView at 2.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
@@ -56,7 +56,7 @@ public class ViewCatalogChapterBindingImpl extends ViewCatalogChapterBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @g.k0_2 Object obj) {
+    public boolean setVariable(int i, @androidx.annotation.Nullable Object obj) {
         // Every id is reported as accepted and the value is dropped, because the layout has no
         // variable to store it in.
         return true;

@@ -89,11 +89,11 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from androidx.databinding.n_2.i(), like every non-deprecated
+     * Uses the default component from androidx.databinding.DataBindingUtil.getDefaultComponent(), like every non-deprecated
      * factory in this class.
      */
     public static ViewScriptureBinding bind(@NonNull View rootView) {
-        return bindWithComponent(rootView, androidx.databinding.n_2.i());
+        return bindWithComponent(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -101,20 +101,20 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
                                                          @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if ViewDataBinding.x returns a binding of any other
         // type.
-        return (ViewScriptureBinding) ViewDataBinding.x(bindingComponent, rootView,
+        return (ViewScriptureBinding) ViewDataBinding.bind(bindingComponent, rootView,
             R.layout.view_scripture);
     }
 
     @NonNull
     public static ViewScriptureBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.n_2.i());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ViewScriptureBinding inflateWithGroup(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds only the default component.
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -122,7 +122,7 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
     public static ViewScriptureBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater,
                                                                     @Nullable ViewGroup root, boolean attachToRoot,
                                                                     @Nullable Object bindingComponent) {
-        return (ViewScriptureBinding) ViewDataBinding.h0(inflater, R.layout.view_scripture, root, attachToRoot, bindingComponent);
+        return (ViewScriptureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_scripture, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -130,6 +130,6 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
     public static ViewScriptureBinding inflateWithComponent(@NonNull LayoutInflater inflater,
                                                             @Nullable Object bindingComponent) {
         // No parent and attachToRoot false are passed, so the caller places the root itself.
-        return (ViewScriptureBinding) ViewDataBinding.h0(inflater, R.layout.view_scripture, null, false, bindingComponent);
+        return (ViewScriptureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_scripture, null, false, bindingComponent);
     }
 }

@@ -18,17 +18,17 @@ import com.cz.bible2.R;
  * right-hand layout and the two text views as final fields fixed at construction.
  */
 public abstract class ViewSelectBibleInfoItemBinding extends ViewDataBinding {
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnDownload;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final Button btnOrder;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final CheckBox checkBox;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout rightLayout;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvName;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvRemark;
 
     /**
@@ -46,38 +46,38 @@ public abstract class ViewSelectBibleInfoItemBinding extends ViewDataBinding {
         this.tvRemark = textView2;
     }
 
-    public static ViewSelectBibleInfoItemBinding bind(@g.j0_2 View view) {
+    public static ViewSelectBibleInfoItemBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ViewSelectBibleInfoItemBinding bind(@g.j0_2 View view, @g.k0_2 Object obj) {
+    public static ViewSelectBibleInfoItemBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object obj) {
         // The view must have been inflated from view_select_bible_info_item, since the result is
         // cast to this binding type.
         return (ViewSelectBibleInfoItemBinding) ViewDataBinding.bind(obj, view, R.layout.view_select_bible_info_item);
     }
 
-    @g.j0_2
-    public static ViewSelectBibleInfoItemBinding inflate(@g.j0_2 LayoutInflater layoutInflater) {
+    @androidx.annotation.NonNull
+    public static ViewSelectBibleInfoItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @g.j0_2
-    public static ViewSelectBibleInfoItemBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 ViewGroup viewGroup, boolean z, @g.k0_2 Object obj) {
+    @androidx.annotation.NonNull
+    public static ViewSelectBibleInfoItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z, @androidx.annotation.Nullable Object obj) {
         // When z is true the root is attached to viewGroup at once. When it is false, viewGroup
         // only supplies layout params.
         return (ViewSelectBibleInfoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_select_bible_info_item, viewGroup, z, obj);
     }
 
-    @g.j0_2
-    public static ViewSelectBibleInfoItemBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 ViewGroup viewGroup, boolean z) {
+    @androidx.annotation.NonNull
+    public static ViewSelectBibleInfoItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z) {
         return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @g.j0_2
-    public static ViewSelectBibleInfoItemBinding inflate(@g.j0_2 LayoutInflater layoutInflater, @g.k0_2 Object obj) {
+    @androidx.annotation.NonNull
+    public static ViewSelectBibleInfoItemBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object obj) {
         // With a null parent and no attach, the root is returned detached and its layout params
         // are not resolved yet.
         return (ViewSelectBibleInfoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_select_bible_info_item, null, false, obj);

@@ -18,15 +18,15 @@ import com.cz.bible2.R;
  * clears the flags.
  */
 public class ViewSelectBibleInfoItemBindingImpl extends ViewSelectBibleInfoItemBinding {
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.k0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout rootLayout;
 
-    public ViewSelectBibleInfoItemBindingImpl(@g.k0_2 DataBindingComponent bindingComponent, @g.j0_2 View view) {
+    public ViewSelectBibleInfoItemBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 7 slots: the root at 0, found by tag, and the six views listed in sViewsWithIds at 1 to
         // 6.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
@@ -60,7 +60,7 @@ public class ViewSelectBibleInfoItemBindingImpl extends ViewSelectBibleInfoItemB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @g.k0_2 Object obj) {
+    public boolean setVariable(int i, @androidx.annotation.Nullable Object obj) {
         // This accepts any id and ignores the value, since the layout has no variable to bind.
         return true;
     }

@@ -12,21 +12,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.bible2.R;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holder for view_settings_path with four views and no bindable variable. Two fields share the
  * TextView type, so their order in the constructor matters.
  */
 public abstract class ViewSettingsPathBinding extends ViewDataBinding {
-    @j0_2
+    @NonNull
     public final Button confirmButton;
-    @j0_2
+    @NonNull
     public final RadioButton pathRadio;
-    @j0_2
+    @NonNull
     public final TextView titleText;
-    @j0_2
+    @NonNull
     public final TextView pathText;
 
     public ViewSettingsPathBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -39,39 +39,39 @@ public abstract class ViewSettingsPathBinding extends ViewDataBinding {
         this.pathText = pathText;
     }
 
-    @j0_2
-    public static ViewSettingsPathBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ViewSettingsPathBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Fills in the default component from DataBindingUtil, null unless one was set.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @j0_2
-    public static ViewSettingsPathBinding inflate(@j0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ViewSettingsPathBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewSettingsPathBinding bind(@j0_2 View view) {
+    public static ViewSettingsPathBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @j0_2
-    public static ViewSettingsPathBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup root, boolean attachToRoot,
-            @k0_2 Object component) {
+    @NonNull
+    public static ViewSettingsPathBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
         // Every entry point uses R.layout.view_settings_path.
         return ViewDataBinding.<ViewSettingsPathBinding>inflateInternal(inflater, R.layout.view_settings_path, root, attachToRoot, component);
     }
 
     @Deprecated
-    @j0_2
-    public static ViewSettingsPathBinding inflate(@j0_2 LayoutInflater inflater, @k0_2 Object component) {
+    @NonNull
+    public static ViewSettingsPathBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent and does not attach; layout params from a parent are not
         // applied.
         return ViewDataBinding.<ViewSettingsPathBinding>inflateInternal(inflater, R.layout.view_settings_path, null, false, component);
     }
 
     @Deprecated
-    public static ViewSettingsPathBinding bind(@j0_2 View view, @k0_2 Object component) {
+    public static ViewSettingsPathBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from view_settings_path.
         return (ViewSettingsPathBinding)bind(component, view, R.layout.view_settings_path);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -512,7 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A known layout with the wrong tag is treated as an error and doesn't fall back to
           // another mapper. This keeps a view from being bound with a class built for a different
           // layout.
-          throw new IllegalArgumentException(m_2.a("The tag for activity_load is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_load is invalid. Received: " + tag);
         }
         // The binding class can't be derived from the layout name. activity_main maps to
         // MainBindingImpl, while fragment_main maps to MainBinding further down. Check the case
@@ -521,68 +520,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_main_0".equals(tag)) {
             return new MainBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         // fragment_alert is bound by DialogBindingImpl, not a class named after the layout.
         case  LAYOUT_FRAGMENT_ALERT: {
           if ("layout/fragment_alert_0".equals(tag)) {
             return new DialogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_alert is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_alert is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ALERT_LIST: {
           if ("layout/fragment_alert_list_0".equals(tag)) {
             return new ListTitleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_alert_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_alert_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ALERT_MESSAGE: {
           if ("layout/fragment_alert_message_0".equals(tag)) {
             return new AlertMessageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_alert_message is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_alert_message is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ALERT_WEBVIEW: {
           if ("layout/fragment_alert_webview_0".equals(tag)) {
             return new HtmlViewerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_alert_webview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_alert_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_BOOKMARK: {
           if ("layout/fragment_bookmark_0".equals(tag)) {
             return new FragmentBookmarkBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_bookmark is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bookmark is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_CATALOG: {
           if ("layout/fragment_catalog_0".equals(tag)) {
             return new CatalogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_catalog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_catalog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_CLASSIFICATION: {
           if ("layout/fragment_classification_0".equals(tag)) {
             return new ClassificationBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_classification is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_classification is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_COLOR_PICKER: {
           if ("layout/fragment_color_picker_0".equals(tag)) {
             return new ColorPickerDialogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_color_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_color_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_COMMENT: {
           if ("layout/fragment_comment_0".equals(tag)) {
             return new CommentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_comment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_comment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_DICTIONARY: {
           if ("layout/fragment_dictionary_0".equals(tag)) {
             return new DictionaryFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_dictionary is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dictionary is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_DOWNLOAD: {
           if ("layout/fragment_download_0".equals(tag)) {
@@ -590,85 +589,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // version of this layout.
             return new DownloadBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_download is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_download is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_DOWNLOAD_COMMON: {
           if ("layout/fragment_download_common_0".equals(tag)) {
             return new FragmentDownloadCommonBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_download_common is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_download_common is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_DOWNLOAD_MODULE: {
           if ("layout/fragment_download_module_0".equals(tag)) {
             return new DownloadSearchBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_download_module is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_download_module is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_DOWNLOAD_ORIGINAL: {
           if ("layout/fragment_download_original_0".equals(tag)) {
             return new DownloadProgressBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_download_original is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_download_original is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_DOWNLOAD_SOUND: {
           if ("layout/fragment_download_sound_0".equals(tag)) {
             return new DownloadFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_download_sound is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_download_sound is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_FILE_BROWSER: {
           if ("layout/fragment_file_browser_0".equals(tag)) {
             return new FragmentFileBrowserBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_file_browser is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_file_browser is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_FILE_EXPLORER: {
           if ("layout/fragment_file_explorer_0".equals(tag)) {
             return new ExplorerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_file_explorer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_file_explorer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_FILE_MANAGER: {
           if ("layout/fragment_file_manager_0".equals(tag)) {
             return new FileManagerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_file_manager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_file_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_GOLDENWORDS: {
           if ("layout/fragment_goldenwords_0".equals(tag)) {
             return new GoldenwordsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_goldenwords is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_goldenwords is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_GOLDENWORDS_MY: {
           if ("layout/fragment_goldenwords_my_0".equals(tag)) {
             return new FragmentGoldenwordsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_goldenwords_my is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_goldenwords_my is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_GOLDENWORDS_RECITE: {
           if ("layout/fragment_goldenwords_recite_0".equals(tag)) {
             return new GoldenwordsBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_goldenwords_recite is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_goldenwords_recite is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_HTML: {
           if ("layout/fragment_html_0".equals(tag)) {
             return new FragmentHtmlBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_html is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_html is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_IMAGE: {
           if ("layout/fragment_image_0".equals(tag)) {
             return new ImageDialogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_LOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
             return new FragmentLoginBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         // fragment_main uses MainBinding, a different class from the MainBindingImpl used for
         // activity_main.
@@ -676,140 +675,140 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_main_0".equals(tag)) {
             return new MainBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_MENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
             return new NavDrawerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_NOTE: {
           if ("layout/fragment_note_0".equals(tag)) {
             return new NoteEditBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_note is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_note is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_NOTE_LIST: {
           if ("layout/fragment_note_list_0".equals(tag)) {
             return new FragmentNoteListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_note_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_note_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ORIGINAL: {
           if ("layout/fragment_original_0".equals(tag)) {
             return new FragmentOriginalBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_original is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_original is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ORIGINAL_RELATED: {
           if ("layout/fragment_original_related_0".equals(tag)) {
             return new OriginalRelatedBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_original_related is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_original_related is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_PLAN: {
           if ("layout/fragment_plan_0".equals(tag)) {
             return new PlanBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_plan is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_PLAN_LIST: {
           if ("layout/fragment_plan_list_0".equals(tag)) {
             return new PlanListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_plan_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_plan_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_PLAY: {
           if ("layout/fragment_play_0".equals(tag)) {
             return new FragmentPlayBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_play is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_play is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_QA: {
           if ("layout/fragment_qa_0".equals(tag)) {
             return new QaBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_qa is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_qa is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ROOT: {
           if ("layout/fragment_root_0".equals(tag)) {
             return new FragmentRootBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_root is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_root is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SCRIPTURE: {
           if ("layout/fragment_scripture_0".equals(tag)) {
             return new ScriptureFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_scripture is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_scripture is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
             return new FragmentSearchBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SELECT_BIBLE: {
           if ("layout/fragment_select_bible_0".equals(tag)) {
             return new SelectBibleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_select_bible is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_select_bible is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new SettingsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SHARE: {
           if ("layout/fragment_share_0".equals(tag)) {
             return new SharePageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_share is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_share is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SMS: {
           if ("layout/fragment_sms_0".equals(tag)) {
             return new FragmentSmsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_sms is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_sms is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SPIRITUAL: {
           if ("layout/fragment_spiritual_0".equals(tag)) {
             return new FragmentSpiritualBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_spiritual is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_spiritual is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_TRANSFER: {
           if ("layout/fragment_transfer_0".equals(tag)) {
             return new TransferFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_transfer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_transfer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_TRANSFER_CLIENT: {
           if ("layout/fragment_transfer_client_0".equals(tag)) {
             return new TransferClientBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_transfer_client is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_transfer_client is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_TRANSFER_SERVER: {
           if ("layout/fragment_transfer_server_0".equals(tag)) {
             return new TransferServerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_transfer_server is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_transfer_server is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_WEB: {
           if ("layout/fragment_web_0".equals(tag)) {
             return new WebViewBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for fragment_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_web is invalid. Received: " + tag);
         }
         // Second to last case of this method. Its id, 49, must stay at or below 50.
         case  LAYOUT_LIST_ITEM_ALERT_1: {
           if ("layout/list_item_alert_1_0".equals(tag)) {
             return new SimpleTextItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for list_item_alert_1 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_alert_1 is invalid. Received: " + tag);
         }
         // Last case of this method (id 50). A layout placed after it by id belongs in
         // createBindingSecondHalf.
@@ -817,7 +816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/list_item_alert_2_0".equals(tag)) {
             return new TextLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(m_2.a("The tag for list_item_alert_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_alert_2 is invalid. Received: " + tag);
         }
     }
     // Reached only when localizedLayoutId is outside 1..50. getDataBinder never passes such a
@@ -837,49 +836,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/list_item_app_0".equals(tag)) {
                       return new NameDescItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_app is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_DICTIONARY: {
                     if ("layout/list_item_dictionary_0".equals(tag)) {
                       return new DictionaryItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_dictionary is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_dictionary is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_DOWNLOAD_COMMON: {
                     if ("layout/list_item_download_common_0".equals(tag)) {
                       return new DownloadItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_download_common is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_download_common is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_DOWNLOAD_MODULE: {
                     if ("layout/list_item_download_module_0".equals(tag)) {
                       return new ModuleItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_download_module is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_download_module is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_EXPLORER: {
                     if ("layout/list_item_explorer_0".equals(tag)) {
                       return new ExplorerItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_explorer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_explorer is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_FILE: {
                     if ("layout/list_item_file_0".equals(tag)) {
                       return new FileItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_file is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_file is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_FOLDER: {
                     if ("layout/list_item_folder_0".equals(tag)) {
                       return new FolderItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_folder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_folder is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_FOLDER2: {
                     if ("layout/list_item_folder2_0".equals(tag)) {
                       return new ItemFileBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_folder2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_folder2 is invalid. Received: " + tag);
                   }
                   // The layout name list_item_histroy is spelled this way in both the R.layout id
                   // and the tag, and the two spellings must match each other.
@@ -887,91 +886,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/list_item_histroy_0".equals(tag)) {
                       return new HistoryItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_histroy is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_histroy is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_MYGOLDENWORDS: {
                     if ("layout/list_item_mygoldenwords_0".equals(tag)) {
                       return new ColorItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_mygoldenwords is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_mygoldenwords is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_NOTE: {
                     if ("layout/list_item_note_0".equals(tag)) {
                       return new NoteItemBinding3(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_note is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_note is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_PLAN: {
                     if ("layout/list_item_plan_0".equals(tag)) {
                       return new PlanItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_plan is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_plan is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_QASCORE: {
                     if ("layout/list_item_qascore_0".equals(tag)) {
                       return new QaTopBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_qascore is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_qascore is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_RANGE: {
                     if ("layout/list_item_range_0".equals(tag)) {
                       return new TextItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_range is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_range is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_SEARCH_HISTORY: {
                     if ("layout/list_item_search_history_0".equals(tag)) {
                       return new SingleTextBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_search_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_search_history is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_SEARCH_RELATED: {
                     if ("layout/list_item_search_related_0".equals(tag)) {
                       return new ListItemSearchRelatedBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_search_related is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_search_related is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_STRONGBIBLE: {
                     if ("layout/list_item_strongbible_0".equals(tag)) {
                       return new BibleItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_strongbible is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_strongbible is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_TRANSFER: {
                     if ("layout/list_item_transfer_0".equals(tag)) {
                       return new ListItemTransferBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_transfer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_transfer is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_TRANSLATE: {
                     if ("layout/list_item_translate_0".equals(tag)) {
                       return new WordDetailBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_translate is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_translate is invalid. Received: " + tag);
                   }
                   case  LAYOUT_LIST_ITEM_VERSE: {
                     if ("layout/list_item_verse_0".equals(tag)) {
                       return new ItemVerseBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for list_item_verse is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_verse is invalid. Received: " + tag);
                   }
                   case  LAYOUT_RECYCLER_ITEM_NOTE: {
                     if ("layout/recycler_item_note_0".equals(tag)) {
                       return new NoteItemBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for recycler_item_note is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for recycler_item_note is invalid. Received: " + tag);
                   }
                   case  LAYOUT_USER_MODIFY_ACCOUNT: {
                     if ("layout/user_modify_account_0".equals(tag)) {
                       return new UserInfoEditBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for user_modify_account is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for user_modify_account is invalid. Received: " + tag);
                   }
                   case  LAYOUT_USER_MODIFY_PASSWORD: {
                     if ("layout/user_modify_password_0".equals(tag)) {
                       return new PasswordBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for user_modify_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for user_modify_password is invalid. Received: " + tag);
                   }
                   // view_catalog_book is bound by RecyclerViewBinding, so the class name says
                   // nothing about which layout uses it.
@@ -979,103 +978,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/view_catalog_book_0".equals(tag)) {
                       return new RecyclerViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_catalog_book is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_catalog_book is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_CATALOG_CHAPTER: {
                     if ("layout/view_catalog_chapter_0".equals(tag)) {
                       return new ViewCatalogChapterBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_catalog_chapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_catalog_chapter is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_CATALOG_VERSELIST: {
                     if ("layout/view_catalog_verselist_0".equals(tag)) {
                       return new SelectListBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_catalog_verselist is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_catalog_verselist is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_COMMENT: {
                     if ("layout/view_comment_0".equals(tag)) {
                       return new HtmlProgressBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_comment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_comment is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_FILE_EXPLORER_LOCAL: {
                     if ("layout/view_file_explorer_local_0".equals(tag)) {
                       return new UploadListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_file_explorer_local is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_file_explorer_local is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_FILE_EXPLORER_WEB: {
                     if ("layout/view_file_explorer_web_0".equals(tag)) {
                       return new WebdavSettingsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_file_explorer_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_file_explorer_web is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_NOTE_ALL: {
                     if ("layout/view_note_all_0".equals(tag)) {
                       return new SearchFilterBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_note_all is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_note_all is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_ORIGINAL_DICT: {
                     if ("layout/view_original_dict_0".equals(tag)) {
                       return new DictBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_original_dict is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_original_dict is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_ORIGINAL_WORDS: {
                     if ("layout/view_original_words_0".equals(tag)) {
                       return new SplitTranslateBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_original_words is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_original_words is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_PLAN_ALL: {
                     if ("layout/view_plan_all_0".equals(tag)) {
                       return new FragmentListBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_plan_all is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_plan_all is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_PLAN_DETAIL_ITEM: {
                     if ("layout/view_plan_detail_item_0".equals(tag)) {
                       return new PlanItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_plan_detail_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_plan_detail_item is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_PLAN_MY: {
                     if ("layout/view_plan_my_0".equals(tag)) {
                       return new ViewPlanMyBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_plan_my is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_plan_my is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_READCONTROL: {
                     if ("layout/view_readcontrol_0".equals(tag)) {
                       return new ReadControlsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_readcontrol is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_readcontrol is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_SCRIPTURE: {
                     if ("layout/view_scripture_0".equals(tag)) {
                       return new VerseActionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_scripture is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_scripture is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_SELECT_BIBLE_INFO_ITEM: {
                     if ("layout/view_select_bible_info_item_0".equals(tag)) {
                       return new ViewSelectBibleInfoItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_select_bible_info_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_select_bible_info_item is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_SELECT_BIBLE_LANG_ITEM: {
                     if ("layout/view_select_bible_lang_item_0".equals(tag)) {
                       return new InfoLayoutBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_select_bible_lang_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_select_bible_lang_item is invalid. Received: " + tag);
                   }
                   case  LAYOUT_VIEW_SETTINGS_PATH: {
                     if ("layout/view_settings_path_0".equals(tag)) {
                       return new PermissionItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_settings_path is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_settings_path is invalid. Received: " + tag);
                   }
                   // Last case overall (id 91). A new layout would take id 92, which still gives
                   // method index 1.
@@ -1083,7 +1082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/view_spiritual_0".equals(tag)) {
                       return new HtmlViewerBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for view_spiritual is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_spiritual is invalid. Received: " + tag);
                   }
     }
     // Reached only for ids outside 51..91.
