@@ -15,7 +15,7 @@ import com.cz.controls.HtmlViewer;
  */
 public abstract class AlertWebviewBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final LinearLayout layoutRoot;
+    public final LinearLayout buttonsLayout;
     @androidx.annotation.NonNull
     public final HtmlViewer htmlViewer;
     @androidx.annotation.NonNull
@@ -26,11 +26,11 @@ public abstract class AlertWebviewBinding extends androidx.databinding.ViewDataB
      * The four views are stored once into final fields and never reassigned.
      */
     public AlertWebviewBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , LinearLayout layoutRoot, HtmlViewer htmlViewer, RelativeLayout layoutFooter
+        , LinearLayout buttonsLayout, HtmlViewer htmlViewer, RelativeLayout layoutFooter
         , TextView tvTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutRoot = layoutRoot;
+        this.buttonsLayout = buttonsLayout;
         this.htmlViewer = htmlViewer;
         this.layoutFooter = layoutFooter;
         this.tvTitle = tvTitle;

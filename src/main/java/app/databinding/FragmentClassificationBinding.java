@@ -34,19 +34,19 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
     public final LinearLayout classificationLayout;
 
     @NonNull
-    public final Button allButton;
+    public final Button btnAdd;
 
     @NonNull
     public final ImageButton backButton;
 
     @NonNull
-    public final Button sortButton;
+    public final Button btnCopy;
 
     @NonNull
-    public final Button filterButton;
+    public final Button btnGotoChapter;
 
     @NonNull
-    public final Button searchButton;
+    public final Button btnShare;
 
     @NonNull
     public final Button resetButton;
@@ -67,16 +67,16 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     /**
-     * Fields are filled by argument position. allButton and the four Buttons after backButton
+     * Fields are filled by argument position. btnAdd and the four Buttons after backButton
      * share one type, so a reordered call compiles but binds the wrong views.
      */
     public FragmentClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                          LinearLayout classificationLayout,
-                                         Button allButton,
+                                         Button btnAdd,
                                          ImageButton backButton,
-                                         Button sortButton,
-                                         Button filterButton,
-                                         Button searchButton,
+                                         Button btnCopy,
+                                         Button btnGotoChapter,
+                                         Button btnShare,
                                          Button resetButton,
                                          RelativeLayout emptyLayout,
                                          ListView classList,
@@ -85,11 +85,11 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
                                          Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.classificationLayout = classificationLayout;
-        this.allButton = allButton;
+        this.btnAdd = btnAdd;
         this.backButton = backButton;
-        this.sortButton = sortButton;
-        this.filterButton = filterButton;
-        this.searchButton = searchButton;
+        this.btnCopy = btnCopy;
+        this.btnGotoChapter = btnGotoChapter;
+        this.btnShare = btnShare;
         this.resetButton = resetButton;
         this.emptyLayout = emptyLayout;
         this.classList = classList;

@@ -59,20 +59,20 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
      * subclass must follow this order, because views of the same type are easy to swap without a
      * compile error.
      */
-    public FragmentColorPickerBinding(Object obj, View view, int i, LinearLayout linearLayout, LinearLayout linearLayout2, Button button, Button button2, Button button3, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, SeekBar seekBar, SeekBar seekBar2, SeekBar seekBar3, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public FragmentColorPickerBinding(Object obj, View view, int i, LinearLayout linearLayout, LinearLayout linearLayout2, Button btnClose, Button btnColor, Button btnOk, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, SeekBar seekBar, SeekBar seekBar2, SeekBar seekBar3, RelativeLayout top, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, i);
         this.hueLayout = linearLayout;
         this.alphaLayout = linearLayout2;
-        this.btnCancel = button;
-        this.btnReset = button2;
-        this.btnConfirm = button3;
+        this.btnCancel = btnClose;
+        this.btnReset = btnColor;
+        this.btnConfirm = btnOk;
         this.pickerLayout = linearLayout3;
         this.previewLayout = linearLayout4;
         this.colorLayout = relativeLayout;
         this.seekRed = seekBar;
         this.seekGreen = seekBar2;
         this.seekBlue = seekBar3;
-        this.previewContainer = relativeLayout2;
+        this.previewContainer = top;
         this.valueRed = textView;
         this.valueGreen = textView2;
         this.valueBlue = textView3;

@@ -25,55 +25,55 @@ import com.cz.bible2.ui.comment.CommentViewModel;
 public abstract class FragmentCommentBinding
     extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final ImageButton firstImageButton;
+  public final ImageButton btnClose;
 
   @NonNull
-  public final Button firstButton;
+  public final Button btnCommentType;
 
   @NonNull
-  public final Button secondButton;
+  public final Button btnDaolun;
 
   @NonNull
-  public final ImageButton secondImageButton;
+  public final ImageButton btnDescription;
 
   @NonNull
-  public final ImageButton thirdImageButton;
+  public final ImageButton btnDownload;
 
   @NonNull
-  public final Button thirdButton;
+  public final Button btnDownload2;
 
   @NonNull
-  public final ImageButton fourthImageButton;
+  public final ImageButton btnPin;
 
   @NonNull
-  public final ImageButton fifthImageButton;
+  public final ImageButton btnPlay;
 
   @NonNull
-  public final ImageButton sixthImageButton;
+  public final ImageButton btnShare;
 
   @NonNull
   public final ImageButton seventhImageButton;
 
   @NonNull
-  public final Button eighthButton;
+  public final Button btnUpdate;
 
   @NonNull
   public final LinearLayout leftLayout;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout layout2;
 
   @NonNull
   public final RelativeLayout firstRelativeLayout;
 
   @NonNull
-  public final RelativeLayout secondRelativeLayout;
+  public final RelativeLayout topLayout;
 
   @NonNull
-  public final RelativeLayout thirdRelativeLayout;
+  public final RelativeLayout topLayout2;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   @NonNull
   public final ViewPager viewPager;
@@ -91,32 +91,32 @@ public abstract class FragmentCommentBinding
    * field to the wrong view.
    */
   public FragmentCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton firstImageButton, Button firstButton, Button secondButton,
-      ImageButton secondImageButton, ImageButton thirdImageButton, Button thirdButton,
-      ImageButton fourthImageButton, ImageButton fifthImageButton, ImageButton sixthImageButton,
-      ImageButton seventhImageButton, Button eighthButton, LinearLayout leftLayout,
-      LinearLayout rightLayout, RelativeLayout firstRelativeLayout,
-      RelativeLayout secondRelativeLayout, RelativeLayout thirdRelativeLayout, TextView titleView,
+      ImageButton btnClose, Button btnCommentType, Button btnDaolun,
+      ImageButton btnDescription, ImageButton btnDownload, Button btnDownload2,
+      ImageButton btnPin, ImageButton btnPlay, ImageButton btnShare,
+      ImageButton seventhImageButton, Button btnUpdate, LinearLayout leftLayout,
+      LinearLayout layout2, RelativeLayout firstRelativeLayout,
+      RelativeLayout topLayout, RelativeLayout topLayout2, TextView tvTitle,
       ViewPager viewPager) {
     // _localFieldCount is the number of observed fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImageButton = firstImageButton;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.secondImageButton = secondImageButton;
-    this.thirdImageButton = thirdImageButton;
-    this.thirdButton = thirdButton;
-    this.fourthImageButton = fourthImageButton;
-    this.fifthImageButton = fifthImageButton;
-    this.sixthImageButton = sixthImageButton;
+    this.btnClose = btnClose;
+    this.btnCommentType = btnCommentType;
+    this.btnDaolun = btnDaolun;
+    this.btnDescription = btnDescription;
+    this.btnDownload = btnDownload;
+    this.btnDownload2 = btnDownload2;
+    this.btnPin = btnPin;
+    this.btnPlay = btnPlay;
+    this.btnShare = btnShare;
     this.seventhImageButton = seventhImageButton;
-    this.eighthButton = eighthButton;
+    this.btnUpdate = btnUpdate;
     this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.layout2 = layout2;
     this.firstRelativeLayout = firstRelativeLayout;
-    this.secondRelativeLayout = secondRelativeLayout;
-    this.thirdRelativeLayout = thirdRelativeLayout;
-    this.titleView = titleView;
+    this.topLayout = topLayout;
+    this.topLayout2 = topLayout2;
+    this.tvTitle = tvTitle;
     this.viewPager = viewPager;
   }
 

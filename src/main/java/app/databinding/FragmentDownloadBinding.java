@@ -44,7 +44,7 @@ public abstract class FragmentDownloadBinding extends ViewDataBinding {
   public final TextView textView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager vpDownload;
 
   /**
    * Written only through setDownloadViewModel, so the subclass decides whether a change schedules
@@ -59,7 +59,7 @@ public abstract class FragmentDownloadBinding extends ViewDataBinding {
    */
   public FragmentDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton imageButton, RelativeLayout relativeLayout, ConstraintLayout constraintLayout,
-      TabLayout tabLayout, Toolbar toolbar, TextView textView, ViewPager viewPager) {
+      TabLayout tabLayout, Toolbar toolbar, TextView textView, ViewPager vpDownload) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageButton = imageButton;
     this.relativeLayout = relativeLayout;
@@ -67,7 +67,7 @@ public abstract class FragmentDownloadBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.textView = textView;
-    this.viewPager = viewPager;
+    this.vpDownload = vpDownload;
   }
 
   /**

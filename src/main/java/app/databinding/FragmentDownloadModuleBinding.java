@@ -25,7 +25,7 @@ import com.cz.bible2.ui.download.DownloadViewModel;
 public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button buttonView;
+    public final Button btnSearch;
 
     @NonNull
     public final EditText editText;
@@ -49,9 +49,9 @@ public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
      * localFieldCount is the number of observed fields the subclass registers. Each view is
      * assigned once and never changes.
      */
-    public FragmentDownloadModuleBinding(Object bindingComponent, View root, int localFieldCount, Button buttonView, EditText editText, RelativeLayout layoutView, ListView listView, ConstraintLayout rootLayout) {
+    public FragmentDownloadModuleBinding(Object bindingComponent, View root, int localFieldCount, Button btnSearch, EditText editText, RelativeLayout layoutView, ListView listView, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonView = buttonView;
+        this.btnSearch = btnSearch;
         this.editText = editText;
         this.layoutView = layoutView;
         this.listView = listView;

@@ -24,52 +24,52 @@ import com.cz.bible2.ui.main.MainViewModel;
 public abstract class FragmentMainBinding extends ViewDataBinding {
   /**
    * Despite the name, this is separate from getRoot() inherited from ViewDataBinding. It holds
-   * whatever view the subclass passes as the root argument.
+   * whatever view the subclass passes as the bottomLayout argument.
    */
   @NonNull
-  public final RelativeLayout root;
+  public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final ImageButton button1;
+  public final ImageButton btnBackChapter;
 
   @NonNull
-  public final Button button2;
+  public final Button btnBook;
 
   @NonNull
-  public final Button button3;
+  public final Button btnBookmark;
 
   @NonNull
-  public final Button button4;
+  public final Button btnChapter;
 
   @NonNull
-  public final Button button5;
+  public final Button btnComment;
 
   @NonNull
-  public final Button button6;
+  public final Button btnFavorite;
 
   @NonNull
-  public final ImageButton imageButton1;
+  public final ImageButton btnMenu;
 
   @NonNull
-  public final ImageButton imageButton2;
+  public final ImageButton btnNextChapter;
 
   @NonNull
-  public final Button button7;
+  public final Button btnNote;
 
   @NonNull
-  public final Button button8;
+  public final Button btnOriginal;
 
   @NonNull
-  public final Button button9;
+  public final Button btnSearch;
 
   @NonNull
-  public final ImageButton imageButton3;
+  public final ImageButton btnVoice;
 
   @NonNull
-  public final ImageButton imageButton4;
+  public final ImageButton btnWindow;
 
   @NonNull
-  public final RelativeLayout layout1;
+  public final RelativeLayout headerLayout;
 
   @NonNull
   public final RelativeLayout layout2;
@@ -81,10 +81,10 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final RelativeLayout layout4;
 
   @NonNull
-  public final RelativeLayout layout5;
+  public final RelativeLayout secondLayout;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout splitLayout;
 
   @NonNull
   public final RelativeLayout layout6;
@@ -103,35 +103,35 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
    * or RelativeLayout arguments still compiles, but the wrong view lands in the field.
    */
   public FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout root, ImageButton button1, Button button2, Button button3, Button button4,
-      Button button5, Button button6, ImageButton imageButton1, ImageButton imageButton2,
-      Button button7, Button button8, Button button9, ImageButton imageButton3,
-      ImageButton imageButton4, RelativeLayout layout1, RelativeLayout layout2,
-      RelativeLayout layout3, RelativeLayout layout4, RelativeLayout layout5,
-      LinearLayout linearLayout, RelativeLayout layout6, View divider, RelativeLayout layout7) {
+      RelativeLayout bottomLayout, ImageButton btnBackChapter, Button btnBook, Button btnBookmark, Button btnChapter,
+      Button btnComment, Button btnFavorite, ImageButton btnMenu, ImageButton btnNextChapter,
+      Button btnNote, Button btnOriginal, Button btnSearch, ImageButton btnVoice,
+      ImageButton btnWindow, RelativeLayout headerLayout, RelativeLayout layout2,
+      RelativeLayout layout3, RelativeLayout layout4, RelativeLayout secondLayout,
+      LinearLayout splitLayout, RelativeLayout layout6, View divider, RelativeLayout layout7) {
     // _localFieldCount is the number of observable fields the subclass tracks for change
     // callbacks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.button4 = button4;
-    this.button5 = button5;
-    this.button6 = button6;
-    this.imageButton1 = imageButton1;
-    this.imageButton2 = imageButton2;
-    this.button7 = button7;
-    this.button8 = button8;
-    this.button9 = button9;
-    this.imageButton3 = imageButton3;
-    this.imageButton4 = imageButton4;
-    this.layout1 = layout1;
+    this.bottomLayout = bottomLayout;
+    this.btnBackChapter = btnBackChapter;
+    this.btnBook = btnBook;
+    this.btnBookmark = btnBookmark;
+    this.btnChapter = btnChapter;
+    this.btnComment = btnComment;
+    this.btnFavorite = btnFavorite;
+    this.btnMenu = btnMenu;
+    this.btnNextChapter = btnNextChapter;
+    this.btnNote = btnNote;
+    this.btnOriginal = btnOriginal;
+    this.btnSearch = btnSearch;
+    this.btnVoice = btnVoice;
+    this.btnWindow = btnWindow;
+    this.headerLayout = headerLayout;
     this.layout2 = layout2;
     this.layout3 = layout3;
     this.layout4 = layout4;
-    this.layout5 = layout5;
-    this.linearLayout = linearLayout;
+    this.secondLayout = secondLayout;
+    this.splitLayout = splitLayout;
     this.layout6 = layout6;
     this.divider = divider;
     this.layout7 = layout7;
@@ -152,16 +152,16 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // Pass root to get the XML root's layout params. attachToRoot true also adds the view to root.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup bottomLayout, boolean attachToRoot) {
+    // Pass bottomLayout to get the XML bottomLayout's layout params. attachToRoot true also adds the view to bottomLayout.
+    return inflate(inflater, bottomLayout, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, root, attachToRoot, component);
+      @Nullable ViewGroup bottomLayout, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, bottomLayout, attachToRoot, component);
   }
 
   @NonNull

@@ -29,55 +29,55 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     public final TextView menuTitleView;
 
     @NonNull
-    public final Button btnFirst;
+    public final Button btnClassification;
 
     @NonNull
-    public final ImageButton btnSecondIcon;
+    public final ImageButton btnClock;
 
     @NonNull
-    public final Button btnThird;
+    public final Button btnDictionary;
 
     @NonNull
-    public final ImageButton btnFourthIcon;
+    public final ImageButton btnDownload;
 
     @NonNull
-    public final Button btnFifth;
+    public final Button btnExplorer;
 
     @NonNull
-    public final Button btnSixth;
+    public final Button btnFeedback;
 
     @NonNull
-    public final Button btnSeventh;
+    public final Button btnFileManager;
 
     @NonNull
-    public final Button btnEighth;
+    public final Button btnHelp;
 
     @NonNull
-    public final Button btnNinth;
+    public final Button btnMain;
 
     @NonNull
-    public final Button btnTenth;
+    public final Button btnMoney;
 
     @NonNull
-    public final Button btnEleventh;
+    public final Button btnPlan;
 
     @NonNull
-    public final Button btnTwelfth;
+    public final Button btnQA;
 
     @NonNull
-    public final ImageButton btnThirteenthIcon;
+    public final ImageButton btnSettings;
 
     @NonNull
-    public final Button btnFourteenth;
+    public final Button btnShare;
 
     @NonNull
-    public final Button btnFifteenth;
+    public final Button btnSpiritual;
 
     @NonNull
-    public final Button btnSixteenth;
+    public final Button btnTransfer;
 
     @NonNull
-    public final ImageButton btnSeventeenthIcon;
+    public final ImageButton btnUser;
 
     @NonNull
     public final LinearLayout bottomLayout;
@@ -93,27 +93,27 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
      * this order, because many neighbouring parameters share a type and a swap would compile
      * without error.
      */
-    public FragmentMenuBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout menuHeaderLayout, TextView menuTitleView, Button btnFirst, ImageButton btnSecondIcon, Button btnThird, ImageButton btnFourthIcon, Button btnFifth, Button btnSixth, Button btnSeventh, Button btnEighth, Button btnNinth, Button btnTenth, Button btnEleventh, Button btnTwelfth, ImageButton btnThirteenthIcon, Button btnFourteenth, Button btnFifteenth, Button btnSixteenth, ImageButton btnSeventeenthIcon, LinearLayout bottomLayout, ScrollView menuScroll, TextView menuFooter) {
+    public FragmentMenuBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout menuHeaderLayout, TextView menuTitleView, Button btnClassification, ImageButton btnClock, Button btnDictionary, ImageButton btnDownload, Button btnExplorer, Button btnFeedback, Button btnFileManager, Button btnHelp, Button btnMain, Button btnMoney, Button btnPlan, Button btnQA, ImageButton btnSettings, Button btnShare, Button btnSpiritual, Button btnTransfer, ImageButton btnUser, LinearLayout bottomLayout, ScrollView menuScroll, TextView menuFooter) {
         super(bindingComponent, root, localFieldCount);
         this.menuHeaderLayout = menuHeaderLayout;
         this.menuTitleView = menuTitleView;
-        this.btnFirst = btnFirst;
-        this.btnSecondIcon = btnSecondIcon;
-        this.btnThird = btnThird;
-        this.btnFourthIcon = btnFourthIcon;
-        this.btnFifth = btnFifth;
-        this.btnSixth = btnSixth;
-        this.btnSeventh = btnSeventh;
-        this.btnEighth = btnEighth;
-        this.btnNinth = btnNinth;
-        this.btnTenth = btnTenth;
-        this.btnEleventh = btnEleventh;
-        this.btnTwelfth = btnTwelfth;
-        this.btnThirteenthIcon = btnThirteenthIcon;
-        this.btnFourteenth = btnFourteenth;
-        this.btnFifteenth = btnFifteenth;
-        this.btnSixteenth = btnSixteenth;
-        this.btnSeventeenthIcon = btnSeventeenthIcon;
+        this.btnClassification = btnClassification;
+        this.btnClock = btnClock;
+        this.btnDictionary = btnDictionary;
+        this.btnDownload = btnDownload;
+        this.btnExplorer = btnExplorer;
+        this.btnFeedback = btnFeedback;
+        this.btnFileManager = btnFileManager;
+        this.btnHelp = btnHelp;
+        this.btnMain = btnMain;
+        this.btnMoney = btnMoney;
+        this.btnPlan = btnPlan;
+        this.btnQA = btnQA;
+        this.btnSettings = btnSettings;
+        this.btnShare = btnShare;
+        this.btnSpiritual = btnSpiritual;
+        this.btnTransfer = btnTransfer;
+        this.btnUser = btnUser;
         this.bottomLayout = bottomLayout;
         this.menuScroll = menuScroll;
         this.menuFooter = menuFooter;

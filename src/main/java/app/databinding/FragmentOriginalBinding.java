@@ -25,19 +25,19 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class FragmentOriginalBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageButton btnBack;
+    public final ImageButton btnBackVerse;
 
     @NonNull
-    public final ImageButton btnSearch;
+    public final ImageButton btnDownload;
 
     @NonNull
-    public final ImageButton btnMore;
+    public final ImageButton btnNextVerse;
 
     @NonNull
-    public final RelativeLayout layoutTop;
+    public final RelativeLayout layout1;
 
     @NonNull
-    public final RelativeLayout layoutBottom;
+    public final RelativeLayout layout2;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -58,15 +58,15 @@ public abstract class FragmentOriginalBinding extends ViewDataBinding {
      * The nine view arguments are assigned by position. A subclass must pass its mapped views in
      * exactly this order.
      */
-    public FragmentOriginalBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton btnBack,
-                                   ImageButton btnSearch, ImageButton btnMore, RelativeLayout layoutTop, RelativeLayout layoutBottom,
+    public FragmentOriginalBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton btnBackVerse,
+                                   ImageButton btnDownload, ImageButton btnNextVerse, RelativeLayout layout1, RelativeLayout layout2,
                                    RecyclerView recyclerView, RelativeLayout layoutContent, TabLayout tabLayout, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnBack = btnBack;
-        this.btnSearch = btnSearch;
-        this.btnMore = btnMore;
-        this.layoutTop = layoutTop;
-        this.layoutBottom = layoutBottom;
+        this.btnBackVerse = btnBackVerse;
+        this.btnDownload = btnDownload;
+        this.btnNextVerse = btnNextVerse;
+        this.layout1 = layout1;
+        this.layout2 = layout2;
         this.recyclerView = recyclerView;
         this.layoutContent = layoutContent;
         this.tabLayout = tabLayout;

@@ -29,7 +29,7 @@ public abstract class FragmentOriginalRelatedBinding extends ViewDataBinding {
   public final ImageButton imageButton;
 
   @NonNull
-  public final ImageButton imageButton2;
+  public final ImageButton btnClose;
 
   @NonNull
   public final Button button;
@@ -47,7 +47,7 @@ public abstract class FragmentOriginalRelatedBinding extends ViewDataBinding {
   public final ListView listView3;
 
   @NonNull
-  public final RelativeLayout layoutTop;
+  public final RelativeLayout rangeHeader;
 
   @NonNull
   public final RelativeLayout layoutBottom;
@@ -77,19 +77,19 @@ public abstract class FragmentOriginalRelatedBinding extends ViewDataBinding {
    * the wrong field.
    */
   public FragmentOriginalRelatedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageButton imageButton, ImageButton imageButton2, Button button,
+      int _localFieldCount, ImageButton imageButton, ImageButton btnClose, Button button,
       RelativeLayout rootLayout, ListView listView, ListView listView2, ListView listView3,
-      RelativeLayout layoutTop, RelativeLayout layoutBottom, ListView listView4,
+      RelativeLayout rangeHeader, RelativeLayout layoutBottom, ListView listView4,
       TextView titleView, Toolbar toolbar, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageButton = imageButton;
-    this.imageButton2 = imageButton2;
+    this.btnClose = btnClose;
     this.button = button;
     this.rootLayout = rootLayout;
     this.listView = listView;
     this.listView2 = listView2;
     this.listView3 = listView3;
-    this.layoutTop = layoutTop;
+    this.rangeHeader = rangeHeader;
     this.layoutBottom = layoutBottom;
     this.listView4 = listView4;
     this.titleView = titleView;

@@ -33,22 +33,22 @@ public abstract class FragmentQaBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Button copyButton;
+  public final Button btnError;
 
   @NonNull
-  public final Button shareButton;
+  public final Button btnNext;
 
   @NonNull
   public final ImageButton closeButton;
 
   @NonNull
-  public final Button askButton;
+  public final Button btnStart;
 
   @NonNull
-  public final Button submitButton;
+  public final Button btnTest;
 
   @NonNull
-  public final Button clearButton;
+  public final Button btnTop;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -63,16 +63,16 @@ public abstract class FragmentQaBinding extends ViewDataBinding {
   public final RadioGroup optionGroup;
 
   @NonNull
-  public final RadioButton optionA;
+  public final RadioButton rbA;
 
   @NonNull
-  public final RadioButton optionB;
+  public final RadioButton rbB;
 
   @NonNull
-  public final RadioButton optionC;
+  public final RadioButton rbC;
 
   @NonNull
-  public final RadioButton optionD;
+  public final RadioButton rbD;
 
   @NonNull
   public final LinearLayout actionLayout;
@@ -87,7 +87,7 @@ public abstract class FragmentQaBinding extends ViewDataBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final RelativeLayout emptyLayout;
+  public final RelativeLayout testLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -115,36 +115,36 @@ public abstract class FragmentQaBinding extends ViewDataBinding {
    * views each share a type, so a swapped argument compiles yet binds the wrong view.
    */
   public FragmentQaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, Button copyButton, Button shareButton, ImageButton closeButton,
-      Button askButton, Button submitButton, Button clearButton, RelativeLayout headerLayout,
+      ImageButton backButton, Button btnError, Button btnNext, ImageButton closeButton,
+      Button btnStart, Button btnTest, Button btnTop, RelativeLayout headerLayout,
       RelativeLayout bottomLayout, ListView answerList, RadioGroup optionGroup,
-      RadioButton optionA, RadioButton optionB, RadioButton optionC, RadioButton optionD,
+      RadioButton rbA, RadioButton rbB, RadioButton rbC, RadioButton rbD,
       LinearLayout actionLayout, ConstraintLayout contentLayout, RelativeLayout resultLayout,
-      ScrollView scrollView, RelativeLayout emptyLayout, Toolbar toolbar, TextView questionText,
+      ScrollView scrollView, RelativeLayout testLayout, Toolbar toolbar, TextView questionText,
       TextView titleText, TextView answerText, TextView hintText, TextView statusText) {
     // The superclass is built first, and the view fields are still null while its constructor
     // runs.
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.copyButton = copyButton;
-    this.shareButton = shareButton;
+    this.btnError = btnError;
+    this.btnNext = btnNext;
     this.closeButton = closeButton;
-    this.askButton = askButton;
-    this.submitButton = submitButton;
-    this.clearButton = clearButton;
+    this.btnStart = btnStart;
+    this.btnTest = btnTest;
+    this.btnTop = btnTop;
     this.headerLayout = headerLayout;
     this.bottomLayout = bottomLayout;
     this.answerList = answerList;
     this.optionGroup = optionGroup;
-    this.optionA = optionA;
-    this.optionB = optionB;
-    this.optionC = optionC;
-    this.optionD = optionD;
+    this.rbA = rbA;
+    this.rbB = rbB;
+    this.rbC = rbC;
+    this.rbD = rbD;
     this.actionLayout = actionLayout;
     this.contentLayout = contentLayout;
     this.resultLayout = resultLayout;
     this.scrollView = scrollView;
-    this.emptyLayout = emptyLayout;
+    this.testLayout = testLayout;
     this.toolbar = toolbar;
     this.questionText = questionText;
     this.titleText = titleText;

@@ -44,7 +44,7 @@ public abstract class FragmentSelectBibleBinding extends ViewDataBinding {
   public final RelativeLayout layout1;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout infoLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -64,7 +64,7 @@ public abstract class FragmentSelectBibleBinding extends ViewDataBinding {
    */
   public FragmentSelectBibleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout linearLayout1, ImageButton imageButton, Button button, CheckBox checkBox1,
-      CheckBox checkBox2, RelativeLayout layout1, LinearLayout linearLayout2,
+      CheckBox checkBox2, RelativeLayout layout1, LinearLayout infoLayout,
       ConstraintLayout rootLayout, Toolbar toolbar, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout1 = linearLayout1;
@@ -73,7 +73,7 @@ public abstract class FragmentSelectBibleBinding extends ViewDataBinding {
     this.checkBox1 = checkBox1;
     this.checkBox2 = checkBox2;
     this.layout1 = layout1;
-    this.linearLayout2 = linearLayout2;
+    this.infoLayout = infoLayout;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
     this.textView = textView;

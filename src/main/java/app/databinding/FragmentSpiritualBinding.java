@@ -26,40 +26,40 @@ import com.cz.bible2.ui.spiritual.SpiritualViewModel;
 public abstract class FragmentSpiritualBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout layoutMain;
+    public final RelativeLayout bottom;
 
     @NonNull
-    public final Button btnPrev;
+    public final Button tvDate;
 
     @NonNull
-    public final ImageButton btnPlay;
+    public final ImageButton btnDescription;
+
+    @NonNull
+    public final ImageButton btnDownload;
+
+    @NonNull
+    public final Button btnDownload2;
+
+    @NonNull
+    public final ImageButton btnMenu;
 
     @NonNull
     public final ImageButton btnNext;
 
     @NonNull
-    public final Button btnTheme;
+    public final ImageButton btnPlay;
 
     @NonNull
-    public final ImageButton btnFontUp;
-
-    @NonNull
-    public final ImageButton btnFontDown;
+    public final ImageButton btnPrev;
 
     @NonNull
     public final ImageButton btnShare;
 
     @NonNull
-    public final ImageButton btnCopy;
-
-    @NonNull
-    public final ImageButton btnFavorite;
-
-    @NonNull
     public final Button btnSearch;
 
     @NonNull
-    public final Button btnClear;
+    public final Button btnUpdate;
 
     @NonNull
     public final RelativeLayout layoutBottom;
@@ -81,24 +81,24 @@ public abstract class FragmentSpiritualBinding extends ViewDataBinding {
      * RelativeLayout), so a swapped order still compiles but puts views in the wrong fields.
      */
     public FragmentSpiritualBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                    RelativeLayout layoutMain, Button btnPrev, ImageButton btnPlay, ImageButton btnNext,
-                                    Button btnTheme, ImageButton btnFontUp, ImageButton btnFontDown, ImageButton btnShare,
-                                    ImageButton btnCopy, ImageButton btnFavorite, Button btnSearch, Button btnClear,
+                                    RelativeLayout bottom, Button tvDate, ImageButton btnDescription, ImageButton btnDownload,
+                                    Button btnDownload2, ImageButton btnMenu, ImageButton btnNext, ImageButton btnPlay,
+                                    ImageButton btnPrev, ImageButton btnShare, Button btnSearch, Button btnUpdate,
                                     RelativeLayout layoutBottom, ConstraintLayout layoutCoordinator, Toolbar toolbar, ViewPager viewPager) {
         // The base class is initialised before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutMain = layoutMain;
-        this.btnPrev = btnPrev;
-        this.btnPlay = btnPlay;
+        this.bottom = bottom;
+        this.tvDate = tvDate;
+        this.btnDescription = btnDescription;
+        this.btnDownload = btnDownload;
+        this.btnDownload2 = btnDownload2;
+        this.btnMenu = btnMenu;
         this.btnNext = btnNext;
-        this.btnTheme = btnTheme;
-        this.btnFontUp = btnFontUp;
-        this.btnFontDown = btnFontDown;
+        this.btnPlay = btnPlay;
+        this.btnPrev = btnPrev;
         this.btnShare = btnShare;
-        this.btnCopy = btnCopy;
-        this.btnFavorite = btnFavorite;
         this.btnSearch = btnSearch;
-        this.btnClear = btnClear;
+        this.btnUpdate = btnUpdate;
         this.layoutBottom = layoutBottom;
         this.layoutCoordinator = layoutCoordinator;
         this.toolbar = toolbar;

@@ -24,7 +24,7 @@ import com.cz.bible2.ui.goldenwords.GoldenwordsViewModel;
  */
 public abstract class GoldenwordsMyBinding extends ViewDataBinding {
     @NonNull
-    public final Button firstButton;
+    public final Button btnCopy;
     @NonNull
     public final CheckBox checkBox;
     @NonNull
@@ -34,15 +34,15 @@ public abstract class GoldenwordsMyBinding extends ViewDataBinding {
     @NonNull
     public final RadioButton firstRadioButton;
     @NonNull
-    public final Button secondButton;
+    public final Button btnDelete;
     @NonNull
-    public final Button thirdButton;
+    public final Button btnGotoChapter;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull
-    public final Button fourthButton;
+    public final Button btnShare;
     /**
      * Not set by the constructor. It stays null until assigned, so getViewModel may return null.
      */
@@ -57,16 +57,16 @@ public abstract class GoldenwordsMyBinding extends ViewDataBinding {
      * share types, so a swapped pair still compiles and wires the wrong view.
      */
     public GoldenwordsMyBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout emptyLayout, Button firstButton, Button secondButton, Button thirdButton,
-        Button fourthButton, CheckBox checkBox, ListView listView, LinearLayout contentLayout,
+        , LinearLayout emptyLayout, Button btnCopy, Button btnDelete, Button btnGotoChapter,
+        Button btnShare, CheckBox checkBox, ListView listView, LinearLayout contentLayout,
         RadioButton firstRadioButton, RadioButton secondRadioButton, RadioGroup radioGroup) {
         // Must run before the final view fields are assigned.
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyLayout = emptyLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.btnCopy = btnCopy;
+        this.btnDelete = btnDelete;
+        this.btnGotoChapter = btnGotoChapter;
+        this.btnShare = btnShare;
         this.checkBox = checkBox;
         this.listView = listView;
         this.contentLayout = contentLayout;
@@ -103,14 +103,14 @@ public abstract class GoldenwordsMyBinding extends ViewDataBinding {
                                                @Nullable ViewGroup root,
                                                boolean attachToRoot,
                                                @Nullable Object component) {
-        return ViewDataBinding.<GoldenwordsMyBinding>inflate(inflater, R.layout.fragment_goldenwords_my, root, attachToRoot, component);
+        return ViewDataBinding.<GoldenwordsMyBinding>inflateInternal(inflater, R.layout.fragment_goldenwords_my, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static GoldenwordsMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view is not attached and its root layout parameters are not applied.
-        return ViewDataBinding.<GoldenwordsMyBinding>inflate(inflater, R.layout.fragment_goldenwords_my, null, false, component);
+        return ViewDataBinding.<GoldenwordsMyBinding>inflateInternal(inflater, R.layout.fragment_goldenwords_my, null, false, component);
     }
 
     public static GoldenwordsMyBinding bind(@NonNull View view) {

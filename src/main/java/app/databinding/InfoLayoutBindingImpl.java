@@ -9,7 +9,7 @@ import com.cz.bible2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class InfoLayoutBindingImpl extends ViewDataBinding_InfoLayoutPlaceholder {
+public class InfoLayoutBindingImpl extends ViewSelectBibleLangItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import com.cz.bible2.R;
  */
 public abstract class ListItemDownloadCommonBinding extends ViewDataBinding {
   @NonNull
-  public final Button button;
+  public final Button btnDownload;
 
   @NonNull
   public final CheckBox checkBox;
@@ -43,10 +43,10 @@ public abstract class ListItemDownloadCommonBinding extends ViewDataBinding {
    * textView1, textView2 and textView3.
    */
   public ListItemDownloadCommonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, CheckBox checkBox, LinearLayout linearLayout, TextView textView1,
+      Button btnDownload, CheckBox checkBox, LinearLayout linearLayout, TextView textView1,
       TextView textView2, TextView textView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.btnDownload = btnDownload;
     this.checkBox = checkBox;
     this.linearLayout = linearLayout;
     this.textView1 = textView1;

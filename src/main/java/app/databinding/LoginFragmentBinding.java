@@ -29,22 +29,22 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class LoginFragmentBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button eighthButton;
+    public final Button btnLogin;
 
     @NonNull
     public final Button eleventhButton;
 
     @NonNull
-    public final Button fifteenthButton;
+    public final Button btnQQLogin;
 
     @NonNull
-    public final Button fifthButton;
+    public final Button btnDownloadColorScheme;
 
     @NonNull
     public final EditText firstEditText;
 
     @NonNull
-    public final Button firstButton;
+    public final Button btnBinding;
 
     @NonNull
     public final RelativeLayout firstLayout;
@@ -56,7 +56,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final Button fourteenthButton;
 
     @NonNull
-    public final Button fourthButton;
+    public final Button btnDeleteAccount;
 
     @NonNull
     public final LinearLayout linearLayout;
@@ -65,13 +65,13 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final Button ninthButton;
+    public final Button btnModifyAccount;
 
     @NonNull
     public final EditText secondEditText;
 
     @NonNull
-    public final Button secondButton;
+    public final Button btnBindingPhone;
 
     @NonNull
     public final RelativeLayout secondLayout;
@@ -80,13 +80,13 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final TextView secondTextView;
 
     @NonNull
-    public final Button seventeenthButton;
+    public final Button btnUploadColorScheme;
 
     @NonNull
-    public final Button seventhButton;
+    public final Button btnGoldenwordsSync;
 
     @NonNull
-    public final Button sixteenthButton;
+    public final Button btnRight;
 
     @NonNull
     public final Button sixthButton;
@@ -95,10 +95,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
 
     @NonNull
-    public final Button tenthButton;
+    public final Button btnModifyPassword;
 
     @NonNull
-    public final Button thirdButton;
+    public final Button btnBindingQQ;
 
     @NonNull
     public final RelativeLayout thirdLayout;
@@ -107,10 +107,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final TextView thirdTextView;
 
     @NonNull
-    public final Button thirteenthButton;
+    public final Button btnPlanSync;
 
     @NonNull
-    public final Button twelfthButton;
+    public final Button btnNoteSync;
 
     @NonNull
     public final ImageButton imageButton;
@@ -131,11 +131,11 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
      * wires the wrong view to each field.
      */
     public LoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageButton imageButton, Button firstButton, Button secondButton, Button thirdButton,
-        Button fourthButton, Button fifthButton, Button sixthButton, Button seventhButton,
-        Button eighthButton, Button ninthButton, Button tenthButton, Button eleventhButton,
-        Button twelfthButton, Button thirteenthButton, Button fourteenthButton,
-        Button fifteenthButton, Button sixteenthButton, Button seventeenthButton,
+        ImageButton imageButton, Button btnBinding, Button btnBindingPhone, Button btnBindingQQ,
+        Button btnDeleteAccount, Button btnDownloadColorScheme, Button sixthButton, Button btnGoldenwordsSync,
+        Button btnLogin, Button btnModifyAccount, Button btnModifyPassword, Button eleventhButton,
+        Button btnNoteSync, Button btnPlanSync, Button fourteenthButton,
+        Button btnQQLogin, Button btnRight, Button btnUploadColorScheme,
         EditText firstEditText, EditText secondEditText, RelativeLayout firstLayout,
         RelativeLayout secondLayout, RelativeLayout thirdLayout, ConstraintLayout rootLayout,
         TabLayout tabLayout, Toolbar toolbar, TextView firstTextView, TextView secondTextView,
@@ -143,23 +143,23 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
       // The subclass supplies the local field count, the number of observable fields it tracks.
       super((Object) _bindingComponent, _root, _localFieldCount);
       this.imageButton = imageButton;
-      this.firstButton = firstButton;
-      this.secondButton = secondButton;
-      this.thirdButton = thirdButton;
-      this.fourthButton = fourthButton;
-      this.fifthButton = fifthButton;
+      this.btnBinding = btnBinding;
+      this.btnBindingPhone = btnBindingPhone;
+      this.btnBindingQQ = btnBindingQQ;
+      this.btnDeleteAccount = btnDeleteAccount;
+      this.btnDownloadColorScheme = btnDownloadColorScheme;
       this.sixthButton = sixthButton;
-      this.seventhButton = seventhButton;
-      this.eighthButton = eighthButton;
-      this.ninthButton = ninthButton;
-      this.tenthButton = tenthButton;
+      this.btnGoldenwordsSync = btnGoldenwordsSync;
+      this.btnLogin = btnLogin;
+      this.btnModifyAccount = btnModifyAccount;
+      this.btnModifyPassword = btnModifyPassword;
       this.eleventhButton = eleventhButton;
-      this.twelfthButton = twelfthButton;
-      this.thirteenthButton = thirteenthButton;
+      this.btnNoteSync = btnNoteSync;
+      this.btnPlanSync = btnPlanSync;
       this.fourteenthButton = fourteenthButton;
-      this.fifteenthButton = fifteenthButton;
-      this.sixteenthButton = sixteenthButton;
-      this.seventeenthButton = seventeenthButton;
+      this.btnQQLogin = btnQQLogin;
+      this.btnRight = btnRight;
+      this.btnUploadColorScheme = btnUploadColorScheme;
       this.firstEditText = firstEditText;
       this.secondEditText = secondEditText;
       this.firstLayout = firstLayout;

@@ -16,19 +16,19 @@ import com.cz.bible2.R;
  */
 public abstract class PlanDetailItemBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final Button btnAdd;
+    public final Button btnDate;
     @androidx.annotation.NonNull
-    public final ImageButton btnRemove;
+    public final ImageButton btnEdit;
     @androidx.annotation.NonNull
     public final Button btnSave;
     @androidx.annotation.NonNull
-    public final ImageButton btnMore;
+    public final ImageButton btnWarning;
     @androidx.annotation.NonNull
     public final LinearLayout layoutDay;
     @androidx.annotation.NonNull
     public final LinearLayout layoutWeek;
     @androidx.annotation.NonNull
-    public final RelativeLayout layoutHeader;
+    public final RelativeLayout topLayout;
     @androidx.annotation.NonNull
     public final TextView tvTitle;
     @androidx.annotation.NonNull
@@ -36,23 +36,23 @@ public abstract class PlanDetailItemBinding extends androidx.databinding.ViewDat
     @androidx.annotation.NonNull
     public final TextView tvProgress;
     /**
-     * Several parameters share a type: btnAdd and btnSave are Buttons, btnRemove and btnMore are
+     * Several parameters share a type: btnDate and btnSave are Buttons, btnEdit and btnWarning are
      * ImageButtons, and layoutDay and layoutWeek are LinearLayouts. There are also three
      * TextViews. Swapping any such pair still compiles, so callers must keep this exact order.
      */
     public PlanDetailItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , Button btnAdd, ImageButton btnRemove, Button btnSave, ImageButton btnMore
-        , LinearLayout layoutDay, LinearLayout layoutWeek, RelativeLayout layoutHeader
+        , Button btnDate, ImageButton btnEdit, Button btnSave, ImageButton btnWarning
+        , LinearLayout layoutDay, LinearLayout layoutWeek, RelativeLayout topLayout
         , TextView tvTitle, TextView tvSubtitle, TextView tvProgress
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnAdd = btnAdd;
-        this.btnRemove = btnRemove;
+        this.btnDate = btnDate;
+        this.btnEdit = btnEdit;
         this.btnSave = btnSave;
-        this.btnMore = btnMore;
+        this.btnWarning = btnWarning;
         this.layoutDay = layoutDay;
         this.layoutWeek = layoutWeek;
-        this.layoutHeader = layoutHeader;
+        this.topLayout = topLayout;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
         this.tvProgress = tvProgress;

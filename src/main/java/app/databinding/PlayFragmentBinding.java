@@ -29,7 +29,7 @@ public abstract class PlayFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final LinearLayout playLayout;
+    public final LinearLayout bottomLayout;
     @NonNull
     public final IconButton closeButton;
     @NonNull
@@ -88,7 +88,7 @@ public abstract class PlayFragmentBinding extends ViewDataBinding {
      * Buttons, six TextViews), so a swapped pair still compiles and wires the wrong view.
      */
     public PlayFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout rootLayout, LinearLayout playLayout, IconButton closeButton, Button
+        , ConstraintLayout rootLayout, LinearLayout bottomLayout, IconButton closeButton, Button
         readTypeButton, Button soundTypeButton, Button setSpeechButton, Button xfAppButton, Button
         helpButton, Button speedButton, Button playTypeButton, Button readButton, Button downloadButton
         , Button previousButton, Button nextButton, Guideline guideline, AppCompatSeekBar
@@ -98,7 +98,7 @@ public abstract class PlayFragmentBinding extends ViewDataBinding {
         // Must run first. The view fields are final and are assigned once here.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.playLayout = playLayout;
+        this.bottomLayout = bottomLayout;
         this.closeButton = closeButton;
         this.readTypeButton = readTypeButton;
         this.soundTypeButton = soundTypeButton;
@@ -152,7 +152,7 @@ public abstract class PlayFragmentBinding extends ViewDataBinding {
                                               @Nullable ViewGroup root,
                                               boolean attachToRoot,
                                               @Nullable Object component) {
-        return ViewDataBinding.<PlayFragmentBinding>inflate(inflater, R.layout.fragment_play, root, attachToRoot, component);
+        return ViewDataBinding.<PlayFragmentBinding>inflateInternal(inflater, R.layout.fragment_play, root, attachToRoot, component);
     }
 
     @NonNull
@@ -160,7 +160,7 @@ public abstract class PlayFragmentBinding extends ViewDataBinding {
     public static PlayFragmentBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable Object component) {
         // No parent: the view is not attached and its root layout parameters are not resolved.
-        return ViewDataBinding.<PlayFragmentBinding>inflate(inflater, R.layout.fragment_play, null, false, component);
+        return ViewDataBinding.<PlayFragmentBinding>inflateInternal(inflater, R.layout.fragment_play, null, false, component);
     }
 
     public static PlayFragmentBinding bind(@NonNull View view) {

@@ -9,7 +9,7 @@ import com.cz.bible2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class SelectListBindingImpl extends ViewSelectBibleLangItemBinding {
+public class SelectListBindingImpl extends ViewCatalogVerselistBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

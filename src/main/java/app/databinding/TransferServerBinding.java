@@ -24,10 +24,10 @@ import com.cz.bible2.ui.transfer.TransferServerViewModel;
  */
 public abstract class TransferServerBinding extends ViewDataBinding {
   @NonNull
-  public final Button buttonPrimary;
+  public final Button btnOpenHotSpotSetting;
 
   @NonNull
-  public final Button buttonSecondary;
+  public final Button btnStartServer;
 
   @NonNull
   public final CheckBox checkBox;
@@ -64,12 +64,12 @@ public abstract class TransferServerBinding extends ViewDataBinding {
    * compiles and silently binds, for example, textView1 to textView3.
    */
   public TransferServerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button buttonPrimary, Button buttonSecondary, CheckBox checkBox, LinearLayout layoutTop,
+      Button btnOpenHotSpotSetting, Button btnStartServer, CheckBox checkBox, LinearLayout layoutTop,
       LinearLayout layoutBottom, RadioButton radioButton, RadioGroup radioGroup, TextView textView1,
       TextView textView2, TextView textView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonPrimary = buttonPrimary;
-    this.buttonSecondary = buttonSecondary;
+    this.btnOpenHotSpotSetting = btnOpenHotSpotSetting;
+    this.btnStartServer = btnStartServer;
     this.checkBox = checkBox;
     this.layoutTop = layoutTop;
     this.layoutBottom = layoutBottom;

@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 
 /**
- * Base binding for R.layout.view_catalog_verselist. It exposes a button, a ListView and a title,
+ * Base binding for R.layout.view_catalog_verselist. It exposes a btnSelect, a ListView and a title,
  * with no bindable variable.
  */
 public abstract class ViewCatalogVerselistBinding
     extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final Button button;
+  public final Button btnSelect;
 
   @NonNull
   public final ListView verseList;
@@ -34,9 +34,9 @@ public abstract class ViewCatalogVerselistBinding
    * by position.
    */
   public ViewCatalogVerselistBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, ListView verseList, TextView titleView) {
+      Button btnSelect, ListView verseList, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.btnSelect = btnSelect;
     this.verseList = verseList;
     this.titleView = titleView;
   }

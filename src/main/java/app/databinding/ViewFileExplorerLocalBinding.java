@@ -25,10 +25,10 @@ public abstract class ViewFileExplorerLocalBinding extends ViewDataBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final Button button;
+  public final Button btnDelete;
 
   @NonNull
-  public final Button secondButton;
+  public final Button btnUpload;
 
   @NonNull
   public final LinearLayout secondLayout;
@@ -43,16 +43,16 @@ public abstract class ViewFileExplorerLocalBinding extends ViewDataBinding {
   public final TextView textView;
 
   /**
-   * Parameter order is fixed. Swapping same-typed views (button and secondButton, or linearLayout
+   * Parameter order is fixed. Swapping same-typed views (btnDelete and btnUpload, or linearLayout
    * and secondLayout) compiles but crosses the fields.
    */
   public ViewFileExplorerLocalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearLayout, Button button, Button secondButton, LinearLayout secondLayout,
+      LinearLayout linearLayout, Button btnDelete, Button btnUpload, LinearLayout secondLayout,
       ListView listView, RecyclerView recyclerView, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout = linearLayout;
-    this.button = button;
-    this.secondButton = secondButton;
+    this.btnDelete = btnDelete;
+    this.btnUpload = btnUpload;
     this.secondLayout = secondLayout;
     this.listView = listView;
     this.recyclerView = recyclerView;

@@ -27,22 +27,22 @@ public abstract class ViewFileExplorerWebBinding extends ViewDataBinding {
   public final LinearLayout linearLayout1;
 
   @NonNull
-  public final Button button1;
+  public final Button btnDelete;
 
   @NonNull
-  public final Button button2;
+  public final Button btnDownload;
 
   @NonNull
-  public final Button button3;
+  public final Button btnWebdavSetting;
 
   @NonNull
-  public final Button button4;
+  public final Button btnWebdavSetting2;
 
   @NonNull
-  public final CheckBox checkBox1;
+  public final CheckBox chkDownloadOverWrite;
 
   @NonNull
-  public final CheckBox checkBox2;
+  public final CheckBox chkUploadOverWrite;
 
   @NonNull
   public final EditText editText1;
@@ -63,7 +63,7 @@ public abstract class ViewFileExplorerWebBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout settingsLayout;
 
   @NonNull
   public final TextView textView;
@@ -74,25 +74,25 @@ public abstract class ViewFileExplorerWebBinding extends ViewDataBinding {
    * the wrong field with no compile error.
    */
   public ViewFileExplorerWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearLayout1, Button button1, Button button2, Button button3, Button button4,
-      CheckBox checkBox1, CheckBox checkBox2, EditText editText1, EditText editText2,
+      LinearLayout linearLayout1, Button btnDelete, Button btnDownload, Button btnWebdavSetting, Button btnWebdavSetting2,
+      CheckBox chkDownloadOverWrite, CheckBox chkUploadOverWrite, EditText editText1, EditText editText2,
       EditText editText3, LinearLayout linearLayout2, ListView listView, RecyclerView recyclerView,
-      LinearLayout linearLayout3, TextView textView) {
+      LinearLayout settingsLayout, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout1 = linearLayout1;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.button4 = button4;
-    this.checkBox1 = checkBox1;
-    this.checkBox2 = checkBox2;
+    this.btnDelete = btnDelete;
+    this.btnDownload = btnDownload;
+    this.btnWebdavSetting = btnWebdavSetting;
+    this.btnWebdavSetting2 = btnWebdavSetting2;
+    this.chkDownloadOverWrite = chkDownloadOverWrite;
+    this.chkUploadOverWrite = chkUploadOverWrite;
     this.editText1 = editText1;
     this.editText2 = editText2;
     this.editText3 = editText3;
     this.linearLayout2 = linearLayout2;
     this.listView = listView;
     this.recyclerView = recyclerView;
-    this.linearLayout3 = linearLayout3;
+    this.settingsLayout = settingsLayout;
     this.textView = textView;
   }
 

@@ -23,34 +23,34 @@ import com.cz.bible2.R;
  */
 public abstract class ViewReadcontrolBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton btnPrevious;
+  public final ImageButton btnCloseControl;
 
   @NonNull
-  public final Button btnPreviousText;
+  public final Button btnDownload;
 
   @NonNull
-  public final ImageButton btnNext;
+  public final ImageButton btnHelp;
 
   @NonNull
-  public final Button btnNextText;
+  public final Button btnPlayType;
 
   @NonNull
   public final ImageButton btnTheme;
 
   @NonNull
-  public final Button btnThemeText;
+  public final Button btnReadType;
 
   @NonNull
-  public final ImageButton btnSpeak;
+  public final ImageButton btnSetSpeech;
 
   @NonNull
-  public final Button btnSpeakText;
+  public final Button btnSoundType;
 
   @NonNull
-  public final Button btnSettings;
+  public final Button btnSpeed;
 
   @NonNull
-  public final Button btnShare;
+  public final Button btnXFApp;
 
   @NonNull
   public final CheckBox checkBoxNight;
@@ -71,10 +71,10 @@ public abstract class ViewReadcontrolBinding extends ViewDataBinding {
   public final SeekBar seekBarFontSize;
 
   @NonNull
-  public final LinearLayout layoutTopBar;
+  public final LinearLayout progressLayout;
 
   @NonNull
-  public final LinearLayout layoutBottomBar;
+  public final LinearLayout readLayout;
 
   @NonNull
   public final TextView tvFontSize;
@@ -88,31 +88,31 @@ public abstract class ViewReadcontrolBinding extends ViewDataBinding {
    * and silently swaps them.
    */
   public ViewReadcontrolBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton btnPrevious, Button btnPreviousText, ImageButton btnNext, Button btnNextText,
-      ImageButton btnTheme, Button btnThemeText, ImageButton btnSpeak, Button btnSpeakText,
-      Button btnSettings, Button btnShare, CheckBox checkBoxNight, CheckBox checkBoxBold,
+      ImageButton btnCloseControl, Button btnDownload, ImageButton btnHelp, Button btnPlayType,
+      ImageButton btnTheme, Button btnReadType, ImageButton btnSetSpeech, Button btnSoundType,
+      Button btnSpeed, Button btnXFApp, CheckBox checkBoxNight, CheckBox checkBoxBold,
       RelativeLayout layoutFont, RelativeLayout layoutBackground, RelativeLayout layoutSpacing,
-      SeekBar seekBarFontSize, LinearLayout layoutTopBar, LinearLayout layoutBottomBar,
+      SeekBar seekBarFontSize, LinearLayout progressLayout, LinearLayout readLayout,
       TextView tvFontSize, TextView tvTheme) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnPrevious = btnPrevious;
-    this.btnPreviousText = btnPreviousText;
-    this.btnNext = btnNext;
-    this.btnNextText = btnNextText;
+    this.btnCloseControl = btnCloseControl;
+    this.btnDownload = btnDownload;
+    this.btnHelp = btnHelp;
+    this.btnPlayType = btnPlayType;
     this.btnTheme = btnTheme;
-    this.btnThemeText = btnThemeText;
-    this.btnSpeak = btnSpeak;
-    this.btnSpeakText = btnSpeakText;
-    this.btnSettings = btnSettings;
-    this.btnShare = btnShare;
+    this.btnReadType = btnReadType;
+    this.btnSetSpeech = btnSetSpeech;
+    this.btnSoundType = btnSoundType;
+    this.btnSpeed = btnSpeed;
+    this.btnXFApp = btnXFApp;
     this.checkBoxNight = checkBoxNight;
     this.checkBoxBold = checkBoxBold;
     this.layoutFont = layoutFont;
     this.layoutBackground = layoutBackground;
     this.layoutSpacing = layoutSpacing;
     this.seekBarFontSize = seekBarFontSize;
-    this.layoutTopBar = layoutTopBar;
-    this.layoutBottomBar = layoutBottomBar;
+    this.progressLayout = progressLayout;
+    this.readLayout = readLayout;
     this.tvFontSize = tvFontSize;
     this.tvTheme = tvTheme;
   }

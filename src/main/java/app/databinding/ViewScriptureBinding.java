@@ -42,7 +42,7 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
     public final Button favoriteButton;
 
     @NonNull
-    public final Button searchButton;
+    public final Button btnRemoveGoldenwords;
 
     @NonNull
     public final Button settingsButton;
@@ -68,7 +68,7 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
                                 Button shareButton,
                                 Button noteButton,
                                 Button favoriteButton,
-                                Button searchButton,
+                                Button btnRemoveGoldenwords,
                                 Button settingsButton,
                                 LinearLayout toolsLayout,
                                 LinearLayout bottomLayout,
@@ -81,7 +81,7 @@ public abstract class ViewScriptureBinding extends ViewDataBinding {
         this.shareButton = shareButton;
         this.noteButton = noteButton;
         this.favoriteButton = favoriteButton;
-        this.searchButton = searchButton;
+        this.btnRemoveGoldenwords = btnRemoveGoldenwords;
         this.settingsButton = settingsButton;
         this.toolsLayout = toolsLayout;
         this.bottomLayout = bottomLayout;

@@ -83,14 +83,14 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
                                              @Nullable ViewGroup root,
                                              boolean attachToRoot,
                                              @Nullable Object component) {
-        return ViewDataBinding.<WebFragmentBinding>inflate(inflater, R.layout.fragment_web, root, attachToRoot, component);
+        return ViewDataBinding.<WebFragmentBinding>inflateInternal(inflater, R.layout.fragment_web, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static WebFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view is not attached and its root layout parameters are not applied.
-        return ViewDataBinding.<WebFragmentBinding>inflate(inflater, R.layout.fragment_web, null, false, component);
+        return ViewDataBinding.<WebFragmentBinding>inflateInternal(inflater, R.layout.fragment_web, null, false, component);
     }
 
     public static WebFragmentBinding bind(@NonNull View view) {

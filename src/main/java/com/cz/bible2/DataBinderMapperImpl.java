@@ -88,12 +88,12 @@ import app.databinding.QaTopBindingImpl;
 import app.databinding.SelectListBindingImpl;
 import app.databinding.InfoLayoutBindingImpl;
 import app.databinding.CommentBindingImpl;
-import app.databinding.ImageDialogBindingImpl;
-import app.databinding.ScriptureFragmentBindingImpl;
-import app.databinding.NameDescItemBindingImpl;
-import app.databinding.TextItemBindingImpl;
-import app.databinding.HtmlProgressBindingImpl;
-import app.databinding.PermissionItemBindingImpl;
+import app.databinding.FragmentImageBindingImpl;
+import app.databinding.FragmentScriptureBindingImpl;
+import app.databinding.ListItemAppBindingImpl;
+import app.databinding.ListItemRangeBindingImpl;
+import app.databinding.ViewCommentBindingImpl;
+import app.databinding.ViewSettingsPathBindingImpl;
 import app.databinding.DictionaryFragmentBindingImpl;
 import app.databinding.FragmentLoginBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
@@ -101,7 +101,7 @@ import app.databinding.DictionaryItemBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.UploadListBinding;
 import app.databinding.HtmlViewerBinding2;
-import app.databinding.ListItemSearchRelatedBinding;
+import app.databinding.VerseItemBinding;
 import app.databinding.ListItemTransferBinding;
 
 /**
@@ -659,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENT_IMAGE: {
           if ("layout/fragment_image_0".equals(tag)) {
-            return new ImageDialogBindingImpl(bindingComponent, view);
+            return new FragmentImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
         }
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENT_SCRIPTURE: {
           if ("layout/fragment_scripture_0".equals(tag)) {
-            return new ScriptureFragmentBindingImpl(bindingComponent, view);
+            return new FragmentScriptureBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scripture is invalid. Received: " + tag);
         }
@@ -834,7 +834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   // 1..91 with no id in both.
                   case  LAYOUT_LIST_ITEM_APP: {
                     if ("layout/list_item_app_0".equals(tag)) {
-                      return new NameDescItemBindingImpl(bindingComponent, view);
+                      return new ListItemAppBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_app is invalid. Received: " + tag);
                   }
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
                   case  LAYOUT_LIST_ITEM_RANGE: {
                     if ("layout/list_item_range_0".equals(tag)) {
-                      return new TextItemBindingImpl(bindingComponent, view);
+                      return new ListItemRangeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_range is invalid. Received: " + tag);
                   }
@@ -926,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
                   case  LAYOUT_LIST_ITEM_SEARCH_RELATED: {
                     if ("layout/list_item_search_related_0".equals(tag)) {
-                      return new ListItemSearchRelatedBinding(bindingComponent, view);
+                      return new VerseItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_search_related is invalid. Received: " + tag);
                   }
@@ -994,7 +994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
                   case  LAYOUT_VIEW_COMMENT: {
                     if ("layout/view_comment_0".equals(tag)) {
-                      return new HtmlProgressBindingImpl(bindingComponent, view);
+                      return new ViewCommentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_comment is invalid. Received: " + tag);
                   }
@@ -1072,7 +1072,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
                   case  LAYOUT_VIEW_SETTINGS_PATH: {
                     if ("layout/view_settings_path_0".equals(tag)) {
-                      return new PermissionItemBindingImpl(bindingComponent, view);
+                      return new ViewSettingsPathBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_settings_path is invalid. Received: " + tag);
                   }
