@@ -43,7 +43,7 @@ public abstract class ActivityLoadBinding extends ViewDataBinding {
   public final TextView textView4;
 
   @Bindable
-  public LoadViewModel viewModel;
+  public LoadViewModel mViewModel;
 
   public ActivityLoadBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ImageView imageView, ConstraintLayout rootLayout, TextView textView1,
@@ -67,7 +67,7 @@ public abstract class ActivityLoadBinding extends ViewDataBinding {
   @Nullable
   public LoadViewModel getViewModel() {
     // Null until setViewModel has stored a value.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

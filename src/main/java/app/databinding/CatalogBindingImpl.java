@@ -87,7 +87,7 @@ public class CatalogBindingImpl extends CatalogBinding  {
 
     @Override
     public void setViewModel(@Nullable com.cz.bible2.ui.catalog.CatalogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ClassificationBinding extends FragmentClassificationBinding {
     @Override
     public void setClassificationViewModel(@Nullable com.cz.bible2.ui.classification.ClassificationViewModel ClassificationViewModel) {
         // Sets no flag and requests no rebind, because executeBindings reads no variable.
-        this.classificationViewModel = ClassificationViewModel;
+        this.mClassificationViewModel = ClassificationViewModel;
     }
 
     @Override

@@ -127,6 +127,6 @@ public class ColorPickerDialogBindingImpl extends FragmentColorPickerBinding  {
 
     @Override
     public void setViewModel(@Nullable ColorPickerViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 }

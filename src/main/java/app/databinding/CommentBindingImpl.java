@@ -113,7 +113,7 @@ public class CommentBindingImpl extends FragmentCommentBinding {
     
     @Override
     public void setViewModel(@Nullable com.cz.bible2.ui.comment.CommentViewModel ViewModel) {
-        this.commentViewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

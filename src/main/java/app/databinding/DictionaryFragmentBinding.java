@@ -72,7 +72,7 @@ public abstract class DictionaryFragmentBinding extends ViewDataBinding {
      * Null until setViewModel stores a value. getViewModel returns this field as is.
      */
     @Bindable
-    public DictionaryViewModel viewModel;
+    public DictionaryViewModel mViewModel;
 
     /**
      * A subclass passes views positionally in exactly this parameter order. Reordering or
@@ -103,7 +103,7 @@ public abstract class DictionaryFragmentBinding extends ViewDataBinding {
 
     @Nullable
     public DictionaryViewModel getViewModel() {
-      return viewModel;
+      return mViewModel;
     }
 
     @NonNull

@@ -122,6 +122,6 @@ public class DictionaryFragmentBindingImpl extends DictionaryFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable DictionaryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 }

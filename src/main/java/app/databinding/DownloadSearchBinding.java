@@ -110,6 +110,6 @@ public class DownloadSearchBinding extends FragmentDownloadModuleBinding {
 
   @Override
   public void setDownloadViewModel(@Nullable DownloadViewModel viewModel) {
-    this.downloadViewModel = viewModel;
+    this.mDownloadViewModel = viewModel;
   }
 }

@@ -152,7 +152,7 @@ public class FileItemBinding extends ListItemFileBinding {
     @Override
     public void setItem(@Nullable FileManagerViewModel.FileInfo2 item1) {
         // The item is stored before the flag is raised, so the next pass reads the new value.
-        this.item = item1;
+        this.mItem = item1;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -29,7 +29,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
      * getClassificationViewModel returns it as is.
      */
     @androidx.databinding.Bindable
-    public ClassificationViewModel classificationViewModel;
+    public ClassificationViewModel mClassificationViewModel;
     @NonNull
     public final LinearLayout classificationLayout;
 
@@ -147,7 +147,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
 
     @Nullable
     public ClassificationViewModel getClassificationViewModel() {
-        return classificationViewModel;
+        return mClassificationViewModel;
     }
 
     /**

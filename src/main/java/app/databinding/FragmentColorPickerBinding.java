@@ -51,7 +51,7 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextView valueRed;
     @Bindable
-    public ColorPickerViewModel viewModel;
+    public ColorPickerViewModel mViewModel;
 
     /**
      * The parameter order differs from the field declaration order. It starts hueLayout,

@@ -82,7 +82,7 @@ public abstract class FragmentCommentBinding
    * Stays null until a view model is set through the subclass's setViewModel.
    */
   @androidx.databinding.Bindable
-  public CommentViewModel viewModel;
+  public CommentViewModel mViewModel;
 
   /**
    * A subclass must pass all eighteen views in exactly this parameter order. Buttons,
@@ -124,7 +124,7 @@ public abstract class FragmentCommentBinding
 
   @Nullable
   public CommentViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

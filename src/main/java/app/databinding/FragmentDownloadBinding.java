@@ -51,7 +51,7 @@ public abstract class FragmentDownloadBinding extends ViewDataBinding {
    * a rebind. It is null until first set.
    */
   @Bindable
-  public DownloadViewModel downloadViewModel;
+  public DownloadViewModel mDownloadViewModel;
 
   /**
    * Argument order must match what subclasses pass. The ImageButton, TabLayout and ViewPager have
@@ -77,7 +77,7 @@ public abstract class FragmentDownloadBinding extends ViewDataBinding {
 
   @Nullable
   public DownloadViewModel getDownloadViewModel() {
-    return downloadViewModel;
+    return mDownloadViewModel;
   }
 
   @NonNull

@@ -30,7 +30,7 @@ public abstract class FragmentDownloadCommonBinding extends ViewDataBinding {
    * Read by getViewModel. It stays null until setViewModel stores a value.
    */
   @Bindable
-  public DownloadViewModel viewModel;
+  public DownloadViewModel mViewModel;
 
   public FragmentDownloadCommonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ListView listView, ConstraintLayout rootLayout) {
@@ -43,7 +43,7 @@ public abstract class FragmentDownloadCommonBinding extends ViewDataBinding {
 
   @Nullable
   public DownloadViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

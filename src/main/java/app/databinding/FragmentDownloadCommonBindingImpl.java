@@ -90,7 +90,7 @@ public class FragmentDownloadCommonBindingImpl extends FragmentDownloadCommonBin
   @Override
   public void setViewModel(@Nullable DownloadViewModel viewModel) {
     // Only stores the value. No dirty bit or rebind follows, since no expression reads it.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

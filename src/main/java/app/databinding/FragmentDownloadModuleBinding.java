@@ -37,7 +37,7 @@ public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
      * Starts null and stays null until a subclass's setDownloadViewModel stores a model.
      */
     @Bindable
-    public DownloadViewModel downloadViewModel;
+    public DownloadViewModel mDownloadViewModel;
 
     @NonNull
     public final ListView listView;

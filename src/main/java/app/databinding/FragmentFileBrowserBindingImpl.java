@@ -108,7 +108,7 @@ public class FragmentFileBrowserBindingImpl extends FragmentFileBrowserBinding  
     @Override
     public void setViewModel(@Nullable FileBrowserViewModel ViewModel) {
         // The reference is stored only. No dirty bit is set and no rebind is requested.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -56,7 +56,7 @@ public abstract class FragmentFileExplorerBinding extends ViewDataBinding {
    * setting it triggers a rebind.
    */
   @Bindable
-  public ExplorerViewModel viewModel;
+  public ExplorerViewModel mViewModel;
 
   /**
    * Views are assigned once, in parameter order. A subclass must pass them in exactly this order
@@ -87,7 +87,7 @@ public abstract class FragmentFileExplorerBinding extends ViewDataBinding {
    */
   @Nullable
   public ExplorerViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

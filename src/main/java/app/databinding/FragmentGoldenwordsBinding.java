@@ -117,7 +117,7 @@ public class FragmentGoldenwordsBinding extends GoldenwordsMyBinding {
     @Override
     public void setViewModel(@Nullable GoldenwordsViewModel viewModel) {
         // Stores the model without touching mDirtyFlags, unlike the play binding's setter.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

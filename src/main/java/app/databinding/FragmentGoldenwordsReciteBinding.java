@@ -26,10 +26,10 @@ public abstract class FragmentGoldenwordsReciteBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final Button firstButton;
+  public final Button btnNext;
 
   @NonNull
-  public final Button secondButton;
+  public final Button btnPrev;
 
   @NonNull
   public final View divider;
@@ -60,13 +60,13 @@ public abstract class FragmentGoldenwordsReciteBinding extends ViewDataBinding {
    * but binds the wrong view.
    */
   public FragmentGoldenwordsReciteBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout contentLayout, Button firstButton, Button secondButton,
+      int _localFieldCount, LinearLayout contentLayout, Button btnNext, Button btnPrev,
       View divider, SeekBar seekBar, LinearLayout progressLayout, TextView progressText,
       LinearLayout optionsLayout, TextView titleText, TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.btnNext = btnNext;
+    this.btnPrev = btnPrev;
     this.divider = divider;
     this.seekBar = seekBar;
     this.progressLayout = progressLayout;

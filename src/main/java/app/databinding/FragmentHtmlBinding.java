@@ -49,7 +49,7 @@ public abstract class FragmentHtmlBinding
    * Stays null until a view model is set through the subclass's setViewModel.
    */
   @androidx.databinding.Bindable
-  public HtmlViewModel viewModel;
+  public HtmlViewModel mViewModel;
 
   /**
    * A subclass must pass the views in this parameter order. btnBack and btnRight share a type, so
@@ -72,7 +72,7 @@ public abstract class FragmentHtmlBinding
 
   @Nullable
   public HtmlViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

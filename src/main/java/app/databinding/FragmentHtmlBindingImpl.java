@@ -100,6 +100,6 @@ public class FragmentHtmlBindingImpl extends FragmentHtmlBinding  {
 
     @Override
     public void setViewModel(@Nullable HtmlViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 }

@@ -103,6 +103,6 @@ public class FragmentImageBindingImpl extends FragmentImageBinding {
 
     @Override
     public void setImageViewModel(@Nullable ImageViewModel model) {
-        this.imageViewModel = model;
+        this.mImageViewModel = model;
     }
 }

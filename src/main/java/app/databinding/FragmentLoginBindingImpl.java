@@ -169,6 +169,6 @@ public class FragmentLoginBindingImpl extends LoginFragmentBinding {
   @Override
   public void setViewModel(@Nullable LoginViewModel ViewModel) {
     // Only stores the model. No dirty flag is set and no rebind is requested.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
   }
 }

@@ -96,7 +96,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final RelativeLayout layout7;
 
   @Bindable
-  public MainViewModel viewModel;
+  public MainViewModel mViewModel;
 
   /**
    * The arguments must line up with the field assignments below. Swapping two Button, ImageButton
@@ -141,7 +141,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
 
   @Nullable
   public MainViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -106,7 +106,7 @@ public class FragmentOriginalBindingImpl extends FragmentOriginalBinding  {
     @Override
     public void setViewModel(@Nullable OriginalViewModel ViewModel) {
         // No dirty bit is set and no rebind is requested, because no view reads the model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -69,7 +69,7 @@ public abstract class FragmentOriginalRelatedBinding extends ViewDataBinding {
    * that causes a rebind.
    */
   @Bindable
-  public OriginalRelatedViewModel viewModel;
+  public OriginalRelatedViewModel mViewModel;
 
   /**
    * Fields are assigned in exactly this parameter order. Several parameters share a type, such as
@@ -107,7 +107,7 @@ public abstract class FragmentOriginalRelatedBinding extends ViewDataBinding {
    */
   @Nullable
   public OriginalRelatedViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

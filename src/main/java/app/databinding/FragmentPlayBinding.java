@@ -108,21 +108,21 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             , (TextView) bindings[21]
             , (ViewPager) bindings[17]
             );
-        this.btnSeekBack5.setTag(null);
-        this.btnSeekBack10.setTag(null);
-        this.btnSeekForward5.setTag(null);
-        this.btnSeekForward10.setTag(null);
-        this.btnLayout.setTag(null);
-        this.btnOrder.setTag(null);
-        this.btnStop.setTag(null);
-        this.btnDownload.setTag(null);
-        this.btnPlay.setTag(null);
-        this.btnOpenPlayList.setTag(null);
+        this.previousButton.setTag(null);
+        this.readTypeButton.setTag(null);
+        this.soundTypeButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.xfAppButton.setTag(null);
+        this.downloadButton.setTag(null);
+        this.setSpeechButton.setTag(null);
+        this.readButton.setTag(null);
+        this.helpButton.setTag(null);
+        this.playTypeButton.setTag(null);
         this.rootLayout6 = (ConstraintLayout) bindings[0];
         this.rootLayout6.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvDownloadProgress.setTag(null);
+        this.playTimeText.setTag(null);
+        this.titleText.setTag(null);
+        this.totalTimeText.setTag(null);
         setRootTag(root);
         // listeners
         onLayoutClick = new GeneratedClickListener(this, 9);
@@ -160,7 +160,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
         androidx.databinding.ObservableField<String> viewModelDownloadPercent = null;
         java.lang.String viewModelDownloadPercentGet = null;
         java.lang.String viewModelTitleGet = null;
-        PlayViewModel viewModel = this.viewModel;
+        PlayViewModel viewModel = this.mViewModel;
 
         // 0x3f is the OR of every input bit: 0x1 to 0x8 one per observable, 0x10 for a new view
         // model, and 0x20 for the full pass.
@@ -173,7 +173,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
                     if (viewModel != null) {
                         // read viewModel.currentTime
-                        viewModelCurrentTime = viewModel.currentTime;
+                        viewModelCurrentTime = viewModel.getCurrentTime();
                     }
                     // Called even when viewModelCurrentTime is null, always with local field id 0,
                     // which onFieldChange routes to onChangeCurrentTime.
@@ -207,7 +207,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
                     if (viewModel != null) {
                         // read viewModel.downloadPercent
-                        viewModelDownloadPercent = viewModel.downloadPercent;
+                        viewModelDownloadPercent = viewModel.getDownloadPercent();
                     }
                     updateRegistration(1, viewModelDownloadPercent);
 
@@ -239,7 +239,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.getSubtitle();
                     }
                     updateRegistration(2, viewModelSubtitle);
 
@@ -254,7 +254,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getTitle();
                     }
                     updateRegistration(3, viewModelTitle);
 
@@ -266,42 +266,42 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
         }
         // Listeners are attached only on the full pass (0x20). A new view model does not reattach
-        // them, because each click reads this.viewModel at click time.
+        // them, because each click reads this.mViewModel at click time.
         if ((dirtyFlags & 0x20L) != 0) {
 
             // The field names do not tell what a click does; the source id does. onBackClick is id
             // 2, seek(-5); onNextClick is id 3, seek(-10); onPrevClick is id 6, seek(5);
             // onModeClick is id 5, seek(10).
-            this.btnSeekBack5.setOnClickListener(this.onBackClick);
-            this.btnSeekBack10.setOnClickListener(this.onNextClick);
-            this.btnSeekForward5.setOnClickListener(this.onPrevClick);
-            this.btnSeekForward10.setOnClickListener(this.onModeClick);
-            this.btnLayout.setOnClickListener(this.onLayoutClick);
-            this.btnOrder.setOnClickListener(this.onOrderClick);
-            this.btnStop.setOnClickListener(this.onStopClick);
-            this.btnDownload.setOnClickListener(this.onDownloadClick);
-            this.btnPlay.setOnClickListener(this.onPlayClick);
-            this.btnOpenPlayList.setOnClickListener(this.onPlayListClick);
+            this.previousButton.setOnClickListener(this.onBackClick);
+            this.readTypeButton.setOnClickListener(this.onNextClick);
+            this.soundTypeButton.setOnClickListener(this.onPrevClick);
+            this.nextButton.setOnClickListener(this.onModeClick);
+            this.xfAppButton.setOnClickListener(this.onLayoutClick);
+            this.downloadButton.setOnClickListener(this.onOrderClick);
+            this.setSpeechButton.setOnClickListener(this.onStopClick);
+            this.readButton.setOnClickListener(this.onDownloadClick);
+            this.helpButton.setOnClickListener(this.onPlayClick);
+            this.playTypeButton.setOnClickListener(this.onPlayListClick);
         }
         // btnPlay shows the currentTime text and is GONE when that text is null or empty.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnPlay, viewModelCurrentTimeGet);
-            this.btnPlay.setVisibility(viewModelCurrentTimeVisibility);
+            TextViewBindingAdapter.setText(this.helpButton, viewModelCurrentTimeGet);
+            this.helpButton.setVisibility(viewModelCurrentTimeVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.playTimeText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         // The percent text and its visibility are written together under the same 0x32 mask.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvDownloadProgress, viewModelDownloadPercentGet);
-            this.tvDownloadProgress.setVisibility(viewModelDownloadPercentVisibility);
+            TextViewBindingAdapter.setText(this.totalTimeText, viewModelDownloadPercentGet);
+            this.totalTimeText.setVisibility(viewModelDownloadPercentVisibility);
         }
     }
     // Listener Stub Implementations
@@ -309,18 +309,18 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        PlayViewModel viewModel = this.viewModel;
+        PlayViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
 
 
-        // Every case rereads this.viewModel and does nothing when it is null. A click before
+        // Every case rereads this.mViewModel and does nothing when it is null. A click before
         // setViewModel, or after it is set to null, is ignored.
         switch(sourceId) {
             case 9: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -333,7 +333,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 4: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -346,7 +346,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 10: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -359,7 +359,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 7: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -372,7 +372,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 3: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -385,7 +385,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 6: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -398,7 +398,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 2: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -411,7 +411,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 8: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -424,7 +424,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 5: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -437,7 +437,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
             }
             case 1: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -487,7 +487,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
     public void setViewModel(@Nullable PlayViewModel viewModel) {
         // The model is stored before 0x10 is set. Every read mask includes 0x10, so all four
         // observables are re-read from the new model. It then calls notifyPropertyChanged(2) and super.requestRebind().
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

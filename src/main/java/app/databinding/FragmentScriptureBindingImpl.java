@@ -115,6 +115,6 @@ public class FragmentScriptureBindingImpl extends FragmentScriptureBinding {
 
     @Override
     public void setScriptureViewModel(@Nullable ScriptureViewModel model) {
-        this.scriptureViewModel = model;
+        this.mScriptureViewModel = model;
     }
 }

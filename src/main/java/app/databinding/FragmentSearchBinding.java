@@ -105,7 +105,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
    * is null until the first set.
    */
   @Bindable
-  public SearchViewModel searchViewModel;
+  public SearchViewModel mSearchViewModel;
 
   /**
    * Subclasses pass views in exactly this order. Swapping two arguments of the same type still
@@ -152,7 +152,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
 
   @Nullable
   public SearchViewModel getSearchViewModel() {
-    return searchViewModel;
+    return mSearchViewModel;
   }
 
   @NonNull

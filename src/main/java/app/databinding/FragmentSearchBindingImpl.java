@@ -154,6 +154,6 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
   @Override
   public void setSearchViewModel(@Nullable SearchViewModel SearchViewModel) {
     // Stores the model without setting dirty flags or requesting a rebind.
-    this.searchViewModel = SearchViewModel;
+    this.mSearchViewModel = SearchViewModel;
   }
 }

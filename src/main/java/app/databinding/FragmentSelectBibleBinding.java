@@ -56,7 +56,7 @@ public abstract class FragmentSelectBibleBinding extends ViewDataBinding {
   public final TextView textView;
 
   @Bindable
-  public SelectBibleViewModel viewModel;
+  public SelectBibleViewModel mViewModel;
 
   /**
    * The views here share types: two CheckBoxes and two LinearLayouts. The argument order alone
@@ -87,7 +87,7 @@ public abstract class FragmentSelectBibleBinding extends ViewDataBinding {
   @Nullable
   public SelectBibleViewModel getViewModel() {
     // Returns the last value stored in viewModel, or null if none was set.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -122,7 +122,7 @@ public class FragmentSpiritualBindingImpl extends FragmentSpiritualBinding  {
     @Override
     public void setViewModel(@Nullable SpiritualViewModel ViewModel) {
         // Stores the model without a dirty bit or a rebind.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

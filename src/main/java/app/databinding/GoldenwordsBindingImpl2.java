@@ -64,8 +64,8 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
         }
         // flag 2 marks a full rebind; the click listeners are only attached then
         if ((j & 2) != 0) {
-            this.firstButton.setOnClickListener(this.callback2);
-            this.secondButton.setOnClickListener(this.callback1);
+            this.btnNext.setOnClickListener(this.callback2);
+            this.btnPrev.setOnClickListener(this.callback1);
         }
     }
 
@@ -85,10 +85,10 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
     }
 
     @Override // GeneratedClickListener.ClickHandler
-    public final void onClick(int i, View view) {
+    public final void onCallbackClick(int i, View view) {
         if (i != 1) {
             if (i == 2) {
-                GoldenwordsViewModel viewModel = this.viewModel;
+                GoldenwordsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.goToNext();
                     return;
@@ -97,7 +97,7 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
             }
             return;
         }
-        GoldenwordsViewModel viewModel2 = this.viewModel;
+        GoldenwordsViewModel viewModel2 = this.mViewModel;
         if (viewModel2 != null) {
             viewModel2.goToPrevious();
         }
@@ -112,7 +112,7 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
     public void setViewModel(@androidx.annotation.Nullable GoldenwordsViewModel goldenwordsViewModel) {
         // The flag is set under the lock to match executeBindings. Property id 2 is the same id
         // that setVariable accepts.
-        this.viewModel = goldenwordsViewModel;
+        this.mViewModel = goldenwordsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -138,14 +138,14 @@ public class GoldenwordsBindingImpl2 extends FragmentGoldenwordsReciteBinding im
         this.mDirtyFlags = -1L;
         // This clears the tags mapBindings used to find these views, so they are not mistaken for
         // binding roots later.
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.btnNext.setTag(null);
+        this.btnPrev.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
         setRootTag(view);
         // These are created after super, and the ids 1 and 2 must match the branches in onClick.
-        // callback1 (previous) goes on secondButton and callback2 (next) on firstButton.
+        // callback1 (previous) goes on btnPrev and callback2 (next) on btnNext.
         this.callback1 = new GeneratedClickListener(this, 1);
         this.callback2 = new GeneratedClickListener(this, 2);
         // This schedules the first executeBindings, which is the only place the click listeners

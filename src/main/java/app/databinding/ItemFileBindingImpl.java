@@ -58,7 +58,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FileManagerViewModel.FileInfo2 item = this.item;
+        FileManagerViewModel.FileInfo2 item = this.mItem;
         java.lang.String itemName = null;
         int itemSelectedTransparentOverlay = 0;
         boolean itemSelected = false;
@@ -135,7 +135,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
     public void setItem(@Nullable FileManagerViewModel.FileInfo2 Item) {
         // The field is set before the dirty bit, so the pass that sees 0x1 reads the new item.
         // Observers of property 1 are then notified, and a rebind is requested.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -87,7 +87,7 @@ public class ItemVerseBindingImpl extends ListItemVerseBinding  {
     @Override
     public void setVerse(@Nullable Verse Verse) {
         // Stored without marking dirty or requesting a rebind.
-        this.verse = Verse;
+        this.mVerse = Verse;
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -26,7 +26,7 @@ public abstract class ListItemDictionaryBinding extends ViewDataBinding {
    * before any set.
    */
   @Bindable
-  public DictionaryItem dictionaryItem;
+  public DictionaryItem mDictionaryItem;
 
   public ListItemDictionaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
@@ -38,7 +38,7 @@ public abstract class ListItemDictionaryBinding extends ViewDataBinding {
 
   @Nullable
   public DictionaryItem getDictionaryItem() {
-    return dictionaryItem;
+    return mDictionaryItem;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ import com.cz.bible2.model.entity.Note;
 public abstract class ListItemNoteBinding extends ViewDataBinding {
 
     @androidx.databinding.Bindable
-    public Note note;
+    public Note mNote;
     @NonNull
     public final TextView firstText;
 
@@ -93,7 +93,7 @@ public abstract class ListItemNoteBinding extends ViewDataBinding {
     public Note getNote() {
         // Null until setNote runs or the public field is assigned directly; callers must handle
         // null.
-        return note;
+        return mNote;
     }
 
     public abstract void setNote(@Nullable Note note);

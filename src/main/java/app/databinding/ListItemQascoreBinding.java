@@ -32,7 +32,7 @@ public abstract class ListItemQascoreBinding
    * Stays null until setQaTop is called on the subclass.
    */
   @androidx.databinding.Bindable
-  public QATop qaTop;
+  public QATop mQaTop;
 
   /**
    * The three TextViews share a type, so a subclass that passes them in the wrong order still
@@ -50,7 +50,7 @@ public abstract class ListItemQascoreBinding
 
   @Nullable
   public QATop getQaTop() {
-    return qaTop;
+    return mQaTop;
   }
 
   @NonNull

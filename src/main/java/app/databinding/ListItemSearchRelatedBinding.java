@@ -25,7 +25,7 @@ public abstract class ListItemSearchRelatedBinding extends ViewDataBinding {
    * Holds the Verse despite its name. setVerse and getVerse are its accessors.
    */
   @Bindable
-  public Verse viewModel;
+  public Verse mViewModel;
 
   public ListItemSearchRelatedBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView textView) {
@@ -41,7 +41,7 @@ public abstract class ListItemSearchRelatedBinding extends ViewDataBinding {
   @Nullable
   public Verse getVerse() {
     // Null until setVerse has stored a value.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -78,7 +78,7 @@ public class LoadBinding extends ActivityLoadBinding {
     public void setViewModel(@Nullable LoadViewModel viewModel) {
         // Bit 4 marks a new view model, which makes executeBindings re-read all four LiveData
         // values.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -169,7 +169,7 @@ public class LoadBinding extends ActivityLoadBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LoadViewModel viewModel = this.viewModel;
+        LoadViewModel viewModel = this.mViewModel;
         ColorDrawable modelBackgroundValue = null;
         Spanned modelContentValue = null;
         String modelSummaryValue = null;

@@ -122,7 +122,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
      * Null until setViewModel stores a value. getViewModel returns this field unchanged.
      */
     @Bindable
-    public LoginViewModel viewModel;
+    public LoginViewModel mViewModel;
 
     /**
      * A subclass passes views positionally in this parameter order, which differs from the field
@@ -178,7 +178,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
     @Nullable
     public LoginViewModel getViewModel() {
-      return viewModel;
+      return mViewModel;
     }
 
     @NonNull

@@ -106,7 +106,7 @@ public class MainBinding extends FragmentMainBinding {
     @Override
     public void setViewModel(@Nullable MainViewModel viewModel) {
         // Only stores the model. No dirty bit is set and no rebind is requested.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     public MainBinding(DataBindingComponent component, View root, Object[] bindings) {

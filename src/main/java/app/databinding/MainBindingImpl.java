@@ -95,7 +95,7 @@ public class MainBindingImpl extends MainActivityBinding  {
     public void setViewModel(@Nullable com.cz.bible2.ui.main.MainViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested, so views are
         // not refreshed by this call.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class NoteItemBinding2 extends NoteItemBinding {
     public void setNote(@Nullable Note Note) {
         // The field is written before the flag, so a pass started by this flag always sees the new
         // note. The field itself is read outside the lock.
-        this.note = Note;
+        this.mNote = Note;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class NoteItemBinding2 extends NoteItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Note note = this.note;
+        Note note = this.mNote;
         String noteShortVerses = null;
         int contentVisibility = 0;
         Date noteModifyTime = null;

@@ -60,7 +60,7 @@ public class PlanItemBindingImpl extends ListItemPlanBinding {
     public void setPlan(@androidx.annotation.Nullable Plan plan) {
         // The plan is only stored. No flag is set and no rebind is requested, so the views are not
         // filled from it here.
-        this.plan = plan;
+        this.mPlan = plan;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -84,7 +84,7 @@ public class PlanListBindingImpl extends PlanListBinding  {
 
     @Override
     public void setViewModel(@Nullable com.cz.bible2.ui.plan.PlanListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

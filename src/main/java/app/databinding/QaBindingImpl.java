@@ -72,7 +72,7 @@ public class QaBindingImpl extends FragmentQaBinding {
     public void setViewModel(@androidx.annotation.Nullable QAViewModel qAViewModel) {
         // The model is only stored. No flag is set and no property change is sent, so views and
         // observers are not refreshed by this call.
-        this.viewModel = qAViewModel;
+        this.mViewModel = qAViewModel;
     }
 
     @Override // androidx.databinding.ViewDataBinding

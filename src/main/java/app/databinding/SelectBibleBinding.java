@@ -96,7 +96,7 @@ public class SelectBibleBinding extends FragmentSelectBibleBinding {
     public void setViewModel(@Nullable SelectBibleViewModel viewModel) {
         // The model is only stored. No flag is set and no rebind is requested, so the views are
         // not refreshed by this call.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     public SelectBibleBinding(DataBindingComponent component, View root, Object[] bindings) {

@@ -97,7 +97,7 @@ public class TransferServerBindingImpl extends TransferServerBinding  {
 
     @Override
     public void setViewModel(@Nullable com.cz.bible2.ui.transfer.TransferServerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class VerseItemBinding extends ListItemSearchRelatedBinding {
     public void setVerse(@Nullable Verse verse) {
         // The verse is kept in the field named viewModel. Nothing is marked dirty, so the text
         // view is not updated by this call.
-        this.viewModel = verse;
+        this.mViewModel = verse;
     }
 
     public VerseItemBinding(DataBindingComponent component, View root, Object[] bindings) {

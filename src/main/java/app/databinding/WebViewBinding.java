@@ -90,7 +90,7 @@ public class WebViewBinding extends WebFragmentBinding {
     public void setViewModel(@Nullable com.cz.bible2.ui.dialogs.WebViewModel ViewModel) {
         // Only stores the reference. No flag is set and no rebind is requested, because
         // executeBindings reads no variable.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
