@@ -19,7 +19,7 @@ import com.cz.core.control.IconButton;
 import com.cz.core.control.IconTextView;
 
 /**
- * Binds one FileManagerViewModel.FileInfo2 to the icon button colour, the name text and the
+ * Binds one FileManagerViewModel.FileInfo to the icon button colour, the name text and the
  * file-or-folder icon text.
  */
 public class FileItemBinding extends ListItemFileBinding {
@@ -63,7 +63,7 @@ public class FileItemBinding extends ListItemFileBinding {
         boolean variableSet = true;
         // Id 1 is the only variable here; any other id is reported back as not set.
         if (1 == variableId) {
-            setItem((FileManagerViewModel.FileInfo2) variable);
+            setItem((FileManagerViewModel.FileInfo) variable);
         } else {
             variableSet = false;
         }
@@ -90,7 +90,7 @@ public class FileItemBinding extends ListItemFileBinding {
         }
         String itemType = null;
         int itemFavoriteBackroundResourceColor = 0;
-        FileManagerViewModel.FileInfo2 item1 = item;
+        FileManagerViewModel.FileInfo item1 = item;
         String itemName = null;
         boolean itemFavorite = false;
         boolean typeJavaLangObjectType = false;
@@ -150,7 +150,7 @@ public class FileItemBinding extends ListItemFileBinding {
     }
 
     @Override
-    public void setItem(@Nullable FileManagerViewModel.FileInfo2 item1) {
+    public void setItem(@Nullable FileManagerViewModel.FileInfo item1) {
         // The item is stored before the flag is raised, so the next pass reads the new value.
         this.mItem = item1;
         synchronized (this) {

@@ -11,7 +11,7 @@ import com.cz.bible2.ui.file.ExplorerViewModel;
  */
 public abstract class FolderItemBinding extends androidx.databinding.ViewDataBinding {
     @androidx.databinding.Bindable
-	public ExplorerViewModel.FileItem mItem;
+	public ExplorerViewModel.FileInfo mItem;
     public FolderItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -21,10 +21,10 @@ public abstract class FolderItemBinding extends androidx.databinding.ViewDataBin
      * How a new item reaches the views is up to the subclass. getItem returns whatever mItem last
      * held, which is null until something stores one.
      */
-    public abstract void setItem(@androidx.annotation.Nullable ExplorerViewModel.FileItem item);
+    public abstract void setItem(@androidx.annotation.Nullable ExplorerViewModel.FileInfo item);
 
     @androidx.annotation.Nullable
-    public ExplorerViewModel.FileItem getItem() {
+    public ExplorerViewModel.FileInfo getItem() {
         return mItem;
     }
 

@@ -65,7 +65,7 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
         boolean variableSet = true;
         // The item uses variable id 1, unlike the view models on id 2.
         if (1 == variableId) {
-            setItem((com.cz.bible2.ui.file.ExplorerViewModel.FileItem) variable);
+            setItem((com.cz.bible2.ui.file.ExplorerViewModel.FileInfo) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
     }
 
     @Override
-    public void setItem(@androidx.annotation.Nullable com.cz.bible2.ui.file.ExplorerViewModel.FileItem Item) {
+    public void setItem(@androidx.annotation.Nullable com.cz.bible2.ui.file.ExplorerViewModel.FileInfo Item) {
         this.mItem = Item;
         synchronized(this) {
             // ORed so that a pending refresh bit 0x2 survives alongside item bit 0x1.
@@ -99,7 +99,7 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
             mDirtyFlags = 0;
         }
         // Read once so both views come from the same item even if setItem replaces it meanwhile.
-        com.cz.bible2.ui.file.ExplorerViewModel.FileItem item = mItem;
+        com.cz.bible2.ui.file.ExplorerViewModel.FileInfo item = mItem;
         java.lang.String androidItemNameItemName = null;
         boolean itemCurrent = false;
         int itemCurrentLayoutBackgroundTransparentBackgroundOverlay = 0;

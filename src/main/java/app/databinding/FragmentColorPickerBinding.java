@@ -112,7 +112,7 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
 
     @androidx.annotation.Nullable
     public ColorPickerViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     /**

@@ -60,7 +60,7 @@ public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
 
     @Nullable
     public DownloadViewModel getDownloadViewModel() {
-        return this.downloadViewModel;
+        return this.mDownloadViewModel;
     }
 
     /**

@@ -30,25 +30,25 @@ public abstract class FragmentImageBinding extends ViewDataBinding {
     @NonNull
     public final TouchImageView touchImageView;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout infoLayout;
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout top;
     @NonNull
     public final TextView textView;
     @Bindable
     public ImageViewModel mImageViewModel;
 
     public FragmentImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageButton imageButton, TouchImageView touchImageView, LinearLayout linearLayout,
-        ConstraintLayout constraintLayout, RelativeLayout relativeLayout, TextView textView) {
+        ImageButton imageButton, TouchImageView touchImageView, LinearLayout infoLayout,
+        ConstraintLayout constraintLayout, RelativeLayout top, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageButton = imageButton;
         this.touchImageView = touchImageView;
-        this.linearLayout = linearLayout;
+        this.infoLayout = infoLayout;
         this.constraintLayout = constraintLayout;
-        this.relativeLayout = relativeLayout;
+        this.top = top;
         this.textView = textView;
     }
 

@@ -54,7 +54,7 @@ public class FragmentImageBindingImpl extends FragmentImageBinding {
             , (RelativeLayout) bindings[1]
             , (TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

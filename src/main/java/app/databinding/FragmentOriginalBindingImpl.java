@@ -57,7 +57,7 @@ public class FragmentOriginalBindingImpl extends FragmentOriginalBinding  {
             , (ViewPager) bindings[8]
             );
         // The root's tag is cleared before setRootTag stores this binding on it.
-        this.rootLayout.setTag(null);
+        this.layoutContent.setTag(null);
         setRootTag(root);
         // The all-ones initial flags are replaced by 0x2, which queues the first rebind.
         invalidateAll();

@@ -73,7 +73,7 @@ public class FragmentSpiritualBindingImpl extends FragmentSpiritualBinding  {
             , (ViewPager) bindings[14]
             );
         // The root's tag is cleared, then setRootTag tags the root with this binding.
-        this.rootLayout.setTag(null);
+        this.layoutCoordinator.setTag(null);
         setRootTag(root);
         // Runs after the field initializers, so the flags drop from all ones to 0x2 and one rebind
         // is scheduled.

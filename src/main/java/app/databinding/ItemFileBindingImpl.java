@@ -58,7 +58,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FileManagerViewModel.FileInfo2 item = this.mItem;
+        FileManagerViewModel.FileInfo item = this.mItem;
         java.lang.String itemName = null;
         int itemSelectedTransparentOverlay = 0;
         boolean itemSelected = false;
@@ -124,7 +124,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
         boolean variableSet = true;
         // Id 1 is item. Any other id returns false.
         if (1 == variableId) {
-            setItem((FileManagerViewModel.FileInfo2) variable);
+            setItem((FileManagerViewModel.FileInfo) variable);
         } else {
             variableSet = false;
         }
@@ -132,7 +132,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
     }
 
     @Override
-    public void setItem(@Nullable FileManagerViewModel.FileInfo2 Item) {
+    public void setItem(@Nullable FileManagerViewModel.FileInfo Item) {
         // The field is set before the dirty bit, so the pass that sees 0x1 reads the new item.
         // Observers of property 1 are then notified, and a rebind is requested.
         this.mItem = Item;

@@ -16,7 +16,7 @@ import com.cz.bible2.ui.file.ExplorerViewModel;
 import com.cz.core.control.IconTextView;
 
 /**
- * Binding for one list_item_explorer row. Each instance holds a single ExplorerViewModel.FileItem.
+ * Binding for one list_item_explorer row. Each instance holds a single ExplorerViewModel.FileInfo.
  */
 public abstract class ListItemExplorerBinding extends ViewDataBinding {
     @NonNull
@@ -26,7 +26,7 @@ public abstract class ListItemExplorerBinding extends ViewDataBinding {
     @NonNull
     public final IconTextView iconText;
     @Bindable
-    public ExplorerViewModel.FileItem mViewModel;
+    public ExplorerViewModel.FileInfo mViewModel;
 
     /**
      * The three row views are assigned in parameter order.
@@ -39,10 +39,10 @@ public abstract class ListItemExplorerBinding extends ViewDataBinding {
         this.iconText = iconText;
     }
 
-    public abstract void setViewModel(@Nullable ExplorerViewModel.FileItem viewModel);
+    public abstract void setViewModel(@Nullable ExplorerViewModel.FileInfo viewModel);
 
     @Nullable
-    public ExplorerViewModel.FileItem getViewModel() {
+    public ExplorerViewModel.FileInfo getViewModel() {
         return mViewModel;
     }
 

@@ -31,7 +31,7 @@ public abstract class ListItemFileBinding extends ViewDataBinding {
      * Read back by getItem and written through setItem; null is accepted.
      */
     @Bindable
-    public FileManagerViewModel.FileInfo2 mItem;
+    public FileManagerViewModel.FileInfo mItem;
 
     @NonNull
     public final TextView textView;
@@ -48,10 +48,10 @@ public abstract class ListItemFileBinding extends ViewDataBinding {
         this.iconText = iconText;
     }
 
-    public abstract void setItem(@Nullable FileManagerViewModel.FileInfo2 item);
+    public abstract void setItem(@Nullable FileManagerViewModel.FileInfo item);
 
     @Nullable
-    public FileManagerViewModel.FileInfo2 getItem() {
+    public FileManagerViewModel.FileInfo getItem() {
         return mItem;
     }
 

@@ -20,7 +20,7 @@ import com.cz.bible2.ui.file.FileManagerViewModel;
 public abstract class ListItemFolderBinding extends ViewDataBinding {
 
     @Bindable
-    public FileManagerViewModel.FileInfo2 mItem;
+    public FileManagerViewModel.FileInfo mItem;
 
     /**
      * Only the local field count is passed on, because there are no view fields to assign.
@@ -67,10 +67,10 @@ public abstract class ListItemFolderBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public FileManagerViewModel.FileInfo2 getItem() {
+    public FileManagerViewModel.FileInfo getItem() {
         // Null until setItem has stored an item.
         return mItem;
     }
 
-    public abstract void setItem(@Nullable FileManagerViewModel.FileInfo2 item);
+    public abstract void setItem(@Nullable FileManagerViewModel.FileInfo item);
 }

@@ -117,7 +117,7 @@ public class MainBinding extends FragmentMainBinding {
         // Every bit is set until invalidateAll replaces the value with 2.
         this.mDirtyFlags = -1L;
         // Slot 0 is the same view as rootLayout; its layout tag is cleared once mapping is done.
-        this.rootLayout.setTag(null);
+        this.layout6.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         setRootTag(root);
         invalidateAll();

@@ -27,7 +27,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton forwardButton;
     @NonNull
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout header;
     @NonNull
     public final ConstraintLayout rootLayout;
     /**
@@ -45,13 +45,13 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
      * back must come before forward.
      */
     public WebFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton backButton, ImageButton forwardButton, RelativeLayout containerLayout,
+        , ImageButton backButton, ImageButton forwardButton, RelativeLayout header,
                                  ConstraintLayout rootLayout, TextView titleText, WebView webView) {
         // Must run before the final view fields are set.
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.forwardButton = forwardButton;
-        this.containerLayout = containerLayout;
+        this.header = header;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.webView = webView;
