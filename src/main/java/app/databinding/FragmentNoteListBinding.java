@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewPager.widget.ViewPager;
 
 import com.cz.bible2.R;
 import com.cz.bible2.ui.note.NoteListViewModel;
@@ -36,7 +36,7 @@ public abstract class FragmentNoteListBinding extends ViewDataBinding {
     public NoteListViewModel mViewModel;
 
     @NonNull
-    public final LinearLayout bottom;
+    public final LinearLayout bottomLayout;
 
     @NonNull
     public final ImageButton btnBack;
@@ -72,19 +72,19 @@ public abstract class FragmentNoteListBinding extends ViewDataBinding {
     public final TextView tvTitle;
 
     @NonNull
-    public final ViewPager viewpager;
+    public final ViewPager viewPager;
 
     /**
      * Views are passed in this parameter order, which differs from the order the fields are
      * declared in; subclasses must match it by type and name.
      */
     public FragmentNoteListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout bottom, ImageButton btnBack, Button btnCancel, Button btnDelete,
+            LinearLayout bottomLayout, ImageButton btnBack, Button btnCancel, Button btnDelete,
             Button btnRight, Button btnSelectAll, Button btnShare, RelativeLayout header,
             ConstraintLayout root, TabLayout tabLayout, Toolbar toolbar, TextView tvTitle,
-            ViewPager viewpager) {
+            ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottom = bottom;
+        this.bottomLayout = bottomLayout;
         this.btnBack = btnBack;
         this.btnCancel = btnCancel;
         this.btnDelete = btnDelete;
@@ -96,7 +96,7 @@ public abstract class FragmentNoteListBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.tvTitle = tvTitle;
-        this.viewpager = viewpager;
+        this.viewPager = viewPager;
     }
 
     /**

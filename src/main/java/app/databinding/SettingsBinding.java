@@ -16,7 +16,7 @@ import com.cz.bible2.ui.settings.SettingsViewModel;
 /**
  * Binds a SettingsViewModel to the settings layout. Nineteen check boxes get their state on every
  * rebind. Only checkBox2 to checkBox18 also write changes back through the inverse listeners
- * below; checkBox1 and checkBox19 are set from the model and have no listener here.
+ * below; checkBox1 and chkWakeLock are set from the model and have no listener here.
  */
 public class SettingsBinding extends SettingsFragmentBinding  {
 
@@ -88,6 +88,8 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         sViewsWithIds.put(R.id.btnHost, 74);
         sViewsWithIds.put(R.id.btnProtocol, 75);
         sViewsWithIds.put(R.id.btnTestApiHost, 76);
+        sViewsWithIds.put(R.id.chkManualEnter, 77);
+        sViewsWithIds.put(R.id.chkAudioFocusEnabled, 78);
     }
     // Two-way bindings: each listener writes its check box state back into the view model
     public InverseBindingListener checkListener0 = new InverseBindingListener() {
@@ -137,7 +139,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
     public InverseBindingListener checkListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = checkBox5.isChecked();
+            boolean callbackArg_0 = chkFullScreen.isChecked();
             SettingsViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -269,7 +271,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
     public InverseBindingListener checkListener14 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = checkBox16.isChecked();
+            boolean callbackArg_0 = chkTopBottomExchange.isChecked();
             SettingsViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -314,7 +316,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
      * constructor.
      */
     public SettingsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 77, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 79, sIncludes, sViewsWithIds));
     }
     /**
      * Each slot is cast to the type the base class expects. The argument order must follow the
@@ -399,13 +401,15 @@ public class SettingsBinding extends SettingsFragmentBinding  {
             , ((android.widget.TextView) bindings[23])
             , ((android.widget.LinearLayout) bindings[39])
             , ((android.view.View) bindings[40])
+            , ((android.widget.CheckBox) bindings[77])
+            , ((android.widget.CheckBox) bindings[78])
             );
         // Clears the binding tags that mapBindings read to find these twenty views.
         this.checkBox1.setTag(null);
         this.checkBox2.setTag(null);
         this.checkBox3.setTag(null);
         this.checkBox4.setTag(null);
-        this.checkBox5.setTag(null);
+        this.chkFullScreen.setTag(null);
         this.checkBox6.setTag(null);
         this.checkBox7.setTag(null);
         this.checkBox8.setTag(null);
@@ -416,10 +420,10 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         this.checkBox13.setTag(null);
         this.checkBox14.setTag(null);
         this.checkBox15.setTag(null);
-        this.checkBox16.setTag(null);
+        this.chkTopBottomExchange.setTag(null);
         this.checkBox17.setTag(null);
         this.checkBox18.setTag(null);
-        this.checkBox19.setTag(null);
+        this.chkWakeLock.setTag(null);
         this.constraintLayout.setTag(null);
         // Links the root view to this binding before the first rebind is requested.
         setRootTag(root);
@@ -552,7 +556,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox2, appSettingsCompareColorsEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox3, appSettingsConvertEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox4, viewModelIsExternalReferenceEnabled);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox5, appSettingsFullScreen);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkFullScreen, appSettingsFullScreen);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox6, appSettingsHideTopBottomEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox7, appSettingsHtmlBottomEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox8, appSettingsUseListMode);
@@ -563,10 +567,10 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox13, appSettingsShowBibleName);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox14, viewModelIsNoteFloatEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox15, viewModelIsShowPlayButton);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox16, viewModelIsTopBottomExchange);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkTopBottomExchange, viewModelIsTopBottomExchange);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox17, viewModelIsCheckTestVersion);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox18, viewModelIsVolumeKeyEnabled);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox19, appSettingsWakeLock);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkWakeLock, appSettingsWakeLock);
         }
         // Only a full rebind (0x2) attaches the inverse listeners. A later setViewModel leaves the
         // attached listeners in place, which works because they read mViewModel when they fire.
@@ -576,7 +580,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox2, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener0);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox3, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener1);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox4, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener2);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox5, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener3);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkFullScreen, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener3);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox6, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener4);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox7, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener5);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox8, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener6);
@@ -587,7 +591,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox13, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener11);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox14, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener12);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox15, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener13);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox16, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener14);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkTopBottomExchange, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener14);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox17, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener15);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox18, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener16);
         }

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
  */
 public abstract class SettingsFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout backgroundColorLayout;
 
   @NonNull
   public final View view;
@@ -39,43 +39,43 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final ImageButton imageButton;
 
   @NonNull
-  public final Button button1;
+  public final Button btnChangeRoot;
 
   @NonNull
-  public final Button button2;
+  public final Button btnDefault;
 
   @NonNull
-  public final Button button3;
+  public final Button btnDefaultFontSize;
 
   @NonNull
-  public final Button button4;
+  public final Button btnDefaultLineHeight;
 
   @NonNull
-  public final Button button5;
+  public final Button btnFontSize1;
 
   @NonNull
-  public final Button button6;
+  public final Button btnFontSize2;
 
   @NonNull
-  public final Button button7;
+  public final Button btnHost;
 
   @NonNull
-  public final Button button8;
+  public final Button btnLineHeight1;
 
   @NonNull
-  public final Button button9;
+  public final Button btnLineHeight2;
 
   @NonNull
-  public final Button button10;
+  public final Button btnProtocol;
 
   @NonNull
-  public final Button button11;
+  public final Button btnShareFormat;
 
   @NonNull
-  public final Button button12;
+  public final Button btnTestApiHost;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout chapterColorLayout;
 
   @NonNull
   public final View view2;
@@ -93,7 +93,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final CheckBox checkBox4;
 
   @NonNull
-  public final CheckBox checkBox5;
+  public final CheckBox chkFullScreen;
 
   @NonNull
   public final CheckBox checkBox6;
@@ -126,7 +126,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final CheckBox checkBox15;
 
   @NonNull
-  public final CheckBox checkBox16;
+  public final CheckBox chkTopBottomExchange;
 
   @NonNull
   public final CheckBox checkBox17;
@@ -135,49 +135,49 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final CheckBox checkBox18;
 
   @NonNull
-  public final CheckBox checkBox19;
+  public final CheckBox chkWakeLock;
 
   @NonNull
-  public final View view3;
+  public final View compareColorView0;
 
   @NonNull
-  public final View view4;
+  public final View compareColorView1;
 
   @NonNull
-  public final View view5;
+  public final View compareColorView2;
 
   @NonNull
-  public final View view6;
+  public final View compareColorView3;
 
   @NonNull
-  public final View view7;
+  public final View compareColorView4;
 
   @NonNull
-  public final View view8;
+  public final View compareColorView5;
 
   @NonNull
-  public final View view9;
+  public final View goldenwordsColorView0;
 
   @NonNull
-  public final View view10;
+  public final View goldenwordsColorView1;
 
   @NonNull
-  public final View view11;
+  public final View goldenwordsColorView2;
 
   @NonNull
-  public final View view12;
+  public final View goldenwordsColorView3;
 
   @NonNull
-  public final View view13;
+  public final View goldenwordsColorView4;
 
   @NonNull
-  public final View view14;
+  public final View goldenwordsColorView5;
 
   @NonNull
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout originalColorLayout;
 
   @NonNull
   public final View view15;
@@ -228,16 +228,16 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout searchColorLayout;
 
   @NonNull
   public final View view16;
 
   @NonNull
-  public final View view17;
+  public final View selectColorView;
 
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout themeColorLayout;
 
   @NonNull
   public final View view18;
@@ -255,10 +255,16 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final TextView textView3;
 
   @NonNull
-  public final LinearLayout linearLayout6;
+  public final LinearLayout verseColorLayout;
 
   @NonNull
   public final View view19;
+
+  @NonNull
+  public final CheckBox chkManualEnter;
+
+  @NonNull
+  public final CheckBox chkAudioFocusEnabled;
 
   /**
    * Null until a model is set. getViewModel returns it unchecked.
@@ -272,50 +278,50 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
    * views), so a swap still compiles but wires the wrong widget.
    */
   public SettingsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearLayout, View view, ImageButton imageButton, Button button1,
-      Button button2, Button button3, Button button4, Button button5, Button button6,
-      Button button7, Button button8, Button button9, Button button10, Button button11,
-      Button button12, LinearLayout linearLayout2, View view2, CheckBox checkBox1,
-      CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5,
+      LinearLayout backgroundColorLayout, View view, ImageButton imageButton, Button btnChangeRoot,
+      Button btnDefault, Button btnDefaultFontSize, Button btnDefaultLineHeight, Button btnFontSize1, Button btnFontSize2,
+      Button btnHost, Button btnLineHeight1, Button btnLineHeight2, Button btnProtocol, Button btnShareFormat,
+      Button btnTestApiHost, LinearLayout chapterColorLayout, View view2, CheckBox checkBox1,
+      CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox chkFullScreen,
       CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8, CheckBox checkBox9,
       CheckBox checkBox10, CheckBox checkBox11, CheckBox checkBox12, CheckBox checkBox13,
-      CheckBox checkBox14, CheckBox checkBox15, CheckBox checkBox16, CheckBox checkBox17,
-      CheckBox checkBox18, CheckBox checkBox19, View view3, View view4, View view5, View view6,
-      View view7, View view8, View view9, View view10, View view11, View view12, View view13,
-      View view14, RelativeLayout relativeLayout, LinearLayout linearLayout3, View view15,
+      CheckBox checkBox14, CheckBox checkBox15, CheckBox chkTopBottomExchange, CheckBox checkBox17,
+      CheckBox checkBox18, CheckBox chkWakeLock, View compareColorView0, View compareColorView1, View compareColorView2, View compareColorView3,
+      View compareColorView4, View compareColorView5, View goldenwordsColorView0, View goldenwordsColorView1, View goldenwordsColorView2, View goldenwordsColorView3, View goldenwordsColorView4,
+      View goldenwordsColorView5, RelativeLayout relativeLayout, LinearLayout originalColorLayout, View view15,
       RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3,
       RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6,
       RadioButton radioButton7, RadioButton radioButton8, RadioButton radioButton9,
       RadioButton radioButton10, RadioGroup radioGroup1, RadioGroup radioGroup2,
       RadioGroup radioGroup3, RadioGroup radioGroup4, ConstraintLayout constraintLayout,
-      LinearLayout linearLayout4, View view16, View view17, LinearLayout linearLayout5,
+      LinearLayout searchColorLayout, View view16, View selectColorView, LinearLayout themeColorLayout,
       View view18, Toolbar toolbar, TextView textView1, TextView textView2, TextView textView3,
-      LinearLayout linearLayout6, View view19) {
+      LinearLayout verseColorLayout, View view19) {
     // Java requires the base constructor first. _localFieldCount tells the base how many
     // observable fields it tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.linearLayout = linearLayout;
+    this.backgroundColorLayout = backgroundColorLayout;
     this.view = view;
     this.imageButton = imageButton;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.button4 = button4;
-    this.button5 = button5;
-    this.button6 = button6;
-    this.button7 = button7;
-    this.button8 = button8;
-    this.button9 = button9;
-    this.button10 = button10;
-    this.button11 = button11;
-    this.button12 = button12;
-    this.linearLayout2 = linearLayout2;
+    this.btnChangeRoot = btnChangeRoot;
+    this.btnDefault = btnDefault;
+    this.btnDefaultFontSize = btnDefaultFontSize;
+    this.btnDefaultLineHeight = btnDefaultLineHeight;
+    this.btnFontSize1 = btnFontSize1;
+    this.btnFontSize2 = btnFontSize2;
+    this.btnHost = btnHost;
+    this.btnLineHeight1 = btnLineHeight1;
+    this.btnLineHeight2 = btnLineHeight2;
+    this.btnProtocol = btnProtocol;
+    this.btnShareFormat = btnShareFormat;
+    this.btnTestApiHost = btnTestApiHost;
+    this.chapterColorLayout = chapterColorLayout;
     this.view2 = view2;
     this.checkBox1 = checkBox1;
     this.checkBox2 = checkBox2;
     this.checkBox3 = checkBox3;
     this.checkBox4 = checkBox4;
-    this.checkBox5 = checkBox5;
+    this.chkFullScreen = chkFullScreen;
     this.checkBox6 = checkBox6;
     this.checkBox7 = checkBox7;
     this.checkBox8 = checkBox8;
@@ -326,24 +332,24 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     this.checkBox13 = checkBox13;
     this.checkBox14 = checkBox14;
     this.checkBox15 = checkBox15;
-    this.checkBox16 = checkBox16;
+    this.chkTopBottomExchange = chkTopBottomExchange;
     this.checkBox17 = checkBox17;
     this.checkBox18 = checkBox18;
-    this.checkBox19 = checkBox19;
-    this.view3 = view3;
-    this.view4 = view4;
-    this.view5 = view5;
-    this.view6 = view6;
-    this.view7 = view7;
-    this.view8 = view8;
-    this.view9 = view9;
-    this.view10 = view10;
-    this.view11 = view11;
-    this.view12 = view12;
-    this.view13 = view13;
-    this.view14 = view14;
+    this.chkWakeLock = chkWakeLock;
+    this.compareColorView0 = compareColorView0;
+    this.compareColorView1 = compareColorView1;
+    this.compareColorView2 = compareColorView2;
+    this.compareColorView3 = compareColorView3;
+    this.compareColorView4 = compareColorView4;
+    this.compareColorView5 = compareColorView5;
+    this.goldenwordsColorView0 = goldenwordsColorView0;
+    this.goldenwordsColorView1 = goldenwordsColorView1;
+    this.goldenwordsColorView2 = goldenwordsColorView2;
+    this.goldenwordsColorView3 = goldenwordsColorView3;
+    this.goldenwordsColorView4 = goldenwordsColorView4;
+    this.goldenwordsColorView5 = goldenwordsColorView5;
     this.relativeLayout = relativeLayout;
-    this.linearLayout3 = linearLayout3;
+    this.originalColorLayout = originalColorLayout;
     this.view15 = view15;
     this.radioButton1 = radioButton1;
     this.radioButton2 = radioButton2;
@@ -360,17 +366,19 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     this.radioGroup3 = radioGroup3;
     this.radioGroup4 = radioGroup4;
     this.constraintLayout = constraintLayout;
-    this.linearLayout4 = linearLayout4;
+    this.searchColorLayout = searchColorLayout;
     this.view16 = view16;
-    this.view17 = view17;
-    this.linearLayout5 = linearLayout5;
+    this.selectColorView = selectColorView;
+    this.themeColorLayout = themeColorLayout;
     this.view18 = view18;
     this.toolbar = toolbar;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
-    this.linearLayout6 = linearLayout6;
+    this.verseColorLayout = verseColorLayout;
     this.view19 = view19;
+    this.chkManualEnter = chkManualEnter;
+    this.chkAudioFocusEnabled = chkAudioFocusEnabled;
   }
 
   /**

@@ -21,41 +21,41 @@ import com.cz.bible2.R;
 public abstract class ViewOriginalWordsBinding extends ViewDataBinding {
 
     @NonNull
-    public final ListView listView;
+    public final ListView wordsList;
 
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView svTranslate;
 
     @NonNull
-    public final TextView meaningTv;
+    public final TextView tvOriginal;
 
     @NonNull
-    public final TextView wordTv;
+    public final TextView meaningText;
 
     /**
      * The two dividers are plain View fields, so only View methods are available on them without a
      * cast.
      */
     @NonNull
-    public final View bottomDivider;
+    public final View wordsSplitView;
 
     @NonNull
-    public final View topDivider;
+    public final View wordsSplitView2;
 
     /**
-     * Parameter order is listView, scrollView, meaningTv, wordTv, bottomDivider, topDivider;
+     * Parameter order is wordsList, svTranslate, tvOriginal, meaningText, wordsSplitView, wordsSplitView2;
      * subclasses must pass views in this order.
      */
     public ViewOriginalWordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ListView listView, ScrollView scrollView, TextView meaningTv, TextView wordTv,
-            View bottomDivider, View topDivider) {
+            ListView wordsList, ScrollView svTranslate, TextView tvOriginal, TextView meaningText,
+            View wordsSplitView, View wordsSplitView2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.listView = listView;
-        this.scrollView = scrollView;
-        this.meaningTv = meaningTv;
-        this.wordTv = wordTv;
-        this.bottomDivider = bottomDivider;
-        this.topDivider = topDivider;
+        this.wordsList = wordsList;
+        this.svTranslate = svTranslate;
+        this.tvOriginal = tvOriginal;
+        this.meaningText = meaningText;
+        this.wordsSplitView = wordsSplitView;
+        this.wordsSplitView2 = wordsSplitView2;
     }
 
     /**
