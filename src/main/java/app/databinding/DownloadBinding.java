@@ -17,19 +17,19 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for fragment_download_original. Views arrive through the constructor, and the view
- * model is set through the abstract setViewModel.
+ * model is set through the abstract setDownloadViewModel.
  */
 public abstract class DownloadBinding extends ViewDataBinding {
     @NonNull
     public final TableLayout tableLayout;
     @NonNull
-    public final Button cancelButton;
+    public final Button btnDict;
     @NonNull
-    public final Button retryButton;
+    public final Button btnWords;
     @NonNull
-    public final ProgressBar downloadProgress;
+    public final ProgressBar progressBar1;
     @NonNull
-    public final ProgressBar extractProgress;
+    public final ProgressBar progressBar2;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -42,19 +42,19 @@ public abstract class DownloadBinding extends ViewDataBinding {
      * fields the base class tracks.
      */
     public DownloadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TableLayout tableLayout, Button cancelButton, Button retryButton, ProgressBar downloadProgress,
-        ProgressBar extractProgress, ConstraintLayout rootLayout, TextView statusText) {
+        TableLayout tableLayout, Button btnDict, Button btnWords, ProgressBar progressBar1,
+        ProgressBar progressBar2, ConstraintLayout rootLayout, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tableLayout = tableLayout;
-        this.cancelButton = cancelButton;
-        this.retryButton = retryButton;
-        this.downloadProgress = downloadProgress;
-        this.extractProgress = extractProgress;
+        this.btnDict = btnDict;
+        this.btnWords = btnWords;
+        this.progressBar1 = progressBar1;
+        this.progressBar2 = progressBar2;
         this.rootLayout = rootLayout;
         this.statusText = statusText;
     }
 
-    public abstract void setViewModel(@Nullable com.cz.bible2.ui.download.DownloadViewModel viewModel);
+    public abstract void setDownloadViewModel(@Nullable com.cz.bible2.ui.download.DownloadViewModel viewModel);
 
     @Nullable
     public com.cz.bible2.ui.download.DownloadViewModel getViewModel() {

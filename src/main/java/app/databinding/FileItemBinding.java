@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util2.ThemeColors;
 
 import com.cz.bible2.R;
@@ -90,7 +90,7 @@ public class FileItemBinding extends ListItemFileBinding {
         }
         String itemType = null;
         int itemFavoriteBackroundResourceColor = 0;
-        FileManagerViewModel.FileInfo item1 = item;
+        FileManagerViewModel.FileInfo item1 = mItem;
         String itemName = null;
         boolean itemFavorite = false;
         boolean typeJavaLangObjectType = false;
@@ -102,11 +102,11 @@ public class FileItemBinding extends ListItemFileBinding {
             // gray button, the folder icon and a null name.
             if (item1 != null) {
                 // read item.favorite
-                itemFavorite = item1.favorite;
+                itemFavorite = item1.isFavorite();
                 // read item.type
-                itemType = item1.type;
+                itemType = item1.getType();
                 // read item.name
-                itemName = item1.name;
+                itemName = item1.getName();
             }
             if ((localFieldVar & 0x3L) != 0) {
                 if (itemFavorite) {
@@ -119,7 +119,7 @@ public class FileItemBinding extends ListItemFileBinding {
             // read item.favorite ? current theme background color : @color/gray
             itemFavoriteBackroundResourceColor = itemFavorite ? ThemeColors.getCurrentBackground() : ViewDataBinding.getColorFromResource(iconButton, R.color.gray);
             // read item.type == "file"
-            typeJavaLangObjectType = (itemType == ("file"));
+            typeJavaLangObjectType = "file".equals(itemType);
             if ((localFieldVar & 0x3L) != 0) {
                 if (typeJavaLangObjectType) {
                     localFieldVar |= 0x8L;
@@ -134,8 +134,8 @@ public class FileItemBinding extends ListItemFileBinding {
         // Views are written only on passes where one of the low two bits was set.
         if ((localFieldVar & 0x3L) != 0) {
             this.iconButton.setTextColor(itemFavoriteBackroundResourceColor);
-            TextBindingAdapter.setText(this.textView, itemName);
-            TextBindingAdapter.setText(this.iconText, iconTextAndroidStringIconTextResourcesGetStringIfTypeFile);
+            TextViewBindingAdapter.setText(this.textView, itemName);
+            TextViewBindingAdapter.setText(this.iconText, iconTextAndroidStringIconTextResourcesGetStringIfTypeFile);
         }
     }
 

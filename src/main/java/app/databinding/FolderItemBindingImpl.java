@@ -113,9 +113,9 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
                 // background.
                 if (item != null) {
                     // read item.current
-                    itemCurrent = item.current;
+                    itemCurrent = item.getCurrent();
                     // read item.name
-                    androidItemNameItemName = item.name;
+                    androidItemNameItemName = item.getName();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(itemCurrent) {

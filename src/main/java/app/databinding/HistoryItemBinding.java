@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
  */
 public abstract class HistoryItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton buttonDelete;
+  public final ImageButton btnDelete;
 
   @NonNull
   public final TextView textTitle;
@@ -40,9 +40,9 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
    * type, so a swap compiles silently.
    */
   public HistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton buttonDelete, TextView textTitle, TextView textTime, TextView textContent) {
+      ImageButton btnDelete, TextView textTitle, TextView textTime, TextView textContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonDelete = buttonDelete;
+    this.btnDelete = btnDelete;
     this.textTitle = textTitle;
     this.textTime = textTime;
     this.textContent = textContent;

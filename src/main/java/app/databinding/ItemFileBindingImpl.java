@@ -72,9 +72,9 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
                 // colour and empty text.
                 if (item != null) {
                     // read item.selected
-                    itemSelected = item.selected;
+                    itemSelected = item.getSelected();
                     // read item.name
-                    itemName = item.name;
+                    itemName = item.getName();
                 }
             // Bit 0x8 records the selected branch and 0x4 the unselected one. Only the local copy
             // is changed.

@@ -182,28 +182,28 @@ public class LoadBinding extends ActivityLoadBinding {
             if ((j & 49) != 0) {
                 // With no view model, null is registered, which drops the observer on the old
                 // LiveData, and the value stays null.
-                LiveData modelBackground = viewModel != null ? viewModel.background : null;
+                LiveData modelBackground = viewModel != null ? viewModel.getBackground() : null;
                 updateLiveDataRegistration(0, modelBackground);
                 if (modelBackground != null) {
                     modelBackgroundValue = (ColorDrawable) modelBackground.getValue();
                 }
             }
             if ((j & 50) != 0) {
-                LiveData modelContent = viewModel != null ? viewModel.tip : null;
+                LiveData modelContent = viewModel != null ? viewModel.getTip() : null;
                 updateLiveDataRegistration(1, modelContent);
                 if (modelContent != null) {
                     modelContentValue = (Spanned) modelContent.getValue();
                 }
             }
             if ((j & 52) != 0) {
-                LiveData modelSummary = viewModel != null ? viewModel.subtitle : null;
+                LiveData modelSummary = viewModel != null ? viewModel.getSubtitle() : null;
                 updateLiveDataRegistration(2, modelSummary);
                 if (modelSummary != null) {
                     modelSummaryValue = (String) modelSummary.getValue();
                 }
             }
             if ((j & 56) != 0) {
-                LiveData modelTitle = viewModel != null ? viewModel.title : null;
+                LiveData modelTitle = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(3, modelTitle);
                 if (modelTitle != null) {
                     modelTitleValue = (String) modelTitle.getValue();

@@ -212,7 +212,7 @@ public class NoteItemBinding2 extends NoteItemBinding {
         @Override
         public void onChange() {
             boolean checked = checkBox.isChecked();
-            Note note1 = note;
+            Note note1 = mNote;
             // A toggle while no note is bound changes only the check box.
             if (note1 != null) {
                 note1.setChecked(checked);

@@ -26,31 +26,31 @@ import androidx.annotation.Nullable;
  */
 public abstract class PlanFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout layoutHeader;
+  public final RelativeLayout headerLayout;
 
   @NonNull
-  public final Button buttonEdit;
+  public final Button btnPlan;
 
   @NonNull
-  public final ImageButton buttonWarning;
+  public final ImageButton btnMenu;
 
   @NonNull
-  public final Button buttonDate;
+  public final Button btnNote;
 
   @NonNull
-  public final Button buttonDay;
+  public final Button btnOriginal;
 
   @NonNull
-  public final Button buttonSpiritual;
+  public final Button btnComment;
 
   @NonNull
-  public final ImageButton buttonRead;
+  public final ImageButton btnWindow;
 
   @NonNull
   public final RelativeLayout layoutTopBar;
 
   @NonNull
-  public final RelativeLayout layoutContent;
+  public final RelativeLayout planSecondLayout;
 
   @NonNull
   public final HorizontalScrollView scrollWeekDays;
@@ -62,7 +62,7 @@ public abstract class PlanFragmentBinding extends ViewDataBinding {
   public final RelativeLayout layoutDays;
 
   @NonNull
-  public final RadioGroup groupRadio;
+  public final RadioGroup radioGroup;
 
   @NonNull
   public final RelativeLayout layoutFooter;
@@ -71,7 +71,7 @@ public abstract class PlanFragmentBinding extends ViewDataBinding {
   public final LinearLayout layoutLinear;
 
   @NonNull
-  public final RelativeLayout layoutBottom;
+  public final RelativeLayout bottomLayout;
 
   @NonNull
   public final View dividerView;
@@ -85,29 +85,29 @@ public abstract class PlanFragmentBinding extends ViewDataBinding {
    * but bind the wrong views.
    */
   public PlanFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout layoutHeader, Button buttonEdit, ImageButton buttonWarning, Button buttonDate,
-      Button buttonDay, Button buttonSpiritual, ImageButton buttonRead,
-      RelativeLayout layoutTopBar, RelativeLayout layoutContent,
+      RelativeLayout headerLayout, Button btnPlan, ImageButton btnMenu, Button btnNote,
+      Button btnOriginal, Button btnComment, ImageButton btnWindow,
+      RelativeLayout layoutTopBar, RelativeLayout planSecondLayout,
       HorizontalScrollView scrollWeekDays, RelativeLayout layoutSpiritual,
-      RelativeLayout layoutDays, RadioGroup groupRadio, RelativeLayout layoutFooter,
-      LinearLayout layoutLinear, RelativeLayout layoutBottom, View dividerView) {
+      RelativeLayout layoutDays, RadioGroup radioGroup, RelativeLayout layoutFooter,
+      LinearLayout layoutLinear, RelativeLayout bottomLayout, View dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutHeader = layoutHeader;
-    this.buttonEdit = buttonEdit;
-    this.buttonWarning = buttonWarning;
-    this.buttonDate = buttonDate;
-    this.buttonDay = buttonDay;
-    this.buttonSpiritual = buttonSpiritual;
-    this.buttonRead = buttonRead;
+    this.headerLayout = headerLayout;
+    this.btnPlan = btnPlan;
+    this.btnMenu = btnMenu;
+    this.btnNote = btnNote;
+    this.btnOriginal = btnOriginal;
+    this.btnComment = btnComment;
+    this.btnWindow = btnWindow;
     this.layoutTopBar = layoutTopBar;
-    this.layoutContent = layoutContent;
+    this.planSecondLayout = planSecondLayout;
     this.scrollWeekDays = scrollWeekDays;
     this.layoutSpiritual = layoutSpiritual;
     this.layoutDays = layoutDays;
-    this.groupRadio = groupRadio;
+    this.radioGroup = radioGroup;
     this.layoutFooter = layoutFooter;
     this.layoutLinear = layoutLinear;
-    this.layoutBottom = layoutBottom;
+    this.bottomLayout = bottomLayout;
     this.dividerView = dividerView;
   }
 

@@ -27,11 +27,11 @@ public abstract class ShareBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
-    public final Button copyButton;
+    public final Button btnSend;
     @NonNull
-    public final Button shareButton;
+    public final Button btnShare;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout content;
     @NonNull
     public final RelativeLayout headerLayout;
     @NonNull
@@ -52,17 +52,17 @@ public abstract class ShareBinding extends ViewDataBinding {
      * them compiles but binds the wrong text.
      */
     public ShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout rootLayout, ImageButton closeButton, Button copyButton, Button shareButton,
-        ConstraintLayout contentLayout, RelativeLayout headerLayout, ImageView iconImage,
+        LinearLayout rootLayout, ImageButton closeButton, Button btnSend, Button btnShare,
+        ConstraintLayout content, RelativeLayout headerLayout, ImageView iconImage,
         TextView titleText, Toolbar toolbar, TextView subtitleText, TextView footerText,
         TextView hintText) {
         // The base class must be constructed before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
-        this.copyButton = copyButton;
-        this.shareButton = shareButton;
-        this.contentLayout = contentLayout;
+        this.btnSend = btnSend;
+        this.btnShare = btnShare;
+        this.content = content;
         this.headerLayout = headerLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;

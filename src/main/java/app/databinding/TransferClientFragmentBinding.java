@@ -32,13 +32,13 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
   public final RelativeLayout layoutRoot;
 
   @NonNull
-  public final Button buttonConnect;
+  public final Button btnConnect;
 
   @NonNull
-  public final Button buttonSend;
+  public final Button btnSend;
 
   @NonNull
-  public final Button buttonScan;
+  public final Button btnDownload;
 
   @NonNull
   public final RelativeLayout layoutInput;
@@ -90,17 +90,17 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
    * must keep this exact order, or views are swapped without any compile error.
    */
   public TransferClientFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RelativeLayout layoutRoot, Button buttonConnect, Button buttonSend,
-      Button buttonScan, RelativeLayout layoutInput, EditText editMessage,
+      int _localFieldCount, RelativeLayout layoutRoot, Button btnConnect, Button btnSend,
+      Button btnDownload, RelativeLayout layoutInput, EditText editMessage,
       HorizontalScrollView scrollHistory, ListView listMessages, LinearLayout layoutLeft,
       LinearLayout layoutRight, RelativeLayout layoutBottom, RadioButton radioServer,
       RadioButton radioClient, RadioGroup groupMode, RadioGroup groupSpeed,
       RelativeLayout layoutStatus, TextView textStatus, TextView textInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutRoot = layoutRoot;
-    this.buttonConnect = buttonConnect;
-    this.buttonSend = buttonSend;
-    this.buttonScan = buttonScan;
+    this.btnConnect = btnConnect;
+    this.btnSend = btnSend;
+    this.btnDownload = btnDownload;
     this.layoutInput = layoutInput;
     this.editMessage = editMessage;
     this.scrollHistory = scrollHistory;
