@@ -17,24 +17,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewOriginalDictBinding extends ViewDataBinding {
     @NonNull
-    public final Button closeButton;
+    public final Button btnSearch;
     @NonNull
-    public final Button okButton;
+    public final Button btnSearchRelated;
     @NonNull
-    public final Button cancelButton;
+    public final Button btnStrongBible;
     /**
      * The dividers are plain Views, and only their position and visibility matter.
      */
     @NonNull
-    public final View topDivider;
+    public final View dictSplitView;
     @NonNull
-    public final View bottomDivider;
+    public final View dictSplitView2;
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView svCodedScripture;
     @NonNull
     public final ScrollView contentScroll;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvCodedScripture;
     @NonNull
     public final TextView messageText;
     @NonNull
@@ -48,19 +48,19 @@ public abstract class ViewOriginalDictBinding extends ViewDataBinding {
      * wrong view.
      */
     public ViewOriginalDictBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        Button closeButton, Button okButton, Button cancelButton, View topDivider,
-        View bottomDivider, ScrollView scrollView, ScrollView contentScroll, TextView titleText,
+        Button btnSearch, Button btnSearchRelated, Button btnStrongBible, View dictSplitView,
+        View dictSplitView2, ScrollView svCodedScripture, ScrollView contentScroll, TextView tvCodedScripture,
         TextView messageText, TextView hintText, TextView footerText) {
         // The base class must be constructed before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.okButton = okButton;
-        this.cancelButton = cancelButton;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.scrollView = scrollView;
+        this.btnSearch = btnSearch;
+        this.btnSearchRelated = btnSearchRelated;
+        this.btnStrongBible = btnStrongBible;
+        this.dictSplitView = dictSplitView;
+        this.dictSplitView2 = dictSplitView2;
+        this.svCodedScripture = svCodedScripture;
         this.contentScroll = contentScroll;
-        this.titleText = titleText;
+        this.tvCodedScripture = tvCodedScripture;
         this.messageText = messageText;
         this.hintText = hintText;
         this.footerText = footerText;

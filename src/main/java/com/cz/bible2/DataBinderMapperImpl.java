@@ -102,7 +102,7 @@ import app.databinding.SingleTextBinding;
 import app.databinding.UploadListBinding;
 import app.databinding.HtmlViewerBinding2;
 import app.databinding.VerseItemBinding;
-import app.databinding.ListItemTransferBinding;
+import app.databinding.ListItemTransferBindingImpl;
 
 /**
  * Maps this module's layouts to their binding classes. Three lookups must stay in step: LAYOUT_IDS
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
                   case  LAYOUT_LIST_ITEM_TRANSFER: {
                     if ("layout/list_item_transfer_0".equals(tag)) {
-                      return new ListItemTransferBinding(bindingComponent, view);
+                      return new ListItemTransferBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_transfer is invalid. Received: " + tag);
                   }
