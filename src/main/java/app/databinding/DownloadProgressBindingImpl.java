@@ -78,7 +78,7 @@ public class DownloadProgressBindingImpl extends DownloadBinding {
     @Override
     public void setDownloadViewModel(@Nullable com.cz.bible2.ui.download.DownloadViewModel downloadViewModel) {
         // Nothing in the layout reads it, so it is only kept.
-        this.mDownloadViewModel = downloadViewModel;
+        this.mViewModel = downloadViewModel;
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewPager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cz.bible2.R;
 import com.cz.bible2.ui.note.NoteListViewModel;

@@ -16,7 +16,7 @@ import com.cz.bible2.ui.settings.SettingsViewModel;
 /**
  * Binds a SettingsViewModel to the settings layout. Nineteen check boxes get their state on every
  * rebind. Only checkBox2 to checkBox18 also write changes back through the inverse listeners
- * below; checkBox1 and chkWakeLock are set from the model and have no listener here.
+ * below; chkAudioFocusEnabled and chkWakeLock are set from the model and have no listener here.
  */
 public class SettingsBinding extends SettingsFragmentBinding  {
 
@@ -88,8 +88,6 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         sViewsWithIds.put(R.id.btnHost, 74);
         sViewsWithIds.put(R.id.btnProtocol, 75);
         sViewsWithIds.put(R.id.btnTestApiHost, 76);
-        sViewsWithIds.put(R.id.chkManualEnter, 77);
-        sViewsWithIds.put(R.id.chkAudioFocusEnabled, 78);
     }
     // Two-way bindings: each listener writes its check box state back into the view model
     public InverseBindingListener checkListener0 = new InverseBindingListener() {
@@ -187,7 +185,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
     public InverseBindingListener checkListener7 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = checkBox9.isChecked();
+            boolean callbackArg_0 = chkManualEnter.isChecked();
             SettingsViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -316,7 +314,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
      * constructor.
      */
     public SettingsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 79, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 77, sIncludes, sViewsWithIds));
     }
     /**
      * Each slot is cast to the type the base class expects. The argument order must follow the
@@ -401,11 +399,9 @@ public class SettingsBinding extends SettingsFragmentBinding  {
             , ((android.widget.TextView) bindings[23])
             , ((android.widget.LinearLayout) bindings[39])
             , ((android.view.View) bindings[40])
-            , ((android.widget.CheckBox) bindings[77])
-            , ((android.widget.CheckBox) bindings[78])
             );
         // Clears the binding tags that mapBindings read to find these twenty views.
-        this.checkBox1.setTag(null);
+        this.chkAudioFocusEnabled.setTag(null);
         this.checkBox2.setTag(null);
         this.checkBox3.setTag(null);
         this.checkBox4.setTag(null);
@@ -413,7 +409,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         this.checkBox6.setTag(null);
         this.checkBox7.setTag(null);
         this.checkBox8.setTag(null);
-        this.checkBox9.setTag(null);
+        this.chkManualEnter.setTag(null);
         this.checkBox10.setTag(null);
         this.checkBox11.setTag(null);
         this.checkBox12.setTag(null);
@@ -518,7 +514,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         boolean appSettingsSelectColorEnabled = false;
 
         // Every value defaults to false. With a null view model all boxes end up unchecked except
-        // checkBox1, which shows the inverse of false and so becomes checked.
+        // chkAudioFocusEnabled, which shows the inverse of false and so becomes checked.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     viewModelIsShowBibleBar = viewModel.isShowBibleBar();
@@ -551,8 +547,8 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         // Runs for both a new view model and a full rebind. On the first pass the states are set
         // before any listener exists, so the initial values are not written back to the model.
         if ((dirtyFlags & 0x3L) != 0) {
-                // checkBox1 shows the inverse of the left hand mode
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox1, !viewModelIsLeftHandMode);
+                // chkAudioFocusEnabled shows the inverse of the left hand mode
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkAudioFocusEnabled, !viewModelIsLeftHandMode);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox2, appSettingsCompareColorsEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox3, appSettingsConvertEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox4, viewModelIsExternalReferenceEnabled);
@@ -560,7 +556,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox6, appSettingsHideTopBottomEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox7, appSettingsHtmlBottomEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox8, appSettingsUseListMode);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox9, viewModelIsKeepScreenOn);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkManualEnter, viewModelIsKeepScreenOn);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox10, viewModelIsNoteInlineEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox11, appSettingsSelectColorEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox12, viewModelIsShowBibleBar);
@@ -584,7 +580,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox6, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener4);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox7, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener5);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox8, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener6);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox9, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener7);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkManualEnter, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener7);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox10, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener8);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox11, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener9);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox12, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener10);

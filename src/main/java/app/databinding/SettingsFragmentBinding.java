@@ -81,7 +81,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final View view2;
 
   @NonNull
-  public final CheckBox checkBox1;
+  public final CheckBox chkAudioFocusEnabled;
 
   @NonNull
   public final CheckBox checkBox2;
@@ -105,7 +105,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   public final CheckBox checkBox8;
 
   @NonNull
-  public final CheckBox checkBox9;
+  public final CheckBox chkManualEnter;
 
   @NonNull
   public final CheckBox checkBox10;
@@ -260,12 +260,6 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   @NonNull
   public final View view19;
 
-  @NonNull
-  public final CheckBox chkManualEnter;
-
-  @NonNull
-  public final CheckBox chkAudioFocusEnabled;
-
   /**
    * Null until a model is set. getViewModel returns it unchecked.
    */
@@ -281,9 +275,9 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
       LinearLayout backgroundColorLayout, View view, ImageButton imageButton, Button btnChangeRoot,
       Button btnDefault, Button btnDefaultFontSize, Button btnDefaultLineHeight, Button btnFontSize1, Button btnFontSize2,
       Button btnHost, Button btnLineHeight1, Button btnLineHeight2, Button btnProtocol, Button btnShareFormat,
-      Button btnTestApiHost, LinearLayout chapterColorLayout, View view2, CheckBox checkBox1,
+      Button btnTestApiHost, LinearLayout chapterColorLayout, View view2, CheckBox chkAudioFocusEnabled,
       CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox chkFullScreen,
-      CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8, CheckBox checkBox9,
+      CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8, CheckBox chkManualEnter,
       CheckBox checkBox10, CheckBox checkBox11, CheckBox checkBox12, CheckBox checkBox13,
       CheckBox checkBox14, CheckBox checkBox15, CheckBox chkTopBottomExchange, CheckBox checkBox17,
       CheckBox checkBox18, CheckBox chkWakeLock, View compareColorView0, View compareColorView1, View compareColorView2, View compareColorView3,
@@ -317,7 +311,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     this.btnTestApiHost = btnTestApiHost;
     this.chapterColorLayout = chapterColorLayout;
     this.view2 = view2;
-    this.checkBox1 = checkBox1;
+    this.chkAudioFocusEnabled = chkAudioFocusEnabled;
     this.checkBox2 = checkBox2;
     this.checkBox3 = checkBox3;
     this.checkBox4 = checkBox4;
@@ -325,7 +319,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     this.checkBox6 = checkBox6;
     this.checkBox7 = checkBox7;
     this.checkBox8 = checkBox8;
-    this.checkBox9 = checkBox9;
+    this.chkManualEnter = chkManualEnter;
     this.checkBox10 = checkBox10;
     this.checkBox11 = checkBox11;
     this.checkBox12 = checkBox12;
@@ -377,8 +371,6 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     this.textView3 = textView3;
     this.verseColorLayout = verseColorLayout;
     this.view19 = view19;
-    this.chkManualEnter = chkManualEnter;
-    this.chkAudioFocusEnabled = chkAudioFocusEnabled;
   }
 
   /**
