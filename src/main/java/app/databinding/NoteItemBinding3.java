@@ -160,13 +160,13 @@ public class NoteItemBinding3 extends ListItemNoteBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.cz.bible2.ui.notes.NoteItemBinder.setFormattedText(this.firstText, notePlainText);
-            com.cz.bible2.ui.notes.NoteItemBinder.setFormattedText(this.secondText, strDate);
-            com.cz.bible2.ui.notes.NoteItemBinder.setFormattedText(this.thirdText, noteShortVerses);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, notePlainText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, strDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, noteShortVerses);
             // Visibility is set on every pass, so a reused row whose new note lacks verses is
             // hidden again.
             this.thirdText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxNoteShortVersesLengthNoteShortVersesEmptyViewGONEViewVISIBLE);
-            com.cz.bible2.ui.notes.NoteItemBinder.setFormattedText(this.fourthText, noteTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, noteTitle);
         }
     }
     // dirty flag
