@@ -21,11 +21,11 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final LinearLayout alphaLayout;
     @androidx.annotation.NonNull
-    public final Button btnCancel;
+    public final Button btnClose;
     @androidx.annotation.NonNull
-    public final Button btnConfirm;
+    public final Button btnOk;
     @androidx.annotation.NonNull
-    public final Button btnReset;
+    public final Button btnColor;
     @androidx.annotation.NonNull
     public final RelativeLayout colorLayout;
     @androidx.annotation.NonNull
@@ -35,7 +35,7 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final LinearLayout previewLayout;
     @androidx.annotation.NonNull
-    public final RelativeLayout previewContainer;
+    public final RelativeLayout top;
     @androidx.annotation.NonNull
     public final SeekBar seekBlue;
     @androidx.annotation.NonNull
@@ -55,7 +55,7 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
 
     /**
      * The parameter order differs from the field declaration order. It starts hueLayout,
-     * alphaLayout, btnCancel, btnReset, btnConfirm, and the seek bars come as red, green, blue. A
+     * alphaLayout, btnClose, btnColor, btnOk, and the seek bars come as red, green, blue. A
      * subclass must follow this order, because views of the same type are easy to swap without a
      * compile error.
      */
@@ -63,16 +63,16 @@ public abstract class FragmentColorPickerBinding extends ViewDataBinding {
         super(obj, view, i);
         this.hueLayout = linearLayout;
         this.alphaLayout = linearLayout2;
-        this.btnCancel = btnClose;
-        this.btnReset = btnColor;
-        this.btnConfirm = btnOk;
+        this.btnClose = btnClose;
+        this.btnColor = btnColor;
+        this.btnOk = btnOk;
         this.pickerLayout = linearLayout3;
         this.previewLayout = linearLayout4;
         this.colorLayout = relativeLayout;
         this.seekRed = seekBar;
         this.seekGreen = seekBar2;
         this.seekBlue = seekBar3;
-        this.previewContainer = top;
+        this.top = top;
         this.valueRed = textView;
         this.valueGreen = textView2;
         this.valueBlue = textView3;
