@@ -173,7 +173,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
                     if (viewModel != null) {
                         // read viewModel.currentTime
-                        viewModelCurrentTime = viewModel.getCurrentTime();
+                        viewModelCurrentTime = viewModel.getElapsedText();
                     }
                     // Called even when viewModelCurrentTime is null, always with local field id 0,
                     // which onFieldChange routes to onChangeCurrentTime.
@@ -254,7 +254,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getTitleText();
                     }
                     updateRegistration(3, viewModelTitle);
 
@@ -353,7 +353,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.changeOrder();
+                    viewModel.togglePlayMode();
                 }
                 break;
             }
@@ -379,7 +379,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.seek(-10);
+                    viewModel.seekBy(-10);
                 }
                 break;
             }
@@ -392,7 +392,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.seek(5);
+                    viewModel.seekBy(5);
                 }
                 break;
             }
@@ -405,7 +405,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.seek(-5);
+                    viewModel.seekBy(-5);
                 }
                 break;
             }
@@ -418,7 +418,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.stop();
+                    viewModel.stop(false);
                 }
                 break;
             }
@@ -431,7 +431,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.seek(10);
+                    viewModel.seekBy(10);
                 }
                 break;
             }
@@ -444,7 +444,7 @@ public class FragmentPlayBinding extends PlayFragmentBinding implements Generate
 
 
 
-                    viewModel.play();
+                    viewModel.togglePlay();
                 }
                 break;
             }

@@ -518,7 +518,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     viewModelIsShowBibleBar = viewModel.isShowBibleBar();
-                    viewModelIsCheckTestVersion = viewModel.isCheckTestVersion();
+                    viewModelIsCheckTestVersion = viewModel.isTestEnabled();
                     viewModelIsExternalReferenceEnabled = viewModel.isExternalReferenceEnabled();
                     viewModelIsVolumeKeyEnabled = viewModel.isVolumeKeyEnabled();
                     // Nine of these values come from AppSettings, not the view model, yet they are
@@ -534,7 +534,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                     appSettingsShowBibleName = AppSettings.getShowBibleName();
                     viewModelIsNoteInlineEnabled = viewModel.isNoteInlineEnabled();
                     appSettingsCompareColorsEnabled = AppSettings.getCompareColorsEnabled();
-                    appSettingsWakeLock = AppSettings.getWakeLock();
+                    appSettingsWakeLock = AppSettings.getIsWakeLock();
                     appSettingsFullScreen = AppSettings.getFullScreen();
                     appSettingsHtmlBottomEnabled = AppSettings.getHtmlBottomEnabled();
                     appSettingsHideTopBottomEnabled = AppSettings.getHideTopBottomEnabled();
