@@ -28,25 +28,25 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
      * Public and nullable. It stays null until the setter or direct assignment sets it, and
      * getClassificationViewModel returns it as is.
      */
-    @androidx.databinding.c_2
-    public ClassificationViewModel classificationViewModel;
+    @androidx.databinding.Bindable
+    public ClassificationViewModel mClassificationViewModel;
     @NonNull
     public final LinearLayout classificationLayout;
 
     @NonNull
-    public final Button allButton;
+    public final Button btnAdd;
 
     @NonNull
     public final ImageButton backButton;
 
     @NonNull
-    public final Button sortButton;
+    public final Button btnCopy;
 
     @NonNull
-    public final Button filterButton;
+    public final Button btnGotoChapter;
 
     @NonNull
-    public final Button searchButton;
+    public final Button btnShare;
 
     @NonNull
     public final Button resetButton;
@@ -67,16 +67,16 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     /**
-     * Fields are filled by argument position. allButton and the four Buttons after backButton
+     * Fields are filled by argument position. btnAdd and the four Buttons after backButton
      * share one type, so a reordered call compiles but binds the wrong views.
      */
     public FragmentClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                          LinearLayout classificationLayout,
-                                         Button allButton,
+                                         Button btnAdd,
                                          ImageButton backButton,
-                                         Button sortButton,
-                                         Button filterButton,
-                                         Button searchButton,
+                                         Button btnCopy,
+                                         Button btnGotoChapter,
+                                         Button btnShare,
                                          Button resetButton,
                                          RelativeLayout emptyLayout,
                                          ListView classList,
@@ -85,11 +85,11 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
                                          Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.classificationLayout = classificationLayout;
-        this.allButton = allButton;
+        this.btnAdd = btnAdd;
         this.backButton = backButton;
-        this.sortButton = sortButton;
-        this.filterButton = filterButton;
-        this.searchButton = searchButton;
+        this.btnCopy = btnCopy;
+        this.btnGotoChapter = btnGotoChapter;
+        this.btnShare = btnShare;
         this.resetButton = resetButton;
         this.emptyLayout = emptyLayout;
         this.classList = classList;
@@ -99,23 +99,23 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from androidx.databinding.n_2.i().
+     * Uses the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentClassificationBinding bind(@NonNull View rootView) {
-        return bindWithComponent(rootView, androidx.databinding.n_2.i());
+        return bindWithComponent(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentClassificationBinding bindWithComponent(@NonNull View rootView,
                                                                   @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if ViewDataBinding.x returns another binding type.
-        return (FragmentClassificationBinding) ViewDataBinding.x(bindingComponent, rootView,
+        return (FragmentClassificationBinding) ViewDataBinding.bind(bindingComponent, rootView,
             R.layout.fragment_classification);
     }
 
     @NonNull
     public static FragmentClassificationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.n_2.i());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -123,7 +123,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
                                                                  @Nullable ViewGroup root,
                                                                  boolean attachToRoot) {
         // root and attachToRoot pass through unchanged.
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+        return inflateWithGroupAndComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -133,7 +133,7 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
         @Nullable ViewGroup root,
         boolean attachToRoot,
         @Nullable Object bindingComponent) {
-        return (FragmentClassificationBinding) ViewDataBinding.h0(inflater, R.layout.fragment_classification, root, attachToRoot, bindingComponent);
+        return (FragmentClassificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_classification, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -142,12 +142,12 @@ public abstract class FragmentClassificationBinding extends ViewDataBinding {
         @NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // Passes no parent and attachToRoot false, so nothing here adds the root to a container.
-        return (FragmentClassificationBinding) ViewDataBinding.h0(inflater, R.layout.fragment_classification, null, false, bindingComponent);
+        return (FragmentClassificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_classification, null, false, bindingComponent);
     }
 
     @Nullable
     public ClassificationViewModel getClassificationViewModel() {
-        return classificationViewModel;
+        return mClassificationViewModel;
     }
 
     /**

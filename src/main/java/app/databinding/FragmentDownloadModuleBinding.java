@@ -25,7 +25,7 @@ import com.cz.bible2.ui.download.DownloadViewModel;
 public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button buttonView;
+    public final Button btnSearch;
 
     @NonNull
     public final EditText editText;
@@ -37,7 +37,7 @@ public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
      * Starts null and stays null until a subclass's setDownloadViewModel stores a model.
      */
     @Bindable
-    public DownloadViewModel downloadViewModel;
+    public DownloadViewModel mDownloadViewModel;
 
     @NonNull
     public final ListView listView;
@@ -49,9 +49,9 @@ public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
      * localFieldCount is the number of observed fields the subclass registers. Each view is
      * assigned once and never changes.
      */
-    public FragmentDownloadModuleBinding(Object bindingComponent, View root, int localFieldCount, Button buttonView, EditText editText, RelativeLayout layoutView, ListView listView, ConstraintLayout rootLayout) {
+    public FragmentDownloadModuleBinding(Object bindingComponent, View root, int localFieldCount, Button btnSearch, EditText editText, RelativeLayout layoutView, ListView listView, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonView = buttonView;
+        this.btnSearch = btnSearch;
         this.editText = editText;
         this.layoutView = layoutView;
         this.listView = listView;
@@ -60,7 +60,7 @@ public abstract class FragmentDownloadModuleBinding extends ViewDataBinding {
 
     @Nullable
     public DownloadViewModel getDownloadViewModel() {
-        return this.downloadViewModel;
+        return this.mDownloadViewModel;
     }
 
     /**

@@ -57,7 +57,7 @@ public class FragmentOriginalBindingImpl extends FragmentOriginalBinding  {
             , (ViewPager) bindings[8]
             );
         // The root's tag is cleared before setRootTag stores this binding on it.
-        this.rootLayout.setTag(null);
+        this.layoutContent.setTag(null);
         setRootTag(root);
         // The all-ones initial flags are replaced by 0x2, which queues the first rebind.
         invalidateAll();
@@ -106,7 +106,7 @@ public class FragmentOriginalBindingImpl extends FragmentOriginalBinding  {
     @Override
     public void setViewModel(@Nullable OriginalViewModel ViewModel) {
         // No dirty bit is set and no rebind is requested, because no view reads the model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

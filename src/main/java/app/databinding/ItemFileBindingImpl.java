@@ -58,7 +58,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FileManagerViewModel.FileInfo2 item = this.item;
+        FileManagerViewModel.FileInfo item = this.mItem;
         java.lang.String itemName = null;
         int itemSelectedTransparentOverlay = 0;
         boolean itemSelected = false;
@@ -72,9 +72,9 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
                 // colour and empty text.
                 if (item != null) {
                     // read item.selected
-                    itemSelected = item.selected;
+                    itemSelected = item.getSelected();
                     // read item.name
-                    itemName = item.name;
+                    itemName = item.getName();
                 }
             // Bit 0x8 records the selected branch and 0x4 the unselected one. Only the local copy
             // is changed.
@@ -124,7 +124,7 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
         boolean variableSet = true;
         // Id 1 is item. Any other id returns false.
         if (1 == variableId) {
-            setItem((FileManagerViewModel.FileInfo2) variable);
+            setItem((FileManagerViewModel.FileInfo) variable);
         } else {
             variableSet = false;
         }
@@ -132,10 +132,10 @@ public class ItemFileBindingImpl extends ListItemFolderBinding  {
     }
 
     @Override
-    public void setItem(@Nullable FileManagerViewModel.FileInfo2 Item) {
+    public void setItem(@Nullable FileManagerViewModel.FileInfo Item) {
         // The field is set before the dirty bit, so the pass that sees 0x1 reads the new item.
         // Observers of property 1 are then notified, and a rebind is requested.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

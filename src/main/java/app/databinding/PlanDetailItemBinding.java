@@ -15,80 +15,80 @@ import com.cz.bible2.R;
  * content is set on the views directly.
  */
 public abstract class PlanDetailItemBinding extends androidx.databinding.ViewDataBinding {
-    @g.j0_2
-    public final Button btnAdd;
-    @g.j0_2
-    public final ImageButton btnRemove;
-    @g.j0_2
+    @androidx.annotation.NonNull
+    public final Button btnDate;
+    @androidx.annotation.NonNull
+    public final ImageButton btnEdit;
+    @androidx.annotation.NonNull
     public final Button btnSave;
-    @g.j0_2
-    public final ImageButton btnMore;
-    @g.j0_2
+    @androidx.annotation.NonNull
+    public final ImageButton btnWarning;
+    @androidx.annotation.NonNull
     public final LinearLayout layoutDay;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final LinearLayout layoutWeek;
-    @g.j0_2
-    public final RelativeLayout layoutHeader;
-    @g.j0_2
+    @androidx.annotation.NonNull
+    public final RelativeLayout topLayout;
+    @androidx.annotation.NonNull
     public final TextView tvTitle;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvSubtitle;
-    @g.j0_2
+    @androidx.annotation.NonNull
     public final TextView tvProgress;
     /**
-     * Several parameters share a type: btnAdd and btnSave are Buttons, btnRemove and btnMore are
+     * Several parameters share a type: btnDate and btnSave are Buttons, btnEdit and btnWarning are
      * ImageButtons, and layoutDay and layoutWeek are LinearLayouts. There are also three
      * TextViews. Swapping any such pair still compiles, so callers must keep this exact order.
      */
     public PlanDetailItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , Button btnAdd, ImageButton btnRemove, Button btnSave, ImageButton btnMore
-        , LinearLayout layoutDay, LinearLayout layoutWeek, RelativeLayout layoutHeader
+        , Button btnDate, ImageButton btnEdit, Button btnSave, ImageButton btnWarning
+        , LinearLayout layoutDay, LinearLayout layoutWeek, RelativeLayout topLayout
         , TextView tvTitle, TextView tvSubtitle, TextView tvProgress
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnAdd = btnAdd;
-        this.btnRemove = btnRemove;
+        this.btnDate = btnDate;
+        this.btnEdit = btnEdit;
         this.btnSave = btnSave;
-        this.btnMore = btnMore;
+        this.btnWarning = btnWarning;
         this.layoutDay = layoutDay;
         this.layoutWeek = layoutWeek;
-        this.layoutHeader = layoutHeader;
+        this.topLayout = topLayout;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
         this.tvProgress = tvProgress;
     }
 
-@g.j0_2
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.n_2.i());
+@androidx.annotation.NonNull
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 android.view.ViewGroup root, boolean attachToRoot, @g.k0_2 Object bindingComponent) {
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the returned object is a
         // PlanDetailItemBinding.
-        return (PlanDetailItemBinding)ViewDataBinding.h0(inflater, R.layout.view_plan_detail_item, root, attachToRoot, bindingComponent);
+        return (PlanDetailItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_plan_detail_item, root, attachToRoot, bindingComponent);
     }
 
-@g.j0_2
+@androidx.annotation.NonNull
     @Deprecated
-    public static PlanDetailItemBinding inflate(@g.j0_2 android.view.LayoutInflater inflater, @g.k0_2 Object bindingComponent) {
-        return (PlanDetailItemBinding)ViewDataBinding.h0(inflater, R.layout.view_plan_detail_item, null, false, bindingComponent);
+    public static PlanDetailItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+        return (PlanDetailItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_plan_detail_item, null, false, bindingComponent);
     }
 
-    public static PlanDetailItemBinding bind(@g.j0_2 android.view.View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    public static PlanDetailItemBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 @Deprecated
-    public static PlanDetailItemBinding bind(@g.j0_2 android.view.View view, @g.k0_2 Object bindingComponent) {
-        return (PlanDetailItemBinding)ViewDataBinding.x(bindingComponent, view, R.layout.view_plan_detail_item);
+    public static PlanDetailItemBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
+        return (PlanDetailItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.view_plan_detail_item);
     }
 
 }

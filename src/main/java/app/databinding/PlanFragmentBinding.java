@@ -17,63 +17,63 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.plan.PlanViewModel;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the plan screen. It holds seventeen views and the bindable PlanViewModel, and
  * the concrete subclass implements the setter.
  */
 public abstract class PlanFragmentBinding extends ViewDataBinding {
-  @j0_2
-  public final RelativeLayout layoutHeader;
+  @NonNull
+  public final RelativeLayout headerLayout;
 
-  @j0_2
-  public final Button buttonEdit;
+  @NonNull
+  public final Button btnPlan;
 
-  @j0_2
-  public final ImageButton buttonWarning;
+  @NonNull
+  public final ImageButton btnMenu;
 
-  @j0_2
-  public final Button buttonDate;
+  @NonNull
+  public final Button btnNote;
 
-  @j0_2
-  public final Button buttonDay;
+  @NonNull
+  public final Button btnOriginal;
 
-  @j0_2
-  public final Button buttonSpiritual;
+  @NonNull
+  public final Button btnComment;
 
-  @j0_2
-  public final ImageButton buttonRead;
+  @NonNull
+  public final ImageButton btnWindow;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutTopBar;
 
-  @j0_2
-  public final RelativeLayout layoutContent;
+  @NonNull
+  public final RelativeLayout planSecondLayout;
 
-  @j0_2
+  @NonNull
   public final HorizontalScrollView scrollWeekDays;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutSpiritual;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutDays;
 
-  @j0_2
-  public final RadioGroup groupRadio;
+  @NonNull
+  public final RadioGroup radioGroup;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutFooter;
 
-  @j0_2
+  @NonNull
   public final LinearLayout layoutLinear;
 
-  @j0_2
-  public final RelativeLayout layoutBottom;
+  @NonNull
+  public final RelativeLayout bottomLayout;
 
-  @j0_2
+  @NonNull
   public final View dividerView;
 
   @Bindable
@@ -85,29 +85,29 @@ public abstract class PlanFragmentBinding extends ViewDataBinding {
    * but bind the wrong views.
    */
   public PlanFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout layoutHeader, Button buttonEdit, ImageButton buttonWarning, Button buttonDate,
-      Button buttonDay, Button buttonSpiritual, ImageButton buttonRead,
-      RelativeLayout layoutTopBar, RelativeLayout layoutContent,
+      RelativeLayout headerLayout, Button btnPlan, ImageButton btnMenu, Button btnNote,
+      Button btnOriginal, Button btnComment, ImageButton btnWindow,
+      RelativeLayout layoutTopBar, RelativeLayout planSecondLayout,
       HorizontalScrollView scrollWeekDays, RelativeLayout layoutSpiritual,
-      RelativeLayout layoutDays, RadioGroup groupRadio, RelativeLayout layoutFooter,
-      LinearLayout layoutLinear, RelativeLayout layoutBottom, View dividerView) {
+      RelativeLayout layoutDays, RadioGroup radioGroup, RelativeLayout layoutFooter,
+      LinearLayout layoutLinear, RelativeLayout bottomLayout, View dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutHeader = layoutHeader;
-    this.buttonEdit = buttonEdit;
-    this.buttonWarning = buttonWarning;
-    this.buttonDate = buttonDate;
-    this.buttonDay = buttonDay;
-    this.buttonSpiritual = buttonSpiritual;
-    this.buttonRead = buttonRead;
+    this.headerLayout = headerLayout;
+    this.btnPlan = btnPlan;
+    this.btnMenu = btnMenu;
+    this.btnNote = btnNote;
+    this.btnOriginal = btnOriginal;
+    this.btnComment = btnComment;
+    this.btnWindow = btnWindow;
     this.layoutTopBar = layoutTopBar;
-    this.layoutContent = layoutContent;
+    this.planSecondLayout = planSecondLayout;
     this.scrollWeekDays = scrollWeekDays;
     this.layoutSpiritual = layoutSpiritual;
     this.layoutDays = layoutDays;
-    this.groupRadio = groupRadio;
+    this.radioGroup = radioGroup;
     this.layoutFooter = layoutFooter;
     this.layoutLinear = layoutLinear;
-    this.layoutBottom = layoutBottom;
+    this.bottomLayout = bottomLayout;
     this.dividerView = dividerView;
   }
 
@@ -115,47 +115,47 @@ public abstract class PlanFragmentBinding extends ViewDataBinding {
    * The subclass implements this so setting the view model can schedule a rebind. Assigning
    * mPlanViewModel directly requests none.
    */
-  public abstract void setPlanViewModel(@k0_2 PlanViewModel planViewModel);
+  public abstract void setPlanViewModel(@Nullable PlanViewModel planViewModel);
 
-  @k0_2
+  @Nullable
   public PlanViewModel getPlanViewModel() {
     // Returns null until a view model has been set.
     return mPlanViewModel;
   }
 
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent and no attach, so the root receives no layout params from a container.
     return (PlanFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_plan, null, false, component);
   }
 
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static PlanFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static PlanFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated views become children of root.
     return (PlanFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_plan, root, attachToRoot, component);
   }
 
-  public static PlanFragmentBinding bind(@j0_2 View view) {
+  public static PlanFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PlanFragmentBinding bind(@j0_2 View view, @k0_2 Object bindingComponent) {
+  public static PlanFragmentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The result is cast, so a view inflated from another layout raises ClassCastException here.
     return (PlanFragmentBinding)bind(bindingComponent, view, R.layout.fragment_plan);
   }

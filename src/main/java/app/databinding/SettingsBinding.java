@@ -16,7 +16,7 @@ import com.cz.bible2.ui.settings.SettingsViewModel;
 /**
  * Binds a SettingsViewModel to the settings layout. Nineteen check boxes get their state on every
  * rebind. Only checkBox2 to checkBox18 also write changes back through the inverse listeners
- * below; checkBox1 and checkBox19 are set from the model and have no listener here.
+ * below; chkAudioFocusEnabled and chkWakeLock are set from the model and have no listener here.
  */
 public class SettingsBinding extends SettingsFragmentBinding  {
 
@@ -137,7 +137,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
     public InverseBindingListener checkListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = checkBox5.isChecked();
+            boolean callbackArg_0 = chkFullScreen.isChecked();
             SettingsViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -185,7 +185,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
     public InverseBindingListener checkListener7 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = checkBox9.isChecked();
+            boolean callbackArg_0 = chkManualEnter.isChecked();
             SettingsViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -269,7 +269,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
     public InverseBindingListener checkListener14 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = checkBox16.isChecked();
+            boolean callbackArg_0 = chkTopBottomExchange.isChecked();
             SettingsViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -401,25 +401,25 @@ public class SettingsBinding extends SettingsFragmentBinding  {
             , ((android.view.View) bindings[40])
             );
         // Clears the binding tags that mapBindings read to find these twenty views.
-        this.checkBox1.setTag(null);
+        this.chkAudioFocusEnabled.setTag(null);
         this.checkBox2.setTag(null);
         this.checkBox3.setTag(null);
         this.checkBox4.setTag(null);
-        this.checkBox5.setTag(null);
+        this.chkFullScreen.setTag(null);
         this.checkBox6.setTag(null);
         this.checkBox7.setTag(null);
         this.checkBox8.setTag(null);
-        this.checkBox9.setTag(null);
+        this.chkManualEnter.setTag(null);
         this.checkBox10.setTag(null);
         this.checkBox11.setTag(null);
         this.checkBox12.setTag(null);
         this.checkBox13.setTag(null);
         this.checkBox14.setTag(null);
         this.checkBox15.setTag(null);
-        this.checkBox16.setTag(null);
+        this.chkTopBottomExchange.setTag(null);
         this.checkBox17.setTag(null);
         this.checkBox18.setTag(null);
-        this.checkBox19.setTag(null);
+        this.chkWakeLock.setTag(null);
         this.constraintLayout.setTag(null);
         // Links the root view to this binding before the first rebind is requested.
         setRootTag(root);
@@ -514,11 +514,11 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         boolean appSettingsSelectColorEnabled = false;
 
         // Every value defaults to false. With a null view model all boxes end up unchecked except
-        // checkBox1, which shows the inverse of false and so becomes checked.
+        // chkAudioFocusEnabled, which shows the inverse of false and so becomes checked.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     viewModelIsShowBibleBar = viewModel.isShowBibleBar();
-                    viewModelIsCheckTestVersion = viewModel.isCheckTestVersion();
+                    viewModelIsCheckTestVersion = viewModel.isTestEnabled();
                     viewModelIsExternalReferenceEnabled = viewModel.isExternalReferenceEnabled();
                     viewModelIsVolumeKeyEnabled = viewModel.isVolumeKeyEnabled();
                     // Nine of these values come from AppSettings, not the view model, yet they are
@@ -534,7 +534,7 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                     appSettingsShowBibleName = AppSettings.getShowBibleName();
                     viewModelIsNoteInlineEnabled = viewModel.isNoteInlineEnabled();
                     appSettingsCompareColorsEnabled = AppSettings.getCompareColorsEnabled();
-                    appSettingsWakeLock = AppSettings.getWakeLock();
+                    appSettingsWakeLock = AppSettings.getIsWakeLock();
                     appSettingsFullScreen = AppSettings.getFullScreen();
                     appSettingsHtmlBottomEnabled = AppSettings.getHtmlBottomEnabled();
                     appSettingsHideTopBottomEnabled = AppSettings.getHideTopBottomEnabled();
@@ -547,26 +547,26 @@ public class SettingsBinding extends SettingsFragmentBinding  {
         // Runs for both a new view model and a full rebind. On the first pass the states are set
         // before any listener exists, so the initial values are not written back to the model.
         if ((dirtyFlags & 0x3L) != 0) {
-                // checkBox1 shows the inverse of the left hand mode
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox1, !viewModelIsLeftHandMode);
+                // chkAudioFocusEnabled shows the inverse of the left hand mode
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkAudioFocusEnabled, !viewModelIsLeftHandMode);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox2, appSettingsCompareColorsEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox3, appSettingsConvertEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox4, viewModelIsExternalReferenceEnabled);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox5, appSettingsFullScreen);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkFullScreen, appSettingsFullScreen);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox6, appSettingsHideTopBottomEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox7, appSettingsHtmlBottomEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox8, appSettingsUseListMode);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox9, viewModelIsKeepScreenOn);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkManualEnter, viewModelIsKeepScreenOn);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox10, viewModelIsNoteInlineEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox11, appSettingsSelectColorEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox12, viewModelIsShowBibleBar);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox13, appSettingsShowBibleName);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox14, viewModelIsNoteFloatEnabled);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox15, viewModelIsShowPlayButton);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox16, viewModelIsTopBottomExchange);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkTopBottomExchange, viewModelIsTopBottomExchange);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox17, viewModelIsCheckTestVersion);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox18, viewModelIsVolumeKeyEnabled);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox19, appSettingsWakeLock);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chkWakeLock, appSettingsWakeLock);
         }
         // Only a full rebind (0x2) attaches the inverse listeners. A later setViewModel leaves the
         // attached listeners in place, which works because they read mViewModel when they fire.
@@ -576,18 +576,18 @@ public class SettingsBinding extends SettingsFragmentBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox2, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener0);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox3, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener1);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox4, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener2);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox5, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener3);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkFullScreen, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener3);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox6, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener4);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox7, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener5);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox8, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener6);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox9, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener7);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkManualEnter, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener7);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox10, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener8);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox11, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener9);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox12, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener10);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox13, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener11);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox14, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener12);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox15, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener13);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox16, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener14);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkTopBottomExchange, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener14);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox17, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener15);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox18, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkListener16);
         }

@@ -20,66 +20,66 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.bible2.R;
 import com.cz.bible2.ui.transfer.TransferClientViewModel;
 
-import g.j0_2;
-import g.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the transfer client screen. It holds eighteen views and a bindable
  * TransferClientViewModel.
  */
 public abstract class TransferClientFragmentBinding extends ViewDataBinding {
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutRoot;
 
-  @j0_2
-  public final Button buttonConnect;
+  @NonNull
+  public final Button btnConnect;
 
-  @j0_2
-  public final Button buttonSend;
+  @NonNull
+  public final Button btnSend;
 
-  @j0_2
-  public final Button buttonScan;
+  @NonNull
+  public final Button btnDownload;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutInput;
 
-  @j0_2
+  @NonNull
   public final EditText editMessage;
 
-  @j0_2
+  @NonNull
   public final HorizontalScrollView scrollHistory;
 
-  @j0_2
+  @NonNull
   public final ListView listMessages;
 
-  @j0_2
+  @NonNull
   public final LinearLayout layoutLeft;
 
-  @j0_2
+  @NonNull
   public final LinearLayout layoutRight;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutBottom;
 
-  @j0_2
+  @NonNull
   public final RadioButton radioServer;
 
-  @j0_2
+  @NonNull
   public final RadioButton radioClient;
 
-  @j0_2
+  @NonNull
   public final RadioGroup groupMode;
 
-  @j0_2
+  @NonNull
   public final RadioGroup groupSpeed;
 
-  @j0_2
+  @NonNull
   public final RelativeLayout layoutStatus;
 
-  @j0_2
+  @NonNull
   public final TextView textStatus;
 
-  @j0_2
+  @NonNull
   public final TextView textInfo;
 
   @Bindable
@@ -90,17 +90,17 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
    * must keep this exact order, or views are swapped without any compile error.
    */
   public TransferClientFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RelativeLayout layoutRoot, Button buttonConnect, Button buttonSend,
-      Button buttonScan, RelativeLayout layoutInput, EditText editMessage,
+      int _localFieldCount, RelativeLayout layoutRoot, Button btnConnect, Button btnSend,
+      Button btnDownload, RelativeLayout layoutInput, EditText editMessage,
       HorizontalScrollView scrollHistory, ListView listMessages, LinearLayout layoutLeft,
       LinearLayout layoutRight, RelativeLayout layoutBottom, RadioButton radioServer,
       RadioButton radioClient, RadioGroup groupMode, RadioGroup groupSpeed,
       RelativeLayout layoutStatus, TextView textStatus, TextView textInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutRoot = layoutRoot;
-    this.buttonConnect = buttonConnect;
-    this.buttonSend = buttonSend;
-    this.buttonScan = buttonScan;
+    this.btnConnect = btnConnect;
+    this.btnSend = btnSend;
+    this.btnDownload = btnDownload;
     this.layoutInput = layoutInput;
     this.editMessage = editMessage;
     this.scrollHistory = scrollHistory;
@@ -122,48 +122,48 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
    * write to mTransferClientViewModel does neither.
    */
   public abstract void setTransferClientViewModel(
-      @k0_2 TransferClientViewModel transferClientViewModel);
+      @Nullable TransferClientViewModel transferClientViewModel);
 
-  @k0_2
+  @Nullable
   public TransferClientViewModel getTransferClientViewModel() {
     // Null until the setter has run.
     return mTransferClientViewModel;
   }
 
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 Object component) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // The root is inflated without a parent, so container layout params are not applied.
     return (TransferClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transfer_client, null, false, component);
   }
 
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @j0_2
-  public static TransferClientFragmentBinding inflate(@j0_2 LayoutInflater inflater,
-      @k0_2 ViewGroup root, boolean attachToRoot, @k0_2 Object component) {
+  @NonNull
+  public static TransferClientFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated layout is added to root as part of inflation.
     return (TransferClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transfer_client, root, attachToRoot, component);
   }
 
-  public static TransferClientFragmentBinding bind(@j0_2 View view) {
+  public static TransferClientFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static TransferClientFragmentBinding bind(@j0_2 View view,
-      @k0_2 Object bindingComponent) {
+  public static TransferClientFragmentBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the view's binding is of a different class.
     return (TransferClientFragmentBinding)bind(bindingComponent, view, R.layout.fragment_transfer_client);
   }

@@ -27,7 +27,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton forwardButton;
     @NonNull
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout header;
     @NonNull
     public final ConstraintLayout rootLayout;
     /**
@@ -45,13 +45,13 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
      * back must come before forward.
      */
     public WebFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton backButton, ImageButton forwardButton, RelativeLayout containerLayout,
+        , ImageButton backButton, ImageButton forwardButton, RelativeLayout header,
                                  ConstraintLayout rootLayout, TextView titleText, WebView webView) {
         // Must run before the final view fields are set.
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.forwardButton = forwardButton;
-        this.containerLayout = containerLayout;
+        this.header = header;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.webView = webView;
@@ -83,14 +83,14 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
                                              @Nullable ViewGroup root,
                                              boolean attachToRoot,
                                              @Nullable Object component) {
-        return ViewDataBinding.<WebFragmentBinding>inflate(inflater, R.layout.fragment_web, root, attachToRoot, component);
+        return ViewDataBinding.<WebFragmentBinding>inflateInternal(inflater, R.layout.fragment_web, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static WebFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view is not attached and its root layout parameters are not applied.
-        return ViewDataBinding.<WebFragmentBinding>inflate(inflater, R.layout.fragment_web, null, false, component);
+        return ViewDataBinding.<WebFragmentBinding>inflateInternal(inflater, R.layout.fragment_web, null, false, component);
     }
 
     public static WebFragmentBinding bind(@NonNull View view) {
