@@ -42,22 +42,22 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
             v.textView3.text = m.size
             v.textView2.text = m.remark
             v.textView2.visibility = if (m.remark.isEmpty()) View.GONE else View.VISIBLE
-            v.button.tag = m      // 后续给点击事件使用
+            v.btnDownload.tag = m      // 后续给点击事件使用
             v.checkBox.tag = m
-            ThemeColors.applyBackground(v.button)
+            ThemeColors.applyBackground(v.btnDownload)
             if (!m.isLocal) {
                 // 未下载
-                v.button.text = getString(R.string.download)
-                v.button.visibility = View.VISIBLE
+                v.btnDownload.text = getString(R.string.download)
+                v.btnDownload.visibility = View.VISIBLE
             } else {
                 // 已下载
                 if (m.hasUpdate()) {
                     // 有更新
-                    v.button.text = getString(R.string.update)
-                    v.button.visibility = View.VISIBLE
+                    v.btnDownload.text = getString(R.string.update)
+                    v.btnDownload.visibility = View.VISIBLE
                 } else {
                     // 无更新
-                    v.button.visibility = View.GONE
+                    v.btnDownload.visibility = View.GONE
                 }
                 v.checkBox.visibility = View.VISIBLE
                 // A checked box means the reference is not in the disabled list.
@@ -68,7 +68,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         // onBind, so a recycled row always acts on the item it currently shows.
         cmerRes.onBindingCreated = {h->
             val v = h as ListItemDownloadCommonBinding
-            v.button.setOnClickListener { onDownloadClick(v,it) }
+            v.btnDownload.setOnClickListener { onDownloadClick(v,it) }
             v.checkBox.setOnClickListener { onToggleClick(v,it) }
         }
     }

@@ -30,7 +30,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
     private lateinit var mGestureDetector: GestureDetector
 
     override fun setupViews() {
-        _b.viewModel = viewModel
+        _b.setImageViewModel(viewModel)
     }
 
     override fun viewModelClass(): Class<ImageViewModel> = ImageViewModel::class.java
