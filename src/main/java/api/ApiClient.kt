@@ -26,37 +26,36 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import app.util2.OnlineConfig
-import c8.c_2
-import d8.a_2
-import z7.g_2
-import z7.v_2
-import z7.x_2
-import z9.d0_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.bind.util.ISO8601Utils
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 abstract class ApiClient {
 
-    fun createHttpClient(): d0_2 {
-        val builder = d0_2.a_2()
-        val interceptor = aa.a_2()
+    fun createHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        val interceptor = HttpLoggingInterceptor()
         val trustManagers = createTrustManagers()
         val sslContext = SSLContext.getInstance("SSL")
         sslContext.init(null, trustManagers, SecureRandom())
-        builder.c(interceptor)
-            .k(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
-            .Q0(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
-            .Z(getHostnameVerifier())
-        configure(builder)
-        return d0_2(builder)
+        builder.addInterceptor(interceptor)
+            .connectTimeout(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
+            .sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
+            .hostnameVerifier(getHostnameVerifier())
+        builder.configure()
+        return builder.build()
     }
 
-    abstract fun configure(builder: d0_2.a_2)
+    abstract fun OkHttpClient.Builder.configure()
 
     fun <S : Any> createService(serviceClass: Class<S>, baseUrl: String): S {
-        val gson = g_2()
-            .k(Date::class.java, c_2())
-            .k(Date::class.java, DateTypeAdapter("yyyy-MM-dd'T'HH:mm:ss"))
-            .k(Date::class.java, DateTypeAdapter("yyyy-MM-dd HH:mm:ss"))
-            .d()
+        val gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, DateTypeAdapter("yyyy-MM-dd'T'HH:mm:ss"))
+            .registerTypeAdapter(Date::class.java, DateTypeAdapter("yyyy-MM-dd HH:mm:ss"))
+            .create()
 
         val retrofit = Retrofit.Builder()
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
@@ -74,11 +73,11 @@ abstract class ApiClient {
         return arrayOf<TrustManager>(TrustAllManager())
     }
 
-    class DateTypeAdapter(format: String) : x_2<Date>() {
+    class DateTypeAdapter(format: String) : TypeAdapter<Date>() {
         private val dateFormat: SimpleDateFormat = SimpleDateFormat(format, Locale.CHINESE)
 
         @Throws(IOException::class)
-        override fun i(out: JsonWriter, value: Date?) {
+        override fun write(out: JsonWriter, value: Date?) {
             if (value == null) {
                 out.nullValue()
             } else {
@@ -87,7 +86,7 @@ abstract class ApiClient {
         }
 
         @Throws(IOException::class)
-        override fun e(`in`: JsonReader): Date? {
+        override fun read(`in`: JsonReader): Date? {
             if (`in`.peek() == JsonToken.NULL) {
                 `in`.nextNull()
                 return null
@@ -97,9 +96,9 @@ abstract class ApiClient {
                 return dateFormat.parse(json)
             } catch (e: ParseException) {
                 try {
-                    return a_2.g(json, ParsePosition(0))
+                    return ISO8601Utils.parse(json, ParsePosition(0))
                 } catch (f: ParseException) {
-                    throw v_2(json, f)
+                    throw JsonSyntaxException(json, f)
                 }
             }
 

@@ -16,19 +16,19 @@ open class ApiClient2 : ApiClient() {
 		/**
          * 创建Retrofit服务
          */
-       fun <S> createService(serviceClass: Class<S>, baseUrl: String): S = instance.createService(serviceClass, baseUrl)
+       fun <S : Any> createService(serviceClass: Class<S>, baseUrl: String): S = instance.createService(serviceClass, baseUrl)
 
-        val bibleApi: AccountApi
+        val accountApi: AccountApi
             get() = createDefaultService(AccountApi::class.java)
-        val accountApi: ColorSchemeApi
+        val colorSchemeApi: ColorSchemeApi
             get() = createDefaultService(ColorSchemeApi::class.java)
-        val soundApi: SystemApi
+        val systemApi: SystemApi
             get() = createDefaultService(SystemApi::class.java)
-        val syncApi: ConfigApi
+        val configApi: ConfigApi
             get() = createDefaultService(ConfigApi::class.java)
-        val studyApi: DownloadApi
+        val downloadApi: DownloadApi
             get() = createDefaultService(DownloadApi::class.java)
-        val extraApi: GoldenWordsApi
+        val goldenWordsApi: GoldenWordsApi
             get() = createDefaultService(GoldenWordsApi::class.java)
         val moduleApi: ModuleApi
             get() = createDefaultService(ModuleApi::class.java)
@@ -46,7 +46,7 @@ open class ApiClient2 : ApiClient() {
          * @param serviceClass 服务接口类
          * @return 接口实例
          */
-        fun <S> createDefaultService(serviceClass: Class<S>): S = instance.createService(serviceClass, App.appInstance.initThirdPartySdks())
+        fun <S : Any> createDefaultService(serviceClass: Class<S>): S = instance.createService(serviceClass, App.initThirdPartySdks())
     }
 
     override fun OkHttpClient.Builder.configure() {

@@ -1,6 +1,6 @@
 package api
 
-import z9.d0_2
+import okhttp3.OkHttpClient
 
 class ApiServices(host: String) : ApiClient() {
 
@@ -12,7 +12,7 @@ class ApiServices(host: String) : ApiClient() {
         createService(FileApi::class.java, host)
     }
 
-    override fun configure(builder: d0_2.a_2) {
+    override fun OkHttpClient.Builder.configure() {
 
     }
 

@@ -5,10 +5,10 @@ import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import z9.i0_2
+import okhttp3.ResponseBody
 
 interface DownloadApi {
     @Streaming
     @GET
-    fun downloadFile(@Url url: String): Call<i0_2>
+    fun downloadFile(@Url url: String): Call<ResponseBody>
 }

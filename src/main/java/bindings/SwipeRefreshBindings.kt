@@ -1,18 +1,18 @@
 package bindings
 
 import androidx.databinding.BindingAdapter
-import widgets.SwipeRefreshView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
  * Member functions win over extensions, so the inner call reaches the view's own setRefreshing and
  * does not recurse.
  */
 @BindingAdapter("isRefresh")
-fun SwipeRefreshView.setRefreshing(isRefresh: Boolean) {
+fun SwipeRefreshLayout.setRefreshing(isRefresh: Boolean) {
     setRefreshing(isRefresh)
 }
 
 @BindingAdapter("onRefresh")
-fun SwipeRefreshView.setOnRefresh(action: () -> Unit) {
+fun SwipeRefreshLayout.setOnRefresh(action: () -> Unit) {
     setOnRefreshListener { action() }
 }

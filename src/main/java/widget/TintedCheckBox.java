@@ -6,15 +6,16 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import e7.t_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import k7.b_2;
-import k7.c_2;
-
-public class TintedCheckBox extends h_2 {
-    public static final int DEF_STYLE_RES = k6.a_2.n_2.vb;
+public class TintedCheckBox extends AppCompatCheckBox {
+    public static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     /**
      * Each row pairs with the entry of the same index in colors. A negated id requires that state
      * to be absent.
@@ -34,15 +35,15 @@ public class TintedCheckBox extends h_2 {
         if (this.materialThemeColorsTintList == null) {
             int[][] states = STATES;
             int[] colors = new int[states.length];
-            int checkedColor = b_2.h(this, k6.a_2.c_2.A2);
-            int baseColor = b_2.h(this, k6.a_2.c_2.Q2);
-            int uncheckedColor = b_2.h(this, k6.a_2.c_2.J2);
+            int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int baseColor = MaterialColors.getColor(this, R.attr.colorSurface);
+            int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // These four entries must stay in STATES row order. The two rows with the first id
             // negated share one value.
-            colors[0] = x6.a_2.h(baseColor, checkedColor, 1.0F);
-            colors[1] = x6.a_2.h(baseColor, uncheckedColor, 0.54F);
-            colors[2] = x6.a_2.h(baseColor, uncheckedColor, 0.38F);
-            colors[3] = x6.a_2.h(baseColor, uncheckedColor, 0.38F);
+            colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0F);
+            colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54F);
+            colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38F);
+            colors[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38F);
             this.materialThemeColorsTintList = new ColorStateList(states, colors);
         }
 
@@ -72,23 +73,23 @@ public class TintedCheckBox extends h_2 {
     }
 
     public TintedCheckBox(Context context, @Nullable AttributeSet attributeSet) {
-        this(context, attributeSet, k6.a_2.c_2.x1);
+        this(context, attributeSet, R.attr.checkboxStyle);
     }
 
     public TintedCheckBox(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
-        super(u7.a_2.c(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
         // Re-read because super may receive a different context than the one passed in, so
         // attributes resolve against the view's own context.
         context = getContext();
-        TypedArray typedArray = t_2.j(context, attributeSet, k6.a_2.o_2.jk, defStyleAttr, DEF_STYLE_RES);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, DEF_STYLE_RES);
         // defStyleAttr now holds an attribute index, not the style attribute.
-        defStyleAttr = k6.a_2.o_2.kk;
+        defStyleAttr = R.styleable.MaterialCheckBox_buttonTint;
         if (typedArray.hasValue(defStyleAttr)) {
-            this.setButtonTintList(c_2.a(context, typedArray, defStyleAttr));
+            this.setButtonTintList(MaterialResources.getColorStateList(context, typedArray, defStyleAttr));
         }
 
         // Only stored here. The theme tint is applied later in onAttachedToWindow.
-        this.useMaterialThemeColors = typedArray.getBoolean(k6.a_2.o_2.lk, false);
+        this.useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // Recycled after the last read, so the array must not be used past this line.
         typedArray.recycle();
     }

@@ -2,12 +2,13 @@ package app.database
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
 import com.cz.bible2.App
 import java.util.HashMap
 import java.util.Locale
-import pa.m_2
+import java.util.concurrent.atomic.AtomicInteger
 
-class DatabaseHelper(ctx: Context, dbPath: String) : m_2(ctx, dbPath, null, 1) {
+class DatabaseHelper(ctx: Context, dbPath: String) : SQLiteOpenHelper(ctx, dbPath, null, 1) {
 	companion object {
 		//缓存Helper实例
 		private val instances = HashMap<String, DatabaseHelper>()
@@ -18,12 +19,40 @@ class DatabaseHelper(ctx: Context, dbPath: String) : m_2(ctx, dbPath, null, 1) {
 			// One helper per database path, kept for the life of the process. Synchronized so two
 			// threads cannot create two helpers for the same path.
 			return if (!instances.containsKey(dbPath)) {
-				val helper = DatabaseHelper(App.appInstance.cachedRootPath, dbPath)
+				val helper = DatabaseHelper(App.context, dbPath)
 				instances[dbPath] = helper
 				helper
 			} else {
 				instances[dbPath]!!
 			}
+		}
+	}
+
+	// 打开的次数；use 结束时减一，减到 0 才关闭数据库
+	private val counter = AtomicInteger()
+	private var db: SQLiteDatabase? = null
+
+	@Synchronized
+	private fun openDatabase(): SQLiteDatabase {
+		if (counter.incrementAndGet() == 1) {
+			db = writableDatabase
+		}
+		return db!!
+	}
+
+	@Synchronized
+	private fun closeDatabase() {
+		if (counter.decrementAndGet() == 0) {
+			db?.close()
+		}
+	}
+
+	// 打开数据库执行 f，结束后关闭
+	fun <T> use(f: SQLiteDatabase.() -> T): T {
+		try {
+			return openDatabase().f()
+		} finally {
+			closeDatabase()
 		}
 	}
 
@@ -46,7 +75,7 @@ class DatabaseHelper(ctx: Context, dbPath: String) : m_2(ctx, dbPath, null, 1) {
 	}
 
 	fun queryExists(sql: String, selectionArgs: Array<String>? = null): Boolean {
-		return c {
+		return use {
 			val cursor = rawQuery(sql, selectionArgs)
 			// True only if the query returns at least one row.
 			val exists = cursor.moveToNext()

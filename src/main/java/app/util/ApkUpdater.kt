@@ -9,7 +9,6 @@ import androidx.core.content.FileProvider
 import app.util2.Downloader
 import com.cz.bible2.App
 import com.cz.bible2.DownloadApkService
-import common.PathUtils
 import java.io.File
 import java.io.IOException
 
@@ -33,14 +32,14 @@ class ApkUpdater(val mContext: Context, url: String) {
         // 定义出错监听器
         task.errorListener = { error ->
 
-            DownloadApkService.cancelNotification(mContext)
+            DownloadApkService.stop(mContext)
 
-            App.showPrivacyDialog("安装包下载失败")
+            App.showToast("安装包下载失败")
         }
 
         // 定义下载完成监听器
         task.completeListener = {
-            DownloadApkService.cancelNotification(mContext)
+            DownloadApkService.stop(mContext)
             // 下载完毕后安装APK
             this.installApk(fullFileName)
         }
@@ -48,18 +47,18 @@ class ApkUpdater(val mContext: Context, url: String) {
         // 定义进度监听器
         task.progressListener = { progress ->
             if (progress < 100) {
-                DownloadApkService.showProgress(mContext, "下载更新", progress, 100)
+                DownloadApkService.postProgress(mContext, "下载更新", progress, 100)
             } else {
-                DownloadApkService.cancelNotification(mContext)
+                DownloadApkService.stop(mContext)
             }
         }
 
 
-        DownloadApkService.show(mContext)
+        DownloadApkService.start(mContext)
         task.download(url, fullFileName)
 
 
-        App.showPrivacyDialog("开始下载")
+        App.showToast("开始下载")
     }
 
 
@@ -87,7 +86,7 @@ class ApkUpdater(val mContext: Context, url: String) {
 
 
     fun makeExecutable(path: String) {
-        val shell = PathUtils.join("chmod 755 ", path)
+        val shell = "chmod 755 " + path
         val runtime = Runtime.getRuntime()
         try {
             runtime.exec(shell)

@@ -45,7 +45,7 @@ object DeviceUtils {
     fun getExtSdCardPath(): String? {
         val dirs = App.context.getExternalFilesDirs("")
         dirs.forEach {
-            Logger.v("getExtSDCardPath:${it!!.absolutePath}")
+            AppLog.verbose("getExtSDCardPath:${it!!.absolutePath}")
             // The primary app directory is skipped. The first other volume is returned, cut before
             // "/Android/data". The result is null if there is none.
             if (it != App.context.getExternalFilesDir("")) {
@@ -95,7 +95,7 @@ object DeviceUtils {
         // 0x30 masks the night bits of uiMode and 0x20 means night. Theme type 0 follows the
         // system, 2 always means night, and any other value means day.
         val commode = App.context.resources.configuration.uiMode and 0x30
-        return if ((commode == 0x20 && AppSettings.getThemeType2() == 0) || AppSettings.getThemeType2() == 2)  // 夜晚
+        return if ((commode == 0x20 && AppSettings.ThemeType == 0) || AppSettings.ThemeType == 2)  // 夜晚
             true else false
     }
 
@@ -108,10 +108,10 @@ object DeviceUtils {
         // made: a 32-character hex UUID with no dashes, saved so it stays the same across
         // launches.
         if (deviceId.isEmpty()) {
-            deviceId = PrefsStore.readString("Device", "Id", "")
+            deviceId = SharedPrefsHelper.readString("Device", "Id", "")
             if (deviceId.isEmpty()) {
                 deviceId = UUID.randomUUID().toString().replace("-", "")
-                PrefsStore.writeString("Device", "Id", deviceId)
+                SharedPrefsHelper.writeString("Device", "Id", deviceId)
             }
         }
         return deviceId

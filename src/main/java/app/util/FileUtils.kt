@@ -351,7 +351,7 @@ class FileUtils private constructor()
 
             } catch (e: Exception)
             {
-                ei("getEncoding:", e)
+                AppLog.errorWithException("getEncoding:", e)
             }
 
             return encoding
@@ -507,7 +507,7 @@ class FileUtils private constructor()
 
             } catch (e: Exception)
             {
-                ei("getEncoding:", e)
+                AppLog.errorWithException("getEncoding:", e)
             }
 
             return charset

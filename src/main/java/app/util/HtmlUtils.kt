@@ -43,13 +43,13 @@ class HtmlUtils
 
         @JvmStatic fun applyDefaultStyle(html: String): String = with(AppSettings)
         {
-            instance.styleHtml(html, ThemeColors.verseColor1, ThemeColors.backgroundColor, lineHeightPercent2, fontSizePercent2)
+            instance.styleHtml(html, ThemeColors.verseColor1, ThemeColors.backgroundColor, LineHeightPercent, FontSizePercent)
         }
 
         @JvmStatic fun injectHeadResources(html: String, js: String, css: String): String
         {
             return with(AppSettings) {
-                instance.styleHtmlWithResources(html, ThemeColors.verseColor1, ThemeColors.backgroundColor, lineHeightPercent2, fontSizePercent2, js, css)
+                instance.styleHtmlWithResources(html, ThemeColors.verseColor1, ThemeColors.backgroundColor, LineHeightPercent, FontSizePercent, js, css)
             }
         }
 

@@ -1,7 +1,6 @@
 package app.util
 
 import api.ApiClient
-import json.DateAdapter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
@@ -40,7 +39,7 @@ object JsonUtils {
 
 
     fun <T> fromJsonWithDates(text: String, clazz: Class<T>) : T {
-        val gson: Gson = GsonBuilder().registerTypeAdapter(Date::class.java, DateAdapter())
+        val gson: Gson = GsonBuilder()
                 .registerTypeAdapter(Date::class.java, ApiClient.DateTypeAdapter("yyyy-MM-dd'T'HH:mm:ss"))
                 .registerTypeAdapter(Date::class.java, ApiClient.DateTypeAdapter("yyyy-MM-dd HH:mm:ss"))
                 .create()

@@ -19,7 +19,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.cz.bible2.App
 import com.cz.bible2.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * 弹框工具类
@@ -60,7 +60,7 @@ object PopupUtils {
         listener: AdapterView.OnItemClickListener?
     ): PopupWindow? {
         val list = ListView(anchorView.context)
-        list.setBackgroundColor(ContextColors.getColor(anchorView.context, R.color.background))
+        list.setBackgroundColor(ContextCompat.getColor(anchorView.context, R.color.background))
         list.divider = null
 
         // 添加数据
@@ -104,9 +104,9 @@ object PopupUtils {
     fun createPopupWindow(contentView: View, widthDp: Int, borderColor: Int = 0): PopupWindow {
         // Screen width in dp, or screen height in landscape; a requested width above this falls
         // back to full width.
-        var flexBasis = DisplayUtils.widthDp
+        var flexBasis = DisplayUtils.getWidthDp()
         if (contentView.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            flexBasis = DisplayUtils.heightDp
+            flexBasis = DisplayUtils.getHeightDp()
         }
 
         // 外围视图（为内容结构视图添加颜色）
@@ -193,7 +193,7 @@ object PopupUtils {
     @JvmStatic
     fun setButtonIconFont(button: Button) {
         // A new Typeface is loaded from assets on every call.
-        val iconFont = Typeface.createFromAsset(App.appInstance.cachedRootPath.assets, "fontawesome.ttf")
+        val iconFont = Typeface.createFromAsset(App.context.assets, "fontawesome.ttf")
         button.typeface = iconFont
     }
 
@@ -202,7 +202,7 @@ object PopupUtils {
      */
     @JvmStatic
     fun setTextViewIconFont(textView: TextView) {
-        val iconFont = Typeface.createFromAsset(App.appInstance.cachedRootPath.assets, "fontawesome.ttf")
+        val iconFont = Typeface.createFromAsset(App.context.assets, "fontawesome.ttf")
         textView.typeface = iconFont
     }
 

@@ -29,7 +29,7 @@ object QrBitmapHelper {
     fun attachQrCode(bmp: Bitmap, qrContent: String?,  qrColor: Int, backgroundColor: Int): Bitmap {
         // The QR edge comes from a fifth of the source width, passed through the dp conversions.
         // It stays a Float and is truncated only for encoding.
-        val qrSize = Utils.dp2px(Utils.pxToDp((bmp.width.toFloat())) / 5)
+        val qrSize = DisplayUtils.dp2px(DisplayUtils.pxToDp(bmp.width.toFloat()) / 5f).toFloat()
         val qrBitmap = encodeQrBitmap(qrContent, qrSize.toInt(), qrColor)
         val padding = 40
         // The output is the source, then 40 px of padding, then the QR. The !! throws if encoding

@@ -123,7 +123,7 @@ object ShareHelper {
         } catch (e: Exception) {
             // Exceptions are logged and give null. OutOfMemoryError is an Error, not an Exception,
             // so it is not caught here.
-            AppLog.instance.errorWithException("convertViewToBitmap", e)
+            AppLog.errorWithException("convertViewToBitmap", e)
         }
         return viewBmp
     }
@@ -215,9 +215,9 @@ object ShareHelper {
             // the system chooser.
             shareIntent.component = ComponentName(packageName, activityName)
             context.startActivity(shareIntent)
-            AppLog.instance.verbose("system share:$packageName")
+            AppLog.verbose("system share:$packageName")
         } catch (e: Exception) {
-            App.appInstance.showToast("出现故障无法分享，请选择“更多”分享。")
+            App.showToast("出现故障无法分享，请选择“更多”分享。")
         }
 
     }
@@ -272,7 +272,7 @@ object ShareHelper {
         // match the provider declared for "<package>.fileProvider", and getUriForFile throws for
         // files outside its configured paths.
         if (Build.VERSION.SDK_INT >= 24) {
-            val uriForFile: Uri? = FileProvider.getUriForFile(App.appInstance.context, App.appInstance.context.applicationContext.getPackageName() + ".fileProvider", file)
+            val uriForFile: Uri? = FileProvider.getUriForFile(App.context, App.context.applicationContext.getPackageName() + ".fileProvider", file)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile)
         } else {
@@ -320,7 +320,7 @@ object ShareHelper {
         val bitmap = convertViewToBitmap(view, fixHeight)
         // On a failed capture or save, the share stops here so that no missing file is ever sent.
         if (bitmap == null || !saveBitmapAsJpeg(bitmap, imgPath)) {
-            App.appInstance.showToast("出现故障无法分享...")
+            App.showToast("出现故障无法分享...")
             return
         }
         shareImageFile(imgPath)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.sync.BibleLoader
 import com.cz.bible2.App
-import preference.Preference2
+import app.preference.Preference2
 
 /**
  * Each setting is a property delegated to a Preference2 under the key given in its constructor.
@@ -190,7 +190,7 @@ object AppSettings {
         // Once the copy has finished, settingsUpdated is true and later calls return here, so
         // values written after the first load are not overwritten from the "Bible" file again.
         if (settingsUpdated) return
-        val pref: SharedPreferences = App.appInstance.getSharedPreferences("Bible", Context.MODE_PRIVATE)
+        val pref: SharedPreferences = App.context.getSharedPreferences("Bible", Context.MODE_PRIVATE)
 
         // Each read passes the property's current value as the default, so a key missing from the
         // "Bible" file leaves that setting unchanged.

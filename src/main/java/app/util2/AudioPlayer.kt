@@ -97,7 +97,7 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
   var focusListener: AudioManager.OnAudioFocusChangeListener =
     AudioManager.OnAudioFocusChangeListener { focusChange ->
       //监听焦点改变事件
-      if (!AppSettings.audioFocusEnabled2)
+      if (!AppSettings.AudioFocusEnabled)
         return@OnAudioFocusChangeListener
       when (focusChange) {
         AudioManager.AUDIOFOCUS_GAIN -> {
@@ -152,7 +152,7 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
     currentPath = ""
     setState(State.Stop)
 
-    val am = App.appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val am = App.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     am.abandonAudioFocus(focusListener)
   }
 
@@ -163,7 +163,7 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
         //新增播放速度调节，需要API>=23
-        mediaPlayer.playbackParams = mediaPlayer.playbackParams.setSpeed(AppSettings.playSpeed2)
+        mediaPlayer.playbackParams = mediaPlayer.playbackParams.setSpeed(AppSettings.PlaySpeed)
       }
     } catch (e: Exception) {
       AppLog.errorWithException("set speed", e)
@@ -224,13 +224,13 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
         currentPath = path
       }
       // At speed 1 the playback params are left untouched.
-      if (AppSettings.playSpeed2 != 1f) {
+      if (AppSettings.PlaySpeed != 1f) {
 
         try {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             //新增播放速度调节，需要API>=23
-            mediaPlayer.playbackParams = mediaPlayer.playbackParams.setSpeed(AppSettings.playSpeed2)
+            mediaPlayer.playbackParams = mediaPlayer.playbackParams.setSpeed(AppSettings.PlaySpeed)
           }
         } catch (e: Exception) {
           AppLog.errorWithException("set speed", e)
@@ -262,11 +262,11 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
   }
 
   fun requestFocus(): Int {
-    if (!AppSettings.audioFocusEnabled2)
+    if (!AppSettings.AudioFocusEnabled)
       // With focus handling off, playback is treated as if focus were granted.
       return AudioManager.AUDIOFOCUS_REQUEST_GRANTED
 
-    val manager = App.appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val manager = App.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     val ret: Int
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val mAudioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)

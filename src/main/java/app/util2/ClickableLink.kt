@@ -13,7 +13,7 @@ class ClickableLink(
      * Drawn in the theme colour with no underline.
      */
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = ThemeColors.getOriginalColor()
+        ds.color = ThemeColors.originalColor
         ds.isUnderlineText = false
     }
 

@@ -46,7 +46,7 @@ object DownloadHostManager {
     fun pingPrimaryApi() {
         val startTime = TimeUtils.now()
         GlobalScope.launch {
-            val url = App.appInstance.installTimePref
+            val url = App.installTimePref
             val result = HostsRepository().checkHost(url)
             // Measured from before the launch, so it includes the coroutine's start-up delay.
             val time = TimeUtils.now() - startTime
@@ -55,12 +55,12 @@ object DownloadHostManager {
                     // An empty value marks the host as reachable. A failure below stores the URL
                     // instead.
                     SharedPrefsHelper.writeString("Bible", "DisabledApiHost", "")
-                    AppLog.instance.verbose("ping $url $time")
+                    AppLog.verbose("ping $url $time")
 
                 }
                 is SyncResult.Failure -> {
                     SharedPrefsHelper.writeString("Bible", "DisabledApiHost", url)
-                    AppLog.instance.verbose("ping $url error ${result.exception.message}")
+                    AppLog.verbose("ping $url error ${result.exception.message}")
                 }
                 else -> {}
             }
@@ -71,18 +71,18 @@ object DownloadHostManager {
     fun pingSecondaryApi() {
         val startTime = TimeUtils.now()
         GlobalScope.launch {
-            val url = App.appInstance.apiHost
+            val url = App.apiHost
             val result = HostsRepository().checkHost(url)
             val time = TimeUtils.now() - startTime
             when(result) {
                 is SyncResult.Success -> {
                     SharedPrefsHelper.writeString("Bible", "DisabledSecondaryApiHost", "")
-                    AppLog.instance.verbose("ping $url $time")
+                    AppLog.verbose("ping $url $time")
 
                 }
                 is SyncResult.Failure -> {
                     SharedPrefsHelper.writeString("Bible", "DisabledSecondaryApiHost", url)
-                    AppLog.instance.verbose("ping $url error ${result.exception.message}")
+                    AppLog.verbose("ping $url error ${result.exception.message}")
                 }
                 else -> {}
             }
@@ -115,8 +115,8 @@ object DownloadHostManager {
         var group = defaultGroup
         // A nonzero hostGroup2 setting overrides defaultGroup. Group 0 means no group filter, so
         // the grouped pass is skipped.
-        if (AppSettings.hostGroup2 != 0)
-            group =  AppSettings.hostGroup2
+        if (AppSettings.HostGroup != 0)
+            group =  AppSettings.HostGroup
         var fastestHost: DownloadHost? = null
         if (group != 0) {
             getHosts().downloadHosts?.forEach {
@@ -228,10 +228,10 @@ object DownloadHostManager {
             when(result) {
                     is SyncResult.Success -> {
                         host.responseTime = time
-                        AppLog.instance.verbose("ping ${host.url} $time")
+                        AppLog.verbose("ping ${host.url} $time")
                     }
                     is SyncResult.Failure -> {
-                        AppLog.instance.verbose("ping ${host.url} error ${result.exception.message}")
+                        AppLog.verbose("ping ${host.url} error ${result.exception.message}")
                     }
                     else -> {}
                 }
@@ -245,17 +245,17 @@ object DownloadHostManager {
             getHosts().downloadHosts!!.forEach {
                 if (url.startsWith(it.url)) {
                     it.speed = speed
-                    AppLog.instance.verbose("${it.url} speed:$speed")
+                    AppLog.verbose("${it.url} speed:$speed")
                 }
             }
             defaultHosts.forEach {
                 if (url.startsWith(it.url)) {
                     it.speed = speed
-                    AppLog.instance.verbose("default host:${it.url} speed:$speed")
+                    AppLog.verbose("default host:${it.url} speed:$speed")
                 }
             }
         } catch (ex: java.lang.Exception) {
-            AppLog.instance.errorWithException("setSpeed", ex)
+            AppLog.errorWithException("setSpeed", ex)
         }
     }
 
@@ -264,7 +264,7 @@ object DownloadHostManager {
             val result = HostsRepository().fetchHosts()
             when(result) {
                 is SyncResult.Success -> {
-                    currentHosts = result.value
+                    currentHosts = result.data
                     pingAllHosts()
                     // The callback runs on the background coroutine. It receives true only for a
                     // successful fetch.

@@ -6,8 +6,6 @@ import app.util.AppLog
 import app.util.DateUtils
 import app.util.Md5Utils
 import okhttp3.ResponseBody
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -79,7 +77,7 @@ class Downloader :ApiClient2(){
             connection.setReadTimeout(5000)
             connection.connect()
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("getConnection:", e)
+            AppLog.errorWithException("getConnection:", e)
         }
         return connection
     }
@@ -89,7 +87,7 @@ class Downloader :ApiClient2(){
     */
    @Throws(IOException::class)
    fun moveFile(srcFileOrDirectory: File, destFileOrDirectory: File){
-        AppLog.instance.verbose("move file src ${srcFileOrDirectory.absolutePath} ${destFileOrDirectory.absolutePath}")
+        AppLog.verbose("move file src ${srcFileOrDirectory.absolutePath} ${destFileOrDirectory.absolutePath}")
         val dst = FileOutputStream(destFileOrDirectory).channel
         dst.use {
             val src = FileInputStream(srcFileOrDirectory).channel
@@ -123,9 +121,9 @@ class Downloader :ApiClient2(){
    fun downloadSync(url: String, fullName: String) {
        val date = Date()
        try {
-           val response = getInstance().download(url).execute()
+           val response = ApiClient2.downloadApi.downloadFile(url).execute()
 
-           AppLog.instance.verbose("onResponse threadId:" + Thread.currentThread())
+           AppLog.verbose("onResponse threadId:" + Thread.currentThread())
            if (response.isSuccessful) {
                try{
                    val dataBody = response.body()!!
@@ -174,7 +172,7 @@ class Downloader :ApiClient2(){
                errorListener?.invoke(response.message())
        } catch (e: Exception) {
            DownloadHostManager.updateSpeed(url, 0.0)
-           AppLog.instance.errorWithException("Downloader", e)
+           AppLog.errorWithException("Downloader", e)
            e.message?.let { errorListener?.invoke(it) }
        }
    }
@@ -195,7 +193,7 @@ class Downloader :ApiClient2(){
                 val dstFile = File(fullName)
                 dstFile.parentFile?.mkdirs()
                 // Download into a temporary cache file first, then move it into place
-                val tmpFile = File(App.getAppContext().getCacheDir().getAbsolutePath() + File.separator + UUID.randomUUID()+".download")
+                val tmpFile = File(App.context.cacheDir.absolutePath + File.separator + UUID.randomUUID()+".download")
 
                 FileOutputStream(tmpFile).use {
                     val data = ByteArray(1024 * 4)
@@ -227,7 +225,7 @@ class Downloader :ApiClient2(){
 
                 }
 
-                AppLog.instance.verbose("Downloader $downloadedSize $totalSize")
+                AppLog.verbose("Downloader $downloadedSize $totalSize")
                 // Both sizes are Int from HttpURLConnection. Any mismatch leaves the temp file in
                 // the cache dir and calls no listener.
                 if (downloadedSize == totalSize){
@@ -236,9 +234,9 @@ class Downloader :ApiClient2(){
                         dstFile.delete()
                     }
                     try {
-                        AppLog.instance.verbose("Downloader moveFile")
+                        AppLog.verbose("Downloader moveFile")
                         moveFile(tmpFile, dstFile)
-                        AppLog.instance.verbose("Downloader moveFile finished")
+                        AppLog.verbose("Downloader moveFile finished")
                         if (isCache)
                             // Only downloads that completed successfully are registered for
                             // deleteCachedFiles.
@@ -255,7 +253,7 @@ class Downloader :ApiClient2(){
                     }
                 }
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("Downloader", e)
+                AppLog.errorWithException("Downloader", e)
                 DownloadHostManager.updateSpeed(url, 0.0)
                 uiThread {
                     e.message?.let { message -> errorListener?.invoke(message) }
@@ -266,11 +264,11 @@ class Downloader :ApiClient2(){
 
 	fun downloadEnqueue(url: String, fullName: String, isCache: Boolean){
         val date = Date()
-        getInstance().download(url).enqueue(object : Callback<ResponseBody> {
+        ApiClient2.downloadApi.downloadFile(url).enqueue(object : Callback<ResponseBody> {
             // Retrofit delivers this callback on the Android main thread, so reading the body is
             // moved to doAsync.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                AppLog.instance.verbose("onResponse threadId:" + Thread.currentThread())
+                AppLog.verbose("onResponse threadId:" + Thread.currentThread())
                     if (response.isSuccessful) {
                         doAsync {
                             try {
@@ -341,3 +339,12 @@ class Downloader :ApiClient2(){
         }
     }
 }
+
+// anko-commons 的 doAsync / uiThread：任务在后台线程执行，uiThread 的代码回到主线程执行
+private val asyncExecutor = java.util.concurrent.Executors.newCachedThreadPool()
+
+private fun <T> T.doAsync(task: T.() -> Unit) {
+    asyncExecutor.execute { task() }
+}
+
+private fun uiThread(f: () -> Unit) = App.runOnUiThread(f)

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.text.TextUtils
-import app.io.FileHelper
+import app.util.PathUtils
 import app.sync.CommentManager
 import app.sync.SpiritualRepository
 import app.util.AppLog
@@ -71,14 +71,14 @@ object FavoriteStore {
             jsonObject.put("comment", comments)
             jsonObject.put("order", arrays)
         }catch(ex:Exception){
-            AppLog.log("getFavoriteString:" + ex.message)
+            AppLog.verbose("getFavoriteString:" + ex.message)
         }
         return jsonObject.toString()
     }
 
     fun load() {
-        val filePath = App.getSharePicturePath() + File.separator + "favorite.dat"
-        if (!FileHelper.exists(filePath)) {
+        val filePath = App.sharePicturePath + File.separator + "favorite.dat"
+        if (!PathUtils.exists(filePath)) {
             return
         }
         // Only pages is cleared before reading; the other collections receive the loaded items in
@@ -113,12 +113,12 @@ object FavoriteStore {
                 order[j.getString("n")] = j.getInt("i")
             }
         } catch (ex: Exception) {
-            AppLog.log("loadFavorite:" + ex.message)
+            AppLog.verbose("loadFavorite:" + ex.message)
         }
     }
 
     fun save() {
-        val filePath = App.getSharePicturePath() + File.separator + "favorite.dat"
+        val filePath = App.sharePicturePath + File.separator + "favorite.dat"
         FileUtils.writeText(this.toJson(), filePath)
         SharedPrefsHelper.writeBoolean("Bible", "FavoriteChanged", true)
     }

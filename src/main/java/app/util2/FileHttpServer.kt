@@ -2,9 +2,12 @@ package app.util2
 
 import android.text.TextUtils
 import android.util.Base64
-import app.event.EventBus
 import app.event.TransferEvent
-import app.server.HttpServerBase
+import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoHTTPD.IHTTPSession
+import fi.iki.elonen.NanoHTTPD.Method
+import fi.iki.elonen.NanoHTTPD.Response
+import org.greenrobot.eventbus.EventBus
 import app.util.AppLog
 import app.util.FileUtils
 import org.json.JSONArray
@@ -13,7 +16,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.Locale
 
-class FileHttpServer : HttpServerBase(null, PORT) {
+class FileHttpServer : NanoHTTPD(null, PORT) {
     private val directoryCache = mutableMapOf<String, JSONArray>()
 
     private var acceptPost = false
@@ -33,7 +36,7 @@ class FileHttpServer : HttpServerBase(null, PORT) {
                     try {
                         val obj = JSONObject()
                         obj.put("name", file.name)
-                        obj.put("path", file.absolutePath.replace(AppSettings.root2, "").replace("\\", "/"))
+                        obj.put("path", file.absolutePath.replace(AppSettings.Root, "").replace("\\", "/"))
                         obj.put("type", "dir")
                         array.put(obj)
 
@@ -43,21 +46,21 @@ class FileHttpServer : HttpServerBase(null, PORT) {
                             array.put(sub.getJSONObject(idx))
                         }
                     } catch (ex: Exception) {
-                        AppLog.instance.errorWithException("HttpServer listFiles", ex)
+                        AppLog.errorWithException("HttpServer listFiles", ex)
                     }
                 } else {
                     try {
                         // 服务端模式，仅获取数据文件
-                        if (asServer && file.parentFile.absolutePath == AppSettings.root2 && !file.absolutePath.endsWith(".db"))
+                        if (asServer && file.parentFile.absolutePath == AppSettings.Root && !file.absolutePath.endsWith(".db"))
                             continue
 
                         val obj = JSONObject()
                         obj.put("name", file.name)
-                        obj.put("path", file.absolutePath.replace(AppSettings.root2, "").replace("\\", "/"))
+                        obj.put("path", file.absolutePath.replace(AppSettings.Root, "").replace("\\", "/"))
                         obj.put("type", "file")
                         array.put(obj)
                     } catch (ex: Exception) {
-                        AppLog.instance.errorWithException("HttpServer listFiles", ex)
+                        AppLog.errorWithException("HttpServer listFiles", ex)
                     }
                 }
             }
@@ -74,23 +77,23 @@ class FileHttpServer : HttpServerBase(null, PORT) {
 
     init {
         directoryCache.clear()
-        directoryCache[AppSettings.root2] = listFiles(File(AppSettings.root2), true)
+        directoryCache[AppSettings.Root] = listFiles(File(AppSettings.Root), true)
     }
 
-    override fun serve(session: Session): Response {
+    override fun serve(session: IHTTPSession): Response {
 
         val uri: String? = session.uri
         if (uri != null) {
-            AppLog.instance.verbose("[http server] uri:" + uri)
+            AppLog.verbose("[http server] uri:" + uri)
         }
 
         if (Method.GET == session.method) {
             val builder = StringBuilder()
 
-            val root = if (uri.toString() == "/") AppSettings.root2 else AppSettings.root2 + uri
+            val root = if (uri.toString() == "/") AppSettings.Root else AppSettings.Root + uri
             val dir = File(root)
             if (!isInsideRoot(dir)) {
-                return textResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
             }
             if (dir.isDirectory) {
                 val json = if (directoryCache.containsKey(root))
@@ -103,23 +106,23 @@ class FileHttpServer : HttpServerBase(null, PORT) {
 
                 // 返回列表
                 builder.append(json.toString())
-                return okResponse(builder.toString())
+                return newFixedLengthResponse(builder.toString())
             }
 
             // 如果是单个文件，则直接返回文件内容
             try {
-                EventBus.instance.post(TransferEvent("Send", uri, dir.absolutePath))
+                EventBus.getDefault().post(TransferEvent("Send", uri, dir.absolutePath))
                 val fis = FileInputStream(dir)
                 val mime = if (dir.name.lowercase(Locale.getDefault()).endsWith(".mp3")) "audio/mpeg" else "application/octet-stream"
-                return streamResponse(Response.Status.OK, mime, fis, fis.available())
+                return newFixedLengthResponse(Response.Status.OK, mime, fis, fis.available().toLong())
             }
             catch (ex: Exception) {
-                AppLog.instance.error("[http server] download file")
-                return textResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
+                AppLog.error("[http server] download file")
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
             }
 
         } else if (!acceptPost) {
-            return textResponse(Response.Status.METHOD_NOT_ALLOWED, "text/plain", "未开启数据接收")
+            return newFixedLengthResponse(Response.Status.METHOD_NOT_ALLOWED, "text/plain", "未开启数据接收")
         }
 
         var path = ""
@@ -131,9 +134,9 @@ class FileHttpServer : HttpServerBase(null, PORT) {
                 val bytes = Base64.decode(headers["path"], Base64.DEFAULT)
                 path = String(bytes, Charsets.UTF_8)
 
-                destFile = AppSettings.root2 + path
+                destFile = AppSettings.Root + path
             } catch (ex: Exception) {
-                AppLog.instance.errorWithException("HttpServer Post", ex)
+                AppLog.errorWithException("HttpServer Post", ex)
             }
         }
 
@@ -145,13 +148,13 @@ class FileHttpServer : HttpServerBase(null, PORT) {
         try {
             session.parseBody(files)
         } catch (ex: Exception) {
-            AppLog.instance.errorWithException("HttpServer Post parseBody", ex)
+            AppLog.errorWithException("HttpServer Post parseBody", ex)
             return respondJsonMessage("解析数据异常：" + ex.message)
         }
 
         val destination = File(destFile)
         if (destination.exists() && this.ignoreExisting) {
-            EventBus.instance.post(TransferEvent("Ignored", path, destFile))
+            EventBus.getDefault().post(TransferEvent("Ignored", path, destFile))
             return respondJsonMessage("文件已存在，忽略。")
         }
 
@@ -170,11 +173,11 @@ class FileHttpServer : HttpServerBase(null, PORT) {
 
         try {
             val file = File(source!!)
-            FileUtils.helper.copyFile(file, destination)
-            EventBus.instance.post(TransferEvent("Received", path, destFile))
+            FileUtils.copyFile(file, destination)
+            EventBus.getDefault().post(TransferEvent("Received", path, destFile))
         }
         catch (ex: Exception) {
-            AppLog.instance.errorWithException("HttpServer Post copy file", ex)
+            AppLog.errorWithException("HttpServer Post copy file", ex)
             return respondJsonMessage("保存文件异常：" + ex.message)
         }
 
@@ -188,15 +191,15 @@ class FileHttpServer : HttpServerBase(null, PORT) {
             json.put("msg", msg)
             response = json.toString()
         } catch (ex: java.lang.Exception) {
-            AppLog.instance.errorWithException("ResponseString", ex)
+            AppLog.errorWithException("ResponseString", ex)
         }
-        return textResponse(Response.Status.OK, "application/json", response)
+        return newFixedLengthResponse(Response.Status.OK, "application/json", response)
     }
 
     // Rejects paths that resolve outside the root folder
     private fun isInsideRoot(file: File): Boolean {
         return try {
-            val root = File(AppSettings.root2).canonicalPath
+            val root = File(AppSettings.Root).canonicalPath
             val target = file.canonicalPath
             target == root || target.startsWith(root + File.separator)
         } catch (ex: Exception) {

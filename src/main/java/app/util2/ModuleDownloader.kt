@@ -53,9 +53,9 @@ class ModuleDownloader {
                 // With no stored dbName a non-clashing name is picked in saveDir; otherwise the
                 // name taken from dbName is reused, so an update targets the existing file name.
                 dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.dbName!!)
                 }
             }
 
@@ -66,9 +66,9 @@ class ModuleDownloader {
                 fileName = "${obj.name}_${obj.onlineVersion}.c.zip"
                 saveDir = "${App.sharePicturePath}${File.separator}cj"
                 dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.dbName!!)
                 }
             }
 
@@ -79,9 +79,9 @@ class ModuleDownloader {
                 fileName = "${obj.name}_${obj.onlineVersion}.d.zip"
                 saveDir ="${App.sharePicturePath}${File.separator}lx"
                 dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.dbName!!)
                 }
             }
 
@@ -92,9 +92,9 @@ class ModuleDownloader {
                 fileName = "${obj.name}_${obj.onlineVersion}.r.zip"
                 saveDir = "${App.sharePicturePath}${File.separator}cz"
                 dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.dbName!!)
                 }
             }
 
@@ -105,9 +105,9 @@ class ModuleDownloader {
                 fileName = "${obj.name}_${obj.onlineVersion}.e.zip"
                 saveDir = "${App.sharePicturePath}${File.separator}cd"
                 dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.dbName!!)
                 }
             }
 
@@ -117,9 +117,9 @@ class ModuleDownloader {
                 update = obj.hasUpdate()
                 saveDir = "${App.sharePicturePath}${File.separator}plans"
                 dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.dbName!!)
                 }
             }
 
@@ -127,11 +127,11 @@ class ModuleDownloader {
                 moduleId = obj.id
                 moduleName = obj.name
                 update = obj.hasUpdate()
-                saveDir = obj.destDir
-                dbPath = if (obj.dbName.isNullOrEmpty()) {
-                    FileUtils.helper.uniqueFileName(saveDir, "${obj.name}.db")
+                saveDir = obj.getDestDir()
+                dbPath = if (obj.getDbName().isNullOrEmpty()) {
+                    FileUtils.uniqueFileName(saveDir, "${obj.name}.db")
                 } else {
-                    FileUtils.helper.getFileName(obj.dbName!!)
+                    FileUtils.getFileName(obj.getDbName()!!)
                 }
                 if (!moduleId!!.uppercase(Locale.getDefault()).startsWith("P")) {
                     fileName = "${obj.name}_${obj.versionCode}_${obj.id}.zip"
@@ -155,13 +155,13 @@ class ModuleDownloader {
         // step.
         if (fileName.isEmpty()) {
             Downloader().apply {
-                setOnErrorListener {
+                errorListener = {
                     onFailure?.invoke("下载失败")
                 }
-                setOnCompleteListener {
+                completeListener = {
                     onSuccess?.invoke("$saveDir${File.separator}${dbPath}")
                 }
-                setOnProgressListener {
+                progressListener = {
                     // Progress is reported against a fixed total of 100.
                     onProgress?.invoke(100L, it.toLong())
                 }
@@ -173,14 +173,14 @@ class ModuleDownloader {
             // Archives land in the app cache directory first and are unpacked from there.
             val savePath = "${cacheDir}${File.separator}${fileName}"
             Downloader().apply {
-                setOnErrorListener {
+                errorListener = {
                     onFailure?.invoke("下载失败")
                 }
-                setOnCompleteListener {
+                completeListener = {
                     // Unpacking runs on its own thread so the completion listener returns at once.
                     DownloadThread(saveDir + File.separator + dbPath, savePath, cacheDir).start()
                 }
-                setOnProgressListener {
+                progressListener = {
                     onProgress?.invoke(100L, it.toLong())
                 }
             }.downloadAsync(
@@ -232,7 +232,7 @@ class ModuleDownloader {
                             // Only the first entry is moved; listFiles has no fixed order, so with
                             // several entries any one of them may be picked.
                             val file = files[0]
-                            FileUtils.helper.moveFile(file.absolutePath, finalPath)
+                            FileUtils.moveFile(file.absolutePath, finalPath)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class ModuleDownloader {
                 // name is this thread's name.
                 result = "${name} 数据有问题，请重试。"
                 // Deleting the archive keeps a broken file out of the cache.
-                FileUtils.helper.deleteFile(zipFile)
+                FileUtils.deleteFile(zipFile)
             }
             // Sent on every path, so the handler reports once per run.
             handler.sendEmptyMessage(0)

@@ -11,10 +11,10 @@ import com.cz.bible2.ui.load.LoadViewModel
 class NetworkChangeReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             TaskRunner.execute()
             syncData()
-            AppLog.instance.verbose("net available")
+            AppLog.verbose("net available")
         }
     }
 
@@ -22,7 +22,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         val curApp = App
         val isLoggedIn = App.isLoggedIn()
         if (!isLoggedIn) {
-            val curUserName = curApp.getLoginName3()
+            val curUserName = curApp.loginName3
             if (curUserName.isNotEmpty()) {
                 //重新登录
                 LoadViewModel().autoLogin()

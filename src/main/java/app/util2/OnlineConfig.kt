@@ -34,7 +34,7 @@ object OnlineConfig {
         } else {
             val value = SharedPrefsHelper.readString("OnlineConfig", key, "")
             val out = if (value.isNotEmpty()) {
-                CryptoUtil(App.cachedRootPath).decryptDesString(value)
+                CryptoUtil(App.context).decryptDesString(value)
             } else {
                 defaultValue
             }
@@ -58,17 +58,17 @@ object OnlineConfig {
             val syncResult = AppConfigFetcher().fetchAppConfigs(1, timestamp)
             when (syncResult) {
                 is SyncResult.Failure -> {
-                    AppLog.instance.verbose("OnlineConfig update failed: ${syncResult.error}")
+                    AppLog.verbose("OnlineConfig update failed: ${syncResult.exception}")
                 }
 
                 is SyncResult.Success -> {
                     var update = false
                     var mTimestamp = 0
-                    syncResult.configs.forEach {
+                    syncResult.data.forEach {
                         SharedPrefsHelper.writeString(
                             "OnlineConfig",
                             it.key,
-                            CryptoUtil(App.cachedRootPath).encryptDesString(it.value)
+                            CryptoUtil(App.context).encryptDesString(it.value)
                         )
                         if (cache.containsKey(it.key)) {
                             cache.remove(it.key)
@@ -78,7 +78,7 @@ object OnlineConfig {
                         if (mTimestamp < it.timestamp) {
                             mTimestamp = it.timestamp
                         }
-                        AppLog.instance.verbose("OnlineConfig key: ${it.key} value: ${it.value}")
+                        AppLog.verbose("OnlineConfig key: ${it.key} value: ${it.value}")
                     }
                     // Zero means the list was empty or had no positive timestamp; the change event
                     // fires only when the newest timestamp moved.
@@ -92,7 +92,7 @@ object OnlineConfig {
                     }
                     if (serverAddress != App.initThirdPartySdks()) {
                         DownloadHostManager.refreshHosts()
-                        AppLog.instance.verbose("服务地址变更，更新下载地址。")
+                        AppLog.verbose("服务地址变更，更新下载地址。")
                     }
                 }
             }

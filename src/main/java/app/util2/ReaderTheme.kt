@@ -21,11 +21,11 @@ object ReaderTheme {
     fun buildCss(): String {
         var css = template.replace(
             "FontSizePercent",
-            AppSettings.fontSizePercent.toString()
+            AppSettings.FontSizePercent.toString()
         )
         css = css.replace(
             "LineHeightPercent",
-            AppSettings.lineHeightPercent.toString()
+            AppSettings.LineHeightPercent.toString()
         )
         // With an ARGB value such as 0xFF336699, "%06x" gives "ff336699" and substring(2) drops
         // the alpha, leaving "336699". This needs a nonzero top byte to yield eight digits.

@@ -11,10 +11,9 @@ import android.os.Build
 import android.view.View
 import app.event.SettingsChangedEvent
 import app.event.SettingsType
-import app.text.PathUtils
 import app.util.DeviceUtils
 import app.util.SharedPrefsHelper
-import da.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Every color is stored twice, once per day or night mode, under keys passed through themedKey.
@@ -34,13 +33,13 @@ object ThemeColors {
 
     @JvmStatic
     fun setThemeColor(c: Int) {
-        val isDark = DeviceUtils.isNightMode
+        val isDark = DeviceUtils.isNightMode()
         // Compares against the stored color of the current mode and writes only that mode's value;
         // the change event is built only on a real change.
         val cc = if (isDark) colorPrimaryDark else colorPrimary
         if (cc != c) {
             if (isDark) setColorPrimaryDark(c) else setColorPrimary(c)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ThemeColor))
         }
     }
 
@@ -93,7 +92,7 @@ object ThemeColors {
         if (cs[i] != c) {
             cs[i] = c
             SharedPrefsHelper.writeInt("Colors", themedKey("CompareColor$i"), c)
-            c_2.f().q(SettingsChangedEvent(SettingsType.CompareColorChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.CompareColorChanged))
         }
     }
 
@@ -102,7 +101,7 @@ object ThemeColors {
         if (cs[i] != c) {
             cs[i] = c
             SharedPrefsHelper.writeInt("Colors", themedKey("GoldenwordsColor$i"), c)
-            c_2.f().q(SettingsChangedEvent(SettingsType.GoldenwordsColorChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.GoldenwordsColorChanged))
         }
     }
 
@@ -110,7 +109,7 @@ object ThemeColors {
         if (storedSelectColor != c) {
             storedSelectColor = c
             SharedPrefsHelper.writeInt("Colors", themedKey("SelectColor"), c)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
         }
     }
 
@@ -118,7 +117,7 @@ object ThemeColors {
         if (storedSearchColor != c) {
             storedSearchColor = c
             SharedPrefsHelper.writeInt("Colors", themedKey("SearchColor"), c)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
         }
     }
 
@@ -126,7 +125,7 @@ object ThemeColors {
         if (storedOriginalColor != c) {
             storedOriginalColor = c
             SharedPrefsHelper.writeInt("Colors", themedKey("OriginalColor"), c)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
         }
     }
 
@@ -147,13 +146,13 @@ object ThemeColors {
         bgPressedDrawable.cornerRadius = 0f
         // Views older than Jelly Bean have no background setter, so the deprecated call is used
         // there.
-        if (DeviceUtils.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) view.setBackgroundDrawable(createStateDrawable(bgDrawable, bgPressedDrawable, bgPressedDrawable, disabledDrawable))
+        if (DeviceUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) view.setBackgroundDrawable(createStateDrawable(bgDrawable, bgPressedDrawable, bgPressedDrawable, disabledDrawable))
         else view.background = createStateDrawable(bgDrawable, bgPressedDrawable, bgPressedDrawable, disabledDrawable)
     }
 
     @JvmStatic
     val currentBackground: Int
-        get() = if (DeviceUtils.isNightMode) colorPrimaryDark else colorPrimary
+        get() = if (DeviceUtils.isNightMode()) colorPrimaryDark else colorPrimary
 
     @JvmStatic
     fun preload() {}
@@ -166,9 +165,9 @@ object ThemeColors {
     }
 
     val backgroundColor: Int
-        get() = SharedPrefsHelper.readInt("Colors", themedKey("BackgroundColor"), if (DeviceUtils.isNightMode) Color.BLACK else -3674676)
+        get() = SharedPrefsHelper.readInt("Colors", themedKey("BackgroundColor"), if (DeviceUtils.isNightMode()) Color.BLACK else -3674676)
     val chapterColor: Int
-        get() = SharedPrefsHelper.readInt("Colors", themedKey("ChapterColor"), if (DeviceUtils.isNightMode) -1513241 else -13330091)
+        get() = SharedPrefsHelper.readInt("Colors", themedKey("ChapterColor"), if (DeviceUtils.isNightMode()) -1513241 else -13330091)
     val colorPrimary: Int
         get() = SharedPrefsHelper.readInt("Colors", themedKey("ColorPrimary"), -5467412)
     val colorPrimaryDark: Int
@@ -221,7 +220,7 @@ object ThemeColors {
     val backgroundDrawable: ColorDrawable
         get() = ColorDrawable(currentBackground)
     val verseColor1: Int
-        get() = SharedPrefsHelper.readInt("Colors", themedKey("VerseColor1"), if (DeviceUtils.isNightMode) -5658199 else Color.BLACK)
+        get() = SharedPrefsHelper.readInt("Colors", themedKey("VerseColor1"), if (DeviceUtils.isNightMode()) -5658199 else Color.BLACK)
 
     val goldenwordsColors: IntArray
         get() {
@@ -244,7 +243,7 @@ object ThemeColors {
         if (cur != color) {
             storedBackgroundColor = color
             SharedPrefsHelper.writeInt("Colors", themedKey("BackgroundColor"), color)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
         }
     }
 
@@ -268,7 +267,7 @@ object ThemeColors {
         if (cur != color) {
             storedVerseColor1 = color
             SharedPrefsHelper.writeInt("Colors", themedKey("VerseColor1"), color)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
         }
     }
 
@@ -277,7 +276,7 @@ object ThemeColors {
         if (cur != color) {
             storedChapterColor = color
             SharedPrefsHelper.writeInt("Colors", themedKey("ChapterColor"), color)
-            c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+            EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
         }
     }
 
@@ -313,7 +312,7 @@ object ThemeColors {
      */
     fun themedKey(key: String): String {
         var key = key
-        if (DeviceUtils.isNightMode) key = PathUtils.withSuffix(key, "Dark")
+        if (DeviceUtils.isNightMode()) key = key + "Dark"
         return key
     }
 }

@@ -156,7 +156,7 @@ class TtsSpeaker(
             // Init is asynchronous. On success the listener is attached and speak runs again, now
             // with an engine. On failure tts stays null, so the next speak retries init.
             this.tts = TextToSpeech(context) { status ->
-                AppLog.log("speaker init")
+                AppLog.verbose("speaker init")
                 if (status == TextToSpeech.SUCCESS) {
                     this.tts!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                         override fun onStart(utteranceId: String) {}

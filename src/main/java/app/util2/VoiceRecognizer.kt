@@ -1,6 +1,6 @@
 package app.util2
 
-import app.prefs.Preference2
+import app.preference.Preference2
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -52,15 +52,15 @@ class VoiceRecognizer(val context: Context, var onResult: (String) -> Unit) {
     /* 识别监听器。 */
     private val recognizerListener = object : RecognizerListener {
         override fun onBeginOfSpeech() {
-            App.showPrivacyDialog("开始说话")
+            App.showToast("开始说话")
         }
 
         override fun onError(error: SpeechError) {
-            App.showPrivacyDialog("识别失败：${errorText(error.errorCode)}")
+            App.showToast("识别失败：${errorText(error.errorCode)}")
         }
 
         override fun onEndOfSpeech() {
-            App.showPrivacyDialog("结束说话")
+            App.showToast("结束说话")
         }
 
         override fun onResult(results: RecognizerResult, isLast: Boolean) {
@@ -189,7 +189,7 @@ class VoiceRecognizer(val context: Context, var onResult: (String) -> Unit) {
         try {
             // 语法构建
             if (TextUtils.isEmpty(grammarId)) {
-                val grammarCfg = FileUtils.helper.readAssetText(context, "grammar.abnf")
+                val grammarCfg = FileUtils.readAssetText(context, "grammar.abnf")
                 // 设置识别引擎
                 recognizer!!.setParameter("engine_type", CLOUD_ENGINE)
                 recognizer!!.setParameter("text_encoding", "utf-8")

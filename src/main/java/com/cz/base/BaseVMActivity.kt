@@ -66,7 +66,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), LifecycleObs
     }
 
     open fun showError(e: Throwable) {
-        e.message?.let { AppLog.instance.error(it) }
+        e.message?.let { AppLog.error(it) }
     }
 
     open fun observeState() {

@@ -1,15 +1,15 @@
 package com.cz.bible2.model.entity
 
-import a8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Success is judged by msg being empty, never by code.
  */
 data class ActionResult<out T>(
-    @c_2("code")
+    @SerializedName("code")
     val code:Int,
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String,
-    @c_2("result")
+    @SerializedName("result")
     val result: T
 )

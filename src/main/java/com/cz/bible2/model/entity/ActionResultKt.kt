@@ -1,6 +1,6 @@
 package com.cz.bible2.model.entity
 
-import com.cz.toolkit.utils.SyncResult
+import app.result.SyncResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import java.io.IOException
@@ -39,6 +39,6 @@ suspend fun <T> ActionResult<T>.executeResponse(
         //失败
         errorBlock?.invoke(this)
         // On failure, result is dropped and msg becomes the IOException message.
-        SyncResult.Failure(custom = IOException(msg))
+        SyncResult.Failure(IOException(msg))
     }
 }

@@ -1,7 +1,6 @@
 package com.cz.bible2.model.entity
 
 import app.util.AppLog
-import util.PathUtils
 import java.util.Vector
 
 /**
@@ -39,7 +38,7 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
         }
 
         if (findVerse == null) {
-            AppLog.instance.verbose("findverse null ")
+            AppLog.verbose("findverse null ")
         }
 
         return findVerse
@@ -92,13 +91,13 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
      * mark this chapter as loaded for the given bible name
      */
     fun setVerseLoaded(bibleName: String?, chapterId: Int) {
-        // The stored value grows by joining names with PathUtils.join, e.g. "[a]" then "[b]". A
+        // The stored value grows by joining names, e.g. "[a]" then "[b]". A
         // name already present is not added twice.
         val s = String.format("[%s]", bibleName)
         if (verseLoaded.containsKey(chapterId)) {
             val string = verseLoaded[chapterId]!!
             if (!string.contains(s)) {
-                val join = PathUtils.join(string, s)
+                val join = string + s
                 verseLoaded.remove(chapterId)
                 verseLoaded[chapterId] = join
             }

@@ -107,11 +107,11 @@ class Chapter {
         size = ThemeColors.goldenwordsColors.size
 
         for (i in 0 until size) {
-            val color = if (AppSettings.goldenwordsColorType2 == 0) "color" else "background-color"
+            val color = if (AppSettings.GoldenwordsColorType == 0) "color" else "background-color"
             sb.append(String.format(".g%d {%s:#%s; }", i, color, String.format("%06x", ThemeColors.goldenwordsColors[i]).substring(2)))
         }
 
-        if (AppSettings.selectColorEnabled2) {
+        if (AppSettings.SelectColorEnabled) {
             // Renaming the theme's .selected rules leaves the appended .selected color as the only
             // one that applies.
             css = css.replace(".selected", ".selected0")
@@ -135,7 +135,7 @@ class Chapter {
         // becomes links.
         var content = if (Verse.keyWords != null) replaceKeywords(content, Verse.keyWords!!) else content
 
-        if (AppSettings.convertEnabled2) {
+        if (AppSettings.ConvertEnabled) {
             content = content.replace("　神", "上帝")
         } else {
             content = content.replace("<span class=\"add\">　神</span>", "　<span class=\"add\">神</span>")
@@ -233,11 +233,11 @@ class Chapter {
             val verseTitle = findTitle(v.verseId)
             if (verseTitle != null) sb.append(verseTitle.titleContent)
 
-            if (AppSettings.hideTopBottomEnabled2)
+            if (AppSettings.HideTopBottomEnabled)
                 sb.append("<p>")
             else
                 sb.append(String.format("<p class='pv%d_%d_%d'>", this.bookId, this.id, v.verseId))
-            sb.append(v.htmlContent)
+            sb.append(v.getHtmlContent())
             sb.append("</p>")
 
         }
@@ -260,7 +260,7 @@ class Chapter {
             }
             // Paragraph text is used only when list mode is off. The bible named 拼音 is the
             // exception and uses it whenever it has paragraphs.
-            if (bible.hasParagraph() && (!AppSettings.useListMode2 || "拼音" == bible.name)) {
+            if (bible.hasParagraph() && (!AppSettings.UseListMode || "拼音" == bible.name)) {
                 content = bibleRepository.loadChapterText(bible, this)
             } else {
                 val sb = StringBuilder()

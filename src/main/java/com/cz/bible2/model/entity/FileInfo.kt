@@ -1,15 +1,15 @@
 package com.cz.bible2.model.entity
 
-import a8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FileInfo(
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:c_2("checked")
+    @field:SerializedName("checked")
     var checked: Boolean,
-    @field:c_2("path")
+    @field:SerializedName("path")
     val path: String
 ) {
     /**

@@ -21,7 +21,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         if (TextUtils.isEmpty(id)){
             return ""
         }
-        val type = id?.substring(0, 1)?.toUpperCase()
+        val type = id?.substring(0, 1)?.uppercase()
         return when (type) {
             "B" -> "译本"
             "C" -> "注解"
@@ -38,10 +38,10 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         if (TextUtils.isEmpty(id)){
             return ""
         }
-        val type = id?.substring(0, 1)?.toUpperCase()
+        val type = id?.substring(0, 1)?.uppercase()
         when (type) {
             "B" -> {
-                val bibleInfo = BibleLoader.getBibleInfo(id)
+                val bibleInfo = BibleLoader.findBibleById(id)
                 if (bibleInfo==null){
                     // A null lookup means there is no local record for this id, so the download
                     // label is shown instead of the update label.
@@ -55,7 +55,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "C" -> {
-                val comment = CommentManager.getComment(id)
+                val comment = CommentManager.findCommentById(id)
                 if (comment==null){
                     return "下载"
                 }else{
@@ -65,7 +65,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "E" -> {
-                val dictionary = DictionaryRepository.getDictionary(id)
+                val dictionary = DictionaryRepository.findById(id)
                 if (dictionary==null){
                     return "下载"
                 }else{
@@ -75,7 +75,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "D" -> {
-                val spiritual = SpiritualRepository.getSpiritual(id)
+                val spiritual = SpiritualRepository.findById(id)
                 if (spiritual==null){
                     return "下载"
                 }else{
@@ -85,7 +85,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "P" -> {
-                val plan = PlanRepository.getPlan(id)
+                val plan = PlanRepository.findPlanById(id)
                 if (plan==null){
                     return "下载"
                 }else{
@@ -109,7 +109,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         val type = id.substring(0, 1).uppercase(Locale.getDefault())
         when (type) {
             "B" -> {
-                val bibleInfo = BibleLoader.getBibleInfo(id)
+                val bibleInfo = BibleLoader.findBibleById(id)
                 // A module with no local record is never reported as having an update. Only an
                 // existing copy with a lower currentVersion returns true.
                 if (bibleInfo!=null){
@@ -119,7 +119,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "C" -> {
-                val comment = CommentManager.getComment(id)
+                val comment = CommentManager.findCommentById(id)
                 if (comment!=null){
                     if (versionCode>comment.currentVersion){
                         return true
@@ -127,7 +127,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "E" -> {
-                val dictionary = DictionaryRepository.getDictionary(id)
+                val dictionary = DictionaryRepository.findById(id)
                 if (dictionary!=null){
                     if (versionCode>dictionary.currentVersion){
                         return true
@@ -135,7 +135,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "D" -> {
-                val spiritual = SpiritualRepository.getSpiritual(id)
+                val spiritual = SpiritualRepository.findById(id)
                 if (spiritual!=null){
                     if (versionCode>spiritual.currentVersion){
                         return true
@@ -143,7 +143,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "P" -> {
-                val plan = PlanRepository.getPlan(id)
+                val plan = PlanRepository.findPlanById(id)
                 if (plan==null){
                     return false
                 }else{
@@ -164,13 +164,13 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         if (TextUtils.isEmpty(id)){
             return ""
         }
-        val type = id?.substring(0, 1)?.toUpperCase()
+        val type = id?.substring(0, 1)?.uppercase()
         when (type) {
-            "B" -> return App.getSharePicturePath() + File.separator + "bibles"
-            "C" -> return App.getSharePicturePath() + File.separator + "cj"
-            "E" -> return App.getSharePicturePath() + File.separator + "cd"
-            "D" -> return App.getSharePicturePath() + File.separator + "lx"
-            "P" -> return App.getSharePicturePath() + File.separator + "plans"
+            "B" -> return App.sharePicturePath + File.separator + "bibles"
+            "C" -> return App.sharePicturePath + File.separator + "cj"
+            "E" -> return App.sharePicturePath + File.separator + "cd"
+            "D" -> return App.sharePicturePath + File.separator + "lx"
+            "P" -> return App.sharePicturePath + File.separator + "plans"
             else -> return ""
         }
     }
@@ -185,11 +185,11 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         }
         val type = id.substring(0, 1).uppercase(Locale.getDefault())
         when (type) {
-            "B" -> return BibleLoader.getBibleInfo(id)?.dbName
-            "C" -> return CommentManager.getComment(id)?.dbName
-            "E" -> return DictionaryRepository.getDictionary(id)?.dbName
-            "D" -> return SpiritualRepository.getSpiritual(id)?.dbName
-            "P" -> return PlanRepository.getPlan(id)?.dbName
+            "B" -> return BibleLoader.findBibleById(id)?.dbName
+            "C" -> return CommentManager.findCommentById(id)?.dbName
+            "E" -> return DictionaryRepository.findById(id)?.dbName
+            "D" -> return SpiritualRepository.findById(id)?.dbName
+            "P" -> return PlanRepository.findPlanById(id)?.dbName
             else -> return null
         }
     }

@@ -37,7 +37,7 @@ data class Music(
      * Evaluated separately for each new instance, so it takes whatever theme colour is current at
      * construction.
      */
-    var color: Int? = ThemeColors.getVerseColor1()
+    var color: Int? = ThemeColors.verseColor1
 
     @SerializedName("songListId")
     var songListId = 0

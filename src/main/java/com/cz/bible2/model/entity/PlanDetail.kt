@@ -1,11 +1,10 @@
 package com.cz.bible2.model.entity
 
-import a8.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.database.Cursor
 import android.text.TextUtils
 
-import android.support.v4.media.e_2
 
 import app.util.AppLog
 
@@ -19,10 +18,10 @@ import kotlinx.coroutines.launch
 
 class PlanDetail {
 
-    @c_2("id")
+    @SerializedName("id")
     var id = 0
 
-    @c_2("day")
+    @SerializedName("day")
     var day = 0
 
     var bookId = 0
@@ -65,7 +64,7 @@ class PlanDetail {
                     }
                     // This detail is expected to be one of its plan's details
                     if(!details.contains(this@PlanDetail)) {
-                        AppLog.instance.error("数据不对了")
+                        AppLog.error("数据不对了")
                     }
                 }
             }
@@ -96,7 +95,7 @@ class PlanDetail {
             orderNumber = cursor.getInt(5)
             return true
         } catch (e: Exception) {
-            ErrorLogger.logException(e, e_2.a("plan detail load : "), AppLog.instance)
+            ErrorLogger.log(e, StringBuilder("plan detail load : "), AppLog)
         }
         return false
     }

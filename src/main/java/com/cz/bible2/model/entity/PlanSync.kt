@@ -1,12 +1,12 @@
 package com.cz.bible2.model.entity
 
-import a8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are required; unlike PlanRecord, nothing has a default.
  */
 class PlanSync(
-        @c_2("recordList")
+        @SerializedName("recordList")
         var records: List<PlanRecord>,
-        @c_2("detailList")
+        @SerializedName("detailList")
         var details: List<RecordDetail>)

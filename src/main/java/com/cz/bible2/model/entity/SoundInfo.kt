@@ -74,7 +74,7 @@ class SoundInfo {
         public fun loadLocal() {
             all.clear()
 
-            val path1 = AppSettings.root2 + File.separator + "ld"
+            val path1 = AppSettings.Root + File.separator + "ld"
 
             val path2 = App.sharePicturePath + File.separator + "ld"
 

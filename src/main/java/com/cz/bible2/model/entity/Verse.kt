@@ -3,10 +3,10 @@ package com.cz.bible2.model.entity
 import android.text.TextUtils
 import com.cz.bible2.App
 import app.sync.BibleLoader
-import settings.AppSettings
-import settings.ColorScheme
+import app.util2.AppSettings
+import app.util2.ThemeColors
 import app.util.AppLog
-import util.toSpanned
+import app.util.HtmlUtils
 import java.util.Vector
 import java.util.regex.Pattern
 
@@ -40,7 +40,7 @@ class Verse {
                 val content = getContent(bible.name)
                 if (!TextUtils.isEmpty(content)) {
                     // every entry ends with a line break
-                    result += if (AppSettings.showBibleName2 && show >= 2) {
+                    result += if (AppSettings.ShowBibleName && show >= 2) {
                         String.format("[%s] %s\n", bible.abbreviation, content)
                     } else {
                         "\n     $content\n     \n     ".trimIndent()
@@ -71,7 +71,7 @@ class Verse {
     fun getText(bibleInfo: BibleInfo?): String {
         val result = StringBuilder()
         if (bibleInfo != null) {
-            result.append(getContent(bibleInfo.name).toSpanned().toString())
+            result.append(HtmlUtils.toSpanned(getContent(bibleInfo.name)).toString())
         } else {
             var show = 0
             for (bible in BibleLoader.bibleInfos) {
@@ -79,12 +79,12 @@ class Verse {
             }
             for (bible in BibleLoader.bibleInfos) {
                 if (bible.isShow) {
-                    var content = getContent(bible.name).toSpanned().toString()
+                    var content = HtmlUtils.toSpanned(getContent(bible.name)).toString()
                     if (!TextUtils.isEmpty(content)) {
                         // Translations are joined with CRLF, and the abbreviation is attached
                         // without a space, unlike getContent().
                         if (result.isNotEmpty()) result.append("\r\n")
-                        if (AppSettings.showBibleName2 && show >= 2) {
+                        if (AppSettings.ShowBibleName && show >= 2) {
                             content = String.format("[%s]%s", bible.abbreviation, content)
                         }
                         result.append(content)
@@ -93,7 +93,7 @@ class Verse {
             }
         }
         val text = result.toString()
-        return if (AppSettings.convertEnabled2) {
+        return if (AppSettings.ConvertEnabled) {
             // Only 神 preceded by an ideographic space (U+3000) is replaced, and the space goes
             // with it.
             text.replace("\u3000神", "上帝")
@@ -107,21 +107,21 @@ class Verse {
                 if (bible.isShow) {
                     val bibleContent = getContent(bible.name)
                     // Translations are concatenated with no separator in between.
-                    temp += bibleContent.toSpanned()
+                    temp += HtmlUtils.toSpanned(bibleContent)
                 }
             }
             temp
         } else {
-            getContent(bibleInfo.name).toSpanned().toString()
+            HtmlUtils.toSpanned(getContent(bibleInfo.name)).toString()
         }
-        if (AppSettings.convertEnabled2) {
+        if (AppSettings.ConvertEnabled) {
             content = content.replace("\u3000神", "上帝")
         }
         return content
     }
 
     fun getHtmlVerseId(): String {
-        val color = ColorScheme.chapterColor
+        val color = ThemeColors.chapterColor
         // Dropping two hex digits removes the alpha byte of the ARGB color: 0xFF336699 gives
         // "ff336699" and then "336699". This relies on the top byte being at least 0x10 so the
         // string has eight digits.
@@ -136,7 +136,7 @@ class Verse {
                 // A double verse shows both numbers, e.g. verseId 3 gives "3、31".
                 text += "、${verseId}1"
             }
-            val color = ColorScheme.chapterColor
+            val color = ThemeColors.chapterColor
             return "<font color='#${Integer.toHexString(color).substring(2)}'><small><sup>$text</sup></small></font>"
 
         }
@@ -166,15 +166,15 @@ class Verse {
                     if (contentBuilder.isNotEmpty()) {
                         contentBuilder.append("<br>")
                     }
-                    if (AppSettings.showBibleName2 && show >= 2) {
+                    if (AppSettings.ShowBibleName && show >= 2) {
                         content = String.format("[%s]%s", it.abbreviation, content)
                     }
-                    if (AppSettings.compareColorsEnabled2) { //颜色比对
+                    if (AppSettings.CompareColorsEnabled) { //颜色比对
                         if (order > 1) {//排除第一个经文
                             // The first shown translation stays unstyled. Later ones cycle through
                             // the compare colors: with 3 colors, orders 2,3,4,5 get
                             // compare0,1,2,0.
-                            val seq = (order - 2) % ColorScheme.compareColors.size
+                            val seq = (order - 2) % ThemeColors.compareColors.size
                             content = String.format(
                                 "<span class='v%d_%d_%d compare%d' %s>%s</span>",
                                 bookId,
@@ -228,7 +228,7 @@ class Verse {
     fun getHtmlContent(bibleName: String?): String {
         val content = getContent(bibleName)
         val id = "${bookId}_${chapterId}_$verseId"
-        if (AppSettings.hideTopBottomEnabled2) {
+        if (AppSettings.HideTopBottomEnabled) {
             return "<p class='vp'><span class='v$id'><span id='v$id' class='vn2'>$verseId</span>$content</span></p>"
         }
         return "<p class='vp pv$id'><span class='v$id'><span id='v$id' class='vn2'>$verseId</span>$content</span></p>"
@@ -236,7 +236,7 @@ class Verse {
 
     fun getHtmlTitle(bibleName: String?): String {
         val content = getContent(bibleName)
-        return if (AppSettings.hideTopBottomEnabled2) {
+        return if (AppSettings.HideTopBottomEnabled) {
             String.format("<h3 class='ts'>%s</h3>", content)
         } else {
             String.format("<h3 class='ts'>%s</h3>", content)
@@ -246,9 +246,9 @@ class Verse {
     fun getHtmlFormat(header: String, content: String): String {
         val color =
             if (isChecked) {
-                ColorScheme.selectColor
+                ThemeColors.selectColor
             } else {
-                ColorScheme.verseColor1
+                ThemeColors.verseColor1
             }
         return getHtmlFormatWithColor(header, content, color)
     }
@@ -256,16 +256,16 @@ class Verse {
     fun getHtmlFormat(bi: BibleInfo?, content: String): String {
         val color =
             if (isChecked) {
-                ColorScheme.selectColor
+                ThemeColors.selectColor
             } else {
-                ColorScheme.verseColor1
+                ThemeColors.verseColor1
             }
         return getHtmlFormatWithColor(getHeader(bi), content, color)
     }
 
     private fun getHtmlFormatWithColor(header: String, content: String, color: Int): String {
         var result =
-            "<font color='#${Integer.toHexString(ColorScheme.chapterColor).substring(2)}'><b>$header</b></font> <font color='#${
+            "<font color='#${Integer.toHexString(ThemeColors.chapterColor).substring(2)}'><b>$header</b></font> <font color='#${
                 Integer.toHexString(
                     color
                 ).substring(2)
@@ -286,12 +286,12 @@ class Verse {
                 for (i in list.indices) {
                     if (!TextUtils.isEmpty(list[i])) {
                         result = result.replace(list[i],
-                        "</font><font color='#${Integer.toHexString(ColorScheme.searchColor).substring(2)}'><b>${list[i]}</b></font>$prefix")
+                        "</font><font color='#${Integer.toHexString(ThemeColors.searchColor).substring(2)}'><b>${list[i]}</b></font>$prefix")
                     }
                 }
                 result =
                     "<font color='#${
-                        Integer.toHexString(ColorScheme.chapterColor).substring(2)
+                        Integer.toHexString(ThemeColors.chapterColor).substring(2)
                     }'><b>$header</b></font> $result"
             }
         }
@@ -334,7 +334,7 @@ class Verse {
             // bis stays empty when a translation is passed in, so that case always uses the single
             // format.
             var format =
-                if (bis.size > 1) AppSettings.multiShareFormat2 else AppSettings.singleShareFormat2
+                if (bis.size > 1) AppSettings.MultiShareFormat else AppSettings.SingleShareFormat
 
             var start: Int
 
@@ -570,10 +570,10 @@ class Verse {
                     val startVerse = mr.group(4).toInt()
                     val endChapter = mr.group(5).toInt()
                     val endVerse = mr.group(6).toInt()
-                    for (i in 0 until Book.getAll().size) {
-                        val item = Book.getAll()[i]
+                    for (i in 0 until Book.all.size) {
+                        val item = Book.all[i]
                         if (item.name == name || item.simplified == name) {
-                            // Book numbers are 1-based positions in Book.getAll(). An unmatched
+                            // Book numbers are 1-based positions in Book.all. An unmatched
                             // name leaves book as it was, so it is 0 only if no earlier segment
                             // set it.
                             book = i + 1
@@ -622,8 +622,8 @@ class Verse {
                     val mr = matcher.toMatchResult()
                     val name = mr.group(2)
                     val chapter = mr.group(3).toInt()
-                    for (i in 0 until Book.getAll().size) {
-                        val item = Book.getAll()[i]
+                    for (i in 0 until Book.all.size) {
+                        val item = Book.all[i]
                         if (item.name == name || item.simplified == name) {
                             book = i + 1
                         }
