@@ -66,7 +66,7 @@ object ShareHelper {
         shareIntent.type = "text/plain"
 
         shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        MainActivity.launcher.activity.startActivity(
+        MainActivity.current.startActivity(
                 Intent.createChooser(shareIntent, "分享到"))
     }
 
@@ -279,7 +279,7 @@ object ShareHelper {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
         }
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        MainActivity.launcher.activity.startActivity(Intent.createChooser(intent, "分享到"))
+        MainActivity.current.startActivity(Intent.createChooser(intent, "分享到"))
     }
 
     fun showShareDialog(context: Context, text: String) {

@@ -86,8 +86,8 @@ class TtsSpeaker(
         val urls = Vector<String>()
         urls.add("market://details?id=com.iflytek.speechcloud")
         urls.add("market://details?id=com.iflytek.vflynote")
-        ListPickerDialog.FACTORY.createWithData(
-            MainActivity.Launcher.getInstance(),
+        ListPickerDialog.createWithData(
+            MainActivity.current,
             "安装TTS引擎",
             mutableListOf("讯飞语音+", "语记"),
             onItemClick = { position: Int, _: String ->
@@ -125,7 +125,7 @@ class TtsSpeaker(
                         promptInstallTts(context)
                     } else {
                         AlertMessageDialog.show(
-                            MainActivity.Launcher.getInstance(),
+                            MainActivity.current,
                             "提示", "当前的文字转语音引擎不支持中文朗读，请更改设置。", mutableListOf("打开设置", "关闭")
                         ) {
                             if (it == 0) openSpeechSettings(context)

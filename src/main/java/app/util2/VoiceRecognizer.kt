@@ -170,8 +170,8 @@ class VoiceRecognizer(val context: Context, var onResult: (String) -> Unit) {
         if (showVoiceInfo && !hintShown){
             hintShown = true
             val message = "以下为指令格式：<b>创世记3章5节</b><br/><font color='#ff0000'>三项都不是必须的</font>，可以自行组合。书卷名可以是全名，也可以是简称，只说书卷将定位到1章1节，省略书卷表示在当前书卷内跳转。<br/><font color='#ff0000'>在念数字时，请将10念成一零，不要念成十，否则会被识别成4；超过10的数字按顺序念出，如23念成二三来增加识别率。</font><br/>说话速度不要太快，每次识别要先点一下这个图标，一定时间不发声或识别成功将停止接收声音。"
-            AlertMessageDialog.show(
-                MainActivity.startActivity(), "提示", message,
+            AlertMessageDialog.showWithBackground(
+                MainActivity.current, "提示", message,
                 null, listOf("不再提醒", "关闭")
             ) { requestCode ->
                 if (requestCode == 0) showVoiceInfo = false

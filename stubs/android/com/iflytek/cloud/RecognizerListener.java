@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud), which no public registry serves: only the
+// members the app calls. No speech engine is present, so every request answers error 20999.
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface RecognizerListener {
+    void onVolumeChanged(int volume, byte[] data);
+    void onBeginOfSpeech();
+    void onEndOfSpeech();
+    void onResult(RecognizerResult results, boolean isLast);
+    void onError(SpeechError error);
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}
