@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.PathUtils
 import app.util.DisplayUtils
-import app.util.PrefsStore
+import app.util.SharedPrefsHelper
 import app.util2.ThemeColors
 import com.cz.bible2.R
 import java.util.Vector
@@ -51,14 +51,14 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
                 if (current == recentTitle) return@setOnClickListener
 
                 // Collapsed sections are kept as "[name]" entries in one preference string
-                val group: String = PrefsStore.readString("Catalog", "Section", "")
+                val group: String = SharedPrefsHelper.readString("Catalog", "Section", "")
                 // Brackets keep names distinct, so collapsing "A" is not matched by a stored
                 // "[AB]".
                 val groupName: String = "[%s]".format( current )
 
                 // Toggles: an existing "[name]" is cut out, otherwise it is joined on with
                 // PathUtils.combine.
-                PrefsStore.writeString("Catalog", "Section",
+                SharedPrefsHelper.writeString("Catalog", "Section",
                         if (group.contains(groupName))
                             group.replace(groupName, "")
                         else
@@ -136,7 +136,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
             }
             pendingUpdate = false
         }
-        val group: String = PrefsStore.readString("Catalog", "Section", "")
+        val group: String = SharedPrefsHelper.readString("Catalog", "Section", "")
         for (i in items.size - 1 downTo 0) {
             var remove: Boolean=false
 

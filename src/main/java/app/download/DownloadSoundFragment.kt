@@ -195,7 +195,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     selectedBooks = ""
                     rebuildBookList()
                 } catch (e: Exception) {
-                    AppLog.instance.errorWithException("download sound item selected", e)
+                    AppLog.errorWithException("download sound item selected", e)
                 }
             }
 
@@ -215,7 +215,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
             addBookGroup("新约", 40, 66)
             refreshChapterCounts()
 
-            AppLog.instance.verbose("initBookLayout:${(Date().time - mark)}")
+            AppLog.verbose("initBookLayout:${(Date().time - mark)}")
         }
     }
 

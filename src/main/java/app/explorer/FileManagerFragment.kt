@@ -53,7 +53,7 @@ class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManager
                 }
             } catch (e: Exception) {
                 // Failures while opening an entry are logged instead of crashing the page.
-                AppLog.instance.errorWithException("TransferView itemClick", e)
+                AppLog.errorWithException("TransferView itemClick", e)
             }
         }
         binding.fileListView.adapter = fileAdapter

@@ -92,7 +92,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                     } catch (ex: Exception) {
                     }
                 }
-                AppLog.instance.verbose(url)
+                AppLog.verbose(url)
                 return true
             }
 
@@ -140,7 +140,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
         fun notify(json: String) {
             // Messages from any page that is not local HTML are dropped here, off the UI thread.
             if (!bridgeAllowed) return
-            AppLog.instance.verbose(json)
+            AppLog.verbose(json)
             handleScriptMessage(json, handler)
         }
     }
@@ -171,7 +171,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                     }
                 }
             } catch (ex: Exception) {
-                ErrorLogger.log(ex, StringBuilder("webHandler"), AppLog.instance)
+                ErrorLogger.log(ex, StringBuilder("webHandler"), AppLog)
             }
         }
     }
@@ -304,7 +304,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                 }
             }
         } catch (ex: Exception) {
-            AppLog.instance.errorWithException("ScriptNotify", ex)
+            AppLog.errorWithException("ScriptNotify", ex)
         }
     }
 

@@ -124,7 +124,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                     }, 100)
                 }
             } catch (ex: Exception) {
-                ErrorLogger.logError(ex, StringBuilder("webHandler"), AppLog.Companion.instance)
+                ErrorLogger.logError(ex, StringBuilder("webHandler"), AppLog)
             }
         }
     }
@@ -295,7 +295,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 }
             }
         } catch (ex: Exception) {
-            AppLog.Companion.instance.errorWithException("ScriptNotify", ex)
+            AppLog.errorWithException("ScriptNotify", ex)
         }
     }
 

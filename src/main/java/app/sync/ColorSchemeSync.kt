@@ -50,7 +50,7 @@ class ColorSchemeSync : SafeApiCall() {
                     c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
                     c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
-                    AppLog.instance.errorWithException("download ColorScheme", ex)
+                    AppLog.errorWithException("download ColorScheme", ex)
                 }
             }
             is SyncResult.Failure -> {
@@ -76,7 +76,7 @@ class ColorSchemeSync : SafeApiCall() {
                 }
             }
         }catch (ex : Exception){
-            AppLog.instance.errorWithException("getColorScheme", ex)
+            AppLog.errorWithException("getColorScheme", ex)
         }
         return json.toString()
     }

@@ -86,7 +86,7 @@ class CommentManager : SafeApiCall() {
         val sb = StringBuilder()
         try{
             var imageList=""
-            val dbHelper = DatabaseHelper.instance(comment.dbName!!)
+            val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
             dbHelper.use {
                 (if(comment.hasImages) select(commentaryDir,
                     "fromverse","toverse","data","Images")
@@ -169,7 +169,7 @@ class CommentManager : SafeApiCall() {
         }catch (ex:Exception){
             // Any failure is logged. Text built before the failure is kept, or the fixed message
             // below is used if none was built.
-            AppLog.instance.errorWithException("get comment:",ex)
+            AppLog.errorWithException("get comment:",ex)
         }
         if(TextUtils.isEmpty(html)){
             html="本章没有内容"
@@ -204,7 +204,7 @@ class CommentManager : SafeApiCall() {
         val dbName=comment.dbName
         // A null or empty dbName returns false without opening any database.
         if(dbName.isNullOrEmpty()) return false
-        val dbHelper = DatabaseHelper.instance(comment.dbName!!)
+        val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
         try{
             dbHelper.use {
                 // Both tables are required; otherwise this returns false and isLoaded is left
@@ -267,7 +267,7 @@ class CommentManager : SafeApiCall() {
                 }
             }
         }catch (ex:Exception){
-            ErrorLogger.log(ex,StringBuilder("load comment:"),AppLog.instance)
+            ErrorLogger.log(ex,StringBuilder("load comment:"),AppLog)
         }
         return success
     }

@@ -40,7 +40,7 @@ class GoldenwordsManager:SafeApiCall(){
         if (!PathUtils.isExist(file)) {
             FileUtils.helper.copyAsset(context.getContext(), "goldenwords.db", file)
         }
-        val db = DatabaseHelper.factory.open(file)
+        val db = DatabaseHelper.getInstance(file)
            return db
     }
 
@@ -108,9 +108,9 @@ class GoldenwordsManager:SafeApiCall(){
                 db.execSQL("DETACH DATABASE 'db'")
             }
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("load goldenwords:",ex)
+            AppLog.errorWithException("load goldenwords:",ex)
         }
-        AppLog.instance.verbose("goldenwords count:${cache.size}")
+        AppLog.verbose("goldenwords count:${cache.size}")
     }
 
     suspend fun loadDefault(context:Context):Boolean{
@@ -143,11 +143,11 @@ class GoldenwordsManager:SafeApiCall(){
 
             }catch (ex:Exception){
                 result = false
-                AppLog.instance.errorWithException("load default goldenwords", ex)
+                AppLog.errorWithException("load default goldenwords", ex)
             }
             }
         }
-        AppLog.instance.verbose("load default:${Date().time-beginTimestamp}")
+        AppLog.verbose("load default:${Date().time-beginTimestamp}")
         if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
             uploadGoldenwords(list)
         }
@@ -213,7 +213,7 @@ class GoldenwordsManager:SafeApiCall(){
                 }
                 result = true
             }catch (ex:Exception){
-                AppLog.instance.errorWithException("save goldenwords",ex)
+                AppLog.errorWithException("save goldenwords",ex)
             }
         }
        return result
@@ -229,7 +229,7 @@ class GoldenwordsManager:SafeApiCall(){
                     b_2(db,metaTableName,arrayOf("value" to 0)).g("name='checktime'").a()
                 }
             }catch (ex:Exception){
-                AppLog.instance.errorWithException("reset goldenwords:",ex)
+                AppLog.errorWithException("reset goldenwords:",ex)
             }
             // mark every cached entry as not yet uploaded
             for((_,goldenwords) in cache){
@@ -252,7 +252,7 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 list.add(goldenWords)
             }
-            AppLog.instance.verbose(String.format("upload goldenwords:%d",gs.size))
+            AppLog.verbose(String.format("upload goldenwords:%d",gs.size))
         }else{
             for(i in 0 until batchSize){
                 list.add(gs[i])
@@ -264,7 +264,7 @@ class GoldenwordsManager:SafeApiCall(){
 
         val resp = postAdded(App.appInstance.getLoginName3(),list)
         if (resp is SyncResult.Failure) {
-            AppLog.instance.errorWithException("Add Goldenwords ",resp.exception)
+            AppLog.errorWithException("Add Goldenwords ",resp.exception)
         }
         if(other.size<=0){
             return
@@ -281,7 +281,7 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 list.add(goldenWords)
             }
-            AppLog.instance.verbose(String.format("upload delete goldenwords:%d",gs.size))
+            AppLog.verbose(String.format("upload delete goldenwords:%d",gs.size))
         }else{
             for(i in 0 until batchSize){
                 list.add(gs[i])
@@ -297,7 +297,7 @@ class GoldenwordsManager:SafeApiCall(){
             is SyncResult.Success -> {
                 deleteRows(list)
             } is SyncResult.Failure -> {
-            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog.instance)
+            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog)
         }
         }
         if(other.size<=0){
@@ -332,7 +332,7 @@ class GoldenwordsManager:SafeApiCall(){
                     list.add(goldenWords)
                 }
             } catch (ex: Exception) {
-                AppLog.instance.errorWithException("addToMyGoldenwords", ex)
+                AppLog.errorWithException("addToMyGoldenwords", ex)
             }
             }
         }
@@ -380,7 +380,7 @@ class GoldenwordsManager:SafeApiCall(){
         try {
             uploadDeleted(deletedList)
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("upload delete goldenwords ",ex)
+            AppLog.errorWithException("upload delete goldenwords ",ex)
         }
 
         // Highest server uploadTimestamp seen in this download. When above zero it is stored as
@@ -410,7 +410,7 @@ class GoldenwordsManager:SafeApiCall(){
                                     return@rt
                                 }
                                 cache[key] = newGoldenwords
-                                AppLog.instance.verbose("add goldenwords:$key")
+                                AppLog.verbose("add goldenwords:$key")
                                 newGoldenwords.groupIndex = goldenWords.groupIndex
                                 newGoldenwords.modifyTimestamp = goldenWords.modifyTimestamp
                                 // Tag holds the server upload timestamp as text. An empty tag
@@ -422,7 +422,7 @@ class GoldenwordsManager:SafeApiCall(){
                                 if (goldenWords.isDeleted) {
                                     isSaved(dbGoldenwords)
                                     cache.remove(key)
-                                    AppLog.instance.verbose("delete goldenwords:$key")
+                                    AppLog.verbose("delete goldenwords:$key")
                                     return@rt
                                 }else{
                                     dbGoldenwords.groupIndex = goldenWords.groupIndex
@@ -451,7 +451,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
 
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("download goldenwords ",ex)
+            AppLog.errorWithException("download goldenwords ",ex)
         }
         try {
             //upload local goldenwords
@@ -465,7 +465,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
             uploadGoldenwords(deletedList)
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("upload goldenwords ",ex)
+            AppLog.errorWithException("upload goldenwords ",ex)
         }
         // Reloads only when something was downloaded. The reload also refills verse text from the
         // goldenwords translation.

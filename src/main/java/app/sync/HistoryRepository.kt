@@ -166,7 +166,7 @@ class HistoryRepository : SafeApiCall() {
         if (!PathUtils.exists(fileName)) {
             FileUtils.copyFromAssets(appSettings.context, "history.db", fileName)
         }
-        return DatabaseHelper.open(fileName)
+        return DatabaseHelper.getInstance(fileName)
     }
 
     /**

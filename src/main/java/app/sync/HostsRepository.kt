@@ -33,7 +33,7 @@ class HostsRepository : SafeApiCall() {
             try {
                 result = JsonUtils.instance.fromJsonWithDates(hostsString, Hosts::class.java)
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("getHosts", e)
+                AppLog.errorWithException("getHosts", e)
             }
         }
         // While busy is set, which includes after any successful fetch, the stored or default

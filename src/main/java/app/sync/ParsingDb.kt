@@ -55,7 +55,7 @@ class ParsingDb : SafeApiCall(){
      * reported. If the query throws, onResult is never called.
      */
     fun searchOriginal(num: Int, isOT: Boolean, onResult: (Boolean, String, String) -> Unit) {
-        DatabaseHelper.get(cbolPath).use {
+        DatabaseHelper.getInstance(cbolPath).use {
             try {
                 if (isOT) {
                     // Casting the column to int compares numbers, so the stored text form does not
@@ -89,7 +89,7 @@ class ParsingDb : SafeApiCall(){
         // 40..66 use "fhlwhparsing".
         val isOT = bookId <= 39
         val dbPath = parsingPath
-        DatabaseHelper.get(dbPath).use {
+        DatabaseHelper.getInstance(dbPath).use {
             try {
                 val table = if (isOT) "lparsing" else "fhlwhparsing"
                 s_2.n(
@@ -156,7 +156,7 @@ class ParsingDb : SafeApiCall(){
             // the db files doesn't exist.
             onResult(false)
         } else {
-            DatabaseHelper.get(cbolPath).use {
+            DatabaseHelper.getInstance(cbolPath).use {
                 try {
                     k_2.q(this, versionKey).exec {
                         if (moveToNext()) {
@@ -201,7 +201,7 @@ class ParsingDb : SafeApiCall(){
             // the db files doesn't exist.
             onResult(false)
         } else {
-            DatabaseHelper.get(parsingPath).use {
+            DatabaseHelper.getInstance(parsingPath).use {
                 try {
                     k_2.q(this, versionKey).exec {
                         if (moveToNext()) {

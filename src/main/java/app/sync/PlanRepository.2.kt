@@ -24,7 +24,7 @@ class PlanRepository : SafeApiCall() {
      * 1; the rest keep State 0.
      */
     fun createPlanDetails(dbPath: String, plan: Plan, days: List<Int>, lastDay: Int) {
-        DatabaseHelper.filename(dbPath).c(PlanInitAction(this, plan, days, lastDay))
+        DatabaseHelper.getInstance(dbPath).use(PlanInitAction(this, plan, days, lastDay))
     }
 
     // Recreates the plan's day rows; days before lastDay are marked as done (State = 1)

@@ -22,7 +22,7 @@ class QaRepository : SafeApiCall() {
      */
     fun queryDetail(dbPath: String): String {
         var qaSetNo = ""
-        DatabaseHelper.filename(dbPath).c { db ->
+        DatabaseHelper.getInstance(dbPath).use { db ->
             k_2.r(db, detailsTable, "NO").e { c ->
                 if (c.moveToNext()) {
                     qaSetNo = c.getString(0)
@@ -38,12 +38,12 @@ class QaRepository : SafeApiCall() {
      */
     fun isTableValid(dbPath: String): Boolean {
         return try {
-            DatabaseHelper.filename(dbPath).c { db ->
+            DatabaseHelper.getInstance(dbPath).use { db ->
                 k_2.q(db, qaTable).e(EmptyCursorHandler.EMPTY)
             }
             true
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("check QA valid", e)
+            AppLog.errorWithException("check QA valid", e)
             false
         }
     }
@@ -54,7 +54,7 @@ class QaRepository : SafeApiCall() {
      */
     fun loadQuestions(dbPath: String): List<QA> {
         val qs = Vector<QA>()
-        DatabaseHelper.filename(dbPath).c { db ->
+        DatabaseHelper.getInstance(dbPath).use { db ->
             val cryptoUtil = CryptoUtil(App.appInstance.getCachedRootPath())
             k_2.q(db, qaTable).e { c ->
                 while (c.moveToNext()) {

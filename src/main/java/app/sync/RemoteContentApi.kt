@@ -24,7 +24,7 @@ class RemoteContentApi : SafeApiCall() {
         // NO_WRAP keeps long keys on one line without inserted newlines.
         val encodeKey = Base64.encodeToString(byteArray, Base64.NO_WRAP)
         return apiCall {
-            ApiClient2.getModuleApi().searchModules(encodeKey)
+            ApiClient2.moduleApi.searchModules(encodeKey)
         }
     }
 
@@ -33,37 +33,37 @@ class RemoteContentApi : SafeApiCall() {
      */
     suspend fun getLatestBibles(timestamp: Int): SyncResult<List<BibleInfo>> {
         return apiCall {
-            ApiClient2.getModuleApi().getLatestBibles(timestamp)
+            ApiClient2.moduleApi.getLatestBibles(timestamp)
         }
     }
 
     suspend fun getLatestComments(timestamp: Int): SyncResult<List<Comment>> {
         return apiCall {
-            ApiClient2.getModuleApi().getLatestComments(timestamp)
+            ApiClient2.moduleApi.getLatestComments(timestamp)
         }
     }
 
     suspend fun getLatestDictionaries(timestamp: Int): SyncResult<List<Dictionary>> {
         return apiCall {
-            ApiClient2.getModuleApi().getLatestDictionaries(timestamp)
+            ApiClient2.moduleApi.getLatestDictionaries(timestamp)
         }
     }
 
     suspend fun getLatestReferences(timestamp: Int): SyncResult<List<CrossReference>> {
         return apiCall {
-            ApiClient2.getModuleApi().getLatestReferences(timestamp)
+            ApiClient2.moduleApi.getLatestReferences(timestamp)
         }
     }
 
     suspend fun getLatestSounds(timestamp: Int): SyncResult<List<SoundInfo>> {
         return apiCall {
-            ApiClient2.getModuleApi().getLatestSounds(timestamp)
+            ApiClient2.moduleApi.getLatestSounds(timestamp)
         }
     }
 
     suspend fun getLatestSpirituals(timestamp: Int): SyncResult<List<Spiritual>> {
         return apiCall {
-            ApiClient2.getModuleApi().getLatestSpirituals(timestamp)
+            ApiClient2.moduleApi.getLatestSpirituals(timestamp)
         }
     }
 

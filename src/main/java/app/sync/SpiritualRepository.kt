@@ -110,7 +110,7 @@ class SpiritualRepository  : SafeApiCall(){
         try {
             // The metadata reload above runs on every call, so hasImages, isEncrypted and
             // algorithm are set before this query is built.
-            val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+            val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
             helper.c {
                 val select = if (spiritual.hasImages) {
                     r(contentTable, "content", "Images")
@@ -191,7 +191,7 @@ class SpiritualRepository  : SafeApiCall(){
             }
         } catch (e: Exception) {
             // Errors are only logged, and html keeps whatever was assigned before the failure.
-            AppLog.instance.errorWithException("get spiritual:", e)
+            AppLog.errorWithException("get spiritual:", e)
         }
         
         // Both no matching row and a failure end with this placeholder, and the result is always
@@ -242,7 +242,7 @@ class SpiritualRepository  : SafeApiCall(){
         }
 
         var result = false
-        val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+        val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
 
         try {
             helper.c {
@@ -286,7 +286,7 @@ class SpiritualRepository  : SafeApiCall(){
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.error("load spiritual:" + e.message)
+            AppLog.error("load spiritual:" + e.message)
         }
 
         return result

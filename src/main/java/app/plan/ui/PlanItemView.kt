@@ -290,7 +290,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
     private fun onPlanDetailChecked(v: CompoundButton, isChecked: Boolean) {
         val d: PlanDetail = v.tag as PlanDetail
         d.isFinished = isChecked
-        AppLog.instance.verbose("isFinished:" + d.isFinished)
+        AppLog.verbose("isFinished:" + d.isFinished)
         EventBus.getDefault()
             .post(PlanStateChangedEvent(d, if (isChecked) CheckState.Checked else CheckState.Unchecked))
     }

@@ -114,9 +114,9 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             f.isAccessible = true
             f[this] = newFieldValue
         } catch (e: NoSuchFieldException) {
-            AppLog.instance.errorWithException("setField", e)
+            AppLog.errorWithException("setField", e)
         } catch (e: IllegalAccessException) {
-            AppLog.instance.errorWithException("setField", e)
+            AppLog.errorWithException("setField", e)
         }
     }
 
@@ -130,7 +130,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             // Zero dim leaves the content behind a full-screen dialog undarkened.
             dialog?.window?.setDimAmount(0f)
         }
-        AppLog.instance.info("$this dialog onCreateView")
+        AppLog.info("$this dialog onCreateView")
         mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return mBinding.root
     }

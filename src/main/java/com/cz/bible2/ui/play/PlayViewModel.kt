@@ -59,7 +59,7 @@ class PlayViewModel() : BaseViewModel() {
   init {
     startProgressTimer()
     val format = "PlayViewModel"
-    AppLog.instance.verbose(format + DateUtils.now())
+    AppLog.verbose(format + DateUtils.now())
   }
 
   private val onStateChangedListener =  { state: AudioPlayer.State ->
@@ -93,13 +93,13 @@ class PlayViewModel() : BaseViewModel() {
 
         AudioPlayer.State.Failed ->{
           updatePlayState(false)
-          AppLog.instance.error("播放失败,可能格式不支持")
+          AppLog.error("播放失败,可能格式不支持")
         }
 
       }
     }
     catch (exp: Exception) {
-      AppLog.instance.errorWithException("onStateChangedListener", exp)
+      AppLog.errorWithException("onStateChangedListener", exp)
     }
 
     true
@@ -146,7 +146,7 @@ class PlayViewModel() : BaseViewModel() {
 
     // The same track that is already playing is not restarted.
     if(currentMusic.value == music && player.isMediaPlaying){
-      AppLog.instance.verbose("重复play")
+      AppLog.verbose("重复play")
       return
     }
 
@@ -396,7 +396,7 @@ class PlayViewModel() : BaseViewModel() {
           }
         }
         catch (exp: Exception) {
-          AppLog.instance.errorWithException("play timer", exp)
+          AppLog.errorWithException("play timer", exp)
         }
 
       }

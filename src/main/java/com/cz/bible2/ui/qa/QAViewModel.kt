@@ -138,7 +138,7 @@ class QAViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 failRs += rs[i].trimIndent() + "\n"
-                AppLog.instance.errorWithException("getScriptures $reference", e)
+                AppLog.errorWithException("getScriptures $reference", e)
             }
         }
 
