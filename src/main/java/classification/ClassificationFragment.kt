@@ -467,7 +467,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
             val htmlStr = verse.getHtmlFormat(bible, content)
             val sp = HtmlUtils.toSpanned(htmlStr)
             itemBinding.tvContent.text = sp
-            itemBinding.tvContent.textSize = AppSettings.fontSizeScale
+            itemBinding.tvContent.textSize = AppSettings.FontSize
         }
     }
 

@@ -227,7 +227,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
             // and the current background. Top-level headers get the darkened background and
             // vertical padding only.
             if (title.contains (";")) {
-                holder.itemView.setBackgroundColor(ThemeColors.getCurrentBackground())
+                holder.itemView.setBackgroundColor(ThemeColors.currentBackground)
                 holder.itemView.setPadding(itemPadding, itemPadding, itemPadding, itemPadding)
 
                 val titles=item.title.split(";")
@@ -236,7 +236,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
             }
             else {
 
-                holder.itemView.setBackgroundColor(ThemeColors.getDarkenedBackground())
+                holder.itemView.setBackgroundColor(ThemeColors.darkenedBackground)
                 holder.itemView.setPadding(0, itemPadding, 0, itemPadding)
 
             }

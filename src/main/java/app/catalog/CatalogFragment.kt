@@ -144,8 +144,8 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
 
         super.applyTheme()
 
-        verseListBinding.root.setBackgroundColor(ThemeColors.getBackgroundColor())
-        verseListBinding.titleView.setTextColor(ThemeColors.getVerseColor1())
+        verseListBinding.root.setBackgroundColor(ThemeColors.backgroundColor)
+        verseListBinding.titleView.setTextColor(ThemeColors.verseColor1)
 
         val grayColor = if (DeviceUtils.isNightMode) -0x8c8c8c else -0x0a0a24
 
@@ -333,7 +333,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                     val content = verse.getContent(BibleLoader.currentBibleName)!!
                     val html = verse.getHtmlFormat(id, content)
                     binding.tvContent.text = HtmlUtils.toSpanned(html)
-                    binding.tvContent.setTextSize(AppSettings.getFontSizeScale())
+                    binding.tvContent.setTextSize(AppSettings.FontSize)
                     // Verses with no text in the current Bible are hidden instead of showing an
                     // empty row.
                     binding.tvContent.visibility = if (TextUtils.isEmpty(binding.tvContent.text.toString())) View.GONE else View.VISIBLE

@@ -97,7 +97,7 @@ class BookDownloadAdapter(val items: List<DownloadItem>) : RecyclerView.Adapter<
 			}
 		} else if (holder is GroupViewHolder) {
 			val title = item.title
-			holder.itemView.setBackgroundColor(ThemeColors.getDarkenedBackground())
+			holder.itemView.setBackgroundColor(ThemeColors.darkenedBackground)
 			holder.titleView.text = title
 			holder.item = item
 		}

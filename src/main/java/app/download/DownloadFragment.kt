@@ -41,7 +41,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
             ContextColors.getColor(requireContext(), R.color.gray),
             ContextColors.getColor(requireContext(), R.color.text)
         )
-        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
 
     fun setupViewPager() {
@@ -65,8 +65,8 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         adapter.attachFragments(mBinding.vpDownload, pages)
         mBinding.vpDownload.setAdapter(adapter)
         mBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        mBinding.tabLayout.setTabTextColors(Color.BLACK, ThemeColors.getCurrentBackground())
-        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        mBinding.tabLayout.setTabTextColors(Color.BLACK, ThemeColors.currentBackground)
+        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         // This runs after the adapter is set, so the tabs are built from the adapter's titles.
         mBinding.tabLayout.setupWithViewPager(mBinding.vpDownload)
     }

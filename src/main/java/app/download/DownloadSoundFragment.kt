@@ -267,9 +267,9 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
                 for (c in 1..book.chapterCount) {
                     // A chapter counts as missing only if its mp3 is absent from both the storage
-                    // root and the AppSettings.root2 folder. For book 1, chapter 3 the file is
+                    // root and the AppSettings.Root folder. For book 1, chapter 3 the file is
                     // "01<name>/<name>_003.mp3".
-                    val settingsDir = String.format("%s/%s/%s/%02d%s", AppSettings.root2, "ld", selectedSound!!.folderName, i + 1, book.name)
+                    val settingsDir = String.format("%s/%s/%s/%02d%s", AppSettings.Root, "ld", selectedSound!!.folderName, i + 1, book.name)
                     var file = File(String.format("%s/%s/%s/%02d%s/%s_%03d.mp3", App.storageRoot(), "ld", selectedSound!!.folderName, i + 1, book.name, book.name, c))
                     if (!file.exists()) file = File(String.format("%s/%s_%03d.mp3", settingsDir, book.name, c))
                     if (!file.exists()) count++

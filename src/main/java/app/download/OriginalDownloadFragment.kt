@@ -42,7 +42,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
                     "orig" + File.separator + "cbol.db"
             if (FileUtils.exists(file)) return file
 
-            file = AppSettings.getRoot2() + File.separator +
+            file = AppSettings.Root + File.separator +
                     "orig" + File.separator + "cbol.db"
             if (FileUtils.exists(file)) return file
 
@@ -55,7 +55,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
                     "orig" + File.separator + "gb_parsing.db"
             if (FileUtils.exists(file)) return file
 
-            file = AppSettings.getRoot2() + File.separator +
+            file = AppSettings.Root + File.separator +
                     "orig" + File.separator + "gb_parsing.db"
             if (FileUtils.exists(file)) return file
 

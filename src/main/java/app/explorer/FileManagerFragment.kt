@@ -71,7 +71,7 @@ class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManager
 
         if (!File(viewModel.rootDir.absolutePath).exists()) {
             val msg =
-				"未发现<font color='#ff0000'>my</font>文件夹,请在<font color='#ff0000'>${AppSettings.root
+				"未发现<font color='#ff0000'>my</font>文件夹,请在<font color='#ff0000'>${AppSettings.Root
 				}</font>下创建，并将资料放到这个目录里,支持txt,htm,html格式。"
 
             AlertMessageDialog.showWithBackground(requireActivity(), "提示", msg)

@@ -177,24 +177,24 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             ThemeColors.applyBackgroundWithTransparency(b.shareButton, true)
 
             b.checkBoxItalic.setOnClickListener {
-                AppSettings.htmlEditorEnabled = b.checkBoxItalic.isChecked
+                AppSettings.HtmlEditorEnabled = b.checkBoxItalic.isChecked
                 b.htmlEditor.setEditorType(b.checkBoxItalic.isChecked)
                 updateToolbarVisibility()
             }
             // Below API 24 the HTML editor is forced off and its toggle is hidden.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                AppSettings.htmlEditorEnabled = false
+                AppSettings.HtmlEditorEnabled = false
                 b.checkBoxItalic.visibility = View.GONE
             }
-            b.checkBoxItalic.isChecked = AppSettings.htmlEditorEnabled
+            b.checkBoxItalic.isChecked = AppSettings.HtmlEditorEnabled
             updateToolbarVisibility()
 
             b.checkBoxUnderline.setOnClickListener {
-                AppSettings.markdownEnabled = b.checkBoxUnderline.isChecked
+                AppSettings.MarkdownEnabled = b.checkBoxUnderline.isChecked
 
                 if (!isEditing) render(note!!, false)
             }
-            b.checkBoxUnderline.isChecked = AppSettings.markdownEnabled
+            b.checkBoxUnderline.isChecked = AppSettings.MarkdownEnabled
 
             b.saveButton.setOnClickListener {
                 b.htmlEditor.setHtml(FileUtils.readAssetText(requireContext(), "sample.md"))
@@ -263,7 +263,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
 
     fun updateToolbarVisibility() {
         binding.run {
-            if (AppSettings.htmlEditorEnabled) {
+            if (AppSettings.HtmlEditorEnabled) {
                 checkBoxUnderline.visibility = View.GONE
                 saveButton.visibility = View.GONE
             } else {
@@ -338,7 +338,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             saveCallback(success)
         }
         PopupUtils.hideKeyboard(MainActivity.instance)
-        if (!AppSettings.htmlEditorEnabled && AppSettings.markdownEnabled && content.startsWith("<p>")) {
+        if (!AppSettings.HtmlEditorEnabled && AppSettings.MarkdownEnabled && content.startsWith("<p>")) {
             ToastUtils.showShort("笔记中含有的html标签可能会导致Markdown格式解析失败！")
         }
 
@@ -383,7 +383,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 }
 
                 val item = LayoutInflater.from(requireContext()).inflate(R.layout.custom_note_scripture, null)
-                item.setBackgroundColor(ThemeColors.getCurrentBackground())
+                item.setBackgroundColor(ThemeColors.currentBackground)
 
                 val textView = item.findViewById<TextView>(R.id.textView)
                 val btnDelete = item.findViewById<ImageButton>(R.id.btnDelete)
@@ -491,7 +491,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             }
 
             // Plain-text notes shown in the HTML editor need their line breaks turned into <br>.
-            if (!content.startsWith("<p>") && AppSettings.htmlEditorEnabled) {
+            if (!content.startsWith("<p>") && AppSettings.HtmlEditorEnabled) {
                 content = content.replace("\n", "<br>")
             }
             binding.htmlEditor.setHtml(content)
@@ -524,7 +524,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 html.append(String.format("<b><a title='%s' href='#b'>%s</a></b><br>", scripture, scripture))
             }
 
-            if (!isHtml && !AppSettings.markdownEnabled)
+            if (!isHtml && !AppSettings.MarkdownEnabled)
                 content = content.replace("\n", "<br>")
 
             hrefList.forEach { href ->
@@ -559,7 +559,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             // Raw Markdown is Base64-encoded so the HTML parser leaves it untouched. marked.min.js
             // and base64.js are loaded ahead of the note script to decode and render the div.md
             // block.
-            if (!isHtml && AppSettings.markdownEnabled) {
+            if (!isHtml && AppSettings.MarkdownEnabled) {
                 content = "<div class='md'>" + Base64.encodeToString(content.toByteArray(
                     Charsets.UTF_8), Base64.DEFAULT) + "</div>"
 

@@ -188,7 +188,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         adapter.setBindingListener { vb: ViewDataBinding, _: Note ->
             val b = vb as? NoteItemBinding
             if (b != null) {
-                b.getRoot().setBackgroundColor(ThemeColors.getBackgroundColor())
+                b.getRoot().setBackgroundColor(ThemeColors.backgroundColor)
                 b.checkBox.setVisibility(if (checkMode) View.VISIBLE else View.GONE)
             }
         }
@@ -208,23 +208,23 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
         binding.tabLayout.setTabTextColors(
             if (DeviceUtils.isNightMode()) Color.WHITE else Color.BLACK,
-            ThemeColors.getCurrentBackground()
+            ThemeColors.currentBackground
         )
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     override fun applyTheme() {
         super.applyTheme()
         val g1 = binding
-        g1.contentLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
+        g1.contentLayout.setBackgroundColor(ThemeColors.backgroundColor)
         ThemeColors.applyBackgrounds(g1.btnSelectAll, g1.btnShare, g1.btnDelete, g1.btnCancel)
         g1.tabLayout.setTabTextColors(
-            ThemeColors.getVerseColor1(),
-            ThemeColors.getCurrentBackground()
+            ThemeColors.verseColor1,
+            ThemeColors.currentBackground
         )
-        g1.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
-        g1.tabLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
+        g1.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
+        g1.tabLayout.setBackgroundColor(ThemeColors.backgroundColor)
         adapter.notifyDataSetChanged()
         renderNotes()
     }
@@ -324,7 +324,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 }
                 var noteContent = note.content!!
                 val isHtml = noteContent.startsWith("<p>")
-                if (!isHtml && !AppSettings.getMarkdownEnabled2()) {
+                if (!isHtml && !AppSettings.MarkdownEnabled) {
                     noteContent = noteContent.replace("\n", "<br>")
                 }
                 val pattern = Pattern.compile("【([0-9:：;；,，\\-\\u4e00-\\u9fa5]+)】")
@@ -358,7 +358,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                         noteContent = noteContent.replaceFirst(token.toRegex(), replacement)
                     }
                 }
-                if (!isHtml && AppSettings.getMarkdownEnabled2()) {
+                if (!isHtml && AppSettings.MarkdownEnabled) {
                     body.append(
                         "<div class='md'>" + Base64.encodeToString(
                             noteContent.toByteArray(),
@@ -368,7 +368,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 } else {
                     body.append(noteContent)
                 }
-                if (!isHtml && !AppSettings.getMarkdownEnabled2()) {
+                if (!isHtml && !AppSettings.MarkdownEnabled) {
                     body.append("<br>")
                 }
                 body.append("<small>")

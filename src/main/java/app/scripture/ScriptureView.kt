@@ -107,7 +107,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             mBinding.contentLayout.visibility = View.GONE
             // Hides the selection bar. With several colors enabled the palette opens; otherwise
             // the tap toggles directly.
-            if (AppSettings.showGoldenwordsColor2) {
+            if (AppSettings.ShowGoldenwordsColor) {
                 showGoldenwordsMenu()
             }
             else{
@@ -819,7 +819,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 }
             }
 
-            if (AppSettings.noteInlineEnabled2){
+            if (AppSettings.NoteInlineEnabled){
                 refreshNotesMarks()
             }
         } catch (e: Exception) {
@@ -945,7 +945,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             }
 
             AppLog.verbose("Scripture gethtml1:${Date().time - start.time}")
-            if(AppSettings.externalReferenceEnabled2) {
+            if(AppSettings.ExternalReferenceEnabled) {
                 // If adding references fails, the chapter HTML is shown without them.
                 try {
                     html = sortReferences(html)
@@ -1061,6 +1061,6 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
 
     companion object {
         val isSinglePlay: Boolean
-            get() = AppSettings.playType2 == 1
+            get() = AppSettings.PlayType == 1
     }
 }

@@ -261,7 +261,7 @@ class SpiritualFragment :
         // gives 0307.htm.
         val root = String.format(
             "%s/%s/%s",
-            AppSettings.getRoot2(),
+            AppSettings.Root,
             "lx",
             name
         )
@@ -290,7 +290,7 @@ class SpiritualFragment :
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // The key is consumed only when volume-key paging is enabled and no audio is
                 // playing. Otherwise it returns false and the system changes the volume.
-                consumed = AppSettings.getUseVolumeKey2() && !AudioPlayer.isAnyPlaying()
+                consumed = AppSettings.UseVolumeKey && !AudioPlayer.isAnyPlaying()
                 if (consumed) {
                     // There is no year-end guard here: 12/31 plus one day gives 01/01.
                     this.changeDay(null, 1)
@@ -298,7 +298,7 @@ class SpiritualFragment :
             }
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                consumed = AppSettings.getUseVolumeKey2() && !AudioPlayer.isAnyPlaying()
+                consumed = AppSettings.UseVolumeKey && !AudioPlayer.isAnyPlaying()
                 if (consumed) {
                     this.changeDay(null, -1)
                 }
@@ -436,7 +436,7 @@ class SpiritualFragment :
             this.popupWindow = PopupUtils.createPopupWindow(
                 this.spiritualMenu!!.rootView,
                 260,
-                ThemeColors.getCurrentBackground()
+                ThemeColors.currentBackground
             )
         }
         // Height in dp minus 40, capped at 400; for example, 700 dp gives 400 and 380 dp gives

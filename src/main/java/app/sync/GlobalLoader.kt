@@ -541,8 +541,8 @@ class GlobalLoader : SafeApiCall() {
         scanDirectory(settings.resolveStorageDir())
         // The second root is scanned only when it differs from the first, otherwise every file
         // would be added twice.
-        if (settings.resolveStorageDir() != AppSettings.root2)
-            scanDirectory(AppSettings.root2)
+        if (settings.resolveStorageDir() != AppSettings.Root)
+            scanDirectory(AppSettings.Root)
 
     }
 
@@ -649,7 +649,7 @@ class GlobalLoader : SafeApiCall() {
             }
             // translations2 is a comma list of names. Only local bibles whose name is on it start
             // out shown, and every other bible is set to hidden.
-            val bs = AppSettings.translations2.split(",")
+            val bs = AppSettings.Translations.split(",")
             for (bibleInfo in BibleLoader.bibleInfos) {
                 FavoriteStore.instance.run {
                     if (order.containsKey(bibleInfo.name))

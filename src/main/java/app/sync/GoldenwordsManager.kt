@@ -57,7 +57,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     fun reloadCache(){
         cache.clear()
-        val bibleInfo = BibleLoader.findBibleByName(AppSettings.goldenwordsTrans)
+        val bibleInfo = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
         loadCacheFromBible(bibleInfo)
     }
     private val batchSize = 500
@@ -69,7 +69,7 @@ class GoldenwordsManager:SafeApiCall(){
             // goldenwords translation.
             if (bibleInfo == null) {
                 bible = BibleLoader.findDefaultBible()
-                AppSettings.goldenwordsTrans = BibleLoader.currentBibleName
+                AppSettings.GoldenwordsTrans = BibleLoader.currentBibleName
             }
             // The chosen Bible database is attached as 'db' so one join supplies the Scripture
             // text for each verse. Verses missing from that Bible are left out of the cache, and

@@ -55,7 +55,7 @@ class HostsRepository : SafeApiCall() {
         // A non-empty testApiHost2 equal to apiHost takes precedence over the alternate host
         // check.
         val type =
-            if (AppSettings.testApiHost2.isNotEmpty() && App.apiHost == AppSettings.testApiHost2) {
+            if (AppSettings.TestApiHost.isNotEmpty() && App.apiHost == AppSettings.TestApiHost) {
                 3
             } else if (App.apiHost == App.alternateApiHost) {
                 2

@@ -41,9 +41,9 @@ class TransferFragment : BaseVmPageFragment<TransferViewModel,TransferFragmentBi
         // 标题栏
         mBinding.tabLayout.setTabTextColors(
             ContextColors.getColor(requireContext(), R.color.text),
-            ThemeColors.getCurrentBackground()
+            ThemeColors.currentBackground
         )
-        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
     private fun setupViewPager(){
         // Titles pair with fragmentList by index, so both lists must keep the same order: server
@@ -62,9 +62,9 @@ class TransferFragment : BaseVmPageFragment<TransferViewModel,TransferFragmentBi
         mBinding.tabLayout.tabMode = TabLayout.MODE_FIXED
         mBinding.tabLayout.setTabTextColors(
             Color.BLACK,
-            ThemeColors.getCurrentBackground()
+            ThemeColors.currentBackground
         )
-        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
 
         // Runs after the adapter is set, so the tabs are populated from that adapter.
         mBinding.tabLayout.setupWithViewPager(mBinding.vpTransfer)

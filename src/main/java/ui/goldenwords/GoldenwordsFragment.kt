@@ -128,7 +128,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
             if (position >= bibles.size) return@showListPopup
             val bible= bibles[position]
             setRightButtonText(bible.abbreviation)
-            AppSettings.goldenwordsTrans=bible.name
+            AppSettings.GoldenwordsTrans=bible.name
             selectedBibles.loadCacheFromBible(bible)
             viewModel.selectionState.setValue(true)
         })
@@ -273,7 +273,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     override fun setupData() {
         binding!!.viewModel = viewModel
         // Falls back to the current bible's name when goldenwordsTrans2 names no known bible.
-        val bi = BibleLoader.findBibleByName(AppSettings.goldenwordsTrans2)
+        val bi = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
         if (bi != null) {
             binding!!.btnRight.setText(bi.abbreviation)
         } else {

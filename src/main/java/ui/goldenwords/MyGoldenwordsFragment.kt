@@ -72,11 +72,11 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
             // click listener set once in onBindingCreated reads it from there.
             listAdapter.onBind = { binding, item ->
                 binding as ListItemMyGoldenwordsBinding
-                val bibleInfo = BibleLoader.bibleInfoByName(AppSettings.goldenwordsTrans)
+                val bibleInfo = BibleLoader.bibleInfoByName(AppSettings.GoldenwordsTrans)
                 val verse = item.toVerse()
-                val verseContent = verse.getContent(AppSettings.goldenwordsTrans)!!
+                val verseContent = verse.getContent(AppSettings.GoldenwordsTrans)!!
                 binding.textView.text = HtmlUtils.toSpanned(verse.getHtmlFormat(bibleInfo, verseContent))
-                binding.textView.textSize = AppSettings.fontSizeScale
+                binding.textView.textSize = AppSettings.FontSize
 
                 binding.viewDivider.setBackgroundColor(item.backgroundColor)
                 binding.viewDivider.tag = item
@@ -95,9 +95,9 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
 
             // Order 0 maps to rbOrder1 and any other value maps to rbOrder2. The listener writes
             // back 0 or 1 and reloads.
-            binding.radioGroup.check(if (AppSettings.favoriteOrder == 0) R.id.rbOrder1 else R.id.rbOrder2)
+            binding.radioGroup.check(if (AppSettings.FavoriteOrder == 0) R.id.rbOrder1 else R.id.rbOrder2)
             binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-                AppSettings.favoriteOrder = if (checkedId == R.id.rbOrder1) 0 else 1
+                AppSettings.FavoriteOrder = if (checkedId == R.id.rbOrder1) 0 else 1
                 viewModel.reloadFavorites()
             }
 
@@ -198,7 +198,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
 
     private fun onColorPicked(it: View) {
         // The menu's tag holds the item set by showColorPopup. The swatch's child index is its
-        // position in ThemeColors.getGoldenwordsColors(), and that index becomes the group.
+        // position in ThemeColors.goldenwordsColors, and that index becomes the group.
         val item = colorMenu!!.tag as Goldenwords
         val colorIndex = colorMenu!!.indexOfChild(it)
         item.groupIndex = colorIndex
@@ -223,7 +223,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
     }
 
     private fun onColorSchemeChanged(newState: Boolean) {
-        binding.listView.setBackgroundColor(ThemeColors.getBackgroundColor())
+        binding.listView.setBackgroundColor(ThemeColors.backgroundColor)
 
         (binding.listView.adapter as BaseAdapter).notifyDataSetChanged()
     }
@@ -241,7 +241,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
             val colorClick = View.OnClickListener {
                 onColorPicked(it)
             }
-            for (color in ThemeColors.getGoldenwordsColors()) {
+            for (color in ThemeColors.goldenwordsColors) {
                 val colorView = View(context)
                 colorView.setBackgroundColor(color)
                 colorView.setOnClickListener(colorClick)
@@ -294,9 +294,9 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
                     if (viewModel.bookId == 0 || bibleBookId == viewModel.bookId) {
                         val book = Book.getBook(bibleBookId)!!
                         val chapter = book.getChapter(chapterId)
-                        bibleHelper.loadVersesByName(AppSettings.goldenwordsTrans, chapter)
+                        bibleHelper.loadVersesByName(AppSettings.GoldenwordsTrans, chapter)
                         val verse = chapter.findVerse(verseId)
-                        val verseContent = verse!!.getContent(AppSettings.goldenwordsTrans)!!
+                        val verseContent = verse!!.getContent(AppSettings.GoldenwordsTrans)!!
                         // Filter by keyword
                         if (viewModel.bookId == 0 && !TextUtils.isEmpty(viewModel.keyword) && !verseContent.contains(viewModel.keyword)) {
                             return
@@ -306,12 +306,12 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
                         val newItem = repository.findGoldenwords(bibleBookId, chapterId, verseId)
                                 ?: return
 
-                        newItem.toVerse().setContent(AppSettings.goldenwordsTrans, verseContent)
+                        newItem.toVerse().setContent(AppSettings.GoldenwordsTrans, verseContent)
 
                         // The new item goes in at the front. With order 0 the list is then
                         // re-sorted by book, chapter and verse, so the item may move.
                         viewModel.favorites.add(0, newItem)
-                        if (AppSettings.favoriteOrder == 0) {
+                        if (AppSettings.FavoriteOrder == 0) {
                             viewModel.favorites.sortWith(compareBy(Goldenwords::bookId, Goldenwords::chapterId, Goldenwords::verseId))
                         }
 

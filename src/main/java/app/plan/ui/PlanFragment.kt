@@ -258,7 +258,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // Volume keys page through readings only when enabled and no audio is playing.
                 // Otherwise they keep their normal role.
-                if (!AppSettings.useVolumeKey) return false
+                if (!AppSettings.UseVolumeKey) return false
                 if (AudioPlayer.isPlaying()) return false
                 // At either end the key is not consumed, so the system still changes the volume.
                 if (currentIndex < radioButtons.size - 1) {
@@ -269,7 +269,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             }
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                if (!AppSettings.useVolumeKey) return false
+                if (!AppSettings.UseVolumeKey) return false
                 if (AudioPlayer.isPlaying()) return false
                 if (currentIndex > 0) {
                     currentIndex -= 1
@@ -541,7 +541,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebViewClickEvent(item: TabSwitchEvent) {
-        if (!AppSettings.hideTopBottomEnabled) return
+        if (!AppSettings.HideTopBottomEnabled) return
         if (item.type != TabType.Plan) return
         val visibility = if (binding.headerLayout.isShown) View.GONE else View.VISIBLE
         binding.headerLayout.visibility = visibility

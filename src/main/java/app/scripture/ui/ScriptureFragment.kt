@@ -278,7 +278,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebViewClickEvent(event: TabSwitchEvent) {
         // Tapping the reading tab toggles the bars only when the hide-bars setting is on.
-        if (!AppSettings.hideTopBottomEnabled) {
+        if (!AppSettings.HideTopBottomEnabled) {
             return
         }
 
@@ -323,8 +323,8 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             R.id.btnWindow -> {
                 // The change is also broadcast, and onSettingsChangedEvent relayouts the panel if
                 // it is showing.
-                AppSettings.secondSplitEnabled = !AppSettings.secondSplitEnabled
-                arg0.isSelected = AppSettings.secondSplitEnabled
+                AppSettings.SecondSplitEnabled = !AppSettings.SecondSplitEnabled
+                arg0.isSelected = AppSettings.SecondSplitEnabled
                 EventBus.getDefault().post(SettingsChangedEvent(SettingsType.SecondSplitEnabled))
             }
 
@@ -440,7 +440,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 // Volume keys turn pages only when enabled and no audio is playing, so during
                 // playback they still change the volume.
-                handled = if (AppSettings.useVolumeKey2 && !AudioPlayer.isPlaying()) {
+                handled = if (AppSettings.UseVolumeKey && !AudioPlayer.isPlaying()) {
                     readingState.goToPrevPage()
                     true
                 } else {
@@ -449,7 +449,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             }
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                handled = if (AppSettings.useVolumeKey2 && !AudioPlayer.isPlaying()) {
+                handled = if (AppSettings.UseVolumeKey && !AudioPlayer.isPlaying()) {
                     readingState.goToNextPage()
                     true
                 } else {
@@ -514,7 +514,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 it.sideLayout.removeAllViews()
                 // The topBottomExchange2 setting swaps which bar goes on top. It only matters in
                 // narrow mode.
-                if (AppSettings.topBottomExchange2) {
+                if (AppSettings.TopBottomExchange) {
                     it.topLayout.addView(it.toolbarLayout, ViewGroup.LayoutParams(-1, -1))
                     it.bottomLayout.addView(it.headerLayout, ViewGroup.LayoutParams(-1, -1))
                 } else {
@@ -572,14 +572,14 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
 
         if (wideLayout) {
-            if (AppSettings.secondSplitEnabled) {
+            if (AppSettings.SecondSplitEnabled) {
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL)
             } else {
                 binding1.mainLayout.visibility = View.GONE
                 params.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
             binding1.btnWindow.visibility = View.VISIBLE
-            binding1.btnWindow.isSelected = AppSettings.secondSplitEnabled
+            binding1.btnWindow.isSelected = AppSettings.SecondSplitEnabled
         } else {
             binding1.mainLayout.visibility = View.GONE
             params.addRule(RelativeLayout.ALIGN_PARENT_START)
@@ -589,7 +589,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
         // mainLayout may still be GONE from an earlier single-pane layout, so it is shown again
         // here whenever the split applies.
-        if (wideLayout && AppSettings.secondSplitEnabled) {
+        if (wideLayout && AppSettings.SecondSplitEnabled) {
             binding1.mainLayout.visibility = View.VISIBLE
         }
     }

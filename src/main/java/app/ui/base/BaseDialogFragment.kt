@@ -93,9 +93,9 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             // background is replaced with a plain colour.
             if (view.background is GradientDrawable) {
                 val drawable = view.background
-                (drawable as GradientDrawable).setColor(ThemeColors.getCurrentBackground())
+                (drawable as GradientDrawable).setColor(ThemeColors.currentBackground)
             } else {
-                view.setBackgroundColor(ThemeColors.getCurrentBackground())
+                view.setBackgroundColor(ThemeColors.currentBackground)
             }
             if (!tintedViews.contains(view)) {
                 tintedViews.add(view)

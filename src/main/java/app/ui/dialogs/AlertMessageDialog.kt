@@ -75,7 +75,7 @@ class AlertMessageDialog : BaseDialogFragment<app.databinding.FragmentAlertMessa
 
     override fun setupData() {
         val dialogHeight = contentHeight
-        binding.top.setBackgroundColor(app.util2.ThemeColors.getCurrentBackground())
+        binding.top.setBackgroundColor(app.util2.ThemeColors.currentBackground)
 
         if (title.isEmpty())
             binding.top.visibility = View.GONE

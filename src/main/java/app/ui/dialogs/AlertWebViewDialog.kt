@@ -47,7 +47,7 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
     override fun setupData() {
         val dialogHeight = contentHeight
         val binding = binding
-        binding.layoutFooter.setBackgroundColor(app.util2.ThemeColors.getCurrentBackground())
+        binding.layoutFooter.setBackgroundColor(app.util2.ThemeColors.currentBackground)
 
         // An empty title hides layoutFooter.
         if (title.isEmpty())
@@ -61,7 +61,7 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
         binding.htmlViewer.maxHeight = webViewHeightPx
 
         binding.htmlViewer.showAlertDictionary = true
-        binding.htmlViewer.setBackgroundColor(app.util2.ThemeColors.getBackgroundColor())
+        binding.htmlViewer.setBackgroundColor(app.util2.ThemeColors.backgroundColor)
 
         // The HTML is loaded straight from the string as UTF-8, with an empty base URL and no
         // history URL.

@@ -33,7 +33,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
         // px only when it is applied as the list height.
         val maxHeight = contentHeight
         binding.run {
-            bottomLayout.setBackgroundColor(ThemeColors.getCurrentBackground())
+            bottomLayout.setBackgroundColor(ThemeColors.currentBackground)
             if (title.isEmpty()) bottomLayout.visibility = View.GONE
             emptyText.text = title
             alertList.adapter = adapter

@@ -178,8 +178,8 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
             binding.eleventhButton.visibility = View.GONE
             binding.btnBinding.visibility = View.GONE
         }
-        binding.sixthButton.setTextColor(ThemeColors.getCurrentBackground())
-        binding.fourteenthButton.setTextColor(ThemeColors.getCurrentBackground())
+        binding.sixthButton.setTextColor(ThemeColors.currentBackground)
+        binding.fourteenthButton.setTextColor(ThemeColors.currentBackground)
         binding.btnLogin.setOnClickListener { login() }
         binding.btnBinding.setOnClickListener { showTradeNoInputDialog() }
         binding.btnModifyAccount.setOnClickListener { showModifyAccountDialog() }
@@ -293,8 +293,8 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        binding.tabLayout.setTabTextColors(ThemeColors.getCurrentBackground(), ThemeColors.getCurrentBackground())
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        binding.tabLayout.setTabTextColors(ThemeColors.currentBackground, ThemeColors.currentBackground)
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
 
     /**
@@ -303,9 +303,9 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
      */
     public override fun applyTheme() {
         super.applyTheme()
-        binding.sixthButton.setTextColor(ThemeColors.getCurrentBackground())
-        binding.tabLayout.setTabTextColors(ThemeColors.getCurrentBackground(), ThemeColors.getCurrentBackground())
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        binding.sixthButton.setTextColor(ThemeColors.currentBackground)
+        binding.tabLayout.setTabTextColors(ThemeColors.currentBackground, ThemeColors.currentBackground)
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
 
     fun login() {

@@ -198,7 +198,7 @@ class DownloadService : Service() {
                 // %02d pads the book id: book 5 gives ".../ld/<folderName>/05<name>". %03d below
                 // pads the chapter: 7 gives "<name>_007.mp3".
                 val folder2 = "%s/%s/%s/%02d%s".format(
-                        AppSettings.getRoot2(),
+                        AppSettings.Root,
                         "ld",
                         currentSound!!.folderName,
                         bookId,

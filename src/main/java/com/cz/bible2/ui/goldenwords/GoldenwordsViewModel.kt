@@ -66,7 +66,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         }
         // Order 0 sorts by book, chapter, then verse ascending; any other value puts the most
         // recently modified first.
-        if (AppSettings.favoriteOrder == 0) {
+        if (AppSettings.FavoriteOrder == 0) {
             AppLog.verbose("FavoriteOrder sort0")
             favorites.sortWith(compareBy<Goldenwords>({ it.bookId }, { it.chapterId }, { it.verseId }))
         } else {

@@ -47,7 +47,7 @@ class LoadViewModel : BaseViewModel(){
         launch {
             val tips = FileUtils.helper.readAssetLines(App.appInstance.getContext(), "load.txt")
 
-            background.q(ColorDrawable(ThemeColors.getCurrentBackground()))
+            background.q(ColorDrawable(ThemeColors.currentBackground))
             title.q(PackageUtils.getVersionName(App.appInstance.getContext()))
             subtitle.q(App.appInstance.getHomePage())
             if(tips.isNotEmpty()){
@@ -69,15 +69,15 @@ class LoadViewModel : BaseViewModel(){
 
     private fun createDataDirectories() {
         try {
-            val file = File(AppSettings.root2)
+            val file = File(AppSettings.Root)
             // The root is moved to the app's external files directory only when root2 is absent.
             // If that directory is unavailable (null), the root is left as is.
             if(!file.exists()){
                 val ex = context.getExternalFilesDir("精读圣经")
                 if(ex != null){
                     val path = ex.absolutePath
-                    AppSettings.setRoot(path)
-                    AppLog.verbose("root:" + AppSettings.root2)
+                    AppSettings.Root = path
+                    AppLog.verbose("root:" + AppSettings.Root)
                 }
             }
         }
@@ -158,7 +158,7 @@ class LoadViewModel : BaseViewModel(){
     }
 
     fun existsInAnyDir(dir: String, fileName: String) : Boolean {
-        val root1 = AppSettings.root2 + File.separator + dir
+        val root1 = AppSettings.Root + File.separator + dir
         val root2 = App.appInstance.resolveStorageDir() + File.separator + dir
 
 

@@ -76,7 +76,7 @@ class PlayViewModel() : BaseViewModel() {
           updatePlayState(false)
 
           //需要检测播放模式
-          when(AppSettings.playType2){
+          when(AppSettings.PlayType){
             0 -> {//顺序播放
               playNext()
             }
@@ -446,15 +446,15 @@ class PlayViewModel() : BaseViewModel() {
    * Cycles 0→1→2→0 based on playType2, writing the result to playType.
    */
   fun togglePlayMode() {
-    if(AppSettings.playType2 == 0){
-      AppSettings.playType = 1
+    if(AppSettings.PlayType == 0){
+      AppSettings.PlayType = 1
 
     }
-    else if(AppSettings.playType2 == 1){
-      AppSettings.playType = 2
+    else if(AppSettings.PlayType == 1){
+      AppSettings.PlayType = 2
     }
     else{
-      AppSettings.playType = 0
+      AppSettings.PlayType = 0
     }
 
     modeChanged.q(true)
