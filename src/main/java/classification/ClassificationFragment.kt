@@ -37,8 +37,8 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.classification.ClassificationViewModel
-import pa.SqlHelper
-import storage.FileChecks
+import database.SqlHelper
+import app.util.PathUtils
 import java.io.File
 import java.util.Date
 import java.util.Vector
@@ -157,7 +157,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // The bundled c.db is copied out of the assets on first use only. Later runs open the
         // existing copy, so changes to it persist.
         val filePath = requireContext().getExternalFilesDir("files")!!.absolutePath + File.separator + "c.db"
-        if (!FileChecks.doesFileExist(filePath)) {
+        if (!PathUtils.exists(filePath)) {
             FileUtils.copyAssetToFile(
                 App.sAppInstance.cachedRootPath,
                 "c.db",

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PathUtils
 import app.util.DisplayUtils
 import app.util.SharedPrefsHelper
 import app.util2.ThemeColors
@@ -56,13 +55,12 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
                 // "[AB]".
                 val groupName: String = "[%s]".format( current )
 
-                // Toggles: an existing "[name]" is cut out, otherwise it is joined on with
-                // PathUtils.combine.
+                // Toggles: an existing "[name]" is cut out, otherwise it is appended.
                 SharedPrefsHelper.writeString("Catalog", "Section",
                         if (group.contains(groupName))
                             group.replace(groupName, "")
                         else
-                            PathUtils.combine(group, groupName))
+                            group + groupName)
 
                 updateItems()
             }

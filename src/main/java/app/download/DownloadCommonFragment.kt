@@ -17,7 +17,6 @@ import com.cz.bible2.R
 import com.cz.bible2.model.entity.CrossReference
 import com.cz.bible2.ui.download.DownloadViewModel
 import da.c_2
-import strings.PathUtils
 
 class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCommonBinding>() {
     private val downloadManager = CrossReferenceLoader()
@@ -112,7 +111,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         val newDisabledIds = if (binding.checkBox.isChecked) {
             disabledIds.replace(String.format("<%s>", id.id), "")
         } else {
-            PathUtils.concat(disabledIds, String.format("<%s>", id.id))
+            disabledIds + String.format("<%s>", id.id)
         }
         SharedPrefsHelper.writeString("Settings", "DisabledReference", newDisabledIds)
         c_2.f().q(NotifyEvent(NotifyAction.RefreshContent))

@@ -6,7 +6,6 @@ import android.widget.Toast
 import app.databinding.DownloadBinding
 import app.ui.base.BaseVmPageFragment
 import app.util.AppLog
-import app.util.FileHelper
 import app.util.ThreadUtils
 import app.util.ZipUtils
 import app.util2.AppSettings
@@ -76,7 +75,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
             App.showToast("$msg 数据有问题，请重试。")
             AppLog.error(msg + "解压：" + e.message)
         } finally {
-            FileHelper.delete(f)
+            FileUtils.deleteFile(f)
         }
     }
 

@@ -21,7 +21,7 @@ import app.databinding.NoteBinding
 import app.event.NoteAction
 import app.event.NoteEvent
 import app.event.SelectVersesEvent
-import preference.Preference2
+import app.preference.Preference2
 import app.sync.BibleLoader
 import app.sync.NoteRepository
 import app.util.AppLog

@@ -124,7 +124,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                     }, 100)
                 }
             } catch (ex: Exception) {
-                ErrorLogger.logError(ex, StringBuilder("webHandler"), AppLog)
+                ErrorLogger.log(ex, StringBuilder("webHandler"), AppLog)
             }
         }
     }

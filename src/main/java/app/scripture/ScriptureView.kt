@@ -436,7 +436,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             val value = replacements[key]!!
             html.replace(html.indexOf(key), key.length + html.indexOf(key), value)
         }
-        AppLog.verbose("sortReference time:" + (TimeUtils.now - start.time) + " " + bookId + "_" + chapterId)
+        AppLog.verbose("sortReference time:" + (TimeUtils.now() - start.time) + " " + bookId + "_" + chapterId)
         return html.toString()
     }
 
@@ -912,7 +912,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 }
             }
             Thread {
-                while (TimeUtils.now - lastScrollTime < 300) {
+                while (TimeUtils.now() - lastScrollTime < 300) {
                     try {
                         Thread.sleep(10)
                     } catch (ignore: Exception) {

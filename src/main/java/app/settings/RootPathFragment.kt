@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import storage.PathUtils
+import app.util.PathUtils
 import app.util.AppLog
 import app.util.DeviceUtils
 import util.FileUtils

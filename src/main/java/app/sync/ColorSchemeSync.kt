@@ -6,7 +6,7 @@ import app.event.SettingsType
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.SharedPrefsHelper
-import data.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.App
 import da.c_2
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.CrossReference
 import java.util.Locale
 import java.util.Vector
-import sqlite.SqlHelper
+import database.SqlHelper
 
 class CrossReferenceLoader : SafeApiCall() {
     private val tableName = "CrossReferences"
@@ -85,7 +85,7 @@ class CrossReferenceLoader : SafeApiCall() {
                     success = true
                 }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("load reference:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("load reference:"), AppLog)
         }
         return success
     }

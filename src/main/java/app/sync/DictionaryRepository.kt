@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.bus.EventBus
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
-import app.query.SqlHelper
+import database.SqlHelper
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil

@@ -7,7 +7,7 @@ import app.database.DatabaseHelper
 import app.event.NotifyAction
 import app.event.NotifyEvent
 import app.result.SyncResult
-import app.storage.PathUtils
+import app.util.PathUtils
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.FileUtils
@@ -37,7 +37,7 @@ class GoldenwordsManager:SafeApiCall(){
     fun getDatabase(): DatabaseHelper {
         val context = App.appInstance
         val file = "${context.resolveStorageDir()}${File.separator}goldenwords.db"
-        if (!PathUtils.isExist(file)) {
+        if (!PathUtils.exists(file)) {
             FileUtils.helper.copyAsset(context.getContext(), "goldenwords.db", file)
         }
         val db = DatabaseHelper.getInstance(file)

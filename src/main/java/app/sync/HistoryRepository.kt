@@ -5,7 +5,7 @@ import com.cz.bible2.model.entity.History
 import app.util.AppLog
 import app.util.DateUtils
 import utils.FileUtils
-import storage.PathUtils
+import app.util.PathUtils
 import da.c_2
 import app.event.DbErrorEvent
 import app.event.NotifyAction

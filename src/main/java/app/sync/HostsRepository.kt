@@ -8,8 +8,8 @@ import app.util2.AppSettings
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.Hosts
 import com.cz.bible2.model.entity.UseStatistics
-import network.SyncResult
-import preference.Preference2
+import app.result.SyncResult
+import app.preference.Preference2
 
 class HostsRepository : SafeApiCall() {
     companion object {

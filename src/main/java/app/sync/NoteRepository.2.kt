@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.database.DatabaseHelper
 import app.event.NoteAction
 import app.event.NoteEvent
-import app.io.FUtils
+import app.util.PathUtils
 import app.result.SyncResult
 import app.util.AppLog
 import app.util.DateUtils
@@ -36,7 +36,7 @@ class NoteRepository() : SafeApiCall() {
         // note.db asset only when missing, so later calls open the existing file and keep user
         // data.
         val dbFile = app.resolveStorageDir() + File.separator + "note.db"
-        if (!FUtils.exists(dbFile)) {
+        if (!PathUtils.exists(dbFile)) {
             FileUtils.helper.copyAsset(app.context, "note.db", dbFile)
         }
 
@@ -391,7 +391,7 @@ class NoteRepository() : SafeApiCall() {
         // The returned flag reflects only the local write. The upload result is ignored.
         db.execute(NoteUpsertAction(ret, this, note))
 
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(App.loginName3)) {
                 // An empty tag marks a note not yet uploaded. Notes saved from checkOnline carry
                 // the server upload time as their tag, so they are not sent back.
@@ -479,7 +479,7 @@ class NoteRepository() : SafeApiCall() {
      */
     @JvmOverloads
     suspend fun checkOnline(callback: ((Boolean) -> Unit)? = null) {
-        if (!NetworkUtils.isOnline()) return
+        if (!NetworkUtils.isConnected()) return
         if (TextUtils.isEmpty(App.loginName3)) return
 
         lastCheckTime?.let {
@@ -611,7 +611,7 @@ class NoteRepository() : SafeApiCall() {
      * 重置 tag 并重新同步
      */
     suspend fun resetTagsAndSync(callback: ((Boolean) -> Unit)? = null) {
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(App.loginName3)) {
                 val db = getNoteDatabase()
                 // Clearing every tag and setting checktime to 0 makes checkOnline fetch all remote

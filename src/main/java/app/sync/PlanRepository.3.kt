@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.Cursor
 import android.text.TextUtils
-import app.api.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.Plan
 import com.cz.bible2.model.entity.PlanDetail
@@ -10,7 +10,7 @@ import com.cz.bible2.model.entity.PlanRecord
 import com.cz.bible2.model.entity.PlanSync
 import com.cz.bible2.model.entity.RecordDetail
 import app.database.DatabaseHelper
-import app.io.FileChecker
+import app.util.PathUtils
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.FileUtils
@@ -105,7 +105,7 @@ class PlanRepository : SafeApiCall() {
         val settings = App
         val dbName = settings.resolveStorageDir() + File.separator + "PlanRecord.db"
         // On first use the bundled PlanRecord.db asset is copied into storage.
-        if (!FileChecker.exists(dbName)) {
+        if (!PathUtils.exists(dbName)) {
             FileUtils.copyAssetToFile(settings.context, "PlanRecord.db", dbName)
         }
         return DatabaseHelper.getInstance(dbName)
@@ -202,7 +202,7 @@ class PlanRepository : SafeApiCall() {
         // Clearing the cached details forces the next getDetailsForDay to reload them, including
         // finished state, from the record database.
         plan.details.clear()
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             val settings = App
             // Without a login name the local start is kept and only the upload is skipped.
             if (TextUtils.isEmpty(settings.loginName3)) {
@@ -233,7 +233,7 @@ class PlanRepository : SafeApiCall() {
         plan.startTime = ""
         plan.startDay = 1
         savePlan(plan)
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             val settings = App
             if (TextUtils.isEmpty(settings.loginName3)) {
                 return
@@ -250,7 +250,7 @@ class PlanRepository : SafeApiCall() {
     }
 
     suspend fun syncPlans(callback: ((Boolean) -> Unit)? = null) {
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(App.loginName3)) {
                 val h = openRecordDb()
                 h.transaction(ResetSyncState(this))
@@ -307,7 +307,7 @@ class PlanRepository : SafeApiCall() {
         val res = Ref.BooleanRef()
         val timestamp = DateUtils.getCurrentTimestamp()
         openRecordDb().transaction(DetailSaveAction(res, this, plan, day, hasFinished, finished, timestamp))
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             val settings = App
             if (TextUtils.isEmpty(settings.loginName3)) {
                 return res.element
@@ -328,7 +328,7 @@ class PlanRepository : SafeApiCall() {
     }
 
     fun checkDownload() {
-        if (!NetworkUtils.isOnline()) {
+        if (!NetworkUtils.isConnected()) {
             return
         }
         try {
@@ -359,7 +359,7 @@ class PlanRepository : SafeApiCall() {
 
     suspend fun checkOnline(callback: ((Boolean) -> Unit)? = null) {
         // When offline or not logged in, only pending plan files are downloaded.
-        if (!NetworkUtils.isOnline() || TextUtils.isEmpty(App.loginName3)) {
+        if (!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)) {
             checkDownload()
             return
         }

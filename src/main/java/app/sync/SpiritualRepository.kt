@@ -12,7 +12,7 @@ import java.io.File
 import java.util.Locale
 import java.util.Vector
 import pa.r
-import prefs.Preference2
+import app.preference.Preference2
 
 /**
  * 灵修书籍管理Repository

@@ -207,7 +207,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
         repository.saveGoldenwords(item)
         // The item is always saved locally. It is uploaded in the background only when a network
         // is available and App.token is non-empty.
-        if (NetworkUtils.isNetworkAvailable() && !TextUtils.isEmpty(App.token)) {
+        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.token)) {
             GlobalScope.launch {
                 repository.uploadGoldenwords(listOf(item))
             }

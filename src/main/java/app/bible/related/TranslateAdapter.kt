@@ -248,7 +248,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 spannableString.setSpan(CustomTypefaceSpan("custom", face), (map["start"])!!, (map["end"])!!, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("getNTSpannableString:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("getNTSpannableString:"), AppLog)
         }
         return spannableString
     }
@@ -286,7 +286,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 spannableString.setSpan(CustomTypefaceSpan("custom", face), (map["start"])!!, (map["end"])!!, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("getOTSpannableString:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("getOTSpannableString:"), AppLog)
         }
         return spannableString
     }

@@ -20,7 +20,7 @@ import app.util.AppLog
 import app.util.ToastUtils
 import app.util2.ModuleDownloader
 import app.util2.ThemeColors
-import app.util2.logError
+import app.util2.ErrorLogger
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Plan
 import com.cz.bible2.model.entity.PlanDetail
@@ -98,7 +98,7 @@ class PlanListFragment : BaseVmPageFragment<PlanListViewModel, PlanListBinding>(
                             detailsCallback?.invoke(childView.details!!)
                         }
                     } catch (ex: Exception) {
-                        logError(ex, StringBuilder("select plan:"), AppLog)
+                        ErrorLogger.log(ex, StringBuilder("select plan:"), AppLog)
                     }
                 }
             }

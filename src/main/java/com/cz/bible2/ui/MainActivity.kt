@@ -78,7 +78,7 @@ import permissions.PermissionUtils
 import permissions.SettingsDialog
 import app.plan.ui.PlanFragment
 import app.plan.ui.PlanListFragment
-import prefs.Preference
+import app.preference.Preference
 import app.quiz.QuizFragment
 import app.scripture.SelectBibleFragment
 import app.bible.related.OriginalRelatedFragment
@@ -970,7 +970,7 @@ class MainActivity : BaseActivity() {
      * launch.
      */
     fun showPromotion(): Boolean {
-        if (!NetworkUtils.isNetworkAvailable()) return false
+        if (!NetworkUtils.isConnected()) return false
         val config: String = OnlineConfig.getConfig("ButtonInfo")
         if (TextUtils.isEmpty(config)) return false
 
@@ -1214,7 +1214,7 @@ class MainActivity : BaseActivity() {
      * empty list limits it to users with testing enabled. Otherwise either condition is enough.
      */
     fun checkTestVersion() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
         val config: String = OnlineConfig.getConfig("TestInfo")
         AppLog.verbose(config)
         if (TextUtils.isEmpty(config)) return
@@ -1288,7 +1288,7 @@ class MainActivity : BaseActivity() {
      * so it waits.
      */
     fun checkUpdate() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
 
         val config: String = OnlineConfig.getConfig("UpdateInfo")
         AppLog.verbose(config)

@@ -10,7 +10,7 @@ import app.sync.DictionaryRepository
 import app.sync.PlanRepository
 import app.sync.RemoteContentApi
 import app.sync.SpiritualRepository
-import result.SyncResult
+import app.result.SyncResult
 import com.cz.base.BaseViewModel
 import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Comment

@@ -23,7 +23,7 @@ import app.ui.dialogs.AlertMessageDialog
 import files.FileUtils
 import launcher.ActivityLauncher
 import permissions.PermissionUtils
-import preference.Preference2
+import app.preference.Preference2
 import app.settings.RootPathFragment
 import app.util.AppLog
 import app.util.DeviceUtils

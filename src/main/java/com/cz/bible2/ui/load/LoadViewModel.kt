@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import androidx.lifecycle.MutableLiveData
-import app.storage.FileChecker
+import app.util.PathUtils
 import app.sync.BibleLoader
 import app.sync.GlobalLoader
 import app.sync.GoldenwordsManager
@@ -172,8 +172,8 @@ class LoadViewModel : BaseViewModel(){
         val file2 = "%s%s%s".format(root2, File.separator, fileName)
 
         return when {
-            FileChecker.existsFile(file1) -> true
-            FileChecker.existsFile(file2) -> true
+            PathUtils.exists(file1) -> true
+            PathUtils.exists(file2) -> true
             else -> false
         }
     }
@@ -249,7 +249,7 @@ class LoadViewModel : BaseViewModel(){
 
     fun autoLogin() {
         // Skipped entirely when offline.
-        if(NetworkUtils.isNetworkConnected() == false){
+        if(NetworkUtils.isConnected() == false){
             return
         }
 

@@ -184,7 +184,7 @@ class LoginViewModel:BaseViewModel() {
         }
     }
     fun register(loginName:String,password: String, success:(()->Unit)?){
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.postValue(resources2.getString(R.string.network_not_available))
 
             return
@@ -216,7 +216,7 @@ class LoginViewModel:BaseViewModel() {
         }
     }
     fun login(loginName:String,phoneNumber:String,password:String, success:(()->Unit)?){
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.postValue(resources2.getString(R.string.network_not_available))
 
             return

@@ -6,7 +6,7 @@ import com.cz.base.BaseViewModel
 import com.cz.bible2.App
 import com.cz.bible2.R
 import app.util2.OnlineConfig
-import data.SyncResult
+import app.result.SyncResult
 import device.DeviceState
 import navigation.DialogNavigator
 import app.util.NetworkUtils
@@ -34,7 +34,7 @@ class SMSViewModel : BaseViewModel() {
     }
 
     fun sendVerifyCode(tel: String, code: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.q(resources.getString(R.string.network_not_available))
             return
         }
@@ -119,7 +119,7 @@ class SMSViewModel : BaseViewModel() {
             }
         }
         // Format problems are reported before the network check.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.q(resources.getString(R.string.network_not_available))
             return
         }

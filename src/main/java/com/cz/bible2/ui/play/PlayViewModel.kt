@@ -223,7 +223,7 @@ class PlayViewModel() : BaseViewModel() {
 
     // Online, tracks without an existing local file are skipped and the search wraps around. The
     // current track is included, so it can be picked again.
-    if (!NetworkUtils.isOffline) {
+    if (NetworkUtils.isConnected()) {
       for(index in curIndex+1 until playlist.size){
         val item = playlist[index]
         if(item.filePath.isNullOrEmpty() || (!File(item.filePath!!).exists())){
@@ -275,7 +275,7 @@ class PlayViewModel() : BaseViewModel() {
 
     var previous:Music? = null
 
-    if (!NetworkUtils.isOffline) {
+    if (NetworkUtils.isConnected()) {
 
       // Searches backwards and then wraps from the end down to the current track. Files are only
       // checked when online.
@@ -330,7 +330,7 @@ class PlayViewModel() : BaseViewModel() {
 
     var next:Music? = null
 
-    if (!NetworkUtils.isOffline) {
+    if (NetworkUtils.isConnected()) {
 
       val selectPlaylist = Vector<Music>()
       for(index in 0 until playlist.size){

@@ -12,7 +12,7 @@ import com.cz.bible2.model.entity.Verse
 import app.util.AppLog
 import app.sync.BibleLoader
 import app.sync.QaRepository
-import result.SyncResult
+import app.result.SyncResult
 import java.util.Vector
 
 class QAViewModel : BaseViewModel() {
