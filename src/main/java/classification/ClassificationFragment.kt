@@ -149,7 +149,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // With no default Bible the maps stay empty and `loading` stays true. The popup then keeps
         // refusing to open.
         if (null == sharedDb) {
-            App.sAppInstance.showPrivacyDialog("未找到和合本数据")
+            App.showToast("未找到和合本数据")
             return
         }
         loading = true
@@ -159,7 +159,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         val filePath = requireContext().getExternalFilesDir("files")!!.absolutePath + File.separator + "c.db"
         if (!PathUtils.exists(filePath)) {
             FileUtils.copyAssetToFile(
-                App.sAppInstance.cachedRootPath,
+                App.context,
                 "c.db",
                 filePath
             )

@@ -345,7 +345,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                 // is destroyed.
                 GlobalScope.launch {
                     val statistics = UseStatistics(2, DeviceUtils.Instance.getOrCreateDeviceId(),
-                        App.appInstance.getUserId(), comment!!.id)
+                        App.loginName3, comment!!.id)
                     statisticsRepository.uploadStatistics(statistics)
                 }
             }

@@ -270,7 +270,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     // root and the AppSettings.Root folder. For book 1, chapter 3 the file is
                     // "01<name>/<name>_003.mp3".
                     val settingsDir = String.format("%s/%s/%s/%02d%s", AppSettings.Root, "ld", selectedSound!!.folderName, i + 1, book.name)
-                    var file = File(String.format("%s/%s/%s/%02d%s/%s_%03d.mp3", App.storageRoot(), "ld", selectedSound!!.folderName, i + 1, book.name, book.name, c))
+                    var file = File(String.format("%s/%s/%s/%02d%s/%s_%03d.mp3", App.sharePicturePath, "ld", selectedSound!!.folderName, i + 1, book.name, book.name, c))
                     if (!file.exists()) file = File(String.format("%s/%s_%03d.mp3", settingsDir, book.name, c))
                     if (!file.exists()) count++
                 }

@@ -37,7 +37,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
      */
     private val originalDbPath: String
         get() {
-            var file = App.getSharePicturePath() + File.separator +
+            var file = App.sharePicturePath + File.separator +
                     "orig" + File.separator + "cbol.db"
             if (FileUtils.exists(file)) return file
 
@@ -50,7 +50,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
 
     private val gbParsingDbPath: String
         get() {
-            var file = App.getSharePicturePath() + File.separator +
+            var file = App.sharePicturePath + File.separator +
                     "orig" + File.separator + "gb_parsing.db"
             if (FileUtils.exists(file)) return file
 
@@ -96,7 +96,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
     private fun startDownload(id: Int, filename: String, name: String) {
         val path: String = requireContext().getCacheDir().getAbsolutePath() + "/" + filename
         // The files are unzipped into the same "orig" folder that the path getters check first.
-        val dest: String = String.format("%s/%s", App.getSharePicturePath(), "orig")
+        val dest: String = String.format("%s/%s", App.sharePicturePath, "orig")
         val f = File(path)
         // A zip is deleted after every unzip attempt, so one still in the cache has not been
         // unzipped yet. It is unzipped without downloading again.

@@ -556,7 +556,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             EventBus.getDefault().post(NoteEvent(NoteAction.Delete, null))
         }
         if (NetworkUtils.isConnected()) {
-            if (App.Companion.isLoggedIn()) {
+            if (App.isLoggedIn()) {
                 GlobalScope.launch { noteStore.removeDeletedNotes(c) }
             }
         }

@@ -469,7 +469,7 @@ class SpiritualFragment :
                 UseStatistics(
                     3,
                     DeviceUtils.getOrCreateDeviceId(),
-                    App.getUserIdentity(),
+                    App.loginName3,
                     spiritual!!.getId()
                 )
             )

@@ -35,7 +35,7 @@ class BibleLoader : SafeApiCall() {
                         .whereArgs("book=${chapter.bookId} and chapter=${chapter.id}")
                     ci.exec {
                         if (moveToNext()) {
-                            val cryptoUtil = CryptoUtil(App.cachedRootPath)
+                            val cryptoUtil = CryptoUtil(App.context)
                             // Algorithm 1 means AES content, and anything else is treated as DES.
                             result = if (info.algorithm == 1) cryptoUtil.decryptAes(getString(0)) else cryptoUtil.decryptDesString(getString(0))
                             // An empty decryption result is taken to mean the content was stored

@@ -24,7 +24,7 @@ class ColorSchemeSync : SafeApiCall() {
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
             val api = ApiClient2.getColorSchemeApi()
-            api.getColorScheme(App.appInstance.getUserToken())
+            api.getColorScheme(App.loginName3)
         }
         when (result) {
             is SyncResult.Success -> {
@@ -46,7 +46,7 @@ class ColorSchemeSync : SafeApiCall() {
                     }
                     // Local colours now match the server, so the pending-upload flag is cleared.
                     SharedPrefsHelper.writeBoolean("Bible","ColorSchemeChanged",false)
-                    App.appInstance.showPrivacyDialog("颜色方案下载成功")
+                    App.showToast("颜色方案下载成功")
                     c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
                     c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
@@ -55,7 +55,7 @@ class ColorSchemeSync : SafeApiCall() {
             }
             is SyncResult.Failure -> {
                 // The message is either the server's msg or the wrapped exception's text.
-                result.exception.message?.let { App.appInstance.showPrivacyDialog(it) }
+                result.exception.message?.let { App.showToast(it) }
             }
         }
     }
@@ -84,7 +84,7 @@ class ColorSchemeSync : SafeApiCall() {
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
             val api = ApiClient2.getColorSchemeApi()
-            api.saveColorScheme(App.appInstance.getUserToken(),getColorScheme())
+            api.saveColorScheme(App.loginName3,getColorScheme())
         }
         when (result) {
             is SyncResult.Success -> {

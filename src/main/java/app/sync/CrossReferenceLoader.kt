@@ -118,7 +118,7 @@ class CrossReferenceLoader : SafeApiCall() {
                                     // The encryption flag and algorithm come from the metadata
                                     // read by loadReference, so that must run first.
                                     if (crossReference.isEncrypted) {
-                                        val util = CryptoUtil(App.appInstance.cachedRootPath)
+                                        val util = CryptoUtil(App.context)
                                         // Algorithm 1 selects the newer cipher, anything else the legacy one
                                         cr = if (crossReference.algorithm == 1) {
                                             util.decryptAes(cr)

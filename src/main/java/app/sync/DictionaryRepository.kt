@@ -55,7 +55,7 @@ class DictionaryRepository : SafeApiCall() {
                 while (cursor.moveToNext()) {
                     var description = cursor.getString(0)
                     if (dictionary.isEncrypted) {
-                        val crypto = CryptoUtil(App.appInstance.cachedRootPath)
+                        val crypto = CryptoUtil(App.context)
                         description = if (dictionary.algorithm == 1) {
                             crypto.decryptV1(description)
                         } else {
@@ -129,9 +129,9 @@ class DictionaryRepository : SafeApiCall() {
 
     private fun getImageDir(dictionary: Dictionary): String {
         var cd = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            App.appInstance.cachedRootPath.externalCacheDir!!.absolutePath + "/images"
+            App.context.externalCacheDir!!.absolutePath + "/images"
         } else {
-            App.appInstance.cachedRootPath.filesDir.absolutePath + "/images"
+            App.context.filesDir.absolutePath + "/images"
         }
         cd += "${File.separator}cd${File.separator}${dictionary.name}"
         return cd

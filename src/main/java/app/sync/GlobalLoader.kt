@@ -495,10 +495,10 @@ class GlobalLoader : SafeApiCall() {
     fun getStoragePath(): String {
         val path =
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
-                Environment.getExternalStorageDirectory().absolutePath + "/" + App.settings.context.resources.getString(
+                Environment.getExternalStorageDirectory().absolutePath + "/" + App.context.resources.getString(
                     R.string.app_name
                 )
-            else App.settings.context.filesDir.absolutePath + "/" + App.settings.context.resources.getString(
+            else App.context.filesDir.absolutePath + "/" + App.context.resources.getString(
                 R.string.app_name
             )
         File(path).run {
@@ -537,11 +537,11 @@ class GlobalLoader : SafeApiCall() {
         crossReferenceFiles.clear()
         dictionaryFiles.clear()
         planFiles.clear()
-        val settings = App.settings
-        scanDirectory(settings.resolveStorageDir())
+        val settings = App
+        scanDirectory(settings.sharePicturePath)
         // The second root is scanned only when it differs from the first, otherwise every file
         // would be added twice.
-        if (settings.resolveStorageDir() != AppSettings.Root)
+        if (settings.sharePicturePath != AppSettings.Root)
             scanDirectory(AppSettings.Root)
 
     }
@@ -1041,7 +1041,7 @@ class GlobalLoader : SafeApiCall() {
          * database does not depend on external storage.
          */
         val dbPath: String =
-            App.settings.context.filesDir.absolutePath + File.separator + "jdbibleV7.db"
+            App.context.filesDir.absolutePath + File.separator + "jdbibleV7.db"
     }
 
 

@@ -148,7 +148,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
         AppLog.verbose("load default:${Date().time-beginTimestamp}")
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadGoldenwords(list)
         }
         return result
@@ -172,7 +172,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // When offline or logged out, deletions stay marked in the table and go out with the next
         // syncGoldenwords.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadDeleted(list)
         }
     }
@@ -189,7 +189,7 @@ class GoldenwordsManager:SafeApiCall(){
                 cache.remove(key)
             }
         }
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadDeleted(gs)
         }
     }
@@ -220,7 +220,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     suspend fun resetGoldenwords(callback: ((Boolean)->Unit)?=null){
         // When offline or logged out, nothing is reset and callback is never invoked.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             try {
                 getDatabase().use{db ->
                     k_2.u(db, tableName,"tag" to "").a()
@@ -262,7 +262,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        val resp = postAdded(App.appInstance.getLoginName3(),list)
+        val resp = postAdded(App.loginName3,list)
         if (resp is SyncResult.Failure) {
             AppLog.errorWithException("Add Goldenwords ",resp.exception)
         }
@@ -292,7 +292,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // On success the batch goes to deleteRows. On failure nothing local changes, so rows still
         // marked IsDeleted=1 are read again by the next syncGoldenwords.
-        val resp = postDeleted(App.appInstance.getLoginName3(),list)
+        val resp = postDeleted(App.loginName3,list)
         when (resp) {
             is SyncResult.Success -> {
                 deleteRows(list)
@@ -337,7 +337,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadGoldenwords(list)
         }
 
@@ -347,7 +347,7 @@ class GoldenwordsManager:SafeApiCall(){
     suspend fun syncGoldenwords(callback: ((Boolean)->Unit)?=null){
         // Without a network connection or a login name the sync does nothing, and callback is not
         // invoked.
-        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)){
             return
         }
         val deletedList = Vector<Goldenwords>()
@@ -388,7 +388,7 @@ class GoldenwordsManager:SafeApiCall(){
         // cache reload at the end.
         var maxTimestamp = 0
         try {
-            val resp = fetchChanged(App.appInstance.getLoginName3(),checktime)
+            val resp = fetchChanged(App.loginName3,checktime)
             when(resp){
                 is SyncResult.Success ->{
                     getDatabase().use{ db ->

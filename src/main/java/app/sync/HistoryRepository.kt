@@ -86,7 +86,7 @@ class HistoryRepository : SafeApiCall() {
         // Only a missing-table error reports the database file path; every other error is just
         // logged.
         if (isMissingTableError(ex)) {
-            val file = App.resolveStorageDir() + File.separator + "history.db"
+            val file = App.sharePicturePath + File.separator + "history.db"
             c_2.f().q(DbErrorEvent("浏览记录", file))
         }
     }
@@ -160,7 +160,7 @@ class HistoryRepository : SafeApiCall() {
 
     private fun openDatabase(): DatabaseHelper {
         val appSettings = App
-        val fileName = appSettings.resolveStorageDir() + File.separator + "history.db"
+        val fileName = appSettings.sharePicturePath + File.separator + "history.db"
         // On first use the bundled history.db is copied out of the assets, so its tables exist
         // before the first open.
         if (!PathUtils.exists(fileName)) {

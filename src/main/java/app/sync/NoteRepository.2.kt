@@ -35,7 +35,7 @@ class NoteRepository() : SafeApiCall() {
         // The database file lives in the app's storage directory and is copied from the bundled
         // note.db asset only when missing, so later calls open the existing file and keep user
         // data.
-        val dbFile = app.resolveStorageDir() + File.separator + "note.db"
+        val dbFile = app.sharePicturePath + File.separator + "note.db"
         if (!PathUtils.exists(dbFile)) {
             FileUtils.helper.copyAsset(app.context, "note.db", dbFile)
         }

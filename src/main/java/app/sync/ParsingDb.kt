@@ -147,7 +147,7 @@ class ParsingDb : SafeApiCall(){
      * For example, <share picture path>/orig/cbol.db.
      */
     val cbolPath: String
-        get() = App.getSharePicturePath() + File.separator + "orig" + File.separator + "cbol.db"
+        get() = App.sharePicturePath + File.separator + "orig" + File.separator + "cbol.db"
 
     // Reports true when the "cbol_time" in the saved params is newer than the db's version date.
     fun hasCbolUpdate(onResult: (Boolean) -> Unit) {
@@ -193,7 +193,7 @@ class ParsingDb : SafeApiCall(){
     }
 
     val parsingPath: String
-        get() = App.getSharePicturePath() + File.separator + "orig" + File.separator + "gb_parsing.db"
+        get() = App.sharePicturePath + File.separator + "orig" + File.separator + "gb_parsing.db"
 
     // Reports true when the "parsing_time" in the saved params is newer than the db's version date.
     fun hasParsingUpdate(onResult: (Boolean) -> Unit) {

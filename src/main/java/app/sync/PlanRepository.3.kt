@@ -103,7 +103,7 @@ class PlanRepository : SafeApiCall() {
 
     private fun openRecordDb(): DatabaseHelper {
         val settings = App
-        val dbName = settings.resolveStorageDir() + File.separator + "PlanRecord.db"
+        val dbName = settings.sharePicturePath + File.separator + "PlanRecord.db"
         // On first use the bundled PlanRecord.db asset is copied into storage.
         if (!PathUtils.exists(dbName)) {
             FileUtils.copyAssetToFile(settings.context, "PlanRecord.db", dbName)
@@ -337,7 +337,7 @@ class PlanRepository : SafeApiCall() {
                     val url =
                         "%s/Modules/Download?id=%s".format(DownloadHostManager.getBestHostUrl(),
                             plan.id)
-                    val downloadDir = "%s/%s".format(App.resolveStorageDir(), "plans")
+                    val downloadDir = "%s/%s".format(App.sharePicturePath, "plans")
                     var fileName: String
                     if (plan.hasUpdate()) {
                         fileName = FileUtils.getFileName(plan.dbName!!)

@@ -55,7 +55,7 @@ class QaRepository : SafeApiCall() {
     fun loadQuestions(dbPath: String): List<QA> {
         val qs = Vector<QA>()
         DatabaseHelper.getInstance(dbPath).use { db ->
-            val cryptoUtil = CryptoUtil(App.appInstance.getCachedRootPath())
+            val cryptoUtil = CryptoUtil(App.context)
             k_2.q(db, qaTable).e { c ->
                 while (c.moveToNext()) {
                     val q = QA(

@@ -126,7 +126,7 @@ class SpiritualRepository  : SafeApiCall(){
                         html = getString(0)
                         
                         if (spiritual.isEncrypted) {
-                            val cryptoUtil = CryptoUtil(App.instance)
+                            val cryptoUtil = CryptoUtil(App.appInstance)
                             // Choose decryption method based on algorithm type
                             html = if (spiritual.algorithm == 1) {
                                 cryptoUtil.decryptAes(html)
@@ -220,9 +220,9 @@ class SpiritualRepository  : SafeApiCall(){
         if (Environment.getExternalStorageState() ==
             Environment.MEDIA_MOUNTED) {
             // Uses the external cache when storage is mounted, otherwise the internal cache.
-            imageDir = App.instance.getExternalCacheDir()!!.absolutePath + "/images"
+            imageDir = App.appInstance.getExternalCacheDir()!!.absolutePath + "/images"
         } else {
-            imageDir = App.instance.getCacheDir().absolutePath + "/images"
+            imageDir = App.appInstance.getCacheDir().absolutePath + "/images"
         }
         // Each book gets its own folder under images/lx, named after the book.
         return imageDir + File.separator + "lx" + File.separator + spiritual.name

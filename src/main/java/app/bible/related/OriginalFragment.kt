@@ -855,7 +855,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
      * most once per fragment instance, and only while the words tab (position 1) is selected.
      */
     private fun getParsingDatabasePath(): String {
-        var path = "${App.appInstance.sharePicturePath}/orig/gb_parsing.db"
+        var path = "${App.sharePicturePath}/orig/gb_parsing.db"
         if (FileUtils.exists(path))
             return path
 
@@ -890,7 +890,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
      */
     private fun getOriginalDbPath(): String {
         // 1. unique_data_path
-        var path = "${App.appInstance.sharePicturePath}/orig/cbol.db"
+        var path = "${App.sharePicturePath}/orig/cbol.db"
         if (FileUtils.exists(path))
             return path
 

@@ -139,7 +139,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 val number = holder.num!!.text.toString().toInt()
                 wordLookup.searchOriginal(number, isOT) { found: Boolean, result: String?, snapshot: String? ->
                     if (!found) {
-                        App.appInstance.showToast("未找到编号$number")
+                        App.showToast("未找到编号$number")
                         return@searchOriginal
                     }
                     AlertMessageDialog.show(activity, result, snapshot)

@@ -116,10 +116,10 @@ class DownloadService : Service() {
      */
     private fun download(sound: DownloadSound):Boolean {
         try {
-            val app = App.appInstance
+            val app = App
             // The toast treats availableSize as MB. Any exception from the space check is ignored
             // and the download goes ahead.
-            val availableSize = DeviceUtils.getAvailableSpace(app.resolveStorageDir())
+            val availableSize = DeviceUtils.getAvailableSpace(app.sharePicturePath)
             if (availableSize < 10) {
                 app.showToast("剩余存储空间不足10M，请及时清理。$availableSize")
                 handler.sendEmptyMessage(WHAT_SPACE_NOT_ENOUGH)
@@ -205,7 +205,7 @@ class DownloadService : Service() {
                         book.name
                     )
                 val folder =
-                    "%s/%s/%s/%02d%s".format(App.appInstance.resolveStorageDir(), "ld", currentSound!!.folderName, bookId, book.name )
+                    "%s/%s/%s/%02d%s".format(App.sharePicturePath, "ld", currentSound!!.folderName, bookId, book.name )
                 // The file is checked in the storage dir first, then under getRoot2(), but it is
                 // always downloaded into the storage dir.
                 val fileName = "%s/%s_%03d.mp3".format(folder, book.name, chapterId)

@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
                 act.showOldMessages()
                 act.showNewMessages()
                 try {
-                    val space = DeviceUtils.getAvailableSpace(App.getSharePicturePath())
+                    val space = DeviceUtils.getAvailableSpace(App.sharePicturePath)
                     // Warns below 100, the unit shown in the toast as M.
                     if (space < 100L) {
                         val warning =
@@ -985,7 +985,7 @@ class MainActivity : BaseActivity() {
             // 检测安装是否超过$day天
             if (jsonObj.has("day")) {
                 val day = jsonObj.getInt("day")
-                val installDate = DateUtils.parseDateTime(App.getInstallTime())
+                val installDate = DateUtils.parseDateTime(App.installTime)
                 if (installDate != null) {
                     val diff = DateUtils.diffDays(Date(), installDate)
                     if (diff < day) return false
@@ -1009,7 +1009,7 @@ class MainActivity : BaseActivity() {
                 // An unknown install time counts as now, so any deadline already past hides the
                 // button.
                 val installDate =
-                    DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+                    DateUtils.parseDateTime(App.installTime) ?: Date()
                 if (deadlineDate < installDate) return false
             }
 
@@ -1160,7 +1160,7 @@ class MainActivity : BaseActivity() {
                 // span every realistic install date.
                 val beginDate = DateUtils.parseDateTime(begin) ?: Date()
                 val endDate = DateUtils.parseDateTime(end) ?: Date()
-                val installDate = DateUtils.parseDateTime(App.getInstallTime())
+                val installDate = DateUtils.parseDateTime(App.installTime)
                     ?: Date()
                 if (installDate < beginDate || installDate > endDate) continue
 
@@ -1317,7 +1317,7 @@ class MainActivity : BaseActivity() {
             //是否已经安装超过$delay天
             val delay = jo.optInt("delay", 10)
 
-            val installDate = DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+            val installDate = DateUtils.parseDateTime(App.installTime) ?: Date()
             val diff = DateUtils.diffDays(Date(), installDate)
             if (diff < delay) return
 
@@ -1472,7 +1472,7 @@ class MainActivity : BaseActivity() {
             PackageUtils.getVersionName(this),
             Build.BRAND, Build.MODEL, Build.VERSION.RELEASE
         )
-        var installDate = DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+        var installDate = DateUtils.parseDateTime(App.installTime) ?: Date()
         // The chat route is used only if one of the three client packages is installed, a contact
         // is configured, and the install predates the configured deadline. Otherwise feedback goes
         // by email with the same device text.

@@ -268,7 +268,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         // non-empty token.
         repository.saveGoldenwords(goldenwords)
 
-        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.token)) {
+        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)) {
             launch {
                 repository.uploadGoldenwords(listOf(goldenwords))
             }

@@ -45,10 +45,10 @@ class LoadViewModel : BaseViewModel(){
 
     init{
         launch {
-            val tips = FileUtils.helper.readAssetLines(App.appInstance.getContext(), "load.txt")
+            val tips = FileUtils.helper.readAssetLines(App.context, "load.txt")
 
             background.q(ColorDrawable(ThemeColors.currentBackground))
-            title.q(PackageUtils.getVersionName(App.appInstance.getContext()))
+            title.q(PackageUtils.getVersionName(App.context))
             subtitle.q(App.appInstance.getHomePage())
             if(tips.isNotEmpty()){
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24;
@@ -86,7 +86,7 @@ class LoadViewModel : BaseViewModel(){
         }
         try{
             // A .nomedia file keeps media scanners from indexing the storage directory.
-            val path = App.appInstance.resolveStorageDir() + File.separator + ".nomedia"
+            val path = App.sharePicturePath + File.separator + ".nomedia"
             AppLog.verbose(path)
             val file = File(path)
             if(!file.exists()){
@@ -113,7 +113,7 @@ class LoadViewModel : BaseViewModel(){
         // Recopied when cbol.db is in neither directory or the recorded version is below 20210819.
         // The version is written after the copy.
         if (!existsInAnyDir("orig", "cbol.db") || SharedPrefsHelper.readInt("Inner", "CBOLVer", 0) < 20210819) {
-            val dir = App.appInstance.resolveStorageDir() + File.separator + "orig"
+            val dir = App.sharePicturePath + File.separator + "orig"
             val file = String.format("%s/%s", dir, "cbol.db")
             val f = File(file)
             if (f.exists()) {
@@ -127,7 +127,7 @@ class LoadViewModel : BaseViewModel(){
     }
 
     private fun copyBibleDatabases() {
-        val dir = App.appInstance.resolveStorageDir() + File.separator + "bibles"
+        val dir = App.sharePicturePath + File.separator + "bibles"
         var file = String.format("%s/%s.db", dir, BibleLoader.getCurrentBibleName())
 
         var f = File(file)
@@ -142,7 +142,7 @@ class LoadViewModel : BaseViewModel(){
 
             // Checked again after copying, so the toast shows only when the copy left no file.
             if (!f.exists()) {
-                App.appInstance.showToast("复制和合本数据失败，请检查存储空间。")
+                App.showToast("复制和合本数据失败，请检查存储空间。")
             }
         }
 
@@ -159,7 +159,7 @@ class LoadViewModel : BaseViewModel(){
 
     fun existsInAnyDir(dir: String, fileName: String) : Boolean {
         val root1 = AppSettings.Root + File.separator + dir
-        val root2 = App.appInstance.resolveStorageDir() + File.separator + dir
+        val root2 = App.sharePicturePath + File.separator + dir
 
 
         // Side effect: the directory under resolveStorageDir() is created even when only asked
@@ -226,7 +226,7 @@ class LoadViewModel : BaseViewModel(){
             }
 
             // Polls every 10 ms; the callback is never reached while isProtocolShowed stays false.
-            while (App.appInstance.isProtocolShowed == false) {
+            while (App.isProtocolShowed == false) {
                 try {
                     delay(10)
                 } catch (ex: InterruptedException) {
@@ -254,15 +254,15 @@ class LoadViewModel : BaseViewModel(){
         }
 
         val loginModel = LoginViewModel()
-        val app = App.appInstance
-        val type = app.getAuthorizedType2()
-        val id = app.getAuthorizedId2()
+        val app = App
+        val type = app.authorizedType
+        val id = app.authorizedId
         // Login by authorized type and id takes priority. Name and password are used only when no
         // id is stored.
         if (id.length > 0 && type.length > 0) {
             loginModel.loginWithUnionId(type, id, "", null)
-        } else if (app.getLoginName3().length > 0 && app.getPassword3().length > 0) {
-            loginModel.login(app.getLoginName3(), "", app.getPassword3(), null)
+        } else if (app.loginName3.length > 0 && app.password3.length > 0) {
+            loginModel.login(app.loginName3, "", app.password3, null)
         }
     }
 

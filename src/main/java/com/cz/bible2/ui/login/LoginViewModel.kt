@@ -31,13 +31,13 @@ class LoginViewModel:BaseViewModel() {
             val createTime = DateUtils.parseDateTime(login.createTime)
             if (createTime != null) {
                 val installTime =
-                    DateUtils.parseDateTime(App.appInstance.installTime2)  //获取APP安装时间。
+                    DateUtils.parseDateTime(App.installTime)  //获取APP安装时间。
                 if (installTime != null) {
                     //账号创建时间须早于APP安装时间及OnlineConfig中的截止时间
                     if (createTime < installTime) {
                         if (createTime < OnlineConfig.deadline)
                             if (login.phoneNumber.isNotEmpty() || login.emailVerified) { //若账号绑定了手机号或通过邮箱认证，则校正手机上的APP安装时间
-                                App.appInstance.setInstallTime(login.createTime) //校正本地手机安装时间
+                                App.installTime = login.createTime //校正本地手机安装时间
                             }
                     }
                 }
@@ -47,7 +47,7 @@ class LoginViewModel:BaseViewModel() {
     fun deleteAccount(success:(()->Unit)?){
         val login = currentLogin ?: return
         launch {
-            val r= loginRepository.deleteAccount(App.appInstance.loginName3,login.id)
+            val r= loginRepository.deleteAccount(App.loginName3,login.id)
             when(r) {
                 is SyncResult.Success-> {
                     currentLogin=null
@@ -83,14 +83,14 @@ class LoginViewModel:BaseViewModel() {
     fun changePassword(password:String,newPassword:String,success:(()->Unit)?){
         val login = currentLogin ?: return
         launch {
-            val r= loginRepository.changePassword(App.appInstance.loginName3,password,newPassword)
+            val r= loginRepository.changePassword(App.loginName3,password,newPassword)
             when(r){
                 is SyncResult.Failure-> {
                     toastMessage.postValue(r.exception.message)
                 }
                 is SyncResult.Success -> {
                     toastMessage.postValue("密码修改成功")
-                    App.appInstance.loginWithPassword(login.loginName, newPassword)
+                    App.loginWithPassword(login.loginName, newPassword)
                     success?.invoke()
                 }
             }
@@ -100,7 +100,7 @@ class LoginViewModel:BaseViewModel() {
     fun bindQq(accessToken:String) {
         launch {
             val unionId = fetchQqUnionId(accessToken)
-            val r = loginRepository.bindQq("qq",App.appInstance.loginName3,unionId)
+            val r = loginRepository.bindQq("qq",App.loginName3,unionId)
             when (r) {
                 is SyncResult.Success -> {
                     currentLogin!!.qqId=unionId
@@ -115,7 +115,7 @@ class LoginViewModel:BaseViewModel() {
     fun unbindQq(){
         val login = currentLogin ?: return
         launch {
-            val r=loginRepository.unbindQq("qq",App.appInstance.loginName3,login.qqId)
+            val r=loginRepository.unbindQq("qq",App.loginName3,login.qqId)
             when (r) {
                 is SyncResult.Success -> {
                     currentLogin!!.qqId=""
@@ -173,7 +173,7 @@ class LoginViewModel:BaseViewModel() {
                 }
                 is SyncResult.Success-> {
                     currentLogin = r.value
-                    App.appInstance.loginByThirdParty("qq",unionId,r.value.loginName)
+                    App.loginByThirdParty("qq",unionId,r.value.loginName)
                     callback?.invoke("")
                     val noteRepository= NoteRepository()
                     noteRepository.checkOnline()
@@ -204,7 +204,7 @@ class LoginViewModel:BaseViewModel() {
             when(r){
                 is SyncResult.Success->{
                     currentLogin=r.value
-                    App.appInstance.loginWithPassword(currentLogin!!.loginName,password)
+                    App.loginWithPassword(currentLogin!!.loginName,password)
                     success?.invoke()
                     toastMessage.postValue("注册成功")
                 }
@@ -226,7 +226,7 @@ class LoginViewModel:BaseViewModel() {
             when(r){
                 is SyncResult.Success->{
                     currentLogin=r.value
-                    App.appInstance.loginWithPassword(currentLogin!!.loginName,password)
+                    App.loginWithPassword(currentLogin!!.loginName,password)
                     success?.invoke()
                     checkCreateTime()
                     withContext(Dispatchers.IO) {
@@ -253,7 +253,7 @@ class LoginViewModel:BaseViewModel() {
                 is SyncResult.Success-> {
                     currentLogin = r.value
                     r.value.qqId=openId
-                    App.appInstance.loginByThirdParty("qq",openId,r.value.loginName)
+                    App.loginByThirdParty("qq",openId,r.value.loginName)
                     success?.invoke()
                     toastMessage.postValue("注册成功")
                 }
@@ -264,7 +264,7 @@ class LoginViewModel:BaseViewModel() {
 
     fun activateSerial(sn:String){
         launch {
-            val r= serialRepository.login(App.appInstance.loginName3, sn)
+            val r= serialRepository.login(App.loginName3, sn)
             when(r){
                 is SyncResult.Success->{
                     toastMessage.postValue(r.value)

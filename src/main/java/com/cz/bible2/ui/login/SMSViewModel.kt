@@ -179,7 +179,7 @@ class SMSViewModel : BaseViewModel() {
             when (type) {
                 DialogNavigator.BindType.Binding -> {
                     when (val result = repository.bindPhone(
-                        App.getAccountId(),
+                        App.loginName3,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {
@@ -196,7 +196,7 @@ class SMSViewModel : BaseViewModel() {
                 }
                 DialogNavigator.BindType.Unbinding -> {
                     when (val result = repository.unbindPhone(
-                        App.getAccountId(),
+                        App.loginName3,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {

@@ -147,7 +147,7 @@ class QAViewModel : BaseViewModel() {
 
     fun loadStatus() {
         launch {
-            val id: String = App.appInstance.getAuthorizedId()
+            val id: String = App.authorizedId
             when (val result = repository.fetchName(id)) {
                 is SyncResult.Success -> {}
                 is SyncResult.Failure -> {
@@ -159,7 +159,7 @@ class QAViewModel : BaseViewModel() {
 
     fun submitScore(qaId: Int, score: Int) {
         launch {
-            val id: String = App.appInstance.getAuthorizedId()
+            val id: String = App.authorizedId
 
             val qaScore = QAScore(qaId, 0, null, 0, score, id)
             repository.submitScore(qaScore)
@@ -168,7 +168,7 @@ class QAViewModel : BaseViewModel() {
 
     fun loadScore() {
         launch {
-            val id: String = App.appInstance.getAuthorizedId()
+            val id: String = App.authorizedId
 
             when(val result = repository.fetchScore(id)) {
                 is SyncResult.Success -> score.value = result.data

@@ -27,7 +27,7 @@ import java.util.Locale
 import java.util.Vector
 
 /**
- * Entry paths are relative to App.getSharePicturePath() and always use "/" separators. Vector
+ * Entry paths are relative to App.sharePicturePath and always use "/" separators. Vector
  * makes each add or clear synchronized, because fetchFileList fills allFiles on an OkHttp worker
  * thread.
  */
@@ -63,7 +63,7 @@ class TransferClientViewModel : BaseViewModel() {
     fun getCheckedDownloads(ignoreExists: Boolean): MutableList<FileInfo> {
         val checkedFiles: MutableList<FileInfo> = Vector()
         try {
-            val albumPath: String = App.getSharePicturePath()
+            val albumPath: String = App.sharePicturePath
             for (info in selectedFiles) {
                 if (info.checked) {
                     if (info.type.equals("file")) {
@@ -117,7 +117,7 @@ class TransferClientViewModel : BaseViewModel() {
      * still listed.
      */
     private fun listFilesRecursive(dir: File): List<FileInfo> {
-        val albumPath: String = App.getSharePicturePath()
+        val albumPath: String = App.sharePicturePath
         val fileList: MutableList<FileInfo> = Vector()
 
         if (dir.isDirectory) {
@@ -171,7 +171,7 @@ class TransferClientViewModel : BaseViewModel() {
      */
     fun loadLocalFiles() {
         allFiles.clear()
-        val basePath = App.getSharePicturePath()
+        val basePath = App.sharePicturePath
         val rootDir = File(basePath)
         val files: List<FileInfo> = listFilesRecursive(rootDir)
 
