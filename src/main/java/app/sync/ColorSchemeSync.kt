@@ -23,7 +23,7 @@ class ColorSchemeSync : SafeApiCall() {
 
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
-            val api = ApiClient2.getColorSchemeApi()
+            val api = ApiClient2.colorSchemeApi
             api.getColorScheme(App.loginName3)
         }
         when (result) {
@@ -31,7 +31,7 @@ class ColorSchemeSync : SafeApiCall() {
                 try {
                     // A body that is not a JSON object throws here, before any write, and is only
                     // logged.
-                    val json = JSONObject(result.value)
+                    val json = JSONObject(result.data)
                     for (i in colorKeys.indices){
                         // A missing or non-numeric key gives -1 and leaves the stored colour
                         // unchanged. A stored value of -1 is never sent or restored.
@@ -83,7 +83,7 @@ class ColorSchemeSync : SafeApiCall() {
 
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
-            val api = ApiClient2.getColorSchemeApi()
+            val api = ApiClient2.colorSchemeApi
             api.saveColorScheme(App.loginName3,getColorScheme())
         }
         when (result) {

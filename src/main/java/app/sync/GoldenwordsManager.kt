@@ -393,7 +393,7 @@ class GoldenwordsManager:SafeApiCall(){
                 is SyncResult.Success ->{
                     getDatabase().use{ db ->
                         k_2.t(db){tx ->
-                        resp.value.forEach rt@{goldenWords ->
+                        resp.data.forEach rt@{goldenWords ->
                             if(goldenWords.uploadTimestamp>maxTimestamp){
                                 maxTimestamp = goldenWords.uploadTimestamp
                             }
@@ -496,13 +496,13 @@ class GoldenwordsManager:SafeApiCall(){
 
 
     suspend fun postDeleted(loginName:String,data:List<Goldenwords>):SyncResult<String>{
-        return safeApiCallForResult {  ApiClient2.getService().removeGoldenWords(loginName,data) }
+        return safeApiCallForResult {  ApiClient2.goldenWordsApi.removeGoldenWords(loginName,data) }
     }
     suspend fun postAdded(loginName:String,data:List<Goldenwords>):SyncResult<String>{
-        return safeApiCallForResult { ApiClient2.getService().addGoldenWords(loginName,data) }
+        return safeApiCallForResult { ApiClient2.goldenWordsApi.addGoldenWords(loginName,data) }
     }
     suspend fun  fetchChanged(loginName: String,checktime:Int):SyncResult<List<Goldenwords>>{
-        return safeApiCallForResult { ApiClient2.getService().downloadGoldenWords(loginName,checktime) }
+        return safeApiCallForResult { ApiClient2.goldenWordsApi.downloadGoldenWords(loginName,checktime) }
     }
     fun deleteRows(list:List<Goldenwords>){
         getDatabase().use{db ->

@@ -25,10 +25,7 @@ class HostsRepository : SafeApiCall() {
      * error keeps that default.
      */
     suspend fun getHosts(): Hosts? {
-        var result: Hosts? = Hosts(
-            server = "",
-            gitHub = ""
-        )
+        var result: Hosts? = Hosts()
         if (hostsString.isNotEmpty()) {
             try {
                 result = JsonUtils.instance.fromJsonWithDates(hostsString, Hosts::class.java)
@@ -63,7 +60,7 @@ class HostsRepository : SafeApiCall() {
                 1
             }
         val result = safeApiCallForResult {
-            val hostsApiCall = ApiClient2.createSystemApi().getHosts(type)
+            val hostsApiCall = ApiClient2.systemApi.getHosts(type)
             hostsApiCall
         }
         if (result is SyncResult.Success) {
@@ -84,7 +81,7 @@ class HostsRepository : SafeApiCall() {
 
     suspend fun uploadStatistics(data: UseStatistics): SyncResult<String> {
         return safeApiCallForResult {
-            val hostsApiCall = ApiClient2.createSystemApi().uploadStatistics(data)
+            val hostsApiCall = ApiClient2.systemApi.uploadStatistics(data)
             hostsApiCall
         }
     }

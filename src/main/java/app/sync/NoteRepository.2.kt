@@ -652,7 +652,7 @@ class NoteRepository() : SafeApiCall() {
             val db = getNoteDatabase()
             db.execute(NoteTagUpdateAction(this@NoteRepository, note))
         } else if (result is SyncResult.Failure) {
-            AppLog.verbose("upload note failed:${result.error.message}")
+            AppLog.verbose("upload note failed:${result.exception.message}")
         }
 
         return result

@@ -83,19 +83,19 @@ class PlanRepository : BaseRepository() {
         }
     }
     suspend fun fetchLatestPlans(count: Int): ActionResult<List<Plan>> {
-        return executeDefaultApi{ ApiClient2.getInstance().getLatestPlans(count) }
+        return executeDefaultApi{ ApiClient2.planApi.getLatestPlans(count) }
     }
 
     suspend fun saveRecord(r: PlanRecord): String? {
         return executeDefaultUnit{
-            ApiClient2.getInstance().startPlan(r)
+            ApiClient2.planApi.startPlan(r)
         }
     }
 
     suspend fun execute(id: String): String{
         val s = "EXECUTE"
         executeDefaultUnit {
-            ApiClient2.getInstance().stopPlan(id, s)
+            ApiClient2.planApi.stopPlan(id, s)
         }
         // Always returns "EXECUTE", whatever the stop request returns.
         return s

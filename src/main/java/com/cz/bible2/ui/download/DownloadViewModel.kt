@@ -119,7 +119,7 @@ class DownloadViewModel : BaseViewModel() {
             when(val data = moduleRepository.fetchModules(key)){
                 is SyncResult.Success ->{
                     // 只保留支持的模块类型
-                    data.value.forEach { it->
+                    data.data.forEach { it->
                         if("BCDEPR".contains(it.id.substring(0, 1).uppercase(Locale.getDefault()))){
                             // The letters checked above mirror the branches of loadModule; keep
                             // both sets in step.
@@ -128,7 +128,7 @@ class DownloadViewModel : BaseViewModel() {
                     }
                 }
                 is SyncResult.Failure -> {
-                    toastMessage.postValue(data.error.message)
+                    toastMessage.postValue(data.exception.message)
                 }
             }
             // Posted true after both success and failure, so it marks completion rather than

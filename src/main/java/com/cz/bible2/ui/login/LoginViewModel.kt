@@ -172,8 +172,8 @@ class LoginViewModel:BaseViewModel() {
                     }
                 }
                 is SyncResult.Success-> {
-                    currentLogin = r.value
-                    App.loginByThirdParty("qq",unionId,r.value.loginName)
+                    currentLogin = r.data
+                    App.loginByThirdParty("qq",unionId,r.data.loginName)
                     callback?.invoke("")
                     val noteRepository= NoteRepository()
                     noteRepository.checkOnline()
@@ -203,7 +203,7 @@ class LoginViewModel:BaseViewModel() {
             val r= loginRepository.submit(lg)
             when(r){
                 is SyncResult.Success->{
-                    currentLogin=r.value
+                    currentLogin=r.data
                     App.loginWithPassword(currentLogin!!.loginName,password)
                     success?.invoke()
                     toastMessage.postValue("注册成功")
@@ -225,7 +225,7 @@ class LoginViewModel:BaseViewModel() {
             val r= loginRepository.login(loginName, phoneNumber,password)
             when(r){
                 is SyncResult.Success->{
-                    currentLogin=r.value
+                    currentLogin=r.data
                     App.loginWithPassword(currentLogin!!.loginName,password)
                     success?.invoke()
                     checkCreateTime()
@@ -251,9 +251,9 @@ class LoginViewModel:BaseViewModel() {
                     toastMessage.postValue(r.exception.message)
                 }
                 is SyncResult.Success-> {
-                    currentLogin = r.value
-                    r.value.qqId=openId
-                    App.loginByThirdParty("qq",openId,r.value.loginName)
+                    currentLogin = r.data
+                    r.data.qqId=openId
+                    App.loginByThirdParty("qq",openId,r.data.loginName)
                     success?.invoke()
                     toastMessage.postValue("注册成功")
                 }
@@ -267,7 +267,7 @@ class LoginViewModel:BaseViewModel() {
             val r= serialRepository.login(App.loginName3, sn)
             when(r){
                 is SyncResult.Success->{
-                    toastMessage.postValue(r.value)
+                    toastMessage.postValue(r.data)
                 }
                 is SyncResult.Failure->{
                     toastMessage.postValue(r.exception.message)

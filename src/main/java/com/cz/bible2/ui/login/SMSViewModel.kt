@@ -137,7 +137,7 @@ class SMSViewModel : BaseViewModel() {
         launch {
             when (val result = repository.checkPhoneBound(phoneNumber)) {
                 is SyncResult.Success -> {
-                    val alreadyBound = result.value
+                    val alreadyBound = result.data
                     // 已经被其他账号绑定的手机号码
                     var canBindPhone = true
                     // Binding needs a number not yet bound. Reset needs one already bound.
@@ -214,7 +214,7 @@ class SMSViewModel : BaseViewModel() {
                     when (val result = repository.resetPassword(phoneNumber)) {
                         is SyncResult.Success -> {
                             // The reset result is posted rather than shown as a toast.
-                            resultLiveData.q(result.value)
+                            resultLiveData.q(result.data)
                             onResult.invoke(true)
                         }
                         is SyncResult.Failure -> {
