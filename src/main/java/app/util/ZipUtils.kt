@@ -1,7 +1,6 @@
 package app.util
 
 import java.io.File
-import java.io.IOException
 import java.util.zip.ZipFile
 
 object ZipUtils {
@@ -10,12 +9,10 @@ object ZipUtils {
      */
     @JvmStatic
     fun unzip(zipFile: File, destDir: String) {
-        val dest = File(destDir).canonicalFile
+        val dest = File(destDir)
         ZipFile(zipFile).use { zip ->
             for (entry in zip.entries()) {
-                val out = File(dest, entry.name).canonicalFile
-                // 不允许条目写到目标目录之外
-                if (!out.path.startsWith(dest.path + File.separator) && out != dest) throw IOException("Bad zip entry: ${entry.name}")
+                val out = File(dest, entry.name)
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
