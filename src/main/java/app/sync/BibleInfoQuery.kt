@@ -15,13 +15,13 @@ class BibleInfoQuery(private val loader: GlobalLoader, private val statements: M
     private fun queryBibleInfos(db: SQLiteDatabase) {
         // Only rows whose SupportedVer is at most loader.supportedVersion are read, and the SQL is
         // collected in statements instead of run here.
-        SqlHelper.query(
+        SqlHelper.select(
                 db, loader.bibleType,
                 "id", "Name", "OnlineVersion", "Language",
                 "IsStrong", "DisplayName", "Remark", "p",
                 "sid", "Version", "FileName", "FileTime"
-        ).where("SupportedVer<=${loader.supportedVersion}")
-                .forEach(BibleInfoCursorHandler(loader, statements))
+        ).whereSimple("SupportedVer<=${loader.supportedVersion}")
+                .exec(BibleInfoCursorHandler(loader, statements))
     }
 
     /**
