@@ -131,8 +131,8 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             MainActivity.getInstance().showMenu()
         }
         binding.btnWindow.setOnClickListener {
-            AppSettings.twoSplitEnabled = !AppSettings.twoSplitEnabled
-            it.isSelected = AppSettings.twoSplitEnabled
+            AppSettings.SecondSplitEnabled = !AppSettings.SecondSplitEnabled
+            it.isSelected = AppSettings.SecondSplitEnabled
         }
         binding.btnPlan.setOnClickListener {
             MainActivity.getInstance().showPlans()
@@ -344,14 +344,14 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         if (wide) {
             // Only a wide screen with two-split enabled keeps the divider centred and the top bar
             // visible. Every other case pins the divider to the start and hides the top bar.
-            if (AppSettings.twoSplitEnabled) {
+            if (AppSettings.SecondSplitEnabled) {
                 rp.addRule(RelativeLayout.CENTER_HORIZONTAL)
             } else {
                 binding.layoutTopBar.visibility = View.GONE
                 rp.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
             binding.btnWindow.visibility = View.VISIBLE
-            binding.btnWindow.isSelected = AppSettings.twoSplitEnabled
+            binding.btnWindow.isSelected = AppSettings.SecondSplitEnabled
         } else {
             binding.layoutTopBar.visibility = View.GONE
             rp.addRule(RelativeLayout.ALIGN_PARENT_START)
@@ -359,7 +359,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         }
         binding.dividerView.layoutParams = rp
         if (wide) {
-            if (AppSettings.twoSplitEnabled) {
+            if (AppSettings.SecondSplitEnabled) {
                 binding.layoutTopBar.visibility = View.VISIBLE
             }
         }
