@@ -1054,7 +1054,7 @@ class MainActivity : BaseActivity() {
         try {
             val enabled = OnlineConfig.getConfig("OldMessageEnabled", "false")
             if (enabled == "false") return
-            val config: String = App.getRemoteConfig("Message")
+            val config: String = OnlineConfig.getConfig("Message")
             if (TextUtils.isEmpty(config)) return
             val jsonObj = JSONArray(config)
             for (i in 0 until jsonObj.length()) {
@@ -1108,7 +1108,7 @@ class MainActivity : BaseActivity() {
      */
     fun showNewMessages() {
         try {
-            val config: String = App.getRemoteConfig("MessageEx")
+            val config: String = OnlineConfig.getConfig("MessageEx")
             if (TextUtils.isEmpty(config)) return
             val jsonObj = JSONArray(config)
             for (i in 0 until jsonObj.length()) {
