@@ -38,7 +38,7 @@ import com.cz.bible2.R
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.classification.ClassificationViewModel
 import database.SqlHelper
-import storage.FileChecks
+import app.util.PathUtils
 import java.io.File
 import java.util.Date
 import java.util.Vector
@@ -149,7 +149,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // With no default Bible the maps stay empty and `loading` stays true. The popup then keeps
         // refusing to open.
         if (null == sharedDb) {
-            App.sAppInstance.showPrivacyDialog("未找到和合本数据")
+            App.showToast("未找到和合本数据")
             return
         }
         loading = true
@@ -157,15 +157,15 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // The bundled c.db is copied out of the assets on first use only. Later runs open the
         // existing copy, so changes to it persist.
         val filePath = requireContext().getExternalFilesDir("files")!!.absolutePath + File.separator + "c.db"
-        if (!FileChecks.doesFileExist(filePath)) {
+        if (!PathUtils.exists(filePath)) {
             FileUtils.copyAssetToFile(
-                App.sAppInstance.cachedRootPath,
+                App.context,
                 "c.db",
                 filePath
             )
         }
 
-        val database = DatabaseHelper.factory.getDatabase(filePath)
+        val database = DatabaseHelper.getInstance(filePath)
         database.withDatabase {
             // Each T2 row maps a match name (k) to its group (t). indexMap therefore lists the
             // popup buttons under each group header.
@@ -467,7 +467,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
             val htmlStr = verse.getHtmlFormat(bible, content)
             val sp = HtmlUtils.toSpanned(htmlStr)
             itemBinding.tvContent.text = sp
-            itemBinding.tvContent.textSize = AppSettings.fontSizeScale
+            itemBinding.tvContent.textSize = AppSettings.FontSize
         }
     }
 

@@ -161,7 +161,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                     // destroyItem therefore leaves views in place.
                     if (container.childCount == 3) {
                         container.removeView(view)
-                        AppLog.instance.verbose("removeView")
+                        AppLog.verbose("removeView")
                     }
                     container.addView(view, 0)
                 } catch (e: Exception) {
@@ -345,7 +345,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                 // is destroyed.
                 GlobalScope.launch {
                     val statistics = UseStatistics(2, DeviceUtils.Instance.getOrCreateDeviceId(),
-                        App.appInstance.getUserId(), comment!!.id)
+                        App.loginName3, comment!!.id)
                     statisticsRepository.uploadStatistics(statistics)
                 }
             }

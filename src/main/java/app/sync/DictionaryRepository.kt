@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.bus.EventBus
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
-import app.query.SqlHelper
+import database.SqlHelper
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil
@@ -42,7 +42,7 @@ class DictionaryRepository : SafeApiCall() {
 
         var imageStr = ""
         val block = StringBuilder()
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         helper.use {
             try{
                 val sql = if (dictionary.hasImages) {
@@ -55,7 +55,7 @@ class DictionaryRepository : SafeApiCall() {
                 while (cursor.moveToNext()) {
                     var description = cursor.getString(0)
                     if (dictionary.isEncrypted) {
-                        val crypto = CryptoUtil(App.appInstance.cachedRootPath)
+                        val crypto = CryptoUtil(App.context)
                         description = if (dictionary.algorithm == 1) {
                             crypto.decryptV1(description)
                         } else {
@@ -73,7 +73,7 @@ class DictionaryRepository : SafeApiCall() {
                 cursor.close()
 
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("$this getDescription", e)
+                AppLog.errorWithException("$this getDescription", e)
                 reportFailure(dictionary, e)
             }
         }
@@ -111,7 +111,7 @@ class DictionaryRepository : SafeApiCall() {
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.instance.errorWithException("$this getDescription", e)
+                    AppLog.errorWithException("$this getDescription", e)
                     reportFailure(dictionary, e)
                 }
             }
@@ -129,9 +129,9 @@ class DictionaryRepository : SafeApiCall() {
 
     private fun getImageDir(dictionary: Dictionary): String {
         var cd = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            App.appInstance.cachedRootPath.externalCacheDir!!.absolutePath + "/images"
+            App.context.externalCacheDir!!.absolutePath + "/images"
         } else {
-            App.appInstance.cachedRootPath.filesDir.absolutePath + "/images"
+            App.context.filesDir.absolutePath + "/images"
         }
         cd += "${File.separator}cd${File.separator}${dictionary.name}"
         return cd
@@ -143,7 +143,7 @@ class DictionaryRepository : SafeApiCall() {
         if (!File(path).exists()) {
             return list
         }
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         helper.use {
             try{
                 SqlHelper.select(this, dictionaryTable, "word").orderBy("Word").exec {
@@ -153,7 +153,7 @@ class DictionaryRepository : SafeApiCall() {
                     }
                 }
             }catch (e: Exception) {
-                AppLog.instance.errorWithException("$this getItems", e)
+                AppLog.errorWithException("$this getItems", e)
                 reportFailure(dictionary, e)
             }
         }
@@ -167,7 +167,7 @@ class DictionaryRepository : SafeApiCall() {
             return list
         }
 
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         helper.use {
             try {
                 val sql = "Word like '%${key.replace("'","''")}%'"
@@ -178,7 +178,7 @@ class DictionaryRepository : SafeApiCall() {
                     }
                 }
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("$this getKeys", e)
+                AppLog.errorWithException("$this getKeys", e)
                 reportFailure(dictionary, e)
             }
         }
@@ -196,7 +196,7 @@ class DictionaryRepository : SafeApiCall() {
             return false
         }
 
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         try {
             helper.use {
                 if (helper.hasTable(dictionaryTable) && helper.hasTable(metadataTable)) {
@@ -225,7 +225,7 @@ class DictionaryRepository : SafeApiCall() {
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("load dictionary:${e.message}", e)
+            AppLog.errorWithException("load dictionary:${e.message}", e)
         }
         return result
     }

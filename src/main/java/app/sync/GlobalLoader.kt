@@ -10,7 +10,7 @@ import app.util.SharedPrefsHelper
 import app.util2.AppSettings
 import app.util2.FavoriteStore
 import app.util2.TimeUtils
-import c6.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.BibleInfo
@@ -58,7 +58,7 @@ class GlobalLoader : SafeApiCall() {
      * dbPath comes from the companion object, which is initialised before any instance, so it is
      * already set when this runs.
      */
-    val database = DatabaseHelper.factory.create(dbPath)
+    val database = DatabaseHelper.getInstance(dbPath)
 
     /**
      * Filled by scanDirectory and read by loadFromDB. Vector synchronises each add and clear on
@@ -76,7 +76,7 @@ class GlobalLoader : SafeApiCall() {
      * the highest timestamp it received. Returns at once when there is no network.
      */
     suspend fun syncFromServer() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
         // Ref.IntRef starts at 0. SettingsRowsLoader is given these refs, and each element is read
         // after the post returns. A ref left at 0 is sent to the fetch as it is.
         val bibleVersion = Ref.IntRef()
@@ -468,7 +468,7 @@ class GlobalLoader : SafeApiCall() {
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("Global getFiles", e)
+            AppLog.errorWithException("Global getFiles", e)
         }
     }
 
@@ -481,7 +481,7 @@ class GlobalLoader : SafeApiCall() {
         File(path).run {
             if (!exists()) {
                 mkdirs()
-                AppLog.instance.debug("create path:" + path)
+                AppLog.debug("create path:" + path)
             }
         }
         return path
@@ -495,16 +495,16 @@ class GlobalLoader : SafeApiCall() {
     fun getStoragePath(): String {
         val path =
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
-                Environment.getExternalStorageDirectory().absolutePath + "/" + App.settings.context.resources.getString(
+                Environment.getExternalStorageDirectory().absolutePath + "/" + App.context.resources.getString(
                     R.string.app_name
                 )
-            else App.settings.context.filesDir.absolutePath + "/" + App.settings.context.resources.getString(
+            else App.context.filesDir.absolutePath + "/" + App.context.resources.getString(
                 R.string.app_name
             )
         File(path).run {
             if (!exists()) {
                 mkdirs()
-                AppLog.instance.debug("create path:" + path)
+                AppLog.debug("create path:" + path)
             }
         }
         return path
@@ -520,13 +520,13 @@ class GlobalLoader : SafeApiCall() {
         // time1 covers Book.init only. The subtraction assumes TimeUtils.now() uses the same epoch
         // milliseconds as Date().time.
         val time = Date().time - start
-        AppLog.instance.verbose("Global init time1:" + time)
+        AppLog.verbose("Global init time1:" + time)
 
         scanFiles()
         loadFromDB()
         planManager.loadPlanList()
         GlobalScope.launch(block = LoadBibleJob(this))
-        AppLog.instance.verbose("Global init time:" + (Date().time - start))
+        AppLog.verbose("Global init time:" + (Date().time - start))
     }
 
     private fun scanFiles() {
@@ -537,12 +537,12 @@ class GlobalLoader : SafeApiCall() {
         crossReferenceFiles.clear()
         dictionaryFiles.clear()
         planFiles.clear()
-        val settings = App.settings
-        scanDirectory(settings.resolveStorageDir())
+        val settings = App
+        scanDirectory(settings.sharePicturePath)
         // The second root is scanned only when it differs from the first, otherwise every file
         // would be added twice.
-        if (settings.resolveStorageDir() != AppSettings.root2)
-            scanDirectory(AppSettings.root2)
+        if (settings.sharePicturePath != AppSettings.Root)
+            scanDirectory(AppSettings.Root)
 
     }
 
@@ -555,7 +555,7 @@ class GlobalLoader : SafeApiCall() {
      * sqls and are run at the end as one transaction.
      */
     private fun loadFromDB() {
-        AppLog.instance.verbose("Global loadFromDB")
+        AppLog.verbose("Global loadFromDB")
         // Collects every insert and update from all types. An exception anywhere skips the rest of
         // the loading and all queued writes, because the catch covers the whole body.
         val sqls = Vector<String>()
@@ -572,7 +572,7 @@ class GlobalLoader : SafeApiCall() {
             // the next scan.
             for (file in bibleFiles) {
                 val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载译本" + name)
+                AppLog.verbose("未加载译本" + name)
                 val bibleInfo = BibleInfo()
                 bibleInfo.name = name!!
                 if (bibleManager.loadBibleInfoByDbName(bibleInfo, file.absolutePath)) {
@@ -649,7 +649,7 @@ class GlobalLoader : SafeApiCall() {
             }
             // translations2 is a comma list of names. Only local bibles whose name is on it start
             // out shown, and every other bible is set to hidden.
-            val bs = AppSettings.translations2.split(",")
+            val bs = AppSettings.Translations.split(",")
             for (bibleInfo in BibleLoader.bibleInfos) {
                 FavoriteStore.instance.run {
                     if (order.containsKey(bibleInfo.name))
@@ -672,7 +672,7 @@ class GlobalLoader : SafeApiCall() {
             )
             for (file in commentFiles) {
                 val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载注释$name")
+                AppLog.verbose("未加载注释$name")
                 val comment = Comment()
                 if (commentManager.openComment(comment, file.absolutePath)) {
                     val savedComment = CommentManager.findCommentById(comment.id)
@@ -743,7 +743,7 @@ class GlobalLoader : SafeApiCall() {
             )
             for (file in spiritualFiles) {
                 val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载灵修$name")
+                AppLog.verbose("未加载灵修$name")
                 val spiritual = Spiritual()
                 if (spiritualManager.loadFromDb(spiritual, file.absolutePath)) {
                     val savedSpiritual = SpiritualRepository.findById(spiritual.id)
@@ -813,7 +813,7 @@ class GlobalLoader : SafeApiCall() {
             )
             for (file in crossReferenceFiles) {
                 val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载串珠$name")
+                AppLog.verbose("未加载串珠$name")
                 val reference = CrossReference()
                 if (crossReferenceManager.loadReference(reference, file.absolutePath)) {
                     val savedSpiritual = CrossReference.findById(reference.id)
@@ -875,7 +875,7 @@ class GlobalLoader : SafeApiCall() {
                 }
             }
 
-            AppLog.instance.verbose("load dictionary")
+            AppLog.verbose("load dictionary")
             DictionaryRepository.dictionaries.clear()
             database.post(
                 DictionaryRowsLoader(
@@ -885,7 +885,7 @@ class GlobalLoader : SafeApiCall() {
             )
             for (file in dictionaryFiles) {
                 val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载辞典$name")
+                AppLog.verbose("未加载辞典$name")
                 val dictionary = Dictionary()
                 if (dictionaryManager.reloadFrom(dictionary, file.absolutePath)) {
                     val savedDictionary = DictionaryRepository.findById(dictionary.id)
@@ -949,7 +949,7 @@ class GlobalLoader : SafeApiCall() {
             )
             for (file in planFiles) {
                 val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载计划$name")
+                AppLog.verbose("未加载计划$name")
                 val plan = Plan()
                 if (planManager.loadFromDbName(plan, file.absolutePath)) {
                     val savedPlan = PlanRepository.findPlanById(plan.id)
@@ -1030,9 +1030,9 @@ class GlobalLoader : SafeApiCall() {
                 )
             }
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("Global loadFromDB", e)
+            AppLog.errorWithException("Global loadFromDB", e)
         }
-        AppLog.instance.verbose("Global loadFromDB finished")
+        AppLog.verbose("Global loadFromDB finished")
     }
 
     companion object Companion {
@@ -1041,7 +1041,7 @@ class GlobalLoader : SafeApiCall() {
          * database does not depend on external storage.
          */
         val dbPath: String =
-            App.settings.context.filesDir.absolutePath + File.separator + "jdbibleV7.db"
+            App.context.filesDir.absolutePath + File.separator + "jdbibleV7.db"
     }
 
 

@@ -7,7 +7,7 @@ import app.database.DatabaseHelper
 import app.event.NotifyAction
 import app.event.NotifyEvent
 import app.result.SyncResult
-import app.storage.PathUtils
+import app.util.PathUtils
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.FileUtils
@@ -37,10 +37,10 @@ class GoldenwordsManager:SafeApiCall(){
     fun getDatabase(): DatabaseHelper {
         val context = App.appInstance
         val file = "${context.resolveStorageDir()}${File.separator}goldenwords.db"
-        if (!PathUtils.isExist(file)) {
+        if (!PathUtils.exists(file)) {
             FileUtils.helper.copyAsset(context.getContext(), "goldenwords.db", file)
         }
-        val db = DatabaseHelper.factory.open(file)
+        val db = DatabaseHelper.getInstance(file)
            return db
     }
 
@@ -57,7 +57,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     fun reloadCache(){
         cache.clear()
-        val bibleInfo = BibleLoader.findBibleByName(AppSettings.goldenwordsTrans)
+        val bibleInfo = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
         loadCacheFromBible(bibleInfo)
     }
     private val batchSize = 500
@@ -69,7 +69,7 @@ class GoldenwordsManager:SafeApiCall(){
             // goldenwords translation.
             if (bibleInfo == null) {
                 bible = BibleLoader.findDefaultBible()
-                AppSettings.goldenwordsTrans = BibleLoader.currentBibleName
+                AppSettings.GoldenwordsTrans = BibleLoader.currentBibleName
             }
             // The chosen Bible database is attached as 'db' so one join supplies the Scripture
             // text for each verse. Verses missing from that Bible are left out of the cache, and
@@ -108,9 +108,9 @@ class GoldenwordsManager:SafeApiCall(){
                 db.execSQL("DETACH DATABASE 'db'")
             }
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("load goldenwords:",ex)
+            AppLog.errorWithException("load goldenwords:",ex)
         }
-        AppLog.instance.verbose("goldenwords count:${cache.size}")
+        AppLog.verbose("goldenwords count:${cache.size}")
     }
 
     suspend fun loadDefault(context:Context):Boolean{
@@ -143,12 +143,12 @@ class GoldenwordsManager:SafeApiCall(){
 
             }catch (ex:Exception){
                 result = false
-                AppLog.instance.errorWithException("load default goldenwords", ex)
+                AppLog.errorWithException("load default goldenwords", ex)
             }
             }
         }
-        AppLog.instance.verbose("load default:${Date().time-beginTimestamp}")
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        AppLog.verbose("load default:${Date().time-beginTimestamp}")
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadGoldenwords(list)
         }
         return result
@@ -172,7 +172,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // When offline or logged out, deletions stay marked in the table and go out with the next
         // syncGoldenwords.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadDeleted(list)
         }
     }
@@ -189,7 +189,7 @@ class GoldenwordsManager:SafeApiCall(){
                 cache.remove(key)
             }
         }
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadDeleted(gs)
         }
     }
@@ -213,14 +213,14 @@ class GoldenwordsManager:SafeApiCall(){
                 }
                 result = true
             }catch (ex:Exception){
-                AppLog.instance.errorWithException("save goldenwords",ex)
+                AppLog.errorWithException("save goldenwords",ex)
             }
         }
        return result
     }
     suspend fun resetGoldenwords(callback: ((Boolean)->Unit)?=null){
         // When offline or logged out, nothing is reset and callback is never invoked.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             try {
                 getDatabase().use{db ->
                     k_2.u(db, tableName,"tag" to "").a()
@@ -229,7 +229,7 @@ class GoldenwordsManager:SafeApiCall(){
                     b_2(db,metaTableName,arrayOf("value" to 0)).g("name='checktime'").a()
                 }
             }catch (ex:Exception){
-                AppLog.instance.errorWithException("reset goldenwords:",ex)
+                AppLog.errorWithException("reset goldenwords:",ex)
             }
             // mark every cached entry as not yet uploaded
             for((_,goldenwords) in cache){
@@ -252,7 +252,7 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 list.add(goldenWords)
             }
-            AppLog.instance.verbose(String.format("upload goldenwords:%d",gs.size))
+            AppLog.verbose(String.format("upload goldenwords:%d",gs.size))
         }else{
             for(i in 0 until batchSize){
                 list.add(gs[i])
@@ -262,9 +262,9 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        val resp = postAdded(App.appInstance.getLoginName3(),list)
+        val resp = postAdded(App.loginName3,list)
         if (resp is SyncResult.Failure) {
-            AppLog.instance.errorWithException("Add Goldenwords ",resp.exception)
+            AppLog.errorWithException("Add Goldenwords ",resp.exception)
         }
         if(other.size<=0){
             return
@@ -281,7 +281,7 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 list.add(goldenWords)
             }
-            AppLog.instance.verbose(String.format("upload delete goldenwords:%d",gs.size))
+            AppLog.verbose(String.format("upload delete goldenwords:%d",gs.size))
         }else{
             for(i in 0 until batchSize){
                 list.add(gs[i])
@@ -292,12 +292,12 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // On success the batch goes to deleteRows. On failure nothing local changes, so rows still
         // marked IsDeleted=1 are read again by the next syncGoldenwords.
-        val resp = postDeleted(App.appInstance.getLoginName3(),list)
+        val resp = postDeleted(App.loginName3,list)
         when (resp) {
             is SyncResult.Success -> {
                 deleteRows(list)
             } is SyncResult.Failure -> {
-            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog.instance)
+            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog)
         }
         }
         if(other.size<=0){
@@ -332,12 +332,12 @@ class GoldenwordsManager:SafeApiCall(){
                     list.add(goldenWords)
                 }
             } catch (ex: Exception) {
-                AppLog.instance.errorWithException("addToMyGoldenwords", ex)
+                AppLog.errorWithException("addToMyGoldenwords", ex)
             }
             }
         }
 
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadGoldenwords(list)
         }
 
@@ -347,7 +347,7 @@ class GoldenwordsManager:SafeApiCall(){
     suspend fun syncGoldenwords(callback: ((Boolean)->Unit)?=null){
         // Without a network connection or a login name the sync does nothing, and callback is not
         // invoked.
-        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)){
             return
         }
         val deletedList = Vector<Goldenwords>()
@@ -380,7 +380,7 @@ class GoldenwordsManager:SafeApiCall(){
         try {
             uploadDeleted(deletedList)
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("upload delete goldenwords ",ex)
+            AppLog.errorWithException("upload delete goldenwords ",ex)
         }
 
         // Highest server uploadTimestamp seen in this download. When above zero it is stored as
@@ -388,12 +388,12 @@ class GoldenwordsManager:SafeApiCall(){
         // cache reload at the end.
         var maxTimestamp = 0
         try {
-            val resp = fetchChanged(App.appInstance.getLoginName3(),checktime)
+            val resp = fetchChanged(App.loginName3,checktime)
             when(resp){
                 is SyncResult.Success ->{
                     getDatabase().use{ db ->
                         k_2.t(db){tx ->
-                        resp.value.forEach rt@{goldenWords ->
+                        resp.data.forEach rt@{goldenWords ->
                             if(goldenWords.uploadTimestamp>maxTimestamp){
                                 maxTimestamp = goldenWords.uploadTimestamp
                             }
@@ -410,7 +410,7 @@ class GoldenwordsManager:SafeApiCall(){
                                     return@rt
                                 }
                                 cache[key] = newGoldenwords
-                                AppLog.instance.verbose("add goldenwords:$key")
+                                AppLog.verbose("add goldenwords:$key")
                                 newGoldenwords.groupIndex = goldenWords.groupIndex
                                 newGoldenwords.modifyTimestamp = goldenWords.modifyTimestamp
                                 // Tag holds the server upload timestamp as text. An empty tag
@@ -422,7 +422,7 @@ class GoldenwordsManager:SafeApiCall(){
                                 if (goldenWords.isDeleted) {
                                     isSaved(dbGoldenwords)
                                     cache.remove(key)
-                                    AppLog.instance.verbose("delete goldenwords:$key")
+                                    AppLog.verbose("delete goldenwords:$key")
                                     return@rt
                                 }else{
                                     dbGoldenwords.groupIndex = goldenWords.groupIndex
@@ -451,7 +451,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
 
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("download goldenwords ",ex)
+            AppLog.errorWithException("download goldenwords ",ex)
         }
         try {
             //upload local goldenwords
@@ -465,7 +465,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
             uploadGoldenwords(deletedList)
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("upload goldenwords ",ex)
+            AppLog.errorWithException("upload goldenwords ",ex)
         }
         // Reloads only when something was downloaded. The reload also refills verse text from the
         // goldenwords translation.
@@ -496,13 +496,13 @@ class GoldenwordsManager:SafeApiCall(){
 
 
     suspend fun postDeleted(loginName:String,data:List<Goldenwords>):SyncResult<String>{
-        return safeApiCallForResult {  ApiClient2.getService().removeGoldenWords(loginName,data) }
+        return safeApiCallForResult {  ApiClient2.goldenWordsApi.removeGoldenWords(loginName,data) }
     }
     suspend fun postAdded(loginName:String,data:List<Goldenwords>):SyncResult<String>{
-        return safeApiCallForResult { ApiClient2.getService().addGoldenWords(loginName,data) }
+        return safeApiCallForResult { ApiClient2.goldenWordsApi.addGoldenWords(loginName,data) }
     }
     suspend fun  fetchChanged(loginName: String,checktime:Int):SyncResult<List<Goldenwords>>{
-        return safeApiCallForResult { ApiClient2.getService().downloadGoldenWords(loginName,checktime) }
+        return safeApiCallForResult { ApiClient2.goldenWordsApi.downloadGoldenWords(loginName,checktime) }
     }
     fun deleteRows(list:List<Goldenwords>){
         getDatabase().use{db ->

@@ -5,7 +5,7 @@ import com.cz.bible2.model.entity.History
 import app.util.AppLog
 import app.util.DateUtils
 import utils.FileUtils
-import storage.PathUtils
+import app.util.PathUtils
 import da.c_2
 import app.event.DbErrorEvent
 import app.event.NotifyAction
@@ -86,7 +86,7 @@ class HistoryRepository : SafeApiCall() {
         // Only a missing-table error reports the database file path; every other error is just
         // logged.
         if (isMissingTableError(ex)) {
-            val file = App.resolveStorageDir() + File.separator + "history.db"
+            val file = App.sharePicturePath + File.separator + "history.db"
             c_2.f().q(DbErrorEvent("浏览记录", file))
         }
     }
@@ -160,13 +160,13 @@ class HistoryRepository : SafeApiCall() {
 
     private fun openDatabase(): DatabaseHelper {
         val appSettings = App
-        val fileName = appSettings.resolveStorageDir() + File.separator + "history.db"
+        val fileName = appSettings.sharePicturePath + File.separator + "history.db"
         // On first use the bundled history.db is copied out of the assets, so its tables exist
         // before the first open.
         if (!PathUtils.exists(fileName)) {
             FileUtils.copyFromAssets(appSettings.context, "history.db", fileName)
         }
-        return DatabaseHelper.open(fileName)
+        return DatabaseHelper.getInstance(fileName)
     }
 
     /**

@@ -9,8 +9,8 @@ import com.cz.bible2.model.entity.Note
  * Downloads the current account's notes for one book by its id.
  */
 internal suspend fun notesByBookLoader(bookId: Int): ActionResult<List<Note>> {
-    return ApiClient2.instance.downloadNotes(
-        App.getAccountId(),
+    return ApiClient2.noteApi.downloadNotes(
+        App.loginName3,
         bookId,
     )
 }

@@ -12,7 +12,7 @@ import java.io.File
 import java.util.Locale
 import java.util.Vector
 import pa.r
-import prefs.Preference2
+import app.preference.Preference2
 
 /**
  * 灵修书籍管理Repository
@@ -110,7 +110,7 @@ class SpiritualRepository  : SafeApiCall(){
         try {
             // The metadata reload above runs on every call, so hasImages, isEncrypted and
             // algorithm are set before this query is built.
-            val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+            val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
             helper.c {
                 val select = if (spiritual.hasImages) {
                     r(contentTable, "content", "Images")
@@ -126,7 +126,7 @@ class SpiritualRepository  : SafeApiCall(){
                         html = getString(0)
                         
                         if (spiritual.isEncrypted) {
-                            val cryptoUtil = CryptoUtil(App.instance)
+                            val cryptoUtil = CryptoUtil(App.appInstance)
                             // Choose decryption method based on algorithm type
                             html = if (spiritual.algorithm == 1) {
                                 cryptoUtil.decryptAes(html)
@@ -191,7 +191,7 @@ class SpiritualRepository  : SafeApiCall(){
             }
         } catch (e: Exception) {
             // Errors are only logged, and html keeps whatever was assigned before the failure.
-            AppLog.instance.errorWithException("get spiritual:", e)
+            AppLog.errorWithException("get spiritual:", e)
         }
         
         // Both no matching row and a failure end with this placeholder, and the result is always
@@ -220,9 +220,9 @@ class SpiritualRepository  : SafeApiCall(){
         if (Environment.getExternalStorageState() ==
             Environment.MEDIA_MOUNTED) {
             // Uses the external cache when storage is mounted, otherwise the internal cache.
-            imageDir = App.instance.getExternalCacheDir()!!.absolutePath + "/images"
+            imageDir = App.appInstance.getExternalCacheDir()!!.absolutePath + "/images"
         } else {
-            imageDir = App.instance.getCacheDir().absolutePath + "/images"
+            imageDir = App.appInstance.getCacheDir().absolutePath + "/images"
         }
         // Each book gets its own folder under images/lx, named after the book.
         return imageDir + File.separator + "lx" + File.separator + spiritual.name
@@ -242,7 +242,7 @@ class SpiritualRepository  : SafeApiCall(){
         }
 
         var result = false
-        val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+        val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
 
         try {
             helper.c {
@@ -286,7 +286,7 @@ class SpiritualRepository  : SafeApiCall(){
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.error("load spiritual:" + e.message)
+            AppLog.error("load spiritual:" + e.message)
         }
 
         return result

@@ -417,7 +417,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         dictBinding.svCodedScripture.scrollTo(0, 0)
         dictBinding.tvCodedScripture.movementMethod = LinkMovementMethod.getInstance()
         dictBinding.tvCodedScripture.isLongClickable = false
-        dictBinding.tvCodedScripture.textSize = AppSettings.fontSizeScale
+        dictBinding.tvCodedScripture.textSize = AppSettings.FontSize
         dictBinding.tvCodedScripture.setTextColor(ThemeColors.verseColor1)
         binding.layoutContent.setBackgroundColor(ThemeColors.backgroundColor)
 
@@ -442,12 +442,12 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                 if (parsing.wid == 0) {
                     content = parsing.word
                     var strong = parsing.exp
-                    wordsBinding.tvOriginal.textSize = AppSettings.fontSizeScale
+                    wordsBinding.tvOriginal.textSize = AppSettings.FontSize
                     wordsBinding.tvOriginal.setTextColor(ThemeColors.originalColor)
                     wordsBinding.tvOriginal.movementMethod = LinkMovementMethod.getInstance()
                     wordsBinding.tvOriginal.isLongClickable = false
                     wordsBinding.meaningText.text = parsing.exp
-                    wordsBinding.meaningText.textSize = AppSettings.fontSizeScale
+                    wordsBinding.meaningText.textSize = AppSettings.FontSize
                     wordsBinding.meaningText.setTextColor(ThemeColors.verseColor1)
                 } else {
                     val item = HashMap<String, Any?>()
@@ -720,7 +720,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             dictBinding.contentScroll.scrollTo(0, 0)
 
             //set font size
-            dictBinding.messageText.textSize = AppSettings.fontSizeScale
+            dictBinding.messageText.textSize = AppSettings.FontSize
             dictBinding.messageText.setTextColor(ThemeColors.verseColor1)
             dictBinding.hintText.setTextColor(ThemeColors.originalColor)
 
@@ -855,12 +855,12 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
      * most once per fragment instance, and only while the words tab (position 1) is selected.
      */
     private fun getParsingDatabasePath(): String {
-        var path = "${App.appInstance.sharePicturePath}/orig/gb_parsing.db"
+        var path = "${App.sharePicturePath}/orig/gb_parsing.db"
         if (FileUtils.exists(path))
             return path
 
         // 2. android_data_path
-        path = "${AppSettings.root2}/orig/gb_parsing.db"
+        path = "${AppSettings.Root}/orig/gb_parsing.db"
         if (FileUtils.exists(path))
             return path
 
@@ -890,12 +890,12 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
      */
     private fun getOriginalDbPath(): String {
         // 1. unique_data_path
-        var path = "${App.appInstance.sharePicturePath}/orig/cbol.db"
+        var path = "${App.sharePicturePath}/orig/cbol.db"
         if (FileUtils.exists(path))
             return path
 
         // 2. android_data_path
-        path = "${AppSettings.root2}/orig/cbol.db"
+        path = "${AppSettings.Root}/orig/cbol.db"
         if (FileUtils.exists(path))
             return path
         return ""

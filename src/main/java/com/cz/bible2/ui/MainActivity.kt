@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
                 act.showOldMessages()
                 act.showNewMessages()
                 try {
-                    val space = DeviceUtils.getAvailableSpace(App.getSharePicturePath())
+                    val space = DeviceUtils.getAvailableSpace(App.sharePicturePath)
                     // Warns below 100, the unit shown in the toast as M.
                     if (space < 100L) {
                         val warning =
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity() {
         }
 
         // entryType 0 always opens scene 1, and switchScene then stores 1 as the current scene.
-        if (AppSettings.entryType == 0) {
+        if (AppSettings.EntryType == 0) {
             switchScene(1)
         } else {
             //主场景
@@ -970,7 +970,7 @@ class MainActivity : BaseActivity() {
      * launch.
      */
     fun showPromotion(): Boolean {
-        if (!NetworkUtils.isNetworkAvailable()) return false
+        if (!NetworkUtils.isConnected()) return false
         val config: String = OnlineConfig.getConfig("ButtonInfo")
         if (TextUtils.isEmpty(config)) return false
 
@@ -985,7 +985,7 @@ class MainActivity : BaseActivity() {
             // 检测安装是否超过$day天
             if (jsonObj.has("day")) {
                 val day = jsonObj.getInt("day")
-                val installDate = DateUtils.parseDateTime(App.getInstallTime())
+                val installDate = DateUtils.parseDateTime(App.installTime)
                 if (installDate != null) {
                     val diff = DateUtils.diffDays(Date(), installDate)
                     if (diff < day) return false
@@ -1009,7 +1009,7 @@ class MainActivity : BaseActivity() {
                 // An unknown install time counts as now, so any deadline already past hides the
                 // button.
                 val installDate =
-                    DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+                    DateUtils.parseDateTime(App.installTime) ?: Date()
                 if (deadlineDate < installDate) return false
             }
 
@@ -1054,7 +1054,7 @@ class MainActivity : BaseActivity() {
         try {
             val enabled = OnlineConfig.getConfig("OldMessageEnabled", "false")
             if (enabled == "false") return
-            val config: String = App.getRemoteConfig("Message")
+            val config: String = OnlineConfig.getConfig("Message")
             if (TextUtils.isEmpty(config)) return
             val jsonObj = JSONArray(config)
             for (i in 0 until jsonObj.length()) {
@@ -1108,7 +1108,7 @@ class MainActivity : BaseActivity() {
      */
     fun showNewMessages() {
         try {
-            val config: String = App.getRemoteConfig("MessageEx")
+            val config: String = OnlineConfig.getConfig("MessageEx")
             if (TextUtils.isEmpty(config)) return
             val jsonObj = JSONArray(config)
             for (i in 0 until jsonObj.length()) {
@@ -1160,7 +1160,7 @@ class MainActivity : BaseActivity() {
                 // span every realistic install date.
                 val beginDate = DateUtils.parseDateTime(begin) ?: Date()
                 val endDate = DateUtils.parseDateTime(end) ?: Date()
-                val installDate = DateUtils.parseDateTime(App.getInstallTime())
+                val installDate = DateUtils.parseDateTime(App.installTime)
                     ?: Date()
                 if (installDate < beginDate || installDate > endDate) continue
 
@@ -1214,7 +1214,7 @@ class MainActivity : BaseActivity() {
      * empty list limits it to users with testing enabled. Otherwise either condition is enough.
      */
     fun checkTestVersion() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
         val config: String = OnlineConfig.getConfig("TestInfo")
         AppLog.verbose(config)
         if (TextUtils.isEmpty(config)) return
@@ -1249,14 +1249,14 @@ class MainActivity : BaseActivity() {
                     }
                 } else {
                     //非指定用户退出
-                    if (!AppSettings.testEnabled) {
+                    if (!AppSettings.TestEnabled) {
                         return
                     }
                 }
             } else {
                 //普通测试
                 //非指定用户或配置用户退出
-                if (!vers.contains(PackageUtils.getVersionName(this)) && !AppSettings.testEnabled) {
+                if (!vers.contains(PackageUtils.getVersionName(this)) && !AppSettings.TestEnabled) {
                     return
                 }
             }
@@ -1288,7 +1288,7 @@ class MainActivity : BaseActivity() {
      * so it waits.
      */
     fun checkUpdate() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
 
         val config: String = OnlineConfig.getConfig("UpdateInfo")
         AppLog.verbose(config)
@@ -1317,7 +1317,7 @@ class MainActivity : BaseActivity() {
             //是否已经安装超过$delay天
             val delay = jo.optInt("delay", 10)
 
-            val installDate = DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+            val installDate = DateUtils.parseDateTime(App.installTime) ?: Date()
             val diff = DateUtils.diffDays(Date(), installDate)
             if (diff < delay) return
 
@@ -1367,7 +1367,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun applyOrientationSetting() {
-        requestedOrientation = when (AppSettings.orientationType) {
+        requestedOrientation = when (AppSettings.OrientationType) {
             1 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             2 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             else -> ActivityInfo.SCREEN_ORIENTATION_USER
@@ -1472,7 +1472,7 @@ class MainActivity : BaseActivity() {
             PackageUtils.getVersionName(this),
             Build.BRAND, Build.MODEL, Build.VERSION.RELEASE
         )
-        var installDate = DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+        var installDate = DateUtils.parseDateTime(App.installTime) ?: Date()
         // The chat route is used only if one of the three client packages is installed, a contact
         // is configured, and the install predates the configured deadline. Otherwise feedback goes
         // by email with the same device text.

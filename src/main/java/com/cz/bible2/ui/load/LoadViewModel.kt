@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import androidx.lifecycle.MutableLiveData
-import app.storage.FileChecker
+import app.util.PathUtils
 import app.sync.BibleLoader
 import app.sync.GlobalLoader
 import app.sync.GoldenwordsManager
@@ -45,10 +45,10 @@ class LoadViewModel : BaseViewModel(){
 
     init{
         launch {
-            val tips = FileUtils.helper.readAssetLines(App.appInstance.getContext(), "load.txt")
+            val tips = FileUtils.helper.readAssetLines(App.context, "load.txt")
 
-            background.q(ColorDrawable(ThemeColors.getCurrentBackground()))
-            title.q(PackageUtils.getVersionName(App.appInstance.getContext()))
+            background.q(ColorDrawable(ThemeColors.currentBackground))
+            title.q(PackageUtils.getVersionName(App.context))
             subtitle.q(App.appInstance.getHomePage())
             if(tips.isNotEmpty()){
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24;
@@ -69,33 +69,33 @@ class LoadViewModel : BaseViewModel(){
 
     private fun createDataDirectories() {
         try {
-            val file = File(AppSettings.root2)
+            val file = File(AppSettings.Root)
             // The root is moved to the app's external files directory only when root2 is absent.
             // If that directory is unavailable (null), the root is left as is.
             if(!file.exists()){
                 val ex = context.getExternalFilesDir("精读圣经")
                 if(ex != null){
                     val path = ex.absolutePath
-                    AppSettings.setRoot(path)
-                    AppLog.Companion.instance.verbose("root:" + AppSettings.root2)
+                    AppSettings.Root = path
+                    AppLog.verbose("root:" + AppSettings.Root)
                 }
             }
         }
         catch(ex: Exception){
-            AppLog.Companion.instance.errorWithException("create root", ex)
+            AppLog.errorWithException("create root", ex)
         }
         try{
             // A .nomedia file keeps media scanners from indexing the storage directory.
-            val path = App.appInstance.resolveStorageDir() + File.separator + ".nomedia"
-            AppLog.Companion.instance.verbose(path)
+            val path = App.sharePicturePath + File.separator + ".nomedia"
+            AppLog.verbose(path)
             val file = File(path)
             if(!file.exists()){
                 file.createNewFile()
-                AppLog.Companion.instance.verbose("create nomedia file:" + path)
+                AppLog.verbose("create nomedia file:" + path)
             }
         }
         catch(ex: Exception){
-            AppLog.Companion.instance.error("create nomedia file failed:" + ex.message)
+            AppLog.error("create nomedia file failed:" + ex.message)
         }
     }
 
@@ -113,7 +113,7 @@ class LoadViewModel : BaseViewModel(){
         // Recopied when cbol.db is in neither directory or the recorded version is below 20210819.
         // The version is written after the copy.
         if (!existsInAnyDir("orig", "cbol.db") || SharedPrefsHelper.readInt("Inner", "CBOLVer", 0) < 20210819) {
-            val dir = App.appInstance.resolveStorageDir() + File.separator + "orig"
+            val dir = App.sharePicturePath + File.separator + "orig"
             val file = String.format("%s/%s", dir, "cbol.db")
             val f = File(file)
             if (f.exists()) {
@@ -127,7 +127,7 @@ class LoadViewModel : BaseViewModel(){
     }
 
     private fun copyBibleDatabases() {
-        val dir = App.appInstance.resolveStorageDir() + File.separator + "bibles"
+        val dir = App.sharePicturePath + File.separator + "bibles"
         var file = String.format("%s/%s.db", dir, BibleLoader.getCurrentBibleName())
 
         var f = File(file)
@@ -142,7 +142,7 @@ class LoadViewModel : BaseViewModel(){
 
             // Checked again after copying, so the toast shows only when the copy left no file.
             if (!f.exists()) {
-                App.appInstance.showToast("复制和合本数据失败，请检查存储空间。")
+                App.showToast("复制和合本数据失败，请检查存储空间。")
             }
         }
 
@@ -158,8 +158,8 @@ class LoadViewModel : BaseViewModel(){
     }
 
     fun existsInAnyDir(dir: String, fileName: String) : Boolean {
-        val root1 = AppSettings.root2 + File.separator + dir
-        val root2 = App.appInstance.resolveStorageDir() + File.separator + dir
+        val root1 = AppSettings.Root + File.separator + dir
+        val root2 = App.sharePicturePath + File.separator + dir
 
 
         // Side effect: the directory under resolveStorageDir() is created even when only asked
@@ -172,15 +172,15 @@ class LoadViewModel : BaseViewModel(){
         val file2 = "%s%s%s".format(root2, File.separator, fileName)
 
         return when {
-            FileChecker.existsFile(file1) -> true
-            FileChecker.existsFile(file2) -> true
+            PathUtils.exists(file1) -> true
+            PathUtils.exists(file2) -> true
             else -> false
         }
     }
 
     fun initialize(callback: () -> Unit) {
         val time = Date()
-        AppLog.Companion.instance.verbose("开始等待")
+        AppLog.verbose("开始等待")
 
         // Runs on the calling thread before the background steps start.
         loadWebResources()
@@ -226,7 +226,7 @@ class LoadViewModel : BaseViewModel(){
             }
 
             // Polls every 10 ms; the callback is never reached while isProtocolShowed stays false.
-            while (App.appInstance.isProtocolShowed == false) {
+            while (App.isProtocolShowed == false) {
                 try {
                     delay(10)
                 } catch (ex: InterruptedException) {
@@ -235,7 +235,7 @@ class LoadViewModel : BaseViewModel(){
             }
             // Measured from the start of initialize, so it includes the waits above.
             val now = TimeUtils.now()
-            AppLog.Companion.instance.verbose("等待时间:" + (now - time.time))
+            AppLog.verbose("等待时间:" + (now - time.time))
             // The callback always runs on the main thread.
             withContext(Dispatchers.Main)
             {
@@ -249,20 +249,20 @@ class LoadViewModel : BaseViewModel(){
 
     fun autoLogin() {
         // Skipped entirely when offline.
-        if(NetworkUtils.isNetworkConnected() == false){
+        if(NetworkUtils.isConnected() == false){
             return
         }
 
         val loginModel = LoginViewModel()
-        val app = App.appInstance
-        val type = app.getAuthorizedType2()
-        val id = app.getAuthorizedId2()
+        val app = App
+        val type = app.authorizedType
+        val id = app.authorizedId
         // Login by authorized type and id takes priority. Name and password are used only when no
         // id is stored.
         if (id.length > 0 && type.length > 0) {
             loginModel.loginWithUnionId(type, id, "", null)
-        } else if (app.getLoginName3().length > 0 && app.getPassword3().length > 0) {
-            loginModel.login(app.getLoginName3(), "", app.getPassword3(), null)
+        } else if (app.loginName3.length > 0 && app.password3.length > 0) {
+            loginModel.login(app.loginName3, "", app.password3, null)
         }
     }
 
@@ -315,7 +315,7 @@ class LoadViewModel : BaseViewModel(){
             readerTheme.setTemplate(templateString)
         }
         catch (ex: Exception){
-            AppLog.Companion.instance.errorWithException("set Resource:", ex)
+            AppLog.errorWithException("set Resource:", ex)
         }
     }
 

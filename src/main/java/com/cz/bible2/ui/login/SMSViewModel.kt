@@ -34,7 +34,7 @@ class SMSViewModel : BaseViewModel() {
     }
 
     fun sendVerifyCode(tel: String, code: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.postValue(resources.getString(R.string.network_not_available))
             return
         }
@@ -119,7 +119,7 @@ class SMSViewModel : BaseViewModel() {
             }
         }
         // Format problems are reported before the network check.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.postValue(resources.getString(R.string.network_not_available))
             return
         }
@@ -137,7 +137,7 @@ class SMSViewModel : BaseViewModel() {
         launch {
             when (val result = repository.checkPhoneBound(phoneNumber)) {
                 is SyncResult.Success -> {
-                    val alreadyBound = result.value
+                    val alreadyBound = result.data
                     // 已经被其他账号绑定的手机号码
                     var canBindPhone = true
                     // Binding needs a number not yet bound. Reset needs one already bound.
@@ -179,7 +179,7 @@ class SMSViewModel : BaseViewModel() {
             when (type) {
                 DialogNavigator.BindType.Binding -> {
                     when (val result = repository.bindPhone(
-                        App.getAccountId(),
+                        App.loginName3,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {
@@ -196,7 +196,7 @@ class SMSViewModel : BaseViewModel() {
                 }
                 DialogNavigator.BindType.Unbinding -> {
                     when (val result = repository.unbindPhone(
-                        App.getAccountId(),
+                        App.loginName3,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {
@@ -214,7 +214,7 @@ class SMSViewModel : BaseViewModel() {
                     when (val result = repository.resetPassword(phoneNumber)) {
                         is SyncResult.Success -> {
                             // The reset result is posted rather than shown as a toast.
-                            resultLiveData.postValue(result.value)
+                            resultLiveData.postValue(result.data)
                             onResult.invoke(true)
                         }
                         is SyncResult.Failure -> {
