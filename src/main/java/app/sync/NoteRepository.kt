@@ -388,7 +388,7 @@ class NoteRepository() : SafeApiCall() {
                     .w("IsDeleted<>1")
                     .m("MT", u_2.DESC)
                     .e(NoteRowMapper.instance)
-                AppLog.instance.verbose("load notes ${notes.size}")
+                AppLog.verbose("load notes ${notes.size}")
 
                 // Notes with verses but no Relation rows get their relation inserts built here.
                 // The statements are gathered during the read and run only after it, so Relation
@@ -405,10 +405,10 @@ class NoteRepository() : SafeApiCall() {
                 }
             } catch (e: Exception) {
                 // Errors are only logged. Callers get no signal that loading failed.
-                AppLog.instance.errorWithException("loadNotes", e)
+                AppLog.errorWithException("loadNotes", e)
             }
         }
-        AppLog.instance.verbose("note count:" + notes.size)
+        AppLog.verbose("note count:" + notes.size)
     }
 
     // 返回字符串：第一个是标准格式，第二个是简化格式
@@ -526,7 +526,7 @@ class NoteRepository() : SafeApiCall() {
             }
         } catch (ex: Exception) {
             val s = String.format("sortRelation noteId: %s [%s]", noteId, vs)
-            AppLog.instance.errorWithException(s, ex)
+            AppLog.errorWithException(s, ex)
         }
         return actions
     }
@@ -689,14 +689,14 @@ class NoteRepository() : SafeApiCall() {
             val diff = DateUtils.diffMillis(Date(), it)
             // Checks less than 10000 ms apart are skipped.
             if (diff < 10000) {
-                AppLog.instance.verbose("CheckOnline exit")
+                AppLog.verbose("CheckOnline exit")
                 return
             }
         }
 
         // Set before the sync runs, so a failed sync also blocks another one for 10 seconds.
         lastCheckTime = Date()
-        AppLog.instance.verbose("CheckOnline")
+        AppLog.verbose("CheckOnline")
         val deleteNotes: MutableList<Note> = Vector()
         val checkTimeHolder = Ref.IntRef()
         val db = getNoteDatabase()
@@ -737,14 +737,14 @@ class NoteRepository() : SafeApiCall() {
                         note.id = item.id
                         notes.add(note)// insert to list before saving
                         hasAddedNotes = true
-                        AppLog.instance.verbose("add note:${note.id}")
+                        AppLog.verbose("add note:${note.id}")
                     }
                 } else {
                     if (item.isDeleted) {
                         // delete
                         deleteNote(note)
                         notes.remove(note) // remove before saving
-                        AppLog.instance.verbose("delete note:${note.id}")
+                        AppLog.verbose("delete note:${note.id}")
                         continue
                     } else {
                         // The remote copy wins only if its modifyTime is strictly later. With
@@ -781,7 +781,7 @@ class NoteRepository() : SafeApiCall() {
             if (note.tag.isEmpty()) {
                 // new note
                 uploadNote(note)
-                AppLog.instance.verbose("checkOnline upload note:${note.id}")
+                AppLog.verbose("checkOnline upload note:${note.id}")
             }
         }
 
@@ -793,7 +793,7 @@ class NoteRepository() : SafeApiCall() {
         da.c_2.f().q(NoteEvent(NoteAction.Refresh, null))
         callback?.invoke(true)
 
-        AppLog.instance.verbose("CheckOnline finished")
+        AppLog.verbose("CheckOnline finished")
     }
 
     /**
@@ -804,7 +804,7 @@ class NoteRepository() : SafeApiCall() {
             val result = deleteRemoteNote(dn.id)
             if (result is SyncResult.Success) {
                 deleteNote(dn)
-                AppLog.instance.verbose("delete note:${dn.id}")
+                AppLog.verbose("delete note:${dn.id}")
             }
             // 不做错误处理，不影响下次处理。如果错误，下次再考虑是否删除
         }
@@ -855,7 +855,7 @@ class NoteRepository() : SafeApiCall() {
             val db = getNoteDatabase()
             db.execute(NoteTagUpdateAction(this@NoteRepository, note))
         } else if (result is SyncResult.Failure) {
-            AppLog.instance.verbose("upload note failed:${result.error.message}")
+            AppLog.verbose("upload note failed:${result.error.message}")
         }
 
         return result
