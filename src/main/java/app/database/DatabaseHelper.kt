@@ -3,6 +3,7 @@ package app.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import app.db.withTransaction
 import com.cz.bible2.App
 import java.util.HashMap
 import java.util.Locale
@@ -55,6 +56,14 @@ class DatabaseHelper(ctx: Context, dbPath: String) : SQLiteOpenHelper(ctx, dbPat
 			closeDatabase()
 		}
 	}
+
+	// 在数据库上执行 f（post 同）
+	fun <T> execute(f: (SQLiteDatabase) -> T): T = use { f(this) }
+
+	fun <T> post(f: (SQLiteDatabase) -> T): T = execute(f)
+
+	// 在事务中执行 f
+	fun <T> transaction(f: (SQLiteDatabase) -> T): T = use { withTransaction { f(this) } }
 
 	override fun onCreate(db: SQLiteDatabase) {
 

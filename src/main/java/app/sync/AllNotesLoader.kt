@@ -9,7 +9,7 @@ import com.cz.bible2.model.entity.Note
  * Fetches every note for the current account in one call.
  */
 internal suspend fun allNotesLoader(): ActionResult<List<Note>> {
-    return ApiClient2.instance.getNotes(
+    return ApiClient2.noteApi.getNotes(
         App.getAccountId(),
     )
 }

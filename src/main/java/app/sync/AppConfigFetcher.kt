@@ -39,7 +39,7 @@ class AppConfigFetcher : SafeApiCall() {
      */
     suspend fun fetchAppConfigs(appId: Int, timestamp: Int): SyncResult<List<AppConfig>> {
         var result: SyncResult<List<AppConfig>> = safeApiCallForResult {
-            ApiClient2.createConfigApi().getConfig(appId, timestamp)
+            ApiClient2.configApi.getConfig(appId, timestamp)
         }
         // Fall back to the listed hosts one by one while the request keeps failing
         while (result is SyncResult.Failure && apis.isNotEmpty()) {

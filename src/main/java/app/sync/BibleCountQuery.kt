@@ -3,7 +3,7 @@ package app.sync
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.BibleInfo
-import pa.k_2
+import database.SqlHelper
 
 // Deletes the bible row with the matching id.
 internal class BibleCountQuery(
@@ -11,5 +11,5 @@ internal class BibleCountQuery(
     private val bibleInfo: BibleInfo
 ) : (SQLiteDatabase) -> Int {
     override fun invoke(db: SQLiteDatabase): Int =
-        k_2.g(db, loader.bibleTable, "id=" + DatabaseUtils.sqlEscapeString("${bibleInfo.id}"))
+        SqlHelper.delete(db, loader.bibleTable, "id=" + DatabaseUtils.sqlEscapeString("${bibleInfo.id}"))
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.BibleInfo
-import pa.k_2
+import database.SqlHelper
 
 internal class BibleInsertRow(
     private val loader: GlobalLoader,
@@ -11,7 +11,7 @@ internal class BibleInsertRow(
     /**
      * Booleans IsStrong and p are stored as 1 or 0, since SQLite has no boolean type.
      */
-    override fun invoke(db: SQLiteDatabase): Long = k_2.o(
+    override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
         db, loader.bibleTable,
         "id" to bibleInfo.id,
         "Name" to bibleInfo.name,

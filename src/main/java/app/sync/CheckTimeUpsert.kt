@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 class CheckTimeUpsert(
     private val repository: PlanRepository,
@@ -14,11 +14,11 @@ class CheckTimeUpsert(
         val exists = PlanRepository.getRecordDb(repository)
             .queryExists("select * from metadata where name='checktime'")
         return if (exists) {
-            k_2.u(db, repository.metadataTable, "value" to checkTime.element)
-                .g("name='checktime'")
-                .a()
+            SqlHelper.update(db, repository.metadataTable, "value" to checkTime.element)
+                .whereSimple("name='checktime'")
+                .exec()
         } else {
-            k_2.m(
+            SqlHelper.insert(
                 db, repository.metadataTable,
                 "name" to "checktime",
                 "value" to checkTime.element

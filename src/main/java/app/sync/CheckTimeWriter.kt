@@ -3,7 +3,7 @@ package app.sync
 import android.database.sqlite.SQLiteDatabase
 import app.database.DatabaseHelper
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 internal class CheckTimeWriter(
     private val repository: NoteRepository,
@@ -13,13 +13,13 @@ internal class CheckTimeWriter(
         // Updates the stored check time, or inserts the row when it does not exist yet.
         val sql = "select * from metadata where name='checktime'"
         return if (DatabaseHelper.queryExists(NoteRepository.getDatabase(repository), sql)) {
-            k_2.u(
+            SqlHelper.update(
                 db,
                 repository.metadataTable,
                 "value" to checkTime.element,
-            ).g("name='checktime'").a()
+            ).whereSimple("name='checktime'").exec()
         } else {
-            k_2.m(
+            SqlHelper.insert(
                 db,
                 repository.metadataTable,
                 "name" to "checktime",

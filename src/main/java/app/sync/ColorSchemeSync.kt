@@ -23,7 +23,7 @@ class ColorSchemeSync : SafeApiCall() {
 
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
-            val api = ApiClient2.getColorSchemeApi()
+            val api = ApiClient2.accountApi
             api.getColorScheme(App.appInstance.getUserToken())
         }
         when (result) {
@@ -50,7 +50,7 @@ class ColorSchemeSync : SafeApiCall() {
                     c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
                     c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
-                    AppLog.instance.errorWithException("download ColorScheme", ex)
+                    AppLog.errorWithException("download ColorScheme", ex)
                 }
             }
             is SyncResult.Failure -> {
@@ -76,14 +76,14 @@ class ColorSchemeSync : SafeApiCall() {
                 }
             }
         }catch (ex : Exception){
-            AppLog.instance.errorWithException("getColorScheme", ex)
+            AppLog.errorWithException("getColorScheme", ex)
         }
         return json.toString()
     }
 
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
-            val api = ApiClient2.getColorSchemeApi()
+            val api = ApiClient2.accountApi
             api.saveColorScheme(App.appInstance.getUserToken(),getColorScheme())
         }
         when (result) {

@@ -86,7 +86,7 @@ class CommentManager : SafeApiCall() {
         val sb = StringBuilder()
         try{
             var imageList=""
-            val dbHelper = DatabaseHelper.instance(comment.dbName!!)
+            val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
             dbHelper.use {
                 (if(comment.hasImages) select(commentaryDir,
                     "fromverse","toverse","data","Images")
@@ -157,7 +157,7 @@ class CommentManager : SafeApiCall() {
                                     continue
                                 }
                                 val bmpBlob=getBlob(1)
-                                FileUtils.write(bmpBlob,fullName)
+                                FileUtils.saveBytes(bmpBlob,fullName)
                                 val fileKey="src=\"%s\"".format(filename)
                                 val fileKey2="src=\"file://%s\""
                                     .format(fullName)
@@ -169,7 +169,7 @@ class CommentManager : SafeApiCall() {
         }catch (ex:Exception){
             // Any failure is logged. Text built before the failure is kept, or the fixed message
             // below is used if none was built.
-            AppLog.instance.errorWithException("get comment:",ex)
+            AppLog.errorWithException("get comment:",ex)
         }
         if(TextUtils.isEmpty(html)){
             html="本章没有内容"
@@ -204,7 +204,7 @@ class CommentManager : SafeApiCall() {
         val dbName=comment.dbName
         // A null or empty dbName returns false without opening any database.
         if(dbName.isNullOrEmpty()) return false
-        val dbHelper = DatabaseHelper.instance(comment.dbName!!)
+        val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
         try{
             dbHelper.use {
                 // Both tables are required; otherwise this returns false and isLoaded is left

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 class ContentLoader(
     private val repository: PlanRepository,
@@ -12,7 +12,7 @@ class ContentLoader(
     fun loadContent(db: SQLiteDatabase) {
         // Takes Content from the extra-data table for one day. ContentValueReader keeps only the
         // first matching row.
-        k_2.r(db, PlanRepository.getExtraDataTable(repository), "Content")
+        SqlHelper.select(db, PlanRepository.getExtraDataTable(repository), "Content")
             .w("Day=$day")
             .e(ContentValueReader(content))
     }

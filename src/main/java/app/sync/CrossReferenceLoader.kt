@@ -21,7 +21,7 @@ class CrossReferenceLoader : SafeApiCall() {
     fun loadReference(crossReference: CrossReference, dbName: String): Boolean {
         var success = false
         try {
-            val db = DatabaseHelper.factory.getInstance(dbName)
+            val db = DatabaseHelper.getInstance(dbName)
             db.use {
                     // A missing table exits the block, so success stays false and dbName is never
                     // set.
@@ -100,7 +100,7 @@ class CrossReferenceLoader : SafeApiCall() {
         // Without a dbName from a successful loadReference, it returns an empty list and never
         // opens a database.
         if (key.isNullOrEmpty()) return list
-        val db = DatabaseHelper.factory.getInstance(key)
+        val db = DatabaseHelper.getInstance(key)
         db.use {
                     // The getInt and getString indexes below follow this column order, 0 through
                     // 6.

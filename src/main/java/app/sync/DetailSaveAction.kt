@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.util.DateUtils
 import com.cz.bible2.model.entity.Plan
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 /**
  * Records one day's reading progress for a plan. result becomes true only when the write call
@@ -30,15 +30,15 @@ class DetailSaveAction(
         result.element = if (exists) {
             // sts is set to 0 on both branches, so SyncLoader's d.sts=0 query picks this day up
             // for upload.
-            k_2.u(
+            SqlHelper.update(
                 db, repository.detailsTable, "FinishedNumbers" to finishedNumbers,
                 "State" to state.element,
                 "UpdateTime" to DateUtils.now(), "lts" to localTimestamp,
                 "sts" to 0
-            ).h("PlanId={PlanId} and Day={Day}", "PlanId" to plan.getId(), "Day" to day)
-                .a() > 0
+            ).whereArgs("PlanId={PlanId} and Day={Day}", "PlanId" to plan.getId(), "Day" to day)
+                .exec() > 0
         } else {
-            k_2.m(
+            SqlHelper.insert(
                 db, repository.detailsTable, "PlanId" to plan.getId(),
                 "Day" to day, "FinishedNumbers" to finishedNumbers,
                 "State" to state.element,

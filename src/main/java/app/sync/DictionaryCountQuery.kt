@@ -3,7 +3,7 @@ package app.sync
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Dictionary
-import pa.k_2
+import database.SqlHelper
 
 // Deletes the dictionary row with the matching id.
 internal class DictionaryCountQuery(
@@ -14,5 +14,5 @@ internal class DictionaryCountQuery(
      * The id is escaped as a SQL string literal, so id 42 becomes '42' in the condition.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        k_2.g(db, loader.dictionaryTable, "id=" + DatabaseUtils.sqlEscapeString("${dictionary.id}"))
+        SqlHelper.delete(db, loader.dictionaryTable, "id=" + DatabaseUtils.sqlEscapeString("${dictionary.id}"))
 }

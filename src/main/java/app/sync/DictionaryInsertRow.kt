@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Dictionary
-import pa.k_2
+import database.SqlHelper
 
 internal class DictionaryInsertRow(
     private val loader: GlobalLoader,
@@ -11,7 +11,7 @@ internal class DictionaryInsertRow(
     /**
      * "p" stores isPublic as 1 or 0, the form the cursor handlers compare against 1.
      */
-    override fun invoke(db: SQLiteDatabase): Long = k_2.o(
+    override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
         db, loader.dictionaryTable,
         "id" to dictionary.id,
         "Name" to dictionary.name,

@@ -42,7 +42,7 @@ class DictionaryRepository : SafeApiCall() {
 
         var imageStr = ""
         val block = StringBuilder()
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         helper.use {
             try{
                 val sql = if (dictionary.hasImages) {
@@ -73,7 +73,7 @@ class DictionaryRepository : SafeApiCall() {
                 cursor.close()
 
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("$this getDescription", e)
+                AppLog.errorWithException("$this getDescription", e)
                 reportFailure(dictionary, e)
             }
         }
@@ -104,14 +104,14 @@ class DictionaryRepository : SafeApiCall() {
                                 continue
                             }
                             val data = getBlob(1)
-                            FileUtils.helper.saveBytes(data, cd + File.separator + fileName)
+                            FileUtils.saveBytes(data, cd + File.separator + fileName)
                             val oldStr = String.format("src=\"%s\"", fileName)
                             val newStr = String.format("src=\"file://%s\"", file)
                             html = html.replace(oldStr, newStr)
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.instance.errorWithException("$this getDescription", e)
+                    AppLog.errorWithException("$this getDescription", e)
                     reportFailure(dictionary, e)
                 }
             }
@@ -143,7 +143,7 @@ class DictionaryRepository : SafeApiCall() {
         if (!File(path).exists()) {
             return list
         }
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         helper.use {
             try{
                 SqlHelper.select(this, dictionaryTable, "word").orderBy("Word").exec {
@@ -153,7 +153,7 @@ class DictionaryRepository : SafeApiCall() {
                     }
                 }
             }catch (e: Exception) {
-                AppLog.instance.errorWithException("$this getItems", e)
+                AppLog.errorWithException("$this getItems", e)
                 reportFailure(dictionary, e)
             }
         }
@@ -167,7 +167,7 @@ class DictionaryRepository : SafeApiCall() {
             return list
         }
 
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         helper.use {
             try {
                 val sql = "Word like '%${key.replace("'","''")}%'"
@@ -178,7 +178,7 @@ class DictionaryRepository : SafeApiCall() {
                     }
                 }
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("$this getKeys", e)
+                AppLog.errorWithException("$this getKeys", e)
                 reportFailure(dictionary, e)
             }
         }
@@ -196,7 +196,7 @@ class DictionaryRepository : SafeApiCall() {
             return false
         }
 
-        val helper = DatabaseHelper.factory.getInstance(path)
+        val helper = DatabaseHelper.getInstance(path)
         try {
             helper.use {
                 if (helper.hasTable(dictionaryTable) && helper.hasTable(metadataTable)) {
@@ -225,7 +225,7 @@ class DictionaryRepository : SafeApiCall() {
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("load dictionary:${e.message}", e)
+            AppLog.errorWithException("load dictionary:${e.message}", e)
         }
         return result
     }

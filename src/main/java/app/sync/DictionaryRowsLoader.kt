@@ -1,7 +1,7 @@
 package app.sync
 
 import android.database.sqlite.SQLiteDatabase
-import pa.k_2
+import database.SqlHelper
 
 /**
  * Column order must match the indexes DictionarySyncCursorHandler reads, so add new columns at the
@@ -12,9 +12,9 @@ internal class DictionaryRowsLoader(
     private val statements: MutableList<String>
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
-        k_2.r(
+        SqlHelper.select(
             db, loader.dictionaryTable, "id", "Name", "OnlineVersion", "Size", "Remark", "p", "Version",
             "FileName", "FileTime"
-        ).e(DictionarySyncCursorHandler(loader, statements))
+        ).exec(DictionarySyncCursorHandler(loader, statements))
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 internal class DictionaryVersionUpdater(
     private val loader: GlobalLoader,
@@ -12,5 +12,5 @@ internal class DictionaryVersionUpdater(
      * Reads version.element at call time and writes it to the 'dictionary' setting.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        k_2.u(db, loader.settingTable, "value" to version.element).g("name='dictionary'").a()
+        SqlHelper.update(db, loader.settingTable, "value" to version.element).whereSimple("name='dictionary'").exec()
 }

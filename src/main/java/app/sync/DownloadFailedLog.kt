@@ -8,7 +8,7 @@ class DownloadFailedLog(
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         // Only logs the failure with file and dbName; nothing is retried here.
-        AppLog.instance.verbose("plan checkDownload download failed $message $file $dbName")
+        AppLog.verbose("plan checkDownload download failed $message $file $dbName")
     }
 
 }

@@ -58,7 +58,7 @@ class GlobalLoader : SafeApiCall() {
      * dbPath comes from the companion object, which is initialised before any instance, so it is
      * already set when this runs.
      */
-    val database = DatabaseHelper.factory.create(dbPath)
+    val database = DatabaseHelper.getInstance(dbPath)
 
     /**
      * Filled by scanDirectory and read by loadFromDB. Vector synchronises each add and clear on
@@ -468,7 +468,7 @@ class GlobalLoader : SafeApiCall() {
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("Global getFiles", e)
+            AppLog.errorWithException("Global getFiles", e)
         }
     }
 
@@ -481,7 +481,7 @@ class GlobalLoader : SafeApiCall() {
         File(path).run {
             if (!exists()) {
                 mkdirs()
-                AppLog.instance.debug("create path:" + path)
+                AppLog.debug("create path:" + path)
             }
         }
         return path
@@ -504,7 +504,7 @@ class GlobalLoader : SafeApiCall() {
         File(path).run {
             if (!exists()) {
                 mkdirs()
-                AppLog.instance.debug("create path:" + path)
+                AppLog.debug("create path:" + path)
             }
         }
         return path
@@ -520,13 +520,13 @@ class GlobalLoader : SafeApiCall() {
         // time1 covers Book.init only. The subtraction assumes TimeUtils.now() uses the same epoch
         // milliseconds as Date().time.
         val time = Date().time - start
-        AppLog.instance.verbose("Global init time1:" + time)
+        AppLog.verbose("Global init time1:" + time)
 
         scanFiles()
         loadFromDB()
         planManager.loadPlanList()
         GlobalScope.launch(block = LoadBibleJob(this))
-        AppLog.instance.verbose("Global init time:" + (Date().time - start))
+        AppLog.verbose("Global init time:" + (Date().time - start))
     }
 
     private fun scanFiles() {
@@ -555,7 +555,7 @@ class GlobalLoader : SafeApiCall() {
      * sqls and are run at the end as one transaction.
      */
     private fun loadFromDB() {
-        AppLog.instance.verbose("Global loadFromDB")
+        AppLog.verbose("Global loadFromDB")
         // Collects every insert and update from all types. An exception anywhere skips the rest of
         // the loading and all queued writes, because the catch covers the whole body.
         val sqls = Vector<String>()
@@ -571,8 +571,8 @@ class GlobalLoader : SafeApiCall() {
             // to a different file is renamed to .obsolete. Both stop it from being picked up by
             // the next scan.
             for (file in bibleFiles) {
-                val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载译本" + name)
+                val name = FileUtils.getFileBaseName(file.name)
+                AppLog.verbose("未加载译本" + name)
                 val bibleInfo = BibleInfo()
                 bibleInfo.name = name!!
                 if (bibleManager.loadBibleInfoByDbName(bibleInfo, file.absolutePath)) {
@@ -651,7 +651,7 @@ class GlobalLoader : SafeApiCall() {
             // out shown, and every other bible is set to hidden.
             val bs = AppSettings.translations2.split(",")
             for (bibleInfo in BibleLoader.bibleInfos) {
-                FavoriteStore.instance.run {
+                FavoriteStore.run {
                     if (order.containsKey(bibleInfo.name))
                         bibleInfo.order = order[bibleInfo.name]!!
                 }
@@ -671,8 +671,8 @@ class GlobalLoader : SafeApiCall() {
                 )
             )
             for (file in commentFiles) {
-                val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载注释$name")
+                val name = FileUtils.getFileBaseName(file.name)
+                AppLog.verbose("未加载注释$name")
                 val comment = Comment()
                 if (commentManager.openComment(comment, file.absolutePath)) {
                     val savedComment = CommentManager.findCommentById(comment.id)
@@ -728,7 +728,7 @@ class GlobalLoader : SafeApiCall() {
                 if (!comment.isPublic && !comment.isLocal) {
                     CommentManager.comments.remove(comment)
                 }
-                if (FavoriteStore.instance.commentIds.contains(comment.id)) {
+                if (FavoriteStore.commentIds.contains(comment.id)) {
                     comment.hide = true
                 }
             }
@@ -742,8 +742,8 @@ class GlobalLoader : SafeApiCall() {
                 )
             )
             for (file in spiritualFiles) {
-                val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载灵修$name")
+                val name = FileUtils.getFileBaseName(file.name)
+                AppLog.verbose("未加载灵修$name")
                 val spiritual = Spiritual()
                 if (spiritualManager.loadFromDb(spiritual, file.absolutePath)) {
                     val savedSpiritual = SpiritualRepository.findById(spiritual.id)
@@ -799,7 +799,7 @@ class GlobalLoader : SafeApiCall() {
                 if (!spiritual.isPublic && !spiritual.isLocal) {
                     SpiritualRepository.spiritualList.remove(spiritual)
                 }
-                if (FavoriteStore.instance.spiritualIds.contains(spiritual.id)) {
+                if (FavoriteStore.spiritualIds.contains(spiritual.id)) {
                     spiritual.hide = true
                 }
             }
@@ -812,8 +812,8 @@ class GlobalLoader : SafeApiCall() {
                 )
             )
             for (file in crossReferenceFiles) {
-                val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载串珠$name")
+                val name = FileUtils.getFileBaseName(file.name)
+                AppLog.verbose("未加载串珠$name")
                 val reference = CrossReference()
                 if (crossReferenceManager.loadReference(reference, file.absolutePath)) {
                     val savedSpiritual = CrossReference.findById(reference.id)
@@ -875,7 +875,7 @@ class GlobalLoader : SafeApiCall() {
                 }
             }
 
-            AppLog.instance.verbose("load dictionary")
+            AppLog.verbose("load dictionary")
             DictionaryRepository.dictionaries.clear()
             database.post(
                 DictionaryRowsLoader(
@@ -884,8 +884,8 @@ class GlobalLoader : SafeApiCall() {
                 )
             )
             for (file in dictionaryFiles) {
-                val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载辞典$name")
+                val name = FileUtils.getFileBaseName(file.name)
+                AppLog.verbose("未加载辞典$name")
                 val dictionary = Dictionary()
                 if (dictionaryManager.reloadFrom(dictionary, file.absolutePath)) {
                     val savedDictionary = DictionaryRepository.findById(dictionary.id)
@@ -948,8 +948,8 @@ class GlobalLoader : SafeApiCall() {
                 )
             )
             for (file in planFiles) {
-                val name = FileUtils.displayName(file.name)
-                AppLog.instance.verbose("未加载计划$name")
+                val name = FileUtils.getFileBaseName(file.name)
+                AppLog.verbose("未加载计划$name")
                 val plan = Plan()
                 if (planManager.loadFromDbName(plan, file.absolutePath)) {
                     val savedPlan = PlanRepository.findPlanById(plan.id)
@@ -1030,9 +1030,9 @@ class GlobalLoader : SafeApiCall() {
                 )
             }
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("Global loadFromDB", e)
+            AppLog.errorWithException("Global loadFromDB", e)
         }
-        AppLog.instance.verbose("Global loadFromDB finished")
+        AppLog.verbose("Global loadFromDB finished")
     }
 
     companion object Companion {

@@ -24,8 +24,7 @@ import java.util.Date
 import java.util.Vector
 import org.json.JSONArray
 import org.json.JSONObject
-import pa.b_2
-import pa.k_2
+import database.SqlHelper
 
 class GoldenwordsManager:SafeApiCall(){
     val tableName = "Goldenwords"
@@ -38,9 +37,9 @@ class GoldenwordsManager:SafeApiCall(){
         val context = App.appInstance
         val file = "${context.resolveStorageDir()}${File.separator}goldenwords.db"
         if (!PathUtils.isExist(file)) {
-            FileUtils.helper.copyAsset(context.getContext(), "goldenwords.db", file)
+            FileUtils.copyAssetToFile(context.getContext(), "goldenwords.db", file)
         }
-        val db = DatabaseHelper.factory.open(file)
+        val db = DatabaseHelper.getInstance(file)
            return db
     }
 
@@ -108,18 +107,18 @@ class GoldenwordsManager:SafeApiCall(){
                 db.execSQL("DETACH DATABASE 'db'")
             }
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("load goldenwords:",ex)
+            AppLog.errorWithException("load goldenwords:",ex)
         }
-        AppLog.instance.verbose("goldenwords count:${cache.size}")
+        AppLog.verbose("goldenwords count:${cache.size}")
     }
 
     suspend fun loadDefault(context:Context):Boolean{
         val beginTimestamp = Date().time
         var result = true
-        val json = FileUtils.helper.readAsset(context, "a.zip")
+        val json = FileUtils.readAssetText(context, "a.zip")
         val list = Vector<Goldenwords>()
         getDatabase().use{db ->
-            k_2.t(db){tx ->
+            SqlHelper.transaction(db){tx ->
 
             try {
                 // A parse error stops the loop but keeps the entries already added. Those are
@@ -143,11 +142,11 @@ class GoldenwordsManager:SafeApiCall(){
 
             }catch (ex:Exception){
                 result = false
-                AppLog.instance.errorWithException("load default goldenwords", ex)
+                AppLog.errorWithException("load default goldenwords", ex)
             }
             }
         }
-        AppLog.instance.verbose("load default:${Date().time-beginTimestamp}")
+        AppLog.verbose("load default:${Date().time-beginTimestamp}")
         if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
             uploadGoldenwords(list)
         }
@@ -163,8 +162,8 @@ class GoldenwordsManager:SafeApiCall(){
                 if(cache.containsKey(key)){
                     val words = cache[key]
                     words!!.modifyTimestamp = DateUtils.getCurrentTimestamp()
-                    k_2.u(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to words.modifyTimestamp)
-                            .g("BookId=${words.bookId} and ChapterId=${words.chapterId} and VerseId='${words.verseId}'").a()
+                    SqlHelper.update(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to words.modifyTimestamp)
+                            .whereSimple("BookId=${words.bookId} and ChapterId=${words.chapterId} and VerseId='${words.verseId}'").exec()
                     cache.remove(key)
                     list.add(words)
                 }
@@ -184,8 +183,8 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 val key = String.format("%d_%d_%d", goldenWords.bookId, goldenWords.chapterId, goldenWords.verseId)
                 goldenWords.modifyTimestamp = DateUtils.getCurrentTimestamp()
-                k_2.u(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to goldenWords.modifyTimestamp)
-                        .g("BookId=${goldenWords.bookId} and ChapterId=${goldenWords.chapterId} and VerseId='${goldenWords.verseId}'").a()
+                SqlHelper.update(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to goldenWords.modifyTimestamp)
+                        .whereSimple("BookId=${goldenWords.bookId} and ChapterId=${goldenWords.chapterId} and VerseId='${goldenWords.verseId}'").exec()
                 cache.remove(key)
             }
         }
@@ -204,16 +203,16 @@ class GoldenwordsManager:SafeApiCall(){
             try {
                 if(getDatabase().exists("select * from Goldenwords where BookId=" + goldenWords.bookId
                                 + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)) {
-                    k_2.u(db, tableName,"GroupIndex" to goldenWords.groupIndex, "ModifyTime" to goldenWords.modifyTimestamp ,"Tag" to goldenWords.tag,"IsDeleted" to 0)
-                            .g("BookId=" + goldenWords.bookId + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)
-                            .a()
+                    SqlHelper.update(db, tableName,"GroupIndex" to goldenWords.groupIndex, "ModifyTime" to goldenWords.modifyTimestamp ,"Tag" to goldenWords.tag,"IsDeleted" to 0)
+                            .whereSimple("BookId=" + goldenWords.bookId + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)
+                            .exec()
 
                 } else {
-                    k_2.m(db, tableName,"BookId" to goldenWords.bookId, "ChapterId" to goldenWords.chapterId, "VerseId" to goldenWords.verseId, "GroupIndex" to goldenWords.groupIndex,"ModifyTime" to goldenWords.modifyTimestamp, "Tag" to goldenWords.tag, "IsDeleted" to 0)
+                    SqlHelper.insert(db, tableName,"BookId" to goldenWords.bookId, "ChapterId" to goldenWords.chapterId, "VerseId" to goldenWords.verseId, "GroupIndex" to goldenWords.groupIndex,"ModifyTime" to goldenWords.modifyTimestamp, "Tag" to goldenWords.tag, "IsDeleted" to 0)
                 }
                 result = true
             }catch (ex:Exception){
-                AppLog.instance.errorWithException("save goldenwords",ex)
+                AppLog.errorWithException("save goldenwords",ex)
             }
         }
        return result
@@ -223,13 +222,13 @@ class GoldenwordsManager:SafeApiCall(){
         if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
             try {
                 getDatabase().use{db ->
-                    k_2.u(db, tableName,"tag" to "").a()
+                    SqlHelper.update(db, tableName,"tag" to "").exec()
                     // A checktime of 0 makes the following sync request every server change rather
                     // than only those since the last sync.
-                    b_2(db,metaTableName,arrayOf("value" to 0)).g("name='checktime'").a()
+                    SqlHelper.update(db, metaTableName, *arrayOf("value" to 0)).whereSimple("name='checktime'").exec()
                 }
             }catch (ex:Exception){
-                AppLog.instance.errorWithException("reset goldenwords:",ex)
+                AppLog.errorWithException("reset goldenwords:",ex)
             }
             // mark every cached entry as not yet uploaded
             for((_,goldenwords) in cache){
@@ -252,7 +251,7 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 list.add(goldenWords)
             }
-            AppLog.instance.verbose(String.format("upload goldenwords:%d",gs.size))
+            AppLog.verbose(String.format("upload goldenwords:%d",gs.size))
         }else{
             for(i in 0 until batchSize){
                 list.add(gs[i])
@@ -264,7 +263,7 @@ class GoldenwordsManager:SafeApiCall(){
 
         val resp = postAdded(App.appInstance.getLoginName3(),list)
         if (resp is SyncResult.Failure) {
-            AppLog.instance.errorWithException("Add Goldenwords ",resp.exception)
+            AppLog.errorWithException("Add Goldenwords ",resp.exception)
         }
         if(other.size<=0){
             return
@@ -281,7 +280,7 @@ class GoldenwordsManager:SafeApiCall(){
             gs.forEach { goldenWords ->
                 list.add(goldenWords)
             }
-            AppLog.instance.verbose(String.format("upload delete goldenwords:%d",gs.size))
+            AppLog.verbose(String.format("upload delete goldenwords:%d",gs.size))
         }else{
             for(i in 0 until batchSize){
                 list.add(gs[i])
@@ -308,7 +307,7 @@ class GoldenwordsManager:SafeApiCall(){
     suspend fun addVerses(verses:List<Verse>, group:Int){
         val list = Vector<Goldenwords>()
         getDatabase().use{db->
-            k_2.t(db){tx ->
+            SqlHelper.transaction(db){tx ->
 
             try {
                 verses.forEach { verse ->
@@ -332,7 +331,7 @@ class GoldenwordsManager:SafeApiCall(){
                     list.add(goldenWords)
                 }
             } catch (ex: Exception) {
-                AppLog.instance.errorWithException("addToMyGoldenwords", ex)
+                AppLog.errorWithException("addToMyGoldenwords", ex)
             }
             }
         }
@@ -353,7 +352,7 @@ class GoldenwordsManager:SafeApiCall(){
         val deletedList = Vector<Goldenwords>()
         var checktime = 0
         getDatabase().use { db ->
-            k_2.q(db,tableName).w("IsDeleted=1").e{c ->
+            SqlHelper.select(db,tableName).whereSimple("IsDeleted=1").exec{c ->
                 while (c.moveToNext()){
                     val goldenWords = Goldenwords()
                     goldenWords.bookId = c.getInt(c.getColumnIndex("BookId"))
@@ -362,7 +361,7 @@ class GoldenwordsManager:SafeApiCall(){
                     deletedList.add(goldenWords)
                 }
             }
-            k_2.r(db,metaTableName,"name","value").e{c ->
+            SqlHelper.select(db,metaTableName,"name","value").exec{c ->
                 while (c.moveToNext()) {
                     val name = c.getString(0)
                     // checktime stays 0 when the metadata table has no such row.
@@ -380,7 +379,7 @@ class GoldenwordsManager:SafeApiCall(){
         try {
             uploadDeleted(deletedList)
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("upload delete goldenwords ",ex)
+            AppLog.errorWithException("upload delete goldenwords ",ex)
         }
 
         // Highest server uploadTimestamp seen in this download. When above zero it is stored as
@@ -392,7 +391,7 @@ class GoldenwordsManager:SafeApiCall(){
             when(resp){
                 is SyncResult.Success ->{
                     getDatabase().use{ db ->
-                        k_2.t(db){tx ->
+                        SqlHelper.transaction(db){tx ->
                         resp.value.forEach rt@{goldenWords ->
                             if(goldenWords.uploadTimestamp>maxTimestamp){
                                 maxTimestamp = goldenWords.uploadTimestamp
@@ -410,7 +409,7 @@ class GoldenwordsManager:SafeApiCall(){
                                     return@rt
                                 }
                                 cache[key] = newGoldenwords
-                                AppLog.instance.verbose("add goldenwords:$key")
+                                AppLog.verbose("add goldenwords:$key")
                                 newGoldenwords.groupIndex = goldenWords.groupIndex
                                 newGoldenwords.modifyTimestamp = goldenWords.modifyTimestamp
                                 // Tag holds the server upload timestamp as text. An empty tag
@@ -422,7 +421,7 @@ class GoldenwordsManager:SafeApiCall(){
                                 if (goldenWords.isDeleted) {
                                     isSaved(dbGoldenwords)
                                     cache.remove(key)
-                                    AppLog.instance.verbose("delete goldenwords:$key")
+                                    AppLog.verbose("delete goldenwords:$key")
                                     return@rt
                                 }else{
                                     dbGoldenwords.groupIndex = goldenWords.groupIndex
@@ -436,9 +435,9 @@ class GoldenwordsManager:SafeApiCall(){
                             if (maxTimestamp > 0) {
                                 val exist = getDatabase().exists("select * from metadata where name='checktime'")
                                 if (exist) {
-                                    k_2.u(tx, metaTableName, "value" to maxTimestamp).g("name='checktime'").a()
+                                    SqlHelper.update(tx, metaTableName, "value" to maxTimestamp).whereSimple("name='checktime'").exec()
                                 } else {
-                                    k_2.m(tx, metaTableName, "name" to "checktime", "value" to maxTimestamp)
+                                    SqlHelper.insert(tx, metaTableName, "name" to "checktime", "value" to maxTimestamp)
                                 }
                             }
                         }
@@ -451,7 +450,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
 
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("download goldenwords ",ex)
+            AppLog.errorWithException("download goldenwords ",ex)
         }
         try {
             //upload local goldenwords
@@ -465,7 +464,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
             uploadGoldenwords(deletedList)
         }catch (ex:Exception){
-            AppLog.instance.errorWithException("upload goldenwords ",ex)
+            AppLog.errorWithException("upload goldenwords ",ex)
         }
         // Reloads only when something was downloaded. The reload also refills verse text from the
         // goldenwords translation.
@@ -478,7 +477,7 @@ class GoldenwordsManager:SafeApiCall(){
     fun isSaved(goldenWords:Goldenwords):Boolean{
         var c = 0
         getDatabase().use { db ->
-            c = k_2.g(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
+            c = SqlHelper.delete(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
         }
         return c>0
     }
@@ -496,18 +495,18 @@ class GoldenwordsManager:SafeApiCall(){
 
 
     suspend fun postDeleted(loginName:String,data:List<Goldenwords>):SyncResult<String>{
-        return safeApiCallForResult {  ApiClient2.getService().removeGoldenWords(loginName,data) }
+        return safeApiCallForResult {  ApiClient2.goldenWordsApi.removeGoldenWords(loginName,data) }
     }
     suspend fun postAdded(loginName:String,data:List<Goldenwords>):SyncResult<String>{
-        return safeApiCallForResult { ApiClient2.getService().addGoldenWords(loginName,data) }
+        return safeApiCallForResult { ApiClient2.goldenWordsApi.addGoldenWords(loginName,data) }
     }
     suspend fun  fetchChanged(loginName: String,checktime:Int):SyncResult<List<Goldenwords>>{
-        return safeApiCallForResult { ApiClient2.getService().downloadGoldenWords(loginName,checktime) }
+        return safeApiCallForResult { ApiClient2.goldenWordsApi.downloadGoldenWords(loginName,checktime) }
     }
     fun deleteRows(list:List<Goldenwords>){
         getDatabase().use{db ->
             list.forEach { goldenWords ->
-                k_2.g(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
+                SqlHelper.delete(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
             }
         }
     }

@@ -10,9 +10,8 @@ import da.c_2
 import app.event.DbErrorEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
-import pa.a_2
-import pa.k_2
-import pa.u_2
+import database.SqlHelper
+import database.SqlOrderDirection
 import app.database.DatabaseHelper
 import java.io.File
 import java.util.Vector
@@ -27,7 +26,7 @@ class HistoryRepository : SafeApiCall() {
         openDatabase().use { db ->
             try {
                 if (isAuto) {
-                    k_2.o(
+                    SqlHelper.replace(
                         db,
                         autoTable,
                         "BookId" to history.bookId,
@@ -40,7 +39,7 @@ class HistoryRepository : SafeApiCall() {
                     // reloadHistory loads by Time DESC.
                     autoHistories.add(0, history)
                 } else {
-                    k_2.o(
+                    SqlHelper.replace(
                         db,
                         manualTable,
                         "BookId" to history.bookId,
@@ -65,7 +64,7 @@ class HistoryRepository : SafeApiCall() {
         openDatabase().use { db ->
             try {
                 // Returns true only when the insert result is positive.
-                ret = k_2.o(
+                ret = SqlHelper.replace(
                     db,
                     commentTable,
                     "BookId" to bookId,
@@ -96,12 +95,12 @@ class HistoryRepository : SafeApiCall() {
         openDatabase().use { db ->
             try {
                 if (isAuto) {
-                    k_2.h(db, autoTable, null, arrayOf(), 2, null)
+                    SqlHelper.delete(db, autoTable)
                     // The cached list is cleared only if the database call returned without
                     // throwing.
                     autoHistories.clear()
                 } else {
-                    k_2.h(db, manualTable, null, arrayOf(), 2, null)
+                    SqlHelper.delete(db, manualTable)
                     manualHistories.clear()
                 }
                 ret = true
@@ -117,11 +116,11 @@ class HistoryRepository : SafeApiCall() {
         openDatabase().use { db ->
             try {
                 if (isAuto) {
-                    k_2.g(db, autoTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
+                    SqlHelper.delete(db, autoTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
                     // The in-memory entry is removed only after the row delete succeeds.
                     autoHistories.remove(history)
                 } else {
-                    k_2.g(db, manualTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
+                    SqlHelper.delete(db, manualTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
                     manualHistories.remove(history)
                 }
                 ret = true
@@ -140,13 +139,13 @@ class HistoryRepository : SafeApiCall() {
         var ret = 0
         openDatabase().use { db ->
             try {
-                k_2.r(db, commentTable, "Offset")
+                SqlHelper.select(db, commentTable, "Offset")
                     .x(
                         "BookId={bookId} and ChapterId={chapterId} and CommentId={commentId}",
                         "bookId" to bookId,
                         "chapterId" to chapterId,
                         "commentId" to commentId
-                    ).e {
+                    ).exec {
                         if (it.moveToNext()) {
                             ret = it.getInt(0)
                         }
@@ -164,9 +163,9 @@ class HistoryRepository : SafeApiCall() {
         // On first use the bundled history.db is copied out of the assets, so its tables exist
         // before the first open.
         if (!PathUtils.exists(fileName)) {
-            FileUtils.copyFromAssets(appSettings.context, "history.db", fileName)
+            FileUtils.copyAssetToFile(appSettings.context, "history.db", fileName)
         }
-        return DatabaseHelper.open(fileName)
+        return DatabaseHelper.getInstance(fileName)
     }
 
     /**
@@ -181,7 +180,7 @@ class HistoryRepository : SafeApiCall() {
         var minManualId = Int.MAX_VALUE
         openDatabase().use {
             try {
-                k_2.q(it, autoTable).m("Time", u_2.DESC).k(200).e { cursor ->
+                SqlHelper.select(it, autoTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { cursor ->
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
@@ -196,7 +195,7 @@ class HistoryRepository : SafeApiCall() {
                         }
                     }
                 }
-                a_2(it, manualTable).m("Time", u_2.DESC).k(200).e { cursor ->
+                SqlHelper.select(it, manualTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { cursor ->
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
@@ -211,8 +210,8 @@ class HistoryRepository : SafeApiCall() {
                     }
                 }
                 // drop rows older than the ones just loaded
-                k_2.g(it, autoTable, "Id<{id}", "id" to minAutoId)
-                k_2.g(it, manualTable, "Id<{id}", "id" to minManualId)
+                SqlHelper.delete(it, autoTable, "Id<{id}", "id" to minAutoId)
+                SqlHelper.delete(it, manualTable, "Id<{id}", "id" to minManualId)
             } catch (ex: Exception) {
                 AppLog.errorWithException("load history", ex)
             }

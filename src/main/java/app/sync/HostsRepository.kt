@@ -31,9 +31,9 @@ class HostsRepository : SafeApiCall() {
         )
         if (hostsString.isNotEmpty()) {
             try {
-                result = JsonUtils.instance.fromJsonWithDates(hostsString, Hosts::class.java)
+                result = JsonUtils.fromJsonWithDates(hostsString, Hosts::class.java)
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("getHosts", e)
+                AppLog.errorWithException("getHosts", e)
             }
         }
         // While busy is set, which includes after any successful fetch, the stored or default
@@ -63,12 +63,12 @@ class HostsRepository : SafeApiCall() {
                 1
             }
         val result = safeApiCallForResult {
-            val hostsApiCall = ApiClient2.createSystemApi().getHosts(type)
+            val hostsApiCall = ApiClient2.systemApi.getHosts(type)
             hostsApiCall
         }
         if (result is SyncResult.Success) {
             // Stored so that later getHosts calls can answer from the cache.
-            hostsString = JsonUtils.instance.encodeToString(result.data)
+            hostsString = JsonUtils.toJson2(result.data)
         } else {
             busy = false
         }
@@ -84,7 +84,7 @@ class HostsRepository : SafeApiCall() {
 
     suspend fun uploadStatistics(data: UseStatistics): SyncResult<String> {
         return safeApiCallForResult {
-            val hostsApiCall = ApiClient2.createSystemApi().uploadStatistics(data)
+            val hostsApiCall = ApiClient2.systemApi.uploadStatistics(data)
             hostsApiCall
         }
     }

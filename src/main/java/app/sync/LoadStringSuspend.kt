@@ -8,7 +8,7 @@ import com.cz.bible2.model.entity.ActionResult
  * Asks the API to delete the note with this id for the current account.
  */
 internal suspend fun loadStringSuspend(id: String): ActionResult<String> {
-    return ApiClient2.instance.deleteNote(
+    return ApiClient2.noteApi.deleteNote(
         App.getAccountId(),
         id,
     )

@@ -10,7 +10,7 @@ class LoginRepository : SafeApiCall() {
      */
     suspend fun login(loginName: String, sn: String) : SyncResult<String> {
         return safeApiCallForResult {
-            ApiClient2.getPaymentApi().bindPayment(loginName, sn)
+            ApiClient2.paymentApi.bindPayment(loginName, sn)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.sync
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Note
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 internal class NoteDeleteCheck(
     private val deleted: Ref.BooleanRef,
@@ -12,7 +12,7 @@ internal class NoteDeleteCheck(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         // True only when the returned count for this note id is positive; zero leaves it false.
-        deleted.element = k_2.g(
+        deleted.element = SqlHelper.delete(
             db,
             NoteRepository.getNoteTable(repository),
             "ID={Id}",

@@ -9,7 +9,7 @@ import com.cz.bible2.model.entity.Note
  * Uploads the note under the current account id, returning an Int result.
  */
 internal suspend fun noteInsertSuspend(note: Note): ActionResult<Int> {
-    return ApiClient2.instance.uploadNote(
+    return ApiClient2.noteApi.uploadNote(
         App.getAccountId(),
         note,
     )

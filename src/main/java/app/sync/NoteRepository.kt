@@ -21,9 +21,8 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Vector
 import kotlin.jvm.internal.Ref
-import pa.b_2
-import pa.k_2
-import pa.u_2
+import database.SqlHelper
+import database.SqlOrderDirection
 
 class NoteRepository() : SafeApiCall() {
     private val table = "Note"
@@ -174,7 +173,7 @@ class NoteRepository() : SafeApiCall() {
             if (DbUtil.exists("select * from note where ID=?", arrayOf(note.id))) {
                 // A null modifyTime is written as an empty string rather than NULL.
                 val mt = if (note.modifyTime == null) "" else DateUtils.formatDate(note.modifyTime!!)
-                saved = k_2.u(db, table,
+                saved = SqlHelper.update(db, table,
                         "BookId" to note.bookId,
                         "ChapterId" to note.chapterId,
                         "BibleName" to note.bibleName,
@@ -185,12 +184,12 @@ class NoteRepository() : SafeApiCall() {
                         "Content" to note.content,
                         "MT" to mt,
                         "Tag" to note.tag
-                ).h("Id={Id}", "Id" to note.id).a() > 0
+                ).whereArgs("Id={Id}", "Id" to note.id).exec() > 0
             } else {
                 var ct = if (note.createTime == null) "" else DateUtils.formatDate(note.createTime!!)
                 var mt = if (note.modifyTime == null) "" else DateUtils.formatDate(note.modifyTime!!)
                 // New notes always start with IsDeleted 0 so SELECT can see them.
-                saved = k_2.m(db, table,
+                saved = SqlHelper.insert(db, table,
                         "Id" to note.id,
                         "BookId" to note.bookId,
                         "ChapterId" to note.chapterId,
@@ -207,7 +206,7 @@ class NoteRepository() : SafeApiCall() {
                 ) > 0
             }
             // Replace the note's verse relations
-            k_2.g(db, relationTable, "NoteId={NoteId}", "NoteId" to note.id)
+            SqlHelper.delete(db, relationTable, "NoteId={NoteId}", "NoteId" to note.id)
             relationSql(note.id, note.verses).forEach {
                 db.execSQL(it, arrayOf<Any?>(note.id));
             }
@@ -219,7 +218,7 @@ class NoteRepository() : SafeApiCall() {
 		var employee: Boolean = false
 
 		DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-			employee = k_2.u(db, table, "IsDeleted" to 1, "tag" to "").h("ID={ID}", "ID" to note.id).a() > 0
+			employee = SqlHelper.update(db, table, "IsDeleted" to 1, "tag" to "").whereArgs("ID={ID}", "ID" to note.id).exec() > 0
 		}
 		return employee
 	}
@@ -240,10 +239,10 @@ class NoteRepository() : SafeApiCall() {
         // data.
         val dbFile = app.resolveStorageDir() + File.separator + "note.db"
         if (!FUtils.exists(dbFile)) {
-            FileUtils.helper.copyAsset(app.context, "note.db", dbFile)
+            FileUtils.copyAssetToFile(app.context, "note.db", dbFile)
         }
 
-        return DatabaseHelper.factory.create(dbFile)
+        return DatabaseHelper.getInstance(dbFile)
     }
 
     companion object {
@@ -384,19 +383,19 @@ class NoteRepository() : SafeApiCall() {
         val db = getNoteDatabase()
         db.execute {
             try {
-                k_2.q(it, noteTable)
+                SqlHelper.select(it, noteTable)
                     .w("IsDeleted<>1")
-                    .m("MT", u_2.DESC)
-                    .e(NoteRowMapper.instance)
-                AppLog.instance.verbose("load notes ${notes.size}")
+                    .orderBy("MT", SqlOrderDirection.DESC)
+                    .e(NoteRowMapper)
+                AppLog.verbose("load notes ${notes.size}")
 
                 // Notes with verses but no Relation rows get their relation inserts built here.
                 // The statements are gathered during the read and run only after it, so Relation
                 // is not written while the query that checks it is still open.
                 val actions: MutableList<MutableList<String>> = Vector()
-                k_2.r(it, noteTable, "Id", "Verses")
+                SqlHelper.select(it, noteTable, "Id", "Verses")
                     .w("IsDeleted=0 and verses<>'' and Id not in (select NoteId from Relation)")
-                    .m("MT", u_2.DESC)
+                    .orderBy("MT", SqlOrderDirection.DESC)
                     .e(StringPairReader(actions, this@NoteRepository))
                 for (list in actions) {
                     for (action in list) {
@@ -405,10 +404,10 @@ class NoteRepository() : SafeApiCall() {
                 }
             } catch (e: Exception) {
                 // Errors are only logged. Callers get no signal that loading failed.
-                AppLog.instance.errorWithException("loadNotes", e)
+                AppLog.errorWithException("loadNotes", e)
             }
         }
-        AppLog.instance.verbose("note count:" + notes.size)
+        AppLog.verbose("note count:" + notes.size)
     }
 
     // 返回字符串：第一个是标准格式，第二个是简化格式
@@ -526,7 +525,7 @@ class NoteRepository() : SafeApiCall() {
             }
         } catch (ex: Exception) {
             val s = String.format("sortRelation noteId: %s [%s]", noteId, vs)
-            AppLog.instance.errorWithException(s, ex)
+            AppLog.errorWithException(s, ex)
         }
         return actions
     }
@@ -641,7 +640,7 @@ class NoteRepository() : SafeApiCall() {
     fun updateNoteContent(note: Note) {
         val db = getNoteDatabase()
         db.execute {
-            k_2.r(it, noteTable, "Content")
+            SqlHelper.select(it, noteTable, "Content")
                 .x("Id={Id}", "Id" to note.id)
                 .e(NoteContentReader(note))
         }
@@ -689,23 +688,23 @@ class NoteRepository() : SafeApiCall() {
             val diff = DateUtils.diffMillis(Date(), it)
             // Checks less than 10000 ms apart are skipped.
             if (diff < 10000) {
-                AppLog.instance.verbose("CheckOnline exit")
+                AppLog.verbose("CheckOnline exit")
                 return
             }
         }
 
         // Set before the sync runs, so a failed sync also blocks another one for 10 seconds.
         lastCheckTime = Date()
-        AppLog.instance.verbose("CheckOnline")
+        AppLog.verbose("CheckOnline")
         val deleteNotes: MutableList<Note> = Vector()
         val checkTimeHolder = Ref.IntRef()
         val db = getNoteDatabase()
         db.execute {
-            k_2.q(it, noteTable)
+            SqlHelper.select(it, noteTable)
                 .w("IsDeleted=1")
                 .e(NoteIdReader(deleteNotes))
 
-            k_2.r(it, metadataTable, "name", "value")
+            SqlHelper.select(it, metadataTable, "name", "value")
                 .e(CheckTimeReader(checkTimeHolder))
         }
 
@@ -737,14 +736,14 @@ class NoteRepository() : SafeApiCall() {
                         note.id = item.id
                         notes.add(note)// insert to list before saving
                         hasAddedNotes = true
-                        AppLog.instance.verbose("add note:${note.id}")
+                        AppLog.verbose("add note:${note.id}")
                     }
                 } else {
                     if (item.isDeleted) {
                         // delete
                         deleteNote(note)
                         notes.remove(note) // remove before saving
-                        AppLog.instance.verbose("delete note:${note.id}")
+                        AppLog.verbose("delete note:${note.id}")
                         continue
                     } else {
                         // The remote copy wins only if its modifyTime is strictly later. With
@@ -781,7 +780,7 @@ class NoteRepository() : SafeApiCall() {
             if (note.tag.isEmpty()) {
                 // new note
                 uploadNote(note)
-                AppLog.instance.verbose("checkOnline upload note:${note.id}")
+                AppLog.verbose("checkOnline upload note:${note.id}")
             }
         }
 
@@ -793,7 +792,7 @@ class NoteRepository() : SafeApiCall() {
         da.c_2.f().q(NoteEvent(NoteAction.Refresh, null))
         callback?.invoke(true)
 
-        AppLog.instance.verbose("CheckOnline finished")
+        AppLog.verbose("CheckOnline finished")
     }
 
     /**
@@ -804,7 +803,7 @@ class NoteRepository() : SafeApiCall() {
             val result = deleteRemoteNote(dn.id)
             if (result is SyncResult.Success) {
                 deleteNote(dn)
-                AppLog.instance.verbose("delete note:${dn.id}")
+                AppLog.verbose("delete note:${dn.id}")
             }
             // 不做错误处理，不影响下次处理。如果错误，下次再考虑是否删除
         }
@@ -824,13 +823,13 @@ class NoteRepository() : SafeApiCall() {
                 db.execute {
                     // 重置 tags ===========================
                     // 所有 tags 清空
-                    k_2.u(it, noteTable, "tag" to "")
-                        .a()
+                    SqlHelper.update(it, noteTable, "tag" to "")
+                        .exec()
 
                     // 重置 checktime 为 0
-                    b_2(it, metadataTable, arrayOf("value" to 0))
-                        .g("name='checktime'")
-                        .a()
+                    SqlHelper.update(it, metadataTable, *arrayOf("value" to 0))
+                        .whereSimple("name='checktime'")
+                        .exec()
                 }
 
                 // 更新内存中的笔记
@@ -855,7 +854,7 @@ class NoteRepository() : SafeApiCall() {
             val db = getNoteDatabase()
             db.execute(NoteTagUpdateAction(this@NoteRepository, note))
         } else if (result is SyncResult.Failure) {
-            AppLog.instance.verbose("upload note failed:${result.error.message}")
+            AppLog.verbose("upload note failed:${result.error.message}")
         }
 
         return result

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Note
-import pa.k_2
+import database.SqlHelper
 
 /**
  * Changes only the tag column of the row whose ID equals note.id.
@@ -12,10 +12,10 @@ internal class NoteTagUpdateAction(
     private val note: Note,
 ) : (SQLiteDatabase) -> Int {
     override fun invoke(db: SQLiteDatabase): Int {
-        return k_2.u(
+        return SqlHelper.update(
             db,
             NoteRepository.getNoteTable(repository),
             "tag" to note.tag,
-        ).h("ID={Id}", "Id" to note.id).a()
+        ).whereArgs("ID={Id}", "Id" to note.id).exec()
     }
 }

@@ -9,7 +9,7 @@ import com.cz.bible2.model.entity.Note
  * Downloads the current account's notes for one book by its id.
  */
 internal suspend fun notesByBookLoader(bookId: Int): ActionResult<List<Note>> {
-    return ApiClient2.instance.downloadNotes(
+    return ApiClient2.noteApi.downloadNotes(
         App.getAccountId(),
         bookId,
     )

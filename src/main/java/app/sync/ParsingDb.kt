@@ -10,8 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Vector
 import org.json.JSONObject
-import pa.k_2
-import pa.s_2
+import database.SqlHelper
 import app.util.AppLog
 
 class ParsingDb : SafeApiCall(){
@@ -55,12 +54,12 @@ class ParsingDb : SafeApiCall(){
      * reported. If the query throws, onResult is never called.
      */
     fun searchOriginal(num: Int, isOT: Boolean, onResult: (Boolean, String, String) -> Unit) {
-        DatabaseHelper.get(cbolPath).use {
+        DatabaseHelper.getInstance(cbolPath).use {
             try {
                 if (isOT) {
                     // Casting the column to int compares numbers, so the stored text form does not
                     // have to match $num exactly.
-                    k_2.q(this, hsTable).w("cast(hsnum as int)=$num").exec {
+                    SqlHelper.select(this, hsTable).whereSimple("cast(hsnum as int)=$num").exec {
                         if (moveToNext()) {
                             val spelling = getString(getColumnIndex("txt"))
                             val meaning = getString(getColumnIndex("orig"))
@@ -70,7 +69,7 @@ class ParsingDb : SafeApiCall(){
                         } else onResult(false, "", "")
                     }
                 } else {
-                    k_2.q(this, gsTable).w("cast(gsnum as int)=$num").exec {
+                    SqlHelper.select(this, gsTable).whereSimple("cast(gsnum as int)=$num").exec {
                         if (moveToNext()) {
                             val spelling = getString(getColumnIndex("txt"))
                             val meaning = getString(getColumnIndex("orig"))
@@ -89,11 +88,10 @@ class ParsingDb : SafeApiCall(){
         // 40..66 use "fhlwhparsing".
         val isOT = bookId <= 39
         val dbPath = parsingPath
-        DatabaseHelper.get(dbPath).use {
+        DatabaseHelper.getInstance(dbPath).use {
             try {
                 val table = if (isOT) "lparsing" else "fhlwhparsing"
-                s_2.n(
-                    k_2.q(this, table)
+                orderByDefault(SqlHelper.select(this, table)
                         .w("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId"), "wid")
                     .exec {
                         while (moveToNext()) {
@@ -156,9 +154,9 @@ class ParsingDb : SafeApiCall(){
             // the db files doesn't exist.
             onResult(false)
         } else {
-            DatabaseHelper.get(cbolPath).use {
+            DatabaseHelper.getInstance(cbolPath).use {
                 try {
-                    k_2.q(this, versionKey).exec {
+                    SqlHelper.select(this, versionKey).exec {
                         if (moveToNext()) {
                             // Both the "dt" column and the saved time strings must use this exact
                             // pattern. A ParseException is logged, and onResult is never called.
@@ -201,9 +199,9 @@ class ParsingDb : SafeApiCall(){
             // the db files doesn't exist.
             onResult(false)
         } else {
-            DatabaseHelper.get(parsingPath).use {
+            DatabaseHelper.getInstance(parsingPath).use {
                 try {
-                    k_2.q(this, versionKey).exec {
+                    SqlHelper.select(this, versionKey).exec {
                         if (moveToNext()) {
                             val sdfDb = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                             val dtDb =

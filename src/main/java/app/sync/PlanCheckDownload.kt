@@ -18,14 +18,14 @@ class PlanCheckDownload(
                     cp.startDay = plan.startDay
                     plan.dbName = cp.dbName
                 }
-                AppLog.instance.verbose("plan checkDownload success ${cp.name}")
+                AppLog.verbose("plan checkDownload success ${cp.name}")
             } else if (PlanRepository().loadFromDbName(plan, dbName)) {
                 PlanRepository.getPlans().add(plan)
-                AppLog.instance.verbose("plan checkDownload success ${plan.name}")
+                AppLog.verbose("plan checkDownload success ${plan.name}")
             }
         } catch (e: Exception) {
             // Failures are only logged, never rethrown.
-            AppLog.instance.errorWithException("plan checkDownload", e)
+            AppLog.errorWithException("plan checkDownload", e)
         }
     }
 

@@ -3,7 +3,7 @@ package app.sync
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Plan
-import pa.k_2
+import database.SqlHelper
 
 // Deletes the plan row with the matching id.
 internal class PlanCountQuery(
@@ -11,5 +11,5 @@ internal class PlanCountQuery(
     private val plan: Plan
 ) : (SQLiteDatabase) -> Int {
     override fun invoke(db: SQLiteDatabase): Int =
-        k_2.g(db, loader.planTable, "id=" + DatabaseUtils.sqlEscapeString("${plan.id}"))
+        SqlHelper.delete(db, loader.planTable, "id=" + DatabaseUtils.sqlEscapeString("${plan.id}"))
 }

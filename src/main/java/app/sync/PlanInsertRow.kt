@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Plan
-import pa.k_2
+import database.SqlHelper
 
 internal class PlanInsertRow(
     private val loader: GlobalLoader,
@@ -11,7 +11,7 @@ internal class PlanInsertRow(
     /**
      * isPublic goes into "p" as 1 or 0, matching the check at index 5 in syncPlans.
      */
-    override fun invoke(db: SQLiteDatabase): Long = k_2.o(
+    override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
         db, loader.planTable,
         "id" to plan.id,
         "Name" to plan.name,

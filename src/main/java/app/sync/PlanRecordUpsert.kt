@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.PlanRecord
-import pa.k_2
+import database.SqlHelper
 
 /**
  * Unlike DetailSaveAction, this stores the record's own sts. A nonzero sts keeps the plan out of
@@ -20,14 +20,14 @@ class PlanRecordUpsert(
         )
         // Returns the updated row count or the inserted row id
         return if (exists) {
-            k_2.u(
+            SqlHelper.update(
                 db, repository.planTable, "StartTime" to pr.startTime,
                 "StartDay" to pr.startDay, "lts" to pr.localTimestamp,
                 "sts" to pr.serverTimestamp, "Name" to pr.planName
-            ).h("Id={Id}", "Id" to pr.planId)
-                .a()
+            ).whereArgs("Id={Id}", "Id" to pr.planId)
+                .exec()
         } else {
-            k_2.m(
+            SqlHelper.insert(
                 db, repository.planTable, "Id" to pr.planId,
                 "StartTime" to pr.startTime,
                 "StartDay" to pr.startDay, "lts" to pr.localTimestamp,

@@ -25,11 +25,7 @@ import java.io.File
 import java.util.Locale
 import java.util.Vector
 import kotlin.jvm.internal.Ref
-import pa.b_2
-import pa.k_2
-import pa.m
-import pa.r
-import pa.u
+import database.SqlHelper
 
 class PlanRepository : SafeApiCall() {
     companion object {
@@ -326,7 +322,7 @@ class PlanRepository : SafeApiCall() {
                 return;
             plan.hasExtraData = recordDb.hasTable(repo.extraDataTable)
             val reader = PlanFieldReader(plan)
-            db.r(repo.metadataTable, "name", "value").e(reader)
+            db.r(repo.metadataTable, "name", "value").exec(reader)
             plan.loaded = true
             loaded.element = true
         }
@@ -347,12 +343,12 @@ class PlanRepository : SafeApiCall() {
         override fun invoke(db: SQLiteDatabase): Int {
             var result = 0
             result = db.u(repo.planTable, "sts" to "")
-                .a()
-            result += b_2(db, repo.detailsTable, arrayOf("sts" to ""))
-                .a()
-            result = b_2(db, repo.metadataTable, arrayOf("value" to "0"))
-                .g("name='checktime'")
-                .a()
+                .exec()
+            result += SqlHelper.update(db, repo.detailsTable, *arrayOf("sts" to ""))
+                .exec()
+            result = SqlHelper.update(db, repo.metadataTable, *arrayOf("value" to "0"))
+                .whereSimple("name='checktime'")
+                .exec()
 
             return result
         }
@@ -373,8 +369,8 @@ class PlanRepository : SafeApiCall() {
                     "sts" to 0,
                     "Name" to plan.name
                 )
-                    .h("Id={id}", "id" to plan.id)
-                    .a() > 0
+                    .whereArgs("Id={id}", "id" to plan.id)
+                    .exec() > 0
             }
             else {
                 db.m(
@@ -405,7 +401,7 @@ class PlanRepository : SafeApiCall() {
      * 1; the rest keep State 0.
      */
     fun createPlanDetails(dbPath: String, plan: Plan, days: List<Int>, lastDay: Int) {
-        DatabaseHelper.filename(dbPath).c(PlanInitAction(this, plan, days, lastDay))
+        DatabaseHelper.getInstance(dbPath).execute(PlanInitAction(this, plan, days, lastDay))
     }
 
     // Recreates the plan's day rows; days before lastDay are marked as done (State = 1)
@@ -422,8 +418,8 @@ class PlanRepository : SafeApiCall() {
         private fun runTransaction(db: SQLiteDatabase) {
             // The three steps run in order inside the one block passed to k_2.t: the PlanId match,
             // then one call per day, then the State step.
-            k_2.t(db) { transaction ->
-                k_2.g(
+            SqlHelper.transaction(db) { transaction ->
+                SqlHelper.delete(
                     transaction,
                     repo.detailsTable,
                     "PlanId={planId}",
@@ -433,7 +429,7 @@ class PlanRepository : SafeApiCall() {
                 // An empty days list leaves only the other two steps. A repeated day is passed on
                 // once per occurrence.
                 for (day in days) {
-                    k_2.m(
+                    SqlHelper.insert(
                         transaction,
                         repo.detailsTable,
                         "PlanId" to plan.id,
@@ -449,11 +445,10 @@ class PlanRepository : SafeApiCall() {
                 // When lastDay is 1 or less the State step is skipped. For example, lastDay 5 sets
                 // State 1 where Day < 5 for this plan.
                 if (lastDay > 1) {
-                    b_2(transaction, repo.detailsTable,
-                        arrayOf("State" to 1)
+                    SqlHelper.update(transaction, repo.detailsTable, *arrayOf("State" to 1)
                     ).h(
                         "Day<{Day} and PlanId={PlanId}", "Day" to lastDay, "PlanId" to plan.id
-                    ).a()
+                    ).exec()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.database.sqlite.SQLiteDatabase
-import pa.k_2
+import database.SqlHelper
 
 internal class PlanRowsLoader(
     private val loader: GlobalLoader,
@@ -9,9 +9,9 @@ internal class PlanRowsLoader(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         // Column order must match the indexes syncPlans reads: 0 id, 5 p, 8 FileName, 9 FileTime.
-        k_2.r(
+        SqlHelper.select(
             db, loader.planTable, "id", "Name", "OnlineVersion", "Description", "Remark", "p", "Days",
             "Version", "FileName", "FileTime"
-        ).e(PlanSyncCursorHandler(loader, statements))
+        ).exec(PlanSyncCursorHandler(loader, statements))
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 internal class PlanVersionUpdater(
     private val loader: GlobalLoader,
@@ -12,5 +12,5 @@ internal class PlanVersionUpdater(
      * Writes version.element to the 'plan' row that readSettings reads back.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        k_2.u(db, loader.settingTable, "value" to version.element).g("name='plan'").a()
+        SqlHelper.update(db, loader.settingTable, "value" to version.element).whereSimple("name='plan'").exec()
 }

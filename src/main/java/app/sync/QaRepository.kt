@@ -10,7 +10,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.QA
 import com.cz.bible2.model.entity.QAScore
 import com.cz.bible2.model.entity.QATop
-import pa.k_2
+import database.SqlHelper
 import java.util.Vector
 
 class QaRepository : SafeApiCall() {
@@ -22,8 +22,8 @@ class QaRepository : SafeApiCall() {
      */
     fun queryDetail(dbPath: String): String {
         var qaSetNo = ""
-        DatabaseHelper.filename(dbPath).c { db ->
-            k_2.r(db, detailsTable, "NO").e { c ->
+        DatabaseHelper.getInstance(dbPath).execute { db ->
+            SqlHelper.select(db, detailsTable, "NO").exec { c ->
                 if (c.moveToNext()) {
                     qaSetNo = c.getString(0)
                 }
@@ -38,12 +38,12 @@ class QaRepository : SafeApiCall() {
      */
     fun isTableValid(dbPath: String): Boolean {
         return try {
-            DatabaseHelper.filename(dbPath).c { db ->
-                k_2.q(db, qaTable).e(EmptyCursorHandler.EMPTY)
+            DatabaseHelper.getInstance(dbPath).execute { db ->
+                SqlHelper.select(db, qaTable).exec(EmptyCursorHandler.EMPTY)
             }
             true
         } catch (e: Exception) {
-            AppLog.instance.errorWithException("check QA valid", e)
+            AppLog.errorWithException("check QA valid", e)
             false
         }
     }
@@ -54,9 +54,9 @@ class QaRepository : SafeApiCall() {
      */
     fun loadQuestions(dbPath: String): List<QA> {
         val qs = Vector<QA>()
-        DatabaseHelper.filename(dbPath).c { db ->
+        DatabaseHelper.getInstance(dbPath).execute { db ->
             val cryptoUtil = CryptoUtil(App.appInstance.getCachedRootPath())
-            k_2.q(db, qaTable).e { c ->
+            SqlHelper.select(db, qaTable).exec { c ->
                 while (c.moveToNext()) {
                     val q = QA(
                         c.getInt(c.getColumnIndex("id")),

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 class ReadCheckTime(
     private val repository: PlanRepository,
@@ -10,7 +10,7 @@ class ReadCheckTime(
 ) : (SQLiteDatabase) -> Unit {
     fun loadCheckTime(db: SQLiteDatabase) {
         // Column order must match CheckTimeReader: index 0 is the key, index 1 the value.
-        k_2.r(db, PlanRepository.getMetadataTable(repository), "name", "value")
+        SqlHelper.select(db, PlanRepository.getMetadataTable(repository), "name", "value")
             .e(CheckTimeReader(checkTime))
     }
 

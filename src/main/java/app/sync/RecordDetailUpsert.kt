@@ -3,7 +3,7 @@ package app.sync
 import android.database.sqlite.SQLiteDatabase
 import app.util.DateUtils
 import com.cz.bible2.model.entity.RecordDetail
-import pa.k_2
+import database.SqlHelper
 
 /**
  * Stores the record's own sts rather than 0, so a nonzero value keeps this day out of SyncLoader's
@@ -23,7 +23,7 @@ class RecordDetailUpsert(
         // Returns the updated row count or the inserted row id
         return if (exists) {
             // UpdateTime always takes the local clock, not a time from the record.
-            k_2.u(
+            SqlHelper.update(
                 db, repository.detailsTable,
                 "FinishedNumbers" to record.finishedNumbers,
                 "State" to record.state, "UpdateTime" to DateUtils.now(),
@@ -31,9 +31,9 @@ class RecordDetailUpsert(
                 "sts" to record.serverTimestamp
             ).h(
                 "PlanId={PlanId} and Day={Day}", "PlanId" to record.planId, "Day" to record.day
-            ).a()
+            ).exec()
         } else {
-            k_2.m(
+            SqlHelper.insert(
                 db, repository.detailsTable, "PlanId" to record.planId,
                 "Day" to record.day, "FinishedNumbers" to record.finishedNumbers,
                 "State" to record.state, "UpdateTime" to DateUtils.now(),

@@ -23,8 +23,8 @@ class RemoteContentApi : SafeApiCall() {
         val byteArray = key.toByteArray(Charset.forName("UTF8"))
         // NO_WRAP keeps long keys on one line without inserted newlines.
         val encodeKey = Base64.encodeToString(byteArray, Base64.NO_WRAP)
-        return apiCall {
-            ApiClient2.getModuleApi().searchModules(encodeKey)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.searchModules(encodeKey)
         }
     }
 
@@ -32,38 +32,38 @@ class RemoteContentApi : SafeApiCall() {
      * The timestamp is passed through unchanged.
      */
     suspend fun getLatestBibles(timestamp: Int): SyncResult<List<BibleInfo>> {
-        return apiCall {
-            ApiClient2.getModuleApi().getLatestBibles(timestamp)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.getLatestBibles(timestamp)
         }
     }
 
     suspend fun getLatestComments(timestamp: Int): SyncResult<List<Comment>> {
-        return apiCall {
-            ApiClient2.getModuleApi().getLatestComments(timestamp)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.getLatestComments(timestamp)
         }
     }
 
     suspend fun getLatestDictionaries(timestamp: Int): SyncResult<List<Dictionary>> {
-        return apiCall {
-            ApiClient2.getModuleApi().getLatestDictionaries(timestamp)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.getLatestDictionaries(timestamp)
         }
     }
 
     suspend fun getLatestReferences(timestamp: Int): SyncResult<List<CrossReference>> {
-        return apiCall {
-            ApiClient2.getModuleApi().getLatestReferences(timestamp)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.getLatestReferences(timestamp)
         }
     }
 
     suspend fun getLatestSounds(timestamp: Int): SyncResult<List<SoundInfo>> {
-        return apiCall {
-            ApiClient2.getModuleApi().getLatestSounds(timestamp)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.getLatestSounds(timestamp)
         }
     }
 
     suspend fun getLatestSpirituals(timestamp: Int): SyncResult<List<Spiritual>> {
-        return apiCall {
-            ApiClient2.getModuleApi().getLatestSpirituals(timestamp)
+        return safeApiCallForResult {
+            ApiClient2.moduleApi.getLatestSpirituals(timestamp)
         }
     }
 

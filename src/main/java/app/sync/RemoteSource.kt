@@ -14,7 +14,7 @@ class RemoteSource : SafeApiCall() {
      */
     suspend fun fetchFileList(host: String): SyncResult<List<FileInfo>> =
         try {
-            val api = ApiServices(host).getSecondaryApi()
+            val api = ApiServices(host).secondaryApi
             SyncResult.Success(api.getFiles())
         } catch (e: Exception) {
             SyncResult.Failure(IOException(e.message, e))
@@ -22,7 +22,7 @@ class RemoteSource : SafeApiCall() {
 
     suspend fun postRequest(url: String, body: a0_2): SyncResult<String> =
         try {
-            val api = ApiServices(url).getSecondaryApi()
+            val api = ApiServices(url).secondaryApi
             SyncResult.Success(api.sendBody(body))
         } catch (e: Exception) {
             SyncResult.Failure(IOException(e.message, e))

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 internal class SettingsRowsLoader(
     private val loader: GlobalLoader,
@@ -16,7 +16,7 @@ internal class SettingsRowsLoader(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         // Index 0 must be name and index 1 value, as readSettings reads them.
-        k_2.r(db, loader.settingTable, "name", "value")
+        SqlHelper.select(db, loader.settingTable, "name", "value")
             .e(SettingsCursorHandler(bible, comment, spiritual, reference, dictionary, plan, sound))
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.SoundInfo
-import pa.k_2
+import database.SqlHelper
 
 internal class SoundInsertRow(
     private val loader: GlobalLoader,
@@ -11,7 +11,7 @@ internal class SoundInsertRow(
     /**
      * isPublic goes into IsShow as 1 or 0, which syncSounds reads at index 3.
      */
-    override fun invoke(db: SQLiteDatabase): Long = k_2.o(
+    override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
         db, loader.soundTable,
         "id" to soundInfo.id,
         "Name" to soundInfo.displayName,

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.database.sqlite.SQLiteDatabase
-import pa.k_2
+import database.SqlHelper
 
 internal class SoundRowsLoader(
     private val loader: GlobalLoader,
@@ -9,7 +9,7 @@ internal class SoundRowsLoader(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         // Index 3 (IsShow) is read as the public flag, so keep this column order.
-        k_2.r(db, loader.soundTable, "id", "Name", "FolderName", "IsShow")
+        SqlHelper.select(db, loader.soundTable, "id", "Name", "FolderName", "IsShow")
             .n("OrderIndex")
             .e(SoundCursorHandler(currentFolder))
     }

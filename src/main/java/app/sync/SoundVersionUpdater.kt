@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 internal class SoundVersionUpdater(
     private val loader: GlobalLoader,
@@ -12,5 +12,5 @@ internal class SoundVersionUpdater(
      * Writes version.element to the 'sound' row that readSettings reads back.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        k_2.u(db, loader.settingTable, "value" to version.element).g("name='sound'").a()
+        SqlHelper.update(db, loader.settingTable, "value" to version.element).whereSimple("name='sound'").exec()
 }

@@ -11,7 +11,6 @@ import com.cz.bible2.model.entity.Spiritual
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import pa.r
 import prefs.Preference2
 
 /**
@@ -110,7 +109,7 @@ class SpiritualRepository  : SafeApiCall(){
         try {
             // The metadata reload above runs on every call, so hasImages, isEncrypted and
             // algorithm are set before this query is built.
-            val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+            val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
             helper.c {
                 val select = if (spiritual.hasImages) {
                     r(contentTable, "content", "Images")
@@ -119,7 +118,7 @@ class SpiritualRepository  : SafeApiCall(){
                 }
 
                 select.w("month=$month and day=$day")
-                    .e {
+                    .exec {
                     // If several rows match, html keeps the last row's content while image names
                     // from every row are appended together.
                     while (moveToNext()) {
@@ -180,7 +179,7 @@ class SpiritualRepository  : SafeApiCall(){
                             val imageData = getBlob(1)
                             
                             // Save image file
-                            FileUtils.helper.saveBytes(imageData, imageDir + File.separator + fileName)
+                            FileUtils.saveBytes(imageData, imageDir + File.separator + fileName)
                             
                             val oldSrc = String.format("src=\"%s\"", fileName)
                             val newSrc = String.format("src=\"file://%s\"", outputPath)
@@ -191,7 +190,7 @@ class SpiritualRepository  : SafeApiCall(){
             }
         } catch (e: Exception) {
             // Errors are only logged, and html keeps whatever was assigned before the failure.
-            AppLog.instance.errorWithException("get spiritual:", e)
+            AppLog.errorWithException("get spiritual:", e)
         }
         
         // Both no matching row and a failure end with this placeholder, and the result is always
@@ -242,7 +241,7 @@ class SpiritualRepository  : SafeApiCall(){
         }
 
         var result = false
-        val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+        val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
 
         try {
             helper.c {
@@ -250,7 +249,7 @@ class SpiritualRepository  : SafeApiCall(){
                 // isLoaded is untouched.
                 if (helper.hasTable(contentTable) && helper.hasTable(metadataTable)) {
                     // Load metadata table content
-                    r(metadataTable, "name","value").e {
+                    r(metadataTable, "name","value").exec {
                         while (moveToNext()) {
                             val muName = getString(0)
                             val name = getString(1)
@@ -286,7 +285,7 @@ class SpiritualRepository  : SafeApiCall(){
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.error("load spiritual:" + e.message)
+            AppLog.error("load spiritual:" + e.message)
         }
 
         return result

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.PlanSync
 import com.cz.bible2.model.entity.RecordDetail
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 class SyncLoader(
     private val repository: PlanRepository,
@@ -13,7 +13,7 @@ class SyncLoader(
 ) : (SQLiteDatabase) -> Unit {
     fun loadSync(db: SQLiteDatabase) {
         // Collect plans and details not yet synced to the server (sts=0)
-        val recordFlow = k_2.r(
+        val recordFlow = SqlHelper.select(
             db, PlanRepository.getPlanTable(repository),
             "Id", "Name", "StartDay", "StartTime", "lts"
         )
