@@ -3,7 +3,7 @@ package app.sync
 import api.ApiClient2
 import api.ConfigApi
 import com.cz.bible2.model.entity.AppConfig
-import network.SyncResult
+import app.result.SyncResult
 
 class AppConfigFetcher : SafeApiCall() {
     /**

@@ -13,7 +13,6 @@ import com.cz.bible2.model.entity.BookBase
 import com.cz.bible2.model.entity.Chapter
 import com.cz.bible2.model.entity.SoundInfo
 import com.cz.bible2.model.entity.Verse
-import da.c_2
 import org.jetbrains.anko.db.select
 import java.util.Locale
 import java.util.Vector
@@ -237,7 +236,7 @@ class BibleLoader : SafeApiCall() {
         // swallowed and an empty or partial result is returned.
         if (isMissingTableError(ex)) {
             if(bi.dbName != null)
-                c_2.f().q(DbErrorEvent(bi.name, bi.dbName!!, bi))
+                EventBus.getDefault().post(DbErrorEvent(bi.name, bi.dbName!!, bi))
         }
     }
 

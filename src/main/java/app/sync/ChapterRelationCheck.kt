@@ -14,8 +14,7 @@ internal class ChapterRelationCheck(
     private val chapterId: Int,
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
-        found.element = DatabaseHelper.queryExists(
-            NoteRepository.getDatabase(repository),
+        found.element = repository.getNoteDatabase().queryExists(
             "select * from Relation where BookId=$bookId and ChapterId=$chapterId",
         )
     }

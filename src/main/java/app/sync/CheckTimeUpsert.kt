@@ -11,7 +11,7 @@ class CheckTimeUpsert(
     override fun invoke(db: SQLiteDatabase): Any {
         // The insert runs only when no checktime row is found, so normally a single row holds the
         // value.
-        val exists = PlanRepository.getRecordDb(repository)
+        val exists = repository.openRecordDb()
             .queryExists("select * from metadata where name='checktime'")
         return if (exists) {
             SqlHelper.update(db, repository.metadataTable, "value" to checkTime.element)

@@ -12,7 +12,7 @@ internal class CheckTimeWriter(
     override fun invoke(db: SQLiteDatabase): Any {
         // Updates the stored check time, or inserts the row when it does not exist yet.
         val sql = "select * from metadata where name='checktime'"
-        return if (DatabaseHelper.queryExists(NoteRepository.getDatabase(repository), sql)) {
+        return if (repository.getNoteDatabase().queryExists( sql)) {
             SqlHelper.update(
                 db,
                 repository.metadataTable,

@@ -6,9 +6,8 @@ import app.event.SettingsType
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.SharedPrefsHelper
-import data.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.App
-import da.c_2
 import org.json.JSONObject
 
 class ColorSchemeSync : SafeApiCall() {
@@ -23,7 +22,7 @@ class ColorSchemeSync : SafeApiCall() {
 
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
-            val api = ApiClient2.accountApi
+            val api = ApiClient2.colorSchemeApi
             api.getColorScheme(App.appInstance.getUserToken())
         }
         when (result) {
@@ -47,8 +46,8 @@ class ColorSchemeSync : SafeApiCall() {
                     // Local colours now match the server, so the pending-upload flag is cleared.
                     SharedPrefsHelper.writeBoolean("Bible","ColorSchemeChanged",false)
                     App.appInstance.showPrivacyDialog("颜色方案下载成功")
-                    c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
-                    c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+                    EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ThemeColor))
+                    EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
                     AppLog.errorWithException("download ColorScheme", ex)
                 }
@@ -83,7 +82,7 @@ class ColorSchemeSync : SafeApiCall() {
 
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
-            val api = ApiClient2.accountApi
+            val api = ApiClient2.colorSchemeApi
             api.saveColorScheme(App.appInstance.getUserToken(),getColorScheme())
         }
         when (result) {

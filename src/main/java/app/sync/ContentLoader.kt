@@ -12,9 +12,9 @@ class ContentLoader(
     fun loadContent(db: SQLiteDatabase) {
         // Takes Content from the extra-data table for one day. ContentValueReader keeps only the
         // first matching row.
-        SqlHelper.select(db, PlanRepository.getExtraDataTable(repository), "Content")
-            .w("Day=$day")
-            .e(ContentValueReader(content))
+        SqlHelper.select(db, repository.extraDataTable, "Content")
+            .whereSimple("Day=$day")
+            .exec(ContentValueReader(content))
     }
 
     override fun invoke(db: SQLiteDatabase) {

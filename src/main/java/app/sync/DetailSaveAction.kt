@@ -22,7 +22,7 @@ class DetailSaveAction(
     fun saveDetail(db: SQLiteDatabase) {
         // The lookup runs on the repository's record database rather than db. Both branches then
         // write through db.
-        val exists = PlanRepository.getRecordDb(repository).queryExists(
+        val exists = repository.openRecordDb().queryExists(
             "select * from Details where PlanId=? and Day=?",
             arrayOf(plan.id, day.toString())
         )

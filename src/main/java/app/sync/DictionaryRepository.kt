@@ -1,5 +1,6 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Environment
 import android.text.TextUtils
 import app.bus.EventBus

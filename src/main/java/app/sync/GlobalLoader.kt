@@ -10,7 +10,7 @@ import app.util.SharedPrefsHelper
 import app.util2.AppSettings
 import app.util2.FavoriteStore
 import app.util2.TimeUtils
-import c6.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.BibleInfo
@@ -76,7 +76,7 @@ class GlobalLoader : SafeApiCall() {
      * the highest timestamp it received. Returns at once when there is no network.
      */
     suspend fun syncFromServer() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
         // Ref.IntRef starts at 0. SettingsRowsLoader is given these refs, and each element is read
         // after the post returns. A ref left at 0 is sent to the fetch as it is.
         val bibleVersion = Ref.IntRef()

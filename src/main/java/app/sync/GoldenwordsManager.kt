@@ -18,7 +18,6 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Goldenwords
 import com.cz.bible2.model.entity.Verse
-import da.c_2
 import java.io.File
 import java.util.Date
 import java.util.Vector
@@ -471,7 +470,7 @@ class GoldenwordsManager:SafeApiCall(){
         if(maxTimestamp>0) {
             reloadCache()
         }
-        c_2.f().q(NotifyEvent(NotifyAction.RefreshGoldenwords))
+        EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshGoldenwords))
         callback?.invoke(true)
     }
     fun isSaved(goldenWords:Goldenwords):Boolean{

@@ -6,7 +6,6 @@ import app.util.AppLog
 import app.util.DateUtils
 import utils.FileUtils
 import storage.PathUtils
-import da.c_2
 import app.event.DbErrorEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
@@ -51,7 +50,7 @@ class HistoryRepository : SafeApiCall() {
                 }
                 ret = true
                 // Posted only after both the insert and the list update succeed.
-                c_2.f().q(NotifyEvent(NotifyAction.RefreshBookmark))
+                EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshBookmark))
             } catch (ex: Exception) {
                 showError(ex)
             }
@@ -85,8 +84,8 @@ class HistoryRepository : SafeApiCall() {
         // Only a missing-table error reports the database file path; every other error is just
         // logged.
         if (isMissingTableError(ex)) {
-            val file = App.resolveStorageDir() + File.separator + "history.db"
-            c_2.f().q(DbErrorEvent("浏览记录", file))
+            val file = App.sharePicturePath + File.separator + "history.db"
+            EventBus.getDefault().post(DbErrorEvent("浏览记录", file))
         }
     }
 
@@ -140,7 +139,7 @@ class HistoryRepository : SafeApiCall() {
         openDatabase().use { db ->
             try {
                 SqlHelper.select(db, commentTable, "Offset")
-                    .x(
+                    .whereArgs(
                         "BookId={bookId} and ChapterId={chapterId} and CommentId={commentId}",
                         "bookId" to bookId,
                         "chapterId" to chapterId,

@@ -8,7 +8,7 @@ import app.util2.AppSettings
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.Hosts
 import com.cz.bible2.model.entity.UseStatistics
-import network.SyncResult
+import app.result.SyncResult
 import preference.Preference2
 
 class HostsRepository : SafeApiCall() {

@@ -1,7 +1,7 @@
 package app.sync
 
 import api.ApiClient2
-import result.SyncResult
+import app.result.SyncResult
 
 class LoginRepository : SafeApiCall() {
 

@@ -14,7 +14,7 @@ internal class NoteDeleteCheck(
         // True only when the returned count for this note id is positive; zero leaves it false.
         deleted.element = SqlHelper.delete(
             db,
-            NoteRepository.getNoteTable(repository),
+            repository.noteTable,
             "ID={Id}",
             "Id" to note.id,
         ) > 0

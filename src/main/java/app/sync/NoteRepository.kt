@@ -1,11 +1,11 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import android.database.Cursor
 import android.text.TextUtils
 import app.database.DatabaseHelper
 import app.event.NoteAction
 import app.event.NoteEvent
-import app.io.FUtils
 import app.result.SyncResult
 import app.util.AppLog
 import app.util.DateUtils
@@ -27,218 +27,22 @@ import database.SqlOrderDirection
 class NoteRepository() : SafeApiCall() {
     private val table = "Note"
     private val relationTable = "Relation"
-    private val noteTable = "Note"
-    private val metadataTable = "metadata"
+    internal val noteTable = "Note"
+    internal val metadataTable = "metadata"
 
     /**
      * A note linked to several verses in one chapter would appear once per Relation row without
      * distinct. IsDeleted<>1 hides notes marked by remove.
      */
-    private val SELECT = "select distinct a.* from Note a, Relation b where IsDeleted<>1 and a.Id=b.NoteId"
-
-    // Builds one Relation insert per '#'-separated verse reference (book-chapter-from[-to]).
-    private fun relationSql(noteId: String?, verses: String?): Array<String?> {
-        // Null verses give no inserts. For "1-2-3-5#1-2-7" the result holds two statements, the
-        // second with FromVerseId and ToVerseId both 7.
-        val ver = verses?.split("#") ?: return arrayOfNulls(0)
-        val sqls = arrayOfNulls<String>(ver.size)
-
-        ver.forEachIndexed { i, v ->
-            val fromTo = v.split("-")
-            // Only "book-chapter-from" or "book-chapter-from-to" is accepted, with a numeric book.
-            // Other entries leave their slot in the result null.
-            if (fromTo.size < 3 || fromTo.size > 4 || !fromTo[0].matches(Regex("\\d+"))) return@forEachIndexed
-
-            var fromVerseId = fromTo[2]
-
-            if (!fromVerseId.isNullOrEmpty() && fromVerseId.matches(Regex("\\d+"))) {
-                var toVerseId = fromVerseId
-                // A single-verse reference is stored as a one-verse range, so the range query in
-                // loadVerseNotes still matches it.
-                if (fromTo.size == 4) toVerseId = fromTo[3]
-                // NoteId stays a "?" placeholder, which save binds to note.id when it runs each
-                // statement.
-                sqls[i] = "insert into Relation(BookId, ChapterId, FromVerseId, ToVerseId, NoteId) values (${Integer.parseInt(fromTo[0])},${Integer.parseInt(fromTo[1])},${Integer.parseInt(fromVerseId)},${Integer.parseInt(toVerseId)},?)"
-            }
-        }
-        return sqls
-    }
-
-    fun loadChapterNotes(bookId: Int, chapterId: Int): MutableList<Note> {
-        var notes = mutableListOf<Note>()
-
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("$SELECT and b.BookId=$bookId and b.ChapterId=$chapterId order by FromVerseId", null)
-
-            while (cursor.moveToNext()) {
-                notes.add(cursorToNote(cursor))
-            }
-            cursor.close()
-        }
-
-        return notes
-    }
-
-    fun loadVerseNotes(bookId: Int, chapterId: Int, verseId: Int): MutableList<Note> {
-        var notes = mutableListOf<Note>()
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("$SELECT and b.BookId=$bookId and b.ChapterId=$chapterId and FromVerseId<=$verseId and ToVerseId>=$verseId order by FromVerseId", null)
-
-            while (cursor.moveToNext()) {
-                notes.add(cursorToNote(cursor))
-            }
-            cursor.close()
-        }
-
-        return notes
-    }
-
-    fun loadBookNoteIds(bookId: Int): MutableList<String> {
-        val ids = mutableListOf<String>()
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("select distinct b.FromVerseId,NoteId from Note a, Relation b where IsDeleted<>1 and a.Id=b.NoteId and b.BookId=$bookId order by FromVerseId", null)
-
-            while (cursor.moveToNext()) {
-                ids.add(cursor.getString(cursor.getColumnIndex("NoteId")))
-            }
-            cursor.close()
-        }
-        return ids
-    }
-
-    fun loadChapterNoteIds(bookId: Int, chapterId: Int): MutableList<String> {
-        val noteIds = mutableListOf<String>()
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("select distinct b.FromVerseId,NoteId from Note a, Relation b where IsDeleted<>1 and a.Id=b.NoteId and b.BookId=$bookId and b.ChapterId=$chapterId order by FromVerseId", null)
-
-            while (cursor.moveToNext()) {
-                noteIds.add(cursor.getString(cursor.getColumnIndex("NoteId")))
-            }
-            cursor.close()
-        }
-        return noteIds
-    }
-
-    fun loadNoteVerseRefs(bookId: Int, chapterId: Int): MutableList<NoteRelation> {
-		var relations = mutableListOf<NoteRelation>()
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("select distinct b.FromVerseId,NoteId from Note a, Relation b where IsDeleted<>1 and a.Id=b.NoteId and b.BookId=$bookId and b.ChapterId=$chapterId order by FromVerseId", null)
-			var relation: NoteRelation
-            while (cursor.moveToNext()) {
-                relation = NoteRelation()
-				relation.noteId = cursor.getString(cursor.getColumnIndex("NoteId"))
-				relation.fromVerseId = cursor.getInt(cursor.getColumnIndex("FromVerseId"))
-				relations.add(relation)
-            }
-            cursor.close()
-        }
-        return relations
-    }
-
-    /**
-     * There is no IsDeleted filter, so removed notes are still returned. Only the first row is
-     * read, and null means no row.
-     */
-    fun getByIdAndNull(id: String): Note? {
-        var note: Note? = null
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("select a.* from Note a where id=?", arrayOf(id))
-
-            while (cursor.moveToNext()) {
-                note = cursorToNote(cursor)
-                break
-            }
-            cursor.close()
-        }
-        return note
-    }
-
-    fun getById(id: String): Note? {
-        var note: Note? = null
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            val cursor = db.rawQuery("select * from Note where ID=?", arrayOf(id))
-
-            while (cursor.moveToNext()) {
-                note = cursorToNote(cursor)
-                break
-            }
-            cursor.close()
-        }
-        return note
-    }
-
-    fun save(note: Note): Boolean {
-        var saved = false
-        DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-            if (DbUtil.exists("select * from note where ID=?", arrayOf(note.id))) {
-                // A null modifyTime is written as an empty string rather than NULL.
-                val mt = if (note.modifyTime == null) "" else DateUtils.formatDate(note.modifyTime!!)
-                saved = SqlHelper.update(db, table,
-                        "BookId" to note.bookId,
-                        "ChapterId" to note.chapterId,
-                        "BibleName" to note.bibleName,
-                        "Title" to note.title,
-                        "Verses" to note.verses,
-                        "ShortVerses" to note.shortVerses,
-                        "VerseContent" to note.verseContent,
-                        "Content" to note.content,
-                        "MT" to mt,
-                        "Tag" to note.tag
-                ).whereArgs("Id={Id}", "Id" to note.id).exec() > 0
-            } else {
-                var ct = if (note.createTime == null) "" else DateUtils.formatDate(note.createTime!!)
-                var mt = if (note.modifyTime == null) "" else DateUtils.formatDate(note.modifyTime!!)
-                // New notes always start with IsDeleted 0 so SELECT can see them.
-                saved = SqlHelper.insert(db, table,
-                        "Id" to note.id,
-                        "BookId" to note.bookId,
-                        "ChapterId" to note.chapterId,
-                        "BibleName" to note.bibleName,
-                        "Title" to note.title,
-                        "Verses" to note.verses,
-                        "ShortVerses" to note.shortVerses,
-                        "VerseContent" to note.verseContent,
-                        "Content" to note.content,
-                        "CT" to ct,
-                        "MT" to mt,
-                        "IsDeleted" to 0,
-                        "Tag" to note.tag
-                ) > 0
-            }
-            // Replace the note's verse relations
-            SqlHelper.delete(db, relationTable, "NoteId={NoteId}", "NoteId" to note.id)
-            relationSql(note.id, note.verses).forEach {
-                db.execSQL(it, arrayOf<Any?>(note.id));
-            }
-        }
-        return saved
-    }
-
-	fun remove(note: Note): Boolean {
-		var employee: Boolean = false
-
-		DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-			employee = SqlHelper.update(db, table, "IsDeleted" to 1, "tag" to "").whereArgs("ID={ID}", "ID" to note.id).exec() > 0
-		}
-		return employee
-	}
-
-	fun trash(note: Note): Boolean {
-		var employee: Boolean = false
-
-		DbUtil.execSql(Bible.getDatabaseName(), Bible.getDatabaseVersion()) { db ->
-			employee = db.delete(table, "", arrayOf()) > 0
-		}
-		return employee
-	}
+    internal val SELECT = "select distinct a.* from Note a, Relation b where IsDeleted<>1 and a.Id=b.NoteId"
 
     fun getNoteDatabase(): DatabaseHelper {
         val app = App
         // The database file lives in the app's storage directory and is copied from the bundled
         // note.db asset only when missing, so later calls open the existing file and keep user
         // data.
-        val dbFile = app.resolveStorageDir() + File.separator + "note.db"
-        if (!FUtils.exists(dbFile)) {
+        val dbFile = app.sharePicturePath + File.separator + "note.db"
+        if (!File(dbFile).exists()) {
             FileUtils.copyAssetToFile(app.context, "note.db", dbFile)
         }
 
@@ -384,9 +188,9 @@ class NoteRepository() : SafeApiCall() {
         db.execute {
             try {
                 SqlHelper.select(it, noteTable)
-                    .w("IsDeleted<>1")
+                    .whereSimple("IsDeleted<>1")
                     .orderBy("MT", SqlOrderDirection.DESC)
-                    .e(NoteRowMapper)
+                    .exec(NoteRowMapper)
                 AppLog.verbose("load notes ${notes.size}")
 
                 // Notes with verses but no Relation rows get their relation inserts built here.
@@ -394,9 +198,9 @@ class NoteRepository() : SafeApiCall() {
                 // is not written while the query that checks it is still open.
                 val actions: MutableList<MutableList<String>> = Vector()
                 SqlHelper.select(it, noteTable, "Id", "Verses")
-                    .w("IsDeleted=0 and verses<>'' and Id not in (select NoteId from Relation)")
+                    .whereSimple("IsDeleted=0 and verses<>'' and Id not in (select NoteId from Relation)")
                     .orderBy("MT", SqlOrderDirection.DESC)
-                    .e(StringPairReader(actions, this@NoteRepository))
+                    .exec(StringPairReader(actions, this@NoteRepository))
                 for (list in actions) {
                     for (action in list) {
                         it.execSQL(action)
@@ -593,7 +397,7 @@ class NoteRepository() : SafeApiCall() {
         // The returned flag reflects only the local write. The upload result is ignored.
         db.execute(NoteUpsertAction(ret, this, note))
 
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(App.loginName3)) {
                 // An empty tag marks a note not yet uploaded. Notes saved from checkOnline carry
                 // the server upload time as their tag, so they are not sent back.
@@ -641,8 +445,8 @@ class NoteRepository() : SafeApiCall() {
         val db = getNoteDatabase()
         db.execute {
             SqlHelper.select(it, noteTable, "Content")
-                .x("Id={Id}", "Id" to note.id)
-                .e(NoteContentReader(note))
+                .whereArgs("Id={Id}", "Id" to note.id)
+                .exec(NoteContentReader(note))
         }
 
     }
@@ -681,7 +485,7 @@ class NoteRepository() : SafeApiCall() {
      */
     @JvmOverloads
     suspend fun checkOnline(callback: ((Boolean) -> Unit)? = null) {
-        if (!NetworkUtils.isOnline()) return
+        if (!NetworkUtils.isConnected()) return
         if (TextUtils.isEmpty(App.loginName3)) return
 
         lastCheckTime?.let {
@@ -701,11 +505,11 @@ class NoteRepository() : SafeApiCall() {
         val db = getNoteDatabase()
         db.execute {
             SqlHelper.select(it, noteTable)
-                .w("IsDeleted=1")
-                .e(NoteIdReader(deleteNotes))
+                .whereSimple("IsDeleted=1")
+                .exec(NoteIdReader(deleteNotes))
 
             SqlHelper.select(it, metadataTable, "name", "value")
-                .e(CheckTimeReader(checkTimeHolder))
+                .exec(CheckTimeReader(checkTimeHolder))
         }
 
         // Local deletions are sent to the server before fetching remote changes.
@@ -789,7 +593,7 @@ class NoteRepository() : SafeApiCall() {
         }
 
         // 通知更改删除笔记
-        da.c_2.f().q(NoteEvent(NoteAction.Refresh, null))
+        EventBus.getDefault().post(NoteEvent(NoteAction.Refresh, null))
         callback?.invoke(true)
 
         AppLog.verbose("CheckOnline finished")
@@ -813,7 +617,7 @@ class NoteRepository() : SafeApiCall() {
      * 重置 tag 并重新同步
      */
     suspend fun resetTagsAndSync(callback: ((Boolean) -> Unit)? = null) {
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(App.loginName3)) {
                 val db = getNoteDatabase()
                 // Clearing every tag and setting checktime to 0 makes checkOnline fetch all remote
@@ -846,7 +650,7 @@ class NoteRepository() : SafeApiCall() {
      * 上传新建的笔记或新修改的笔记
      */
     suspend fun uploadNote(note: Note): SyncResult<Int> {
-        val result = safeApiCallForResult(NoteInsertSuspend(note))
+        val result = safeApiCallForResult { noteInsertSuspend(note) }
         if (result is SyncResult.Success) {
             // Tag takes the server's returned value. A failed upload keeps the empty tag, so the
             // next check retries it.
@@ -854,7 +658,7 @@ class NoteRepository() : SafeApiCall() {
             val db = getNoteDatabase()
             db.execute(NoteTagUpdateAction(this@NoteRepository, note))
         } else if (result is SyncResult.Failure) {
-            AppLog.verbose("upload note failed:${result.error.message}")
+            AppLog.verbose("upload note failed:${result.exception.message}")
         }
 
         return result
@@ -868,14 +672,14 @@ class NoteRepository() : SafeApiCall() {
     }
 
     suspend fun fetchNotesSince(timestamp: Int): SyncResult<List<Note>> {
-        return safeApiCallForResult<List<Note>>(NotesByBookLoader(timestamp))
+        return safeApiCallForResult { notesByBookLoader(timestamp) }
     }
 
     suspend fun fetchAllNotes(): SyncResult<List<Note>> {
-        return safeApiCallForResult<List<Note>>(AllNotesLoader())
+        return safeApiCallForResult { allNotesLoader() }
     }
 
     suspend fun deleteRemoteNote(noteId: String): SyncResult<String> {
-        return safeApiCallForResult<String>(LoadStringSuspend(noteId))
+        return safeApiCallForResult { loadStringSuspend(noteId) }
     }
 }

@@ -5,7 +5,7 @@ import app.util.DateUtils
 import com.cz.bible2.model.entity.Note
 
 /**
- * Appends to the shared NoteRepository.getNotes() list without clearing it, so running twice over
+ * Appends to the shared NoteRepository.notes list without clearing it, so running twice over
  * the same rows adds duplicates. CT and MT are parsed through DateUtils.parseDateTime.
  */
 internal object NoteRowMapper : (Cursor) -> Unit {
@@ -24,7 +24,7 @@ internal object NoteRowMapper : (Cursor) -> Unit {
             note.createTime = DateUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("CT")))
             note.modifyTime = DateUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("MT")))
             note.tag = cursor.getString(cursor.getColumnIndex("Tag"))
-            NoteRepository.getNotes().add(note)
+            NoteRepository.notes.add(note)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class NoteTagUpdateAction(
     override fun invoke(db: SQLiteDatabase): Int {
         return SqlHelper.update(
             db,
-            NoteRepository.getNoteTable(repository),
+            repository.noteTable,
             "tag" to note.tag,
         ).whereArgs("ID={Id}", "Id" to note.id).exec()
     }

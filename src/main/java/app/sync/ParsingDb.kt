@@ -2,7 +2,6 @@ package app.sync
 
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.Parsing
-import da.c_2
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
 import java.io.File
@@ -24,7 +23,7 @@ class ParsingDb : SafeApiCall(){
      */
     fun reportError(name: String, path: String, ex: Exception) {
         if (isMissingTableError(ex)) {
-            c_2.f().q(DbErrorEvent(name, path, null))
+            EventBus.getDefault().post(DbErrorEvent(name, path, null))
         }
     }
 
@@ -92,7 +91,7 @@ class ParsingDb : SafeApiCall(){
             try {
                 val table = if (isOT) "lparsing" else "fhlwhparsing"
                 orderByDefault(SqlHelper.select(this, table)
-                        .w("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId"), "wid")
+                        .whereSimple("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId"), "wid")
                     .exec {
                         while (moveToNext()) {
                             val parsing = Parsing()

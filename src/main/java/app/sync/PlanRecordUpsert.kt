@@ -14,7 +14,7 @@ class PlanRecordUpsert(
 ) : (SQLiteDatabase) -> Any {
     override fun invoke(db: SQLiteDatabase): Any {
         // The row is matched by plan id alone, and the update never writes Id.
-        val exists = PlanRepository.getRecordDb(repository).queryExists(
+        val exists = repository.openRecordDb().queryExists(
             "select * from Plan where Id=?",
             arrayOf(pr.planId)
         )

@@ -68,21 +68,11 @@ class PlanRepository : SafeApiCall() {
         }
     }
 
-    private val detailsTable = "Details"
-    private val planTable = "Plan"
-    private val metadataTable = "metadata"
-    private val extraDataTable = "ExtraData"
+    internal val detailsTable = "Details"
+    internal val planTable = "Plan"
+    internal val metadataTable = "metadata"
+    internal val extraDataTable = "ExtraData"
 
-    fun loadFinished(plan: Plan): Plan  {
-        recordDb.use { db ->
-            val reader = FinishedReader(plan)
-            db.r(detailsTable, "Day", "FinishedNumbers", "State")
-                .x("PlanId={id}", "id" to plan.id)
-                .n("Day")
-                .e(reader)
-        }
-        return plan
-    }
     /**
      * 读取完成情况的闭包
      */
@@ -111,56 +101,15 @@ class PlanRepository : SafeApiCall() {
             }
         }
     }
-    fun findPlanByName(name: String): Plan?  {
-        synchronized("localPlans") {
-            for(p in localPlans){
-                if(p.name==name)
-                    return p
-            }
-            return null
-        }
-    }
-    suspend fun fetchLatestPlans(count: Int): ActionResult<List<Plan>> {
-        return executeDefaultApi{ ApiClient2.getInstance().getLatestPlans(count) }
-    }
-
-    suspend fun saveRecord(r: PlanRecord): String? {
-        return executeDefaultUnit{
-            ApiClient2.getInstance().startPlan(r)
-        }
-    }
-
-    suspend fun execute(id: String): String{
-        val s = "EXECUTE"
-        executeDefaultUnit {
-            ApiClient2.getInstance().stopPlan(id, s)
-        }
-        // Always returns "EXECUTE", whatever the stop request returns.
-        return s
-    }
-
-    suspend fun loadRecord(): List<Plan> {
-        // Once the cache holds any plan, later calls return it without reading the database; an
-        // empty result is queried again each time.
-        if (localPlans.size > 0)
-            return localPlans
-        // String literals are interned, so this locks on the same object as findPlanByName.
-        synchronized("localPlans") {
-            val loader = PlanListLoader(this)
-            recordDb.use { db -> loader(db) }
-            return localPlans
-        }
-    }
-
     /**
      * 读取计划记录的闭包
      */
     private class PlanListLoader(private val repo: PlanRepository) : (SQLiteDatabase) -> Unit {
         override fun invoke(db: SQLiteDatabase) {
             try {
-                db.r(repo.planTable, "Id", "StartDay", "StartTime", "Name", "lts", "sts")
-                    .w("StartTime<>''")
-                    .e(PlanRowReader)
+                SqlHelper.select(db, repo.planTable, "Id", "StartDay", "StartTime", "Name", "lts", "sts")
+                    .whereSimple("StartTime<>''")
+                    .exec(PlanRowReader)
             } catch (e: Exception) {
                 AppLog.errorWithException("loadRecord", e);
             }
@@ -193,16 +142,6 @@ class PlanRepository : SafeApiCall() {
     }
 
     /**
-     * The result is never null here; it is empty when the plan table has no rows.
-     */
-    suspend fun loadDays(): List<Int>? {
-        val localDays = ArrayList<Int>()
-        val dayLoader = DayLoader(this, localDays)
-        recordDb.use { db -> dayLoader(db) }
-        return localDays
-    }
-
-    /**
      * 读取计划天数的闭包
      */
     private class DayLoader(private val repo: PlanRepository,
@@ -210,9 +149,9 @@ class PlanRepository : SafeApiCall() {
         override fun invoke(db: SQLiteDatabase) {
             val collector = DayCollector(days)
             // Distinct days, in ascending order.
-            db.r(repo.planTable, "Day").c()
-                .n("Day")
-                .e(collector)
+            SqlHelper.select(db, repo.planTable, "Day").distinct()
+                .orderBy("Day")
+                .exec(collector)
         }
     }
 
@@ -225,16 +164,6 @@ class PlanRepository : SafeApiCall() {
                 days.add(cursor.getInt(0))
             }
         }
-    }
-
-    suspend fun fetchDetails(plan: Plan): Plan {
-        val loader = PlanDetailLoader(recordDb, this, plan)
-        recordDb.use { db -> loader(db) }
-        // Finished states are applied after the details are read, because FinishedReader only
-        // marks existing details.
-        val finishedLoader = FinishedLoader(this, plan)
-        recordDb.use { db -> finishedLoader(db) }
-        return plan
     }
 
     /**
@@ -252,9 +181,9 @@ class PlanRepository : SafeApiCall() {
             if (!recordDb.hasTable(repo.planTable))
                 return;
             val reader = PlanDetailReader(plan)
-            db.r(repo.planTable, "id", "Day", "Book", "Chapter", "Verse", "OrderNumber")
-                .n("Day,OrderNumber,Book,Chapter")
-                .e(reader)
+            SqlHelper.select(db, repo.planTable, "id", "Day", "Book", "Chapter", "Verse", "OrderNumber")
+                .orderBy("Day,OrderNumber,Book,Chapter")
+                .exec(reader)
         }
     }
 
@@ -278,10 +207,10 @@ class PlanRepository : SafeApiCall() {
     ) : (SQLiteDatabase) -> Unit {
         override fun invoke(db: SQLiteDatabase) {
             val reader = FinishedReader(plan)
-            db.r(repo.detailsTable, "Day", "FinishedNumbers", "State")
-                .x("PlanId={id}", "id" to plan.id)
-                .n("Day")
-                .e(reader)
+            SqlHelper.select(db, repo.detailsTable, "Day", "FinishedNumbers", "State")
+                .whereArgs("PlanId={id}", "id" to plan.id)
+                .orderBy("Day")
+                .exec(reader)
         }
     }
 
@@ -322,18 +251,10 @@ class PlanRepository : SafeApiCall() {
                 return;
             plan.hasExtraData = recordDb.hasTable(repo.extraDataTable)
             val reader = PlanFieldReader(plan)
-            db.r(repo.metadataTable, "name", "value").exec(reader)
+            SqlHelper.select(db, repo.metadataTable, "name", "value").exec(reader)
             plan.loaded = true
             loaded.element = true
         }
-    }
-
-    suspend fun clearSyncState(): Boolean {
-        var result = false
-
-        val resetReader = ResetSyncState(this)
-        result = recordDb.writable.use { db -> resetReader(db) > 0 }
-        return result
     }
 
     /**
@@ -342,7 +263,7 @@ class PlanRepository : SafeApiCall() {
     private class ResetSyncState(private val repo: PlanRepository) : (SQLiteDatabase) -> Int {
         override fun invoke(db: SQLiteDatabase): Int {
             var result = 0
-            result = db.u(repo.planTable, "sts" to "")
+            result = SqlHelper.update(db, repo.planTable, "sts" to "")
                 .exec()
             result += SqlHelper.update(db, repo.detailsTable, *arrayOf("sts" to ""))
                 .exec()
@@ -359,9 +280,9 @@ class PlanRepository : SafeApiCall() {
         override fun invoke(db: SQLiteDatabase) {
             // Updates the row when the id exists and inserts it otherwise; in both cases sts is
             // written as 0, and loaded reports whether a row was written.
-            loaded.element = if(repo.recordDb.queryExists("select * from Plan where Id=?",
+            loaded.element = if(repo.openRecordDb().queryExists("select * from Plan where Id=?",
                     arrayOf(plan.id))) {
-                db.u(
+                SqlHelper.update(db, 
                     repo.planTable,
                     "StartTime" to plan.startTime,
                     "StartDay" to plan.startDay,
@@ -373,7 +294,7 @@ class PlanRepository : SafeApiCall() {
                     .exec() > 0
             }
             else {
-                db.m(
+                SqlHelper.insert(db, 
                     repo.planTable, "Id" to plan.id,
                     "StartTime" to plan.startTime,
                     "StartDay" to plan.startDay,
@@ -381,13 +302,6 @@ class PlanRepository : SafeApiCall() {
                     "sts" to 0, "Name" to plan.name) > 0
             }
         }
-    }
-
-    suspend fun loadPlan(plan: Plan): Plan {
-        val loaded = Ref.BooleanRef()
-        val loader = PlanDataLoader(recordDb, this, plan, loaded)
-        recordDb.use { db -> loader(db) }
-        return plan
     }
 
     suspend fun uploadRecordDetail(detail: RecordDetail): SyncResult<String> {
@@ -446,7 +360,7 @@ class PlanRepository : SafeApiCall() {
                 // State 1 where Day < 5 for this plan.
                 if (lastDay > 1) {
                     SqlHelper.update(transaction, repo.detailsTable, *arrayOf("State" to 1)
-                    ).h(
+                    ).whereArgs(
                         "Day<{Day} and PlanId={PlanId}", "Day" to lastDay, "PlanId" to plan.id
                     ).exec()
                 }
@@ -487,11 +401,11 @@ class PlanRepository : SafeApiCall() {
         }
     }
 
-    private fun openRecordDb(): DatabaseHelper {
+    internal fun openRecordDb(): DatabaseHelper {
         val settings = App
-        val dbName = settings.resolveStorageDir() + File.separator + "PlanRecord.db"
+        val dbName = settings.sharePicturePath + File.separator + "PlanRecord.db"
         // On first use the bundled PlanRecord.db asset is copied into storage.
-        if (!FileChecker.exists(dbName)) {
+        if (!File(dbName).exists()) {
             FileUtils.copyAssetToFile(settings.context, "PlanRecord.db", dbName)
         }
         return DatabaseHelper.getInstance(dbName)
@@ -588,7 +502,7 @@ class PlanRepository : SafeApiCall() {
         // Clearing the cached details forces the next getDetailsForDay to reload them, including
         // finished state, from the record database.
         plan.details.clear()
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             val settings = App
             // Without a login name the local start is kept and only the upload is skipped.
             if (TextUtils.isEmpty(settings.loginName3)) {
@@ -619,7 +533,7 @@ class PlanRepository : SafeApiCall() {
         plan.startTime = ""
         plan.startDay = 1
         savePlan(plan)
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             val settings = App
             if (TextUtils.isEmpty(settings.loginName3)) {
                 return
@@ -636,7 +550,7 @@ class PlanRepository : SafeApiCall() {
     }
 
     suspend fun syncPlans(callback: ((Boolean) -> Unit)? = null) {
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(App.loginName3)) {
                 val h = openRecordDb()
                 h.transaction(ResetSyncState(this))
@@ -693,7 +607,7 @@ class PlanRepository : SafeApiCall() {
         val res = Ref.BooleanRef()
         val timestamp = DateUtils.getCurrentTimestamp()
         openRecordDb().transaction(DetailSaveAction(res, this, plan, day, hasFinished, finished, timestamp))
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             val settings = App
             if (TextUtils.isEmpty(settings.loginName3)) {
                 return res.element
@@ -714,7 +628,7 @@ class PlanRepository : SafeApiCall() {
     }
 
     fun checkDownload() {
-        if (!NetworkUtils.isOnline()) {
+        if (!NetworkUtils.isConnected()) {
             return
         }
         try {
@@ -723,7 +637,7 @@ class PlanRepository : SafeApiCall() {
                     val url =
                         "%s/Modules/Download?id=%s".format(DownloadHostManager.getBestHostUrl(),
                             plan.id)
-                    val downloadDir = "%s/%s".format(App.resolveStorageDir(), "plans")
+                    val downloadDir = "%s/%s".format(App.sharePicturePath, "plans")
                     var fileName: String
                     if (plan.hasUpdate()) {
                         fileName = FileUtils.getFileName(plan.dbName!!)
@@ -745,7 +659,7 @@ class PlanRepository : SafeApiCall() {
 
     suspend fun checkOnline(callback: ((Boolean) -> Unit)? = null) {
         // When offline or not logged in, only pending plan files are downloaded.
-        if (!NetworkUtils.isOnline() || TextUtils.isEmpty(App.loginName3)) {
+        if (!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)) {
             checkDownload()
             return
         }
@@ -854,26 +768,26 @@ class PlanRepository : SafeApiCall() {
     }
 
     suspend fun fetchPlans(timestamp: Int): SyncResult<List<Plan>> =
-        safeApiCallForResult(PlanListFetch(timestamp))
+        safeApiCallForResult { planListFetch(timestamp) }
 
     suspend fun uploadStartRecord(data: PlanRecord): SyncResult<String> =
-        safeApiCallForResult(SaveRecordSuspend(data))
+        safeApiCallForResult { saveRecordSuspend(data) }
 
     private suspend fun uploadStopRecord(
         loginName: String,
         planId: String,
-    ): SyncResult<String> = safeApiCallForResult(ExecuteSuspend(loginName, planId))
+    ): SyncResult<String> = safeApiCallForResult { executeSuspend(loginName, planId) }
 
     private suspend fun uploadDetailRecord(data: RecordDetail): SyncResult<String> =
-        safeApiCallForResult(RecordUploader(data))
+        safeApiCallForResult { recordUploader(data) }
 
     private suspend fun uploadSync(
         loginName: String,
         data: PlanSync,
-    ): SyncResult<String> = safeApiCallForResult(PlanSyncUploadCall(loginName, data))
+    ): SyncResult<String> = safeApiCallForResult { planSyncUploadCall(loginName, data) }
 
     private suspend fun downloadSync(
         loginName: String,
         timestamp: Int,
-    ): SyncResult<PlanSync> = safeApiCallForResult(PlanSyncFetch(loginName, timestamp))
+    ): SyncResult<PlanSync> = safeApiCallForResult { planSyncFetch(loginName, timestamp) }
 }

@@ -10,8 +10,8 @@ class ReadCheckTime(
 ) : (SQLiteDatabase) -> Unit {
     fun loadCheckTime(db: SQLiteDatabase) {
         // Column order must match CheckTimeReader: index 0 is the key, index 1 the value.
-        SqlHelper.select(db, PlanRepository.getMetadataTable(repository), "name", "value")
-            .e(CheckTimeReader(checkTime))
+        SqlHelper.select(db, repository.metadataTable, "name", "value")
+            .exec(CheckTimeReader(checkTime))
     }
 
     override fun invoke(db: SQLiteDatabase) {

@@ -16,7 +16,7 @@ class RecordDetailUpsert(
     override fun invoke(db: SQLiteDatabase): Any {
         // Day goes in as a string because the query arguments are strings. A row is keyed by
         // PlanId plus Day.
-        val exists = PlanRepository.getRecordDb(repository).queryExists(
+        val exists = repository.openRecordDb().queryExists(
             "select * from Details where PlanId=? and Day=?",
             arrayOf(record.planId, record.day.toString())
         )

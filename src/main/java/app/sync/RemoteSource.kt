@@ -3,7 +3,7 @@ package app.sync
 import api.ApiServices
 import com.cz.bible2.model.entity.FileInfo
 import java.io.IOException
-import result.SyncResult
+import app.result.SyncResult
 import z9.a0_2
 
 class RemoteSource : SafeApiCall() {

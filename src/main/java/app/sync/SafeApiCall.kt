@@ -1,6 +1,6 @@
 package app.sync
 
-import data.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.model.entity.ActionResult
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope

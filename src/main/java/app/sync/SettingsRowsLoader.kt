@@ -17,6 +17,6 @@ internal class SettingsRowsLoader(
     override fun invoke(db: SQLiteDatabase) {
         // Index 0 must be name and index 1 value, as readSettings reads them.
         SqlHelper.select(db, loader.settingTable, "name", "value")
-            .e(SettingsCursorHandler(bible, comment, spiritual, reference, dictionary, plan, sound))
+            .exec(SettingsCursorHandler(bible, comment, spiritual, reference, dictionary, plan, sound))
     }
 }

@@ -11,6 +11,6 @@ internal class SoundRowsLoader(
         // Index 3 (IsShow) is read as the public flag, so keep this column order.
         SqlHelper.select(db, loader.soundTable, "id", "Name", "FolderName", "IsShow")
             .n("OrderIndex")
-            .e(SoundCursorHandler(currentFolder))
+            .exec(SoundCursorHandler(currentFolder))
     }
 }

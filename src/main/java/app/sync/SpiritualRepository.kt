@@ -165,7 +165,7 @@ class SpiritualRepository  : SafeApiCall(){
 
                 helper.c {
                     val imageCursor = r(imagesTable, "FileName","Data")
-                        .w("FileName in ($imageList)")
+                        .whereSimple("FileName in ($imageList)")
 
                     imageCursor.e {
                         while (moveToNext()) {

@@ -3,7 +3,7 @@ package app.sync
 import android.database.Cursor
 
 internal class StringPairReader(
-    private val pairs: MutableList<List<String>>,
+    private val pairs: MutableList<MutableList<String>>,
     private val repository: NoteRepository,
 ) : (Cursor) -> Unit {
     override fun invoke(cursor: Cursor) {
@@ -12,7 +12,7 @@ internal class StringPairReader(
             val id = cursor.getString(0)
             val update = cursor.getString(1)
             pairs.add(
-                NoteRepository.buildRelationSqlFor(repository, id, update),
+                repository.buildRelationSql(id, update),
             )
         }
     }

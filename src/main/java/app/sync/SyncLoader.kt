@@ -14,10 +14,10 @@ class SyncLoader(
     fun loadSync(db: SQLiteDatabase) {
         // Collect plans and details not yet synced to the server (sts=0)
         val recordFlow = SqlHelper.select(
-            db, PlanRepository.getPlanTable(repository),
+            db, repository.planTable,
             "Id", "Name", "StartDay", "StartTime", "lts"
         )
-            .w("sts=0")
+            .whereSimple("sts=0")
         recordFlow.e(PlanRecordsReader(sync, result))
         // Only details of plans with a non-empty StartTime are collected. Details of unstarted
         // plans keep sts=0 and are skipped each time.

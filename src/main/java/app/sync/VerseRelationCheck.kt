@@ -17,8 +17,7 @@ internal class VerseRelationCheck(
     override fun invoke(db: SQLiteDatabase) {
         // Matches relations whose verse range covers verseId, e.g. verse 5 matches a relation
         // spanning 3 to 7.
-        found.element = DatabaseHelper.queryExists(
-            NoteRepository.getDatabase(repository),
+        found.element = repository.getNoteDatabase().queryExists(
             "select * from Relation where BookId=$bookId and ChapterId=$chapterId and FromVerseId<=$verseId and ToVerseId>=$verseId",
         )
     }

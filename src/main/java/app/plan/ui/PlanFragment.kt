@@ -30,7 +30,7 @@ import app.event.TabType
 import app.scripture.ui.ScriptureFragment
 import app.sync.HistoryRepository
 import app.sync.NoteRepository
-import app.sync.PlanManager
+import app.sync.PlanRepository
 import app.ui.base.BaseVmPageFragment
 import app.util.AppLog
 import app.util.DateUtils
@@ -67,13 +67,13 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
 
     var wide = false
     private var pendingButton: RadioButton? = null
-    private val planManager = PlanManager()
+    private val planManager = PlanRepository()
 
 
     override fun setupData() {
         binding.setPlanViewModel(viewModel)
         val all: MutableList<PlanDetail> = Vector()
-        for (plan in PlanManager.getAll()) {
+        for (plan in PlanRepository.plans) {
             // Plans that were never started have no day to read and add no buttons.
             if (TextUtils.isEmpty(plan.startTime)) {
                 continue

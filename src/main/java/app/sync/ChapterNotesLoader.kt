@@ -1,0 +1,22 @@
+package app.sync
+
+import android.database.sqlite.SQLiteDatabase
+import com.cz.bible2.model.entity.Note
+
+/**
+ * 一章的笔记
+ */
+internal class ChapterNotesLoader(
+    private val bookId: Int,
+    private val chapterId: Int,
+    private val repository: NoteRepository,
+    private val notes: MutableList<Note>,
+) : (SQLiteDatabase) -> Unit {
+    override fun invoke(db: SQLiteDatabase) {
+        val cursor = db.rawQuery("${repository.SELECT} and b.BookId=$bookId and b.ChapterId=$chapterId order by FromVerseId", null)
+        while (cursor.moveToNext()) {
+            notes.add(repository.cursorToNote(cursor))
+        }
+        cursor.close()
+    }
+}
