@@ -11,5 +11,5 @@ interface ConfigApi {
     suspend fun getConfig(
         @Query("appId") appId: Int,
         @Query("timestamp") timestamapTicks: Int
-    ): ActionResult<out List<AppConfig>?>
+    ): ActionResult<List<AppConfig>>
 }

@@ -11,5 +11,5 @@ internal class BibleCountQuery(
     private val bibleInfo: BibleInfo
 ) : (SQLiteDatabase) -> Int {
     override fun invoke(db: SQLiteDatabase): Int =
-        SqlHelper.delete(db, loader.bibleTable, "id=" + DatabaseUtils.sqlEscapeString("${bibleInfo.id}"))
+        SqlHelper.delete(db, loader.bibleType, "id=" + DatabaseUtils.sqlEscapeString("${bibleInfo.id}"))
 }

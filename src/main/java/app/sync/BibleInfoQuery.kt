@@ -15,13 +15,13 @@ class BibleInfoQuery(private val loader: GlobalLoader, private val statements: M
     private fun queryBibleInfos(db: SQLiteDatabase) {
         // Only rows whose SupportedVer is at most loader.supportedVersion are read, and the SQL is
         // collected in statements instead of run here.
-        SqlHelper.query(
+        SqlHelper.select(
                 db, loader.bibleType,
                 "id", "Name", "OnlineVersion", "Language",
                 "IsStrong", "DisplayName", "Remark", "p",
                 "sid", "Version", "FileName", "FileTime"
-        ).where("SupportedVer<=${loader.supportedVersion}")
-                .forEach(BibleInfoCursorHandler(loader, statements))
+        ).whereSimple("SupportedVer<=${loader.supportedVersion}")
+                .exec(BibleInfoCursorHandler(loader, statements))
     }
 
     /**
@@ -42,13 +42,13 @@ class BibleInfoQuery(private val loader: GlobalLoader, private val statements: M
                 if (info == null) {
                     info = BibleInfo()
                     info.id = id
-                    if (info.name == BibleLoader.getCurrentBibleName()) {
-                        BibleLoader.getBibleInfos().add(0, info)
+                    if (info.name == BibleLoader.currentBibleName) {
+                        BibleLoader.bibleInfos.add(0, info)
                     } else {
-                        BibleLoader.getBibleInfos().add(info)
+                        BibleLoader.bibleInfos.add(info)
                     }
                 }
-                info.isPublic = isPublic
+                info.setPublic(isPublic)
                 info.name = cursor.getString(1)
                 info.onlineVersion = cursor.getInt(2)
                 info.language = cursor.getString(3)
@@ -72,7 +72,7 @@ class BibleInfoQuery(private val loader: GlobalLoader, private val statements: M
                                 }
                                 // A matched file is taken out of pendingFiles, which leaves only
                                 // files with no Bible record.
-                                loader.pendingFiles.remove(it)
+                                loader.bibleFiles.remove(it)
                             }
 
                     // A record that already had a dbName is kept even when no file matched.

@@ -12,7 +12,7 @@ internal class BibleInsertRow(
      * Booleans IsStrong and p are stored as 1 or 0, since SQLite has no boolean type.
      */
     override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
-        db, loader.bibleTable,
+        db, loader.bibleType,
         "id" to bibleInfo.id,
         "Name" to bibleInfo.name,
         "OnlineVersion" to bibleInfo.onlineVersion,
@@ -21,7 +21,7 @@ internal class BibleInsertRow(
         "IsStrong" to if (bibleInfo.isStrong) 1 else 0,
         "DisplayName" to bibleInfo.displayName,
         "Remark" to bibleInfo.remark,
-        "p" to if (bibleInfo.isPublic) 1 else 0,
+        "p" to if (bibleInfo.isPublic()) 1 else 0,
         "sid" to bibleInfo.soundId,
         "ts" to bibleInfo.timestamp
     )

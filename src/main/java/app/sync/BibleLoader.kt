@@ -13,7 +13,8 @@ import com.cz.bible2.model.entity.BookBase
 import com.cz.bible2.model.entity.Chapter
 import com.cz.bible2.model.entity.SoundInfo
 import com.cz.bible2.model.entity.Verse
-import org.jetbrains.anko.db.select
+import database.SqlHelper
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import java.util.Vector
 
@@ -30,11 +31,11 @@ class BibleLoader : SafeApiCall() {
         var result = ""
         DatabaseHelper.getInstance(info.dbName!!).use {
                 try {
-                    val ci = select(chapterTable, "content")
+                    val ci = SqlHelper.select(this, chapterTable, "content")
                         .whereArgs("book=${chapter.bookId} and chapter=${chapter.id}")
                     ci.exec {
                         if (moveToNext()) {
-                            val cryptoUtil = CryptoUtil(App.cachedRootPath)
+                            val cryptoUtil = CryptoUtil(App.context)
                             // Algorithm 1 means AES content, and anything else is treated as DES.
                             result = if (info.algorithm == 1) cryptoUtil.decryptAes(getString(0)) else cryptoUtil.decryptDesString(getString(0))
                             // An empty decryption result is taken to mean the content was stored
@@ -77,7 +78,7 @@ class BibleLoader : SafeApiCall() {
 
         try {
             DatabaseHelper.getInstance(info.dbName!!).use {
-                select(bibleTable, "verse", "scripture")
+                SqlHelper.select(this, bibleTable, "verse", "scripture")
                     .whereArgs("book=${chapter.bookId} and chapter=${chapter.id}")
                     .orderBy( "verse" )
                     .exec {
@@ -106,7 +107,7 @@ class BibleLoader : SafeApiCall() {
 
                 //读取标题
                 if (info.hasTitles) {
-                    select(titlesTable, "verse", "scripture")
+                    SqlHelper.select(this, titlesTable, "verse", "scripture")
                         .whereArgs("book=${chapter.bookId} and chapter=${chapter.id}")
                         .orderBy( "verse" )
                         .exec {
@@ -204,7 +205,7 @@ class BibleLoader : SafeApiCall() {
 
         DatabaseHelper.getInstance(info.dbName!!).use {
             try {
-                select(bibleTable)
+                SqlHelper.select(this, bibleTable)
                     .whereArgs(where)
                     .orderBy("Book,Chapter,Verse")
                     .exec {
@@ -243,7 +244,7 @@ class BibleLoader : SafeApiCall() {
     companion object {
         var currentBibleName = "和合本"
         var defaultBibleName = "信望爱(和合本)"
-        var bibleInfos: List<BibleInfo> = Vector()
+        var bibleInfos: MutableList<BibleInfo> = Vector()
 
         /**
          * The saved preference wins, and the built-in name is used only when nothing was stored.
@@ -348,7 +349,7 @@ class BibleLoader : SafeApiCall() {
             return result
         DatabaseHelper.getInstance(bibleInfo.dbName!!).use {
                 try {
-                    select(bibleTable )
+                    SqlHelper.select(this, bibleTable )
                         .whereArgs("Book=$bookId and Chapter=$chapter and Verse=$verse")
                         .exec {
                             // Only the first matching row is used. With no row the result stays
@@ -361,6 +362,12 @@ class BibleLoader : SafeApiCall() {
 
         }
         return result
+    }
+
+    // 数据库文件已更改：清除缓存的状态，重新读取译本信息
+    fun updateInfo(bibleInfo: BibleInfo): Boolean {
+        bibleInfo.state = null
+        return loadBibleInfo(bibleInfo)
     }
 
     fun loadBibleInfo(bibleInfo: BibleInfo): Boolean {
@@ -384,7 +391,7 @@ class BibleLoader : SafeApiCall() {
                 // The metadata table is preferred. Details is only read when metadata is absent,
                 // and with neither the state stays false.
                 if (helper.hasTable(mataColTable)) {
-                    select(mataColTable, "name", "value").exec {
+                    SqlHelper.select(this, mataColTable, "name", "value").exec {
                         while (moveToNext()) {
                             val name = getString(0)
                             val value= getString(1)
@@ -394,7 +401,7 @@ class BibleLoader : SafeApiCall() {
                                 "langcode" -> bibleInfo.langCode = value
                                 "name" -> bibleInfo.displayName = value
                                 "id" -> bibleInfo.id = value
-                                "rtl" -> bibleInfo.rightToLeft = value.toInt() == 1
+                                "rtl" -> bibleInfo.isRightToLeft = value.toInt() == 1
                                 "shortname" -> bibleInfo.abbreviation = value
                                 "sid" -> {
                                     bibleInfo.soundId = value.toInt()
@@ -406,17 +413,17 @@ class BibleLoader : SafeApiCall() {
                                 "lang" -> bibleInfo.language = value
                                 "date" -> bibleInfo.currentVersion = value.toInt()
                                 "css" -> bibleInfo.css = value
-                                "strong" -> bibleInfo.strong = true
-                                "externalreference" -> bibleInfo.externalReferenceDisabled =
+                                "strong" -> bibleInfo.isStrong = true
+                                "externalreference" -> bibleInfo.isExternalReferenceDisabled =
                                         value.lowercase(Locale.getDefault()) == "disabled"
                             }
                         }
                     }
                 } else if (helper.hasTable(detailsTable)) {
-                    select(detailsTable,"Strong", "Version", "Abbreviation")
+                    SqlHelper.select(this, detailsTable,"Strong", "Version", "Abbreviation")
                         .exec {
                             if (moveToNext()) {
-                                bibleInfo.strong = getInt(0) == 1
+                                bibleInfo.isStrong = getInt(0) == 1
                                 // Details carries no date, so such databases are always treated as
                                 // version 1.
                                 bibleInfo.currentVersion = 1
@@ -430,7 +437,7 @@ class BibleLoader : SafeApiCall() {
                 //读取圣经信息
                 if (helper.hasTable(booksTable)) {
                     bibleInfo.books = Vector()
-                    select(booksTable,  "id", "ShortName", "LongName", "ChapterCount")
+                    SqlHelper.select(this, booksTable,  "id", "ShortName", "LongName", "ChapterCount")
                         .exec {
                             while (moveToNext()) {
                                 // BookBase takes the long name before the short name, so columns 2

@@ -9,6 +9,7 @@ import app.util.SharedPrefsHelper
 import app.result.SyncResult
 import com.cz.bible2.App
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 class ColorSchemeSync : SafeApiCall() {
     /**
@@ -23,14 +24,14 @@ class ColorSchemeSync : SafeApiCall() {
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
             val api = ApiClient2.colorSchemeApi
-            api.getColorScheme(App.appInstance.getUserToken())
+            api.getColorScheme(App.loginName3)
         }
         when (result) {
             is SyncResult.Success -> {
                 try {
                     // A body that is not a JSON object throws here, before any write, and is only
                     // logged.
-                    val json = JSONObject(result.value)
+                    val json = JSONObject(result.data)
                     for (i in colorKeys.indices){
                         // A missing or non-numeric key gives -1 and leaves the stored colour
                         // unchanged. A stored value of -1 is never sent or restored.
@@ -45,7 +46,7 @@ class ColorSchemeSync : SafeApiCall() {
                     }
                     // Local colours now match the server, so the pending-upload flag is cleared.
                     SharedPrefsHelper.writeBoolean("Bible","ColorSchemeChanged",false)
-                    App.appInstance.showPrivacyDialog("颜色方案下载成功")
+                    App.showToast("颜色方案下载成功")
                     EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ThemeColor))
                     EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
@@ -54,7 +55,7 @@ class ColorSchemeSync : SafeApiCall() {
             }
             is SyncResult.Failure -> {
                 // The message is either the server's msg or the wrapped exception's text.
-                result.exception.message?.let { App.appInstance.showPrivacyDialog(it) }
+                result.exception.message?.let { App.showToast(it) }
             }
         }
     }
@@ -83,7 +84,7 @@ class ColorSchemeSync : SafeApiCall() {
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
             val api = ApiClient2.colorSchemeApi
-            api.saveColorScheme(App.appInstance.getUserToken(),getColorScheme())
+            api.saveColorScheme(App.loginName3,getColorScheme())
         }
         when (result) {
             is SyncResult.Success -> {

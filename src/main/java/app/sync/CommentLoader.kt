@@ -36,7 +36,7 @@ class CommentLoader(
                     it.id = id
                     CommentManager.comments.add(it)
                     if (id in FavoriteStore.commentIds) {
-                        it.hide = true
+                        it.isHide = true
                     }
                 })
                 comment.isPublic = isPublic
@@ -59,7 +59,7 @@ class CommentLoader(
                             // The stored time differs from the file's, so the entry is reloaded
                             // and the new version and time are queued. Matching times skip both.
                             if (fileTime != f.lastModified()) {
-                                loader.commentManager.reload(comment)
+                                loader.commentManager.loadComment(comment)
                                 statements += buildString {
                                     append("update Comment set Version=")
                                     append(comment.currentVersion)
@@ -71,7 +71,7 @@ class CommentLoader(
                                 }
                             }
                             // the file belongs to a known row, so it no longer counts as unmatched
-                            loader.unmatchedCommentFiles.remove(f)
+                            loader.commentFiles.remove(f)
                             break
                         }
                     }

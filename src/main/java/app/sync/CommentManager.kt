@@ -13,7 +13,8 @@ import com.cz.bible2.model.entity.Comment
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import org.jetbrains.anko.db.select
+import database.SqlHelper
+import org.greenrobot.eventbus.EventBus
 
 class CommentManager : SafeApiCall() {
     
@@ -24,7 +25,7 @@ class CommentManager : SafeApiCall() {
     companion object {
         private val historyCommentIdPref=Preference2("HistoryCommentId","")
         var historyCommentId:String by historyCommentIdPref
-        var comments:List<Comment> = Vector()
+        var comments:MutableList<Comment> = Vector()
         
         fun getHistoryComment():Comment?{
             // Falls back to the first loaded comment when the stored id matches none, and gives
@@ -88,9 +89,9 @@ class CommentManager : SafeApiCall() {
             var imageList=""
             val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
             dbHelper.use {
-                (if(comment.hasImages) select(commentaryDir,
+                (if(comment.hasImages) SqlHelper.select(this, commentaryDir,
                     "fromverse","toverse","data","Images")
-                else select(commentaryDir,
+                else SqlHelper.select(this, commentaryDir,
                     "fromverse","toverse","data"))
                     .whereArgs("book=$bookId and chapter=$chapterId")
                     .orderBy("fromverse")
@@ -142,7 +143,7 @@ class CommentManager : SafeApiCall() {
                 // Drops the trailing comma, e.g. "'a','b'," becomes "'a','b'".
                 fns=fns.substring(0,fns.length-1)
                 dbHelper.use {
-                    select(imagesTable,
+                    SqlHelper.select(this, imagesTable,
                         "FileName","Data")
                         .whereArgs("FileName in ($fns)")
                         .exec {
@@ -212,7 +213,7 @@ class CommentManager : SafeApiCall() {
                 if (dbHelper.hasTable(commentaryDir)
                             && dbHelper.hasTable(metadataTable))
                 {
-                    val ci=select(metadataTable,
+                    val ci=SqlHelper.select(this, metadataTable,
                         "name","value")
                     ci.exec{
                         while (moveToNext()){

@@ -105,7 +105,7 @@ class CrossReferenceLoader : SafeApiCall() {
                     // The getInt and getString indexes below follow this column order, 0 through
                     // 6.
                     SqlHelper.select(this, tableName, "b", "c", "bv", "ev", "txt", "cr", "key")
-                            .where("b=$bookId and c=$chapterId")
+                            .whereSimple("b=$bookId and c=$chapterId")
                             .exec {
                                 while (moveToNext()) {
                                     val item = CrossReference.ReferenceItem()

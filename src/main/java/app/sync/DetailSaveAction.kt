@@ -35,11 +35,11 @@ class DetailSaveAction(
                 "State" to state.element,
                 "UpdateTime" to DateUtils.now(), "lts" to localTimestamp,
                 "sts" to 0
-            ).whereArgs("PlanId={PlanId} and Day={Day}", "PlanId" to plan.getId(), "Day" to day)
+            ).whereArgs("PlanId={PlanId} and Day={Day}", "PlanId" to plan.id, "Day" to day)
                 .exec() > 0
         } else {
             SqlHelper.insert(
-                db, repository.detailsTable, "PlanId" to plan.getId(),
+                db, repository.detailsTable, "PlanId" to plan.id,
                 "Day" to day, "FinishedNumbers" to finishedNumbers,
                 "State" to state.element,
                 "UpdateTime" to DateUtils.now(), "lts" to localTimestamp,

@@ -14,5 +14,5 @@ internal class DictionaryCountQuery(
      * The id is escaped as a SQL string literal, so id 42 becomes '42' in the condition.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        SqlHelper.delete(db, loader.dictionaryTable, "id=" + DatabaseUtils.sqlEscapeString("${dictionary.id}"))
+        SqlHelper.delete(db, loader.dictionaryType, "id=" + DatabaseUtils.sqlEscapeString("${dictionary.id}"))
 }

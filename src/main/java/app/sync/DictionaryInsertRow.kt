@@ -12,7 +12,7 @@ internal class DictionaryInsertRow(
      * "p" stores isPublic as 1 or 0, the form the cursor handlers compare against 1.
      */
     override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
-        db, loader.dictionaryTable,
+        db, loader.dictionaryType,
         "id" to dictionary.id,
         "Name" to dictionary.name,
         "OnlineVersion" to dictionary.onlineVersion,

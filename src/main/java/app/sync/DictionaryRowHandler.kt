@@ -6,7 +6,7 @@ import app.util.AppLog
 import com.cz.bible2.model.entity.Dictionary
 
 /**
- * Merges a Dictionary cursor into DictionaryManager.dictionaryList. It queues, but does not run,
+ * Merges a Dictionary cursor into DictionaryRepository.dictionaries. It queues, but does not run,
  * SQL that keeps the table in step with the files.
  */
 class DictionaryRowHandler(
@@ -17,9 +17,9 @@ class DictionaryRowHandler(
         while (cursor.moveToNext()) {
             val id = cursor.getString(0)
             val isPublic = cursor.getInt(5) == 1
-            val dictionary = DictionaryManager.findById(id) ?: (Dictionary().also {
+            val dictionary = DictionaryRepository.findById(id) ?: (Dictionary().also {
                 it.id = id
-                DictionaryManager.dictionaryList.add(it)
+                DictionaryRepository.dictionaries.add(it)
             })
             dictionary.isPublic = isPublic
             dictionary.name = cursor.getString(1)
@@ -52,7 +52,7 @@ class DictionaryRowHandler(
                             }
                         }
                         // the file belongs to a known row, so it no longer counts as unmatched
-                        loader.unmatchedDictionaryFiles.remove(f)
+                        loader.dictionaryFiles.remove(f)
                         break
                     }
                 }

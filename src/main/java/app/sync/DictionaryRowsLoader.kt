@@ -13,8 +13,8 @@ internal class DictionaryRowsLoader(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         SqlHelper.select(
-            db, loader.dictionaryTable, "id", "Name", "OnlineVersion", "Size", "Remark", "p", "Version",
+            db, loader.dictionaryType, "id", "Name", "OnlineVersion", "Size", "Remark", "p", "Version",
             "FileName", "FileTime"
-        ).exec(DictionarySyncCursorHandler(loader, statements))
+        ).exec(DictionaryRowHandler(loader, statements))
     }
 }

@@ -12,5 +12,5 @@ internal class DictionaryVersionUpdater(
      * Reads version.element at call time and writes it to the 'dictionary' setting.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        SqlHelper.update(db, loader.settingTable, "value" to version.element).whereSimple("name='dictionary'").exec()
+        SqlHelper.update(db, loader.metadataType, "value" to version.element).whereSimple("name='dictionary'").exec()
 }

@@ -9,7 +9,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.Hosts
 import com.cz.bible2.model.entity.UseStatistics
 import app.result.SyncResult
-import preference.Preference2
+import app.preference.Preference2
 
 class HostsRepository : SafeApiCall() {
     companion object {
@@ -25,10 +25,7 @@ class HostsRepository : SafeApiCall() {
      * error keeps that default.
      */
     suspend fun getHosts(): Hosts? {
-        var result: Hosts? = Hosts(
-            server = "",
-            gitHub = ""
-        )
+        var result: Hosts? = Hosts()
         if (hostsString.isNotEmpty()) {
             try {
                 result = JsonUtils.fromJsonWithDates(hostsString, Hosts::class.java)
@@ -55,7 +52,7 @@ class HostsRepository : SafeApiCall() {
         // A non-empty testApiHost2 equal to apiHost takes precedence over the alternate host
         // check.
         val type =
-            if (AppSettings.testApiHost2.isNotEmpty() && App.apiHost == AppSettings.testApiHost2) {
+            if (AppSettings.TestApiHost.isNotEmpty() && App.apiHost == AppSettings.TestApiHost) {
                 3
             } else if (App.apiHost == App.alternateApiHost) {
                 2

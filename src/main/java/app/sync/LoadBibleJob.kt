@@ -2,6 +2,6 @@ package app.sync
 
 suspend fun GlobalLoader.loadBibleJob() {
     // The server sync call is made before the online plan check.
-    callSyncFromServer()
+    syncFromServer()
     planManager.checkOnline(null)
 }

@@ -6,5 +6,5 @@ object LocalFirstKey : (BibleInfo) -> Comparable<*>? {
     /**
      * false sorts before true, so local entries come ahead of the others.
      */
-    override fun invoke(it: BibleInfo) = !it.isLocal
+    override fun invoke(it: BibleInfo) = !it.isLocal()
 }

@@ -20,7 +20,7 @@ class PlanCheckDownload(
                 }
                 AppLog.verbose("plan checkDownload success ${cp.name}")
             } else if (PlanRepository().loadFromDbName(plan, dbName)) {
-                PlanRepository.getPlans().add(plan)
+                PlanRepository.plans.add(plan)
                 AppLog.verbose("plan checkDownload success ${plan.name}")
             }
         } catch (e: Exception) {

@@ -11,5 +11,5 @@ internal class PlanCountQuery(
     private val plan: Plan
 ) : (SQLiteDatabase) -> Int {
     override fun invoke(db: SQLiteDatabase): Int =
-        SqlHelper.delete(db, loader.planTable, "id=" + DatabaseUtils.sqlEscapeString("${plan.id}"))
+        SqlHelper.delete(db, loader.planType, "id=" + DatabaseUtils.sqlEscapeString("${plan.id}"))
 }

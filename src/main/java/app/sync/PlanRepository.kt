@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import api.ApiClient2
 import app.database.DatabaseHelper
-import app.io.FileChecker
 import app.result.SyncResult
 import app.util.AppLog
 import app.util.DateUtils
@@ -252,7 +251,7 @@ class PlanRepository : SafeApiCall() {
             plan.hasExtraData = recordDb.hasTable(repo.extraDataTable)
             val reader = PlanFieldReader(plan)
             SqlHelper.select(db, repo.metadataTable, "name", "value").exec(reader)
-            plan.loaded = true
+            plan.isLoaded = true
             loaded.element = true
         }
     }
@@ -494,7 +493,7 @@ class PlanRepository : SafeApiCall() {
                 return
             }
         }
-        plan.startTime = DateUtils.getCurrentTimeString()
+        plan.startTime = DateUtils.now()
         plan.startDay = startDay
         // The record row is saved before the per-day rows are initialised from the plan database.
         savePlan(plan)

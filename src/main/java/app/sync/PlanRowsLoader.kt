@@ -10,7 +10,7 @@ internal class PlanRowsLoader(
     override fun invoke(db: SQLiteDatabase) {
         // Column order must match the indexes syncPlans reads: 0 id, 5 p, 8 FileName, 9 FileTime.
         SqlHelper.select(
-            db, loader.planTable, "id", "Name", "OnlineVersion", "Description", "Remark", "p", "Days",
+            db, loader.planType, "id", "Name", "OnlineVersion", "Description", "Remark", "p", "Days",
             "Version", "FileName", "FileTime"
         ).exec(PlanSyncCursorHandler(loader, statements))
     }

@@ -32,7 +32,7 @@ private fun Cursor.syncPlans(
                 PlanRepository.plans.add(newPlan)
             }
 
-        plan.isPublic = isPublic
+        plan.setPublic(isPublic)
         plan.name = getString(1)
         plan.onlineVersion = getInt(2)
         plan.description = getString(3)
@@ -52,13 +52,13 @@ private fun Cursor.syncPlans(
                     // When the file time differs from the stored FileTime, the plan is reloaded
                     // and the row gets the file's current time, so the next pass matches.
                     if (dbTime != planFile.lastModified()) {
-                        loader.planRepository.loadFromDbName(plan, dbName)
+                        loader.planManager.loadFromDbName(plan, dbName)
                         statements += "update Plan set Version=${plan.currentVersion},FileTime=${planFile.lastModified()} where id=${DatabaseUtils.sqlEscapeString("${plan.id}")}"
                     }
 
                     // A matched file is removed from localFiles, so what remains there matched no
                     // row.
-                    loader.localFiles.remove(planFile)
+                    loader.planFiles.remove(planFile)
                     break
                 }
             }

@@ -12,5 +12,5 @@ internal class PlanVersionUpdater(
      * Writes version.element to the 'plan' row that readSettings reads back.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        SqlHelper.update(db, loader.settingTable, "value" to version.element).whereSimple("name='plan'").exec()
+        SqlHelper.update(db, loader.metadataType, "value" to version.element).whereSimple("name='plan'").exec()
 }

@@ -29,7 +29,7 @@ class RecordDetailUpsert(
                 "State" to record.state, "UpdateTime" to DateUtils.now(),
                 "lts" to record.localTimestamp,
                 "sts" to record.serverTimestamp
-            ).h(
+            ).whereArgs(
                 "PlanId={PlanId} and Day={Day}", "PlanId" to record.planId, "Day" to record.day
             ).exec()
         } else {

@@ -47,7 +47,7 @@ class ReferenceLoader(
                     for (f in loader.crossReferenceFiles) {
                         if (f.absolutePath.equals(fileName, ignoreCase = true)) {
                             // the file belongs to a known row, so it no longer counts as unmatched
-                            loader.unmatchedCrossReferenceFiles.remove(f)
+                            loader.crossReferenceFiles.remove(f)
                             // The file leaves the unmatched set before loading, so it stays out
                             // even if loading fails.
                             if (loader.crossReferenceManager.loadReference(reference, fileName)) {

@@ -14,5 +14,5 @@ class ReferenceVersionWriter(
     override fun invoke(db: SQLiteDatabase) = SqlHelper.update(
         db, loader.metadataType,
         "value" to value.element,
-    ).where("name='reference'").exec()
+    ).whereSimple("name='reference'").exec()
 }

@@ -1,5 +1,7 @@
 package app.sync
 
+import app.result.SyncResult
+
 import android.util.Base64
 import api.ApiClient2
 import com.cz.bible2.model.entity.BibleInfo

@@ -4,7 +4,7 @@ import api.ApiServices
 import com.cz.bible2.model.entity.FileInfo
 import java.io.IOException
 import app.result.SyncResult
-import z9.a0_2
+import okhttp3.RequestBody
 
 class RemoteSource : SafeApiCall() {
 
@@ -20,7 +20,7 @@ class RemoteSource : SafeApiCall() {
             SyncResult.Failure(IOException(e.message, e))
         }
 
-    suspend fun postRequest(url: String, body: a0_2): SyncResult<String> =
+    suspend fun postRequest(url: String, body: RequestBody): SyncResult<String> =
         try {
             val api = ApiServices(url).secondaryApi
             SyncResult.Success(api.sendBody(body))

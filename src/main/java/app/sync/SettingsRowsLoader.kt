@@ -16,7 +16,7 @@ internal class SettingsRowsLoader(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         // Index 0 must be name and index 1 value, as readSettings reads them.
-        SqlHelper.select(db, loader.settingTable, "name", "value")
+        SqlHelper.select(db, loader.metadataType, "name", "value")
             .exec(SettingsCursorHandler(bible, comment, spiritual, reference, dictionary, plan, sound))
     }
 }

@@ -12,7 +12,7 @@ internal class SoundInsertRow(
      * isPublic goes into IsShow as 1 or 0, which syncSounds reads at index 3.
      */
     override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
-        db, loader.soundTable,
+        db, loader.soundType,
         "id" to soundInfo.id,
         "Name" to soundInfo.displayName,
         "FolderName" to soundInfo.folderName,

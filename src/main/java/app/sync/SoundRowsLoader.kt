@@ -9,8 +9,8 @@ internal class SoundRowsLoader(
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(db: SQLiteDatabase) {
         // Index 3 (IsShow) is read as the public flag, so keep this column order.
-        SqlHelper.select(db, loader.soundTable, "id", "Name", "FolderName", "IsShow")
-            .n("OrderIndex")
+        SqlHelper.select(db, loader.soundType, "id", "Name", "FolderName", "IsShow")
+            .orderBy("OrderIndex")
             .exec(SoundCursorHandler(currentFolder))
     }
 }

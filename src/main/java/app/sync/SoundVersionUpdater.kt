@@ -12,5 +12,5 @@ internal class SoundVersionUpdater(
      * Writes version.element to the 'sound' row that readSettings reads back.
      */
     override fun invoke(db: SQLiteDatabase): Int =
-        SqlHelper.update(db, loader.settingTable, "value" to version.element).whereSimple("name='sound'").exec()
+        SqlHelper.update(db, loader.metadataType, "value" to version.element).whereSimple("name='sound'").exec()
 }

@@ -8,7 +8,7 @@ import com.cz.bible2.model.entity.Spiritual
 import database.SqlHelper
 
 /**
- * Merges every Spiritual row into SpiritualManager.spiritualList. Corrective SQL is only appended
+ * Merges every Spiritual row into SpiritualRepository.spiritualList. Corrective SQL is only appended
  * to statements for the caller to run later.
  */
 class SpiritualLoader(
@@ -32,11 +32,11 @@ class SpiritualLoader(
                 val isPublic = cursor.getInt(5) == 1
                 // Unknown ids get a new listed entry, hidden when the id is among the favorite
                 // spiritual ids.
-                val spiritual = SpiritualManager.findById(id) ?: (Spiritual().also {
+                val spiritual = SpiritualRepository.findById(id) ?: (Spiritual().also {
                     it.id = id
-                    SpiritualManager.spiritualList.add(it)
+                    SpiritualRepository.spiritualList.add(it)
                     if (id in FavoriteStore.spiritualIds) {
-                        it.hide = true
+                        it.isHide = true
                     }
                 })
                 spiritual.isPublic = isPublic
@@ -58,7 +58,7 @@ class SpiritualLoader(
                             // A changed modification time triggers a reload and a queued update of
                             // Version and FileTime to the new values.
                             if (fileTime != f.lastModified()) {
-                                loader.spiritualManager.reload(spiritual)
+                                loader.spiritualManager.loadMetadata(spiritual)
                                 statements += buildString {
                                     append("update Spiritual set Version=")
                                     append(spiritual.currentVersion)
@@ -70,7 +70,7 @@ class SpiritualLoader(
                                 }
                             }
                             // the file belongs to a known row, so it no longer counts as unmatched
-                            loader.unmatchedSpiritualFiles.remove(f)
+                            loader.spiritualFiles.remove(f)
                             break
                         }
                     }

@@ -110,7 +110,7 @@ class SpiritualRepository  : SafeApiCall(){
             // The metadata reload above runs on every call, so hasImages, isEncrypted and
             // algorithm are set before this query is built.
             val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
-            helper.c {
+            helper.use {
                 val select = if (spiritual.hasImages) {
                     r(contentTable, "content", "Images")
                 } else {
@@ -163,7 +163,7 @@ class SpiritualRepository  : SafeApiCall(){
                 // Drops the trailing comma, so "'a.png','b.png'," becomes "'a.png','b.png'".
                 imageList = imageList.substring(0, imageList.length - 1)
 
-                helper.c {
+                helper.use {
                     val imageCursor = r(imagesTable, "FileName","Data")
                         .whereSimple("FileName in ($imageList)")
 
@@ -244,7 +244,7 @@ class SpiritualRepository  : SafeApiCall(){
         val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
 
         try {
-            helper.c {
+            helper.use {
                 // Only files with both tables count as books; otherwise the result stays false and
                 // isLoaded is untouched.
                 if (helper.hasTable(contentTable) && helper.hasTable(metadataTable)) {

@@ -14,5 +14,5 @@ class SpiritualVersionWriter(
     override fun invoke(db: SQLiteDatabase) = SqlHelper.update(
         db, loader.metadataType,
         "value" to value.element,
-    ).where("name='spiritual'").exec()
+    ).whereSimple("name='spiritual'").exec()
 }

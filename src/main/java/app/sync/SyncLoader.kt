@@ -18,7 +18,7 @@ class SyncLoader(
             "Id", "Name", "StartDay", "StartTime", "lts"
         )
             .whereSimple("sts=0")
-        recordFlow.e(PlanRecordsReader(sync, result))
+        recordFlow.exec(PlanRecordsReader(sync, result))
         // Only details of plans with a non-empty StartTime are collected. Details of unstarted
         // plans keep sts=0 and are skipped each time.
         val cr = db.rawQuery(

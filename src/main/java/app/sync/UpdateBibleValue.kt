@@ -10,6 +10,6 @@ import database.SqlHelper
 class UpdateBibleValue(private val loader: GlobalLoader, private val ref: Ref.IntRef) : (SQLiteDatabase) -> Int {
     override fun invoke(db: SQLiteDatabase): Int =
         SqlHelper.update(db, loader.metadataType, "value" to ref.element)
-            .where("name='bible'")
-            .execute()
+            .whereSimple("name='bible'")
+            .exec()
 }

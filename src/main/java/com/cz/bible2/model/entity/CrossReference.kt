@@ -55,7 +55,7 @@ class CrossReference {
         /**
          * The lookups below scan this list and return the first match, or null when none matches.
          */
-        var all: List<CrossReference> = Vector()
+        var all: MutableList<CrossReference> = Vector()
 
         // 对校本根据Id找到对校本
         fun findById(id: String): CrossReference? {

@@ -51,7 +51,7 @@ class Plan {
     var dbName: String? =null//数据库名称
 
 
-    var details: List<PlanDetail> = Vector()//计划详情
+    var details: MutableList<PlanDetail> = Vector()//计划详情
 
     /**
      * A plan without a dbName never reports an update, whatever its version numbers are.

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 class PlanSync(
         @SerializedName("recordList")
-        var records: List<PlanRecord>,
+        var records: MutableList<PlanRecord>,
         @SerializedName("detailList")
-        var details: List<RecordDetail>)
+        var details: MutableList<RecordDetail>)
