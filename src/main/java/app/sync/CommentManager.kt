@@ -3,7 +3,7 @@ package app.sync
 import android.os.Environment
 import android.text.TextUtils
 import app.database.DatabaseHelper
-import app.prefs.Preference2
+import app.preference.Preference2
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil
@@ -268,7 +268,7 @@ class CommentManager : SafeApiCall() {
                 }
             }
         }catch (ex:Exception){
-            ErrorLogger.log(ex,StringBuilder("load comment:"),AppLog.instance)
+            ErrorLogger.log(ex,StringBuilder("load comment:"),AppLog)
         }
         return success
     }

@@ -8,7 +8,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.CrossReference
 import java.util.Locale
 import java.util.Vector
-import sqlite.SqlHelper
+import database.SqlHelper
 
 class CrossReferenceLoader : SafeApiCall() {
     private val tableName = "CrossReferences"
@@ -85,7 +85,7 @@ class CrossReferenceLoader : SafeApiCall() {
                     success = true
                 }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("load reference:"), AppLog.instance)
+            ErrorLogger.log(e, StringBuilder("load reference:"), AppLog)
         }
         return success
     }
@@ -118,7 +118,7 @@ class CrossReferenceLoader : SafeApiCall() {
                                     // The encryption flag and algorithm come from the metadata
                                     // read by loadReference, so that must run first.
                                     if (crossReference.isEncrypted) {
-                                        val util = CryptoUtil(App.appInstance.cachedRootPath)
+                                        val util = CryptoUtil(App.context)
                                         // Algorithm 1 selects the newer cipher, anything else the legacy one
                                         cr = if (crossReference.algorithm == 1) {
                                             util.decryptAes(cr)

@@ -3,10 +3,9 @@ package app.sync
 import org.greenrobot.eventbus.EventBus
 import android.os.Environment
 import android.text.TextUtils
-import app.bus.EventBus
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
-import app.query.SqlHelper
+import database.SqlHelper
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil
@@ -27,7 +26,7 @@ class DictionaryRepository : SafeApiCall() {
     private val imagesTable = "Images"
 
     private fun reportFailure(dictionary: Dictionary, e: Exception) {
-        if (e.isMissingTableError()) {
+        if (isMissingTableError(e)) {
             EventBus.getDefault().post(DbErrorEvent(dictionary.name, dictionary.dbName!!, dictionary))
         }
     }
@@ -56,11 +55,11 @@ class DictionaryRepository : SafeApiCall() {
                 while (cursor.moveToNext()) {
                     var description = cursor.getString(0)
                     if (dictionary.isEncrypted) {
-                        val crypto = CryptoUtil(App.appInstance.cachedRootPath)
+                        val crypto = CryptoUtil(App.context)
                         description = if (dictionary.algorithm == 1) {
-                            crypto.decryptV1(description)
+                            crypto.decryptAes(description)
                         } else {
-                            crypto.decrypt(description)
+                            crypto.decryptDesString(description)
                         }
                     }
                     val comeFrom = cursor.getString(1)
@@ -130,9 +129,9 @@ class DictionaryRepository : SafeApiCall() {
 
     private fun getImageDir(dictionary: Dictionary): String {
         var cd = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            App.appInstance.cachedRootPath.externalCacheDir!!.absolutePath + "/images"
+            App.context.externalCacheDir!!.absolutePath + "/images"
         } else {
-            App.appInstance.cachedRootPath.filesDir.absolutePath + "/images"
+            App.context.filesDir.absolutePath + "/images"
         }
         cd += "${File.separator}cd${File.separator}${dictionary.name}"
         return cd

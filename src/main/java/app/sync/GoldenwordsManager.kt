@@ -13,7 +13,7 @@ import app.util.DateUtils
 import app.util.FileUtils
 import app.util.NetworkUtils
 import app.util2.AppSettings
-import app.util2.PackageUtils
+import app.util2.ErrorLogger
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Goldenwords
@@ -295,7 +295,7 @@ class GoldenwordsManager:SafeApiCall(){
             is SyncResult.Success -> {
                 deleteRows(list)
             } is SyncResult.Failure -> {
-            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog.instance)
+            ErrorLogger.log(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog)
         }
         }
         if(other.size<=0){

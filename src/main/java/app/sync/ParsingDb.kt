@@ -4,6 +4,8 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.Parsing
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
+import app.util2.OnlineConfig
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -90,8 +92,8 @@ class ParsingDb : SafeApiCall(){
         DatabaseHelper.getInstance(dbPath).use {
             try {
                 val table = if (isOT) "lparsing" else "fhlwhparsing"
-                orderByDefault(SqlHelper.select(this, table)
-                        .whereSimple("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId"), "wid")
+                SqlHelper.select(this, table)
+                        .whereSimple("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId").orderBy("wid")
                     .exec {
                         while (moveToNext()) {
                             val parsing = Parsing()
@@ -144,7 +146,7 @@ class ParsingDb : SafeApiCall(){
      * For example, <share picture path>/orig/cbol.db.
      */
     val cbolPath: String
-        get() = App.getSharePicturePath() + File.separator + "orig" + File.separator + "cbol.db"
+        get() = App.sharePicturePath + File.separator + "orig" + File.separator + "cbol.db"
 
     // Reports true when the "cbol_time" in the saved params is newer than the db's version date.
     fun hasCbolUpdate(onResult: (Boolean) -> Unit) {
@@ -166,7 +168,7 @@ class ParsingDb : SafeApiCall(){
                                         getColumnIndex("dt")
                                     )
                                 )!!
-                            val params = App.getPref("Params")
+                            val params = OnlineConfig.getConfig("Params")
                             // With no saved params, or an empty version table, onResult is never
                             // invoked. Callers must not wait on it.
                             if (params.isNotEmpty()) {
@@ -190,7 +192,7 @@ class ParsingDb : SafeApiCall(){
     }
 
     val parsingPath: String
-        get() = App.getSharePicturePath() + File.separator + "orig" + File.separator + "gb_parsing.db"
+        get() = App.sharePicturePath + File.separator + "orig" + File.separator + "gb_parsing.db"
 
     // Reports true when the "parsing_time" in the saved params is newer than the db's version date.
     fun hasParsingUpdate(onResult: (Boolean) -> Unit) {
@@ -209,7 +211,7 @@ class ParsingDb : SafeApiCall(){
                                         getColumnIndex("dt")
                                     )
                                 )!!
-                            val params = App.getPref("Params")
+                            val params = OnlineConfig.getConfig("Params")
                             if (params.isNotEmpty()) {
                                 val jo = JSONObject(params)
                                 val d = sdfDb.parse(jo.getString("parsing_time"))!!

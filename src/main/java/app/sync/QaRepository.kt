@@ -23,7 +23,7 @@ class QaRepository : SafeApiCall() {
     fun queryDetail(dbPath: String): String {
         var qaSetNo = ""
         DatabaseHelper.getInstance(dbPath).execute { db ->
-            SqlHelper.select(db, detailsTable, "NO").exec { c ->
+            SqlHelper.select(db, detailsTable, "NO").exec { val c = this
                 if (c.moveToNext()) {
                     qaSetNo = c.getString(0)
                 }
@@ -55,8 +55,8 @@ class QaRepository : SafeApiCall() {
     fun loadQuestions(dbPath: String): List<QA> {
         val qs = Vector<QA>()
         DatabaseHelper.getInstance(dbPath).execute { db ->
-            val cryptoUtil = CryptoUtil(App.appInstance.getCachedRootPath())
-            SqlHelper.select(db, qaTable).exec { c ->
+            val cryptoUtil = CryptoUtil(App.context)
+            SqlHelper.select(db, qaTable).exec { val c = this
                 while (c.moveToNext()) {
                     val q = QA(
                         c.getInt(c.getColumnIndex("id")),

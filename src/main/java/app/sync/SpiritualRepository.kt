@@ -3,6 +3,7 @@ package app.sync
 import android.os.Environment
 import android.text.TextUtils
 import app.database.DatabaseHelper
+import database.SqlHelper
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil
@@ -11,7 +12,7 @@ import com.cz.bible2.model.entity.Spiritual
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import prefs.Preference2
+import app.preference.Preference2
 
 /**
  * 灵修书籍管理Repository
@@ -112,12 +113,12 @@ class SpiritualRepository  : SafeApiCall(){
             val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
             helper.use {
                 val select = if (spiritual.hasImages) {
-                    r(contentTable, "content", "Images")
+                    SqlHelper.select(this, contentTable, "content", "Images")
                 } else {
-                    r(contentTable, "content")
+                    SqlHelper.select(this, contentTable, "content")
                 }
 
-                select.w("month=$month and day=$day")
+                select.whereSimple("month=$month and day=$day")
                     .exec {
                     // If several rows match, html keeps the last row's content while image names
                     // from every row are appended together.
@@ -125,7 +126,7 @@ class SpiritualRepository  : SafeApiCall(){
                         html = getString(0)
                         
                         if (spiritual.isEncrypted) {
-                            val cryptoUtil = CryptoUtil(App.instance)
+                            val cryptoUtil = CryptoUtil(App.context)
                             // Choose decryption method based on algorithm type
                             html = if (spiritual.algorithm == 1) {
                                 cryptoUtil.decryptAes(html)
@@ -164,10 +165,10 @@ class SpiritualRepository  : SafeApiCall(){
                 imageList = imageList.substring(0, imageList.length - 1)
 
                 helper.use {
-                    val imageCursor = r(imagesTable, "FileName","Data")
+                    val imageCursor = SqlHelper.select(this, imagesTable, "FileName","Data")
                         .whereSimple("FileName in ($imageList)")
 
-                    imageCursor.e {
+                    imageCursor.exec {
                         while (moveToNext()) {
                             val fileName = getString(0)
                             val outputPath = imageDir + File.separator + fileName
@@ -219,9 +220,9 @@ class SpiritualRepository  : SafeApiCall(){
         if (Environment.getExternalStorageState() ==
             Environment.MEDIA_MOUNTED) {
             // Uses the external cache when storage is mounted, otherwise the internal cache.
-            imageDir = App.instance.getExternalCacheDir()!!.absolutePath + "/images"
+            imageDir = App.context.externalCacheDir!!.absolutePath + "/images"
         } else {
-            imageDir = App.instance.getCacheDir().absolutePath + "/images"
+            imageDir = App.context.cacheDir.absolutePath + "/images"
         }
         // Each book gets its own folder under images/lx, named after the book.
         return imageDir + File.separator + "lx" + File.separator + spiritual.name
@@ -249,7 +250,7 @@ class SpiritualRepository  : SafeApiCall(){
                 // isLoaded is untouched.
                 if (helper.hasTable(contentTable) && helper.hasTable(metadataTable)) {
                     // Load metadata table content
-                    r(metadataTable, "name","value").exec {
+                    SqlHelper.select(this, metadataTable, "name","value").exec {
                         while (moveToNext()) {
                             val muName = getString(0)
                             val name = getString(1)
