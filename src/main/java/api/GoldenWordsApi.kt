@@ -15,7 +15,7 @@ interface GoldenWordsApi {
     suspend fun downloadGoldenWords(
         @Header("loginName") loginName: String,
         @Query("ts") timestamp: Int
-    ): ActionResult<out List<Goldenwords>?>
+    ): ActionResult<List<Goldenwords>>
 
     @POST("goldenwords/remove")
     suspend fun removeGoldenWords(

@@ -251,7 +251,7 @@ class CommentManager : SafeApiCall() {
                                 }
                                 "date"->{
                                     val currentVersion=value.toInt()
-                                    comment.setCurrentVersion(currentVersion)
+                                    comment.currentVersion = currentVersion
                                 }
                             }
                         }

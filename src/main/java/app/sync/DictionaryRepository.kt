@@ -236,7 +236,7 @@ class DictionaryRepository : SafeApiCall() {
     }
 
     companion object {
-        var dictionaries: List<Dictionary> = Vector()
+        var dictionaries: MutableList<Dictionary> = Vector()
 
         fun findById(id: String): Dictionary? {
             for (i in 0 until dictionaries.size) {

@@ -58,7 +58,10 @@ class GlobalLoader : SafeApiCall() {
      * dbPath comes from the companion object, which is initialised before any instance, so it is
      * already set when this runs.
      */
-    val database = DatabaseHelper.getInstance(dbPath)
+    val database = DatabaseHelper.getInstance(dbPath).also {
+        // 首次使用时从 assets 复制目录数据库（同 note.db、history.db）
+        if (!File(dbPath).exists()) FileUtils.copyAssetToInternal(App.context, "jdbibleV7.db", File(dbPath).name)
+    }
 
     /**
      * Filled by scanDirectory and read by loadFromDB. Vector synchronises each add and clear on
@@ -100,7 +103,7 @@ class GlobalLoader : SafeApiCall() {
             )
         )
 
-        val bibles = syncRunner.fetchBibles(bibleVersion.element)
+        val bibles = syncRunner.getLatestBibles(bibleVersion.element)
         if (bibles is SyncResult.Success) {
             // Highest timestamp seen in this batch. For timestamps 5, 12 and 9 it ends at 12. An
             // empty or failed fetch leaves it at 0, so no version is written and the next sync
@@ -112,7 +115,7 @@ class GlobalLoader : SafeApiCall() {
                 // A deleted item is dropped from memory only when it has no local copy, so a
                 // downloaded bible stays usable. The database call is posted in either case.
                 if (item.isDeleted) {
-                    if (bi != null && !bi.isLocal) BibleLoader.bibleInfos.remove(bi)
+                    if (bi != null && !bi.isLocal()) BibleLoader.bibleInfos.remove(bi)
                     database.post(
                         BibleCountQuery(
                             this,
@@ -123,7 +126,7 @@ class GlobalLoader : SafeApiCall() {
                 }
                 // New in-memory entries are created only for public items this build can read. A
                 // non-public item that is already listed still gets its fields refreshed below.
-                if (bi == null && supportedVersion >= item.supportedVer && item.isPublic) {
+                if (bi == null && supportedVersion >= item.supportedVer && item.isPublic()) {
                     bi = BibleInfo()
                     bi.id = item.id
                     BibleLoader.bibleInfos.add(bi)
@@ -152,12 +155,12 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     UpdateBibleValue(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
 
-        val comments = syncRunner.fetchComments(commentVersion.element)
+        val comments = syncRunner.getLatestComments(commentVersion.element)
         if (comments is SyncResult.Success) {
             var version = 0
             for (item in comments.data) {
@@ -182,7 +185,7 @@ class GlobalLoader : SafeApiCall() {
                 }
                 comment?.run {
                     name = item.name
-                    online = true
+                    isOnline = true
                     onlineVersion = item.onlineVersion
                     size = item.size
                     remark = item.remark
@@ -198,12 +201,12 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     UpdateCommentValue(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
 
-        val spirituals = syncRunner.fetchSpiritual(spiritualVersion.element)
+        val spirituals = syncRunner.getLatestSpirituals(spiritualVersion.element)
         if (spirituals is SyncResult.Success) {
             var version = 0
             for (item in spirituals.data) {
@@ -227,7 +230,7 @@ class GlobalLoader : SafeApiCall() {
                 }
                 spiritual?.run {
                     name = item.name
-                    online = true
+                    isOnline = true
                     onlineVersion = item.onlineVersion
                     size = item.size
                     remark = item.remark
@@ -243,12 +246,12 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     SpiritualVersionWriter(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
 
-        val references = syncRunner.fetchCrossReferences(referenceVersion.element)
+        val references = syncRunner.getLatestReferences(referenceVersion.element)
         if (references is SyncResult.Success) {
             var version = 0
             for (item in references.data) {
@@ -272,7 +275,7 @@ class GlobalLoader : SafeApiCall() {
                 }
                 reference?.run {
                     name = item.name
-                    online = true
+                    isOnline = true
                     onlineVersion = item.onlineVersion
                     size = item.size
                     remark = item.remark
@@ -288,12 +291,12 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     ReferenceVersionWriter(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
 
-        val dictionaries = syncRunner.fetchDictionaries(dictionaryVersion.element)
+        val dictionaries = syncRunner.getLatestDictionaries(dictionaryVersion.element)
         if (dictionaries is SyncResult.Success) {
             var version = 0
             for (item in dictionaries.data) {
@@ -301,7 +304,7 @@ class GlobalLoader : SafeApiCall() {
                 var dictionary = DictionaryRepository.findById(item.id)
                 if (item.isDeleted) {
                     if (dictionary != null && !dictionary.isLocal)
-                        DictionaryRepository.dictionaryList.remove(dictionary)
+                        DictionaryRepository.dictionaries.remove(dictionary)
                     database.post(
                         DictionaryCountQuery(
                             this,
@@ -313,11 +316,11 @@ class GlobalLoader : SafeApiCall() {
                 if (dictionary == null && item.isPublic) {
                     dictionary = Dictionary()
                     dictionary.id = item.id
-                    DictionaryRepository.dictionaryList.add(dictionary)
+                    DictionaryRepository.dictionaries.add(dictionary)
                 }
                 dictionary?.run {
                     name = item.name
-                    online = true
+                    isOnline = true
                     onlineVersion = item.onlineVersion
                     size = item.size
                     remark = item.remark
@@ -333,7 +336,7 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     DictionaryVersionUpdater(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
@@ -358,7 +361,7 @@ class GlobalLoader : SafeApiCall() {
                     )
                     continue
                 }
-                if (plan == null && item.isPublic) {
+                if (plan == null && item.isPublic()) {
                     plan = Plan()
                     plan.id = item.id
                     PlanRepository.plans.add(plan)
@@ -385,14 +388,14 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     PlanVersionUpdater(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
 
         // Sounds are matched by folderName, not id, and this loop has no deletion branch. Existing
         // entries only get displayName, online and isPublic updated.
-        val sounds = syncRunner.fetchSounds(soundVersion.element)
+        val sounds = syncRunner.getLatestSounds(soundVersion.element)
         if (sounds is SyncResult.Success) {
             var version = 0
             for (item in sounds.data) {
@@ -404,7 +407,7 @@ class GlobalLoader : SafeApiCall() {
                     it
                 }).also {
                     it.displayName = item.displayName
-                    it.online = true
+                    it.isOnline = true
                     it.isPublic = item.isPublic
                 }
                 database.post(
@@ -418,7 +421,7 @@ class GlobalLoader : SafeApiCall() {
                 database.post(
                     SoundVersionUpdater(
                         this,
-                        version,
+                        Ref.IntRef().also { it.element = version },
                     )
                 )
         }
@@ -495,10 +498,10 @@ class GlobalLoader : SafeApiCall() {
     fun getStoragePath(): String {
         val path =
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
-                Environment.getExternalStorageDirectory().absolutePath + "/" + App.settings.context.resources.getString(
+                Environment.getExternalStorageDirectory().absolutePath + "/" + App.context.resources.getString(
                     R.string.app_name
                 )
-            else App.settings.context.filesDir.absolutePath + "/" + App.settings.context.resources.getString(
+            else App.context.filesDir.absolutePath + "/" + App.context.resources.getString(
                 R.string.app_name
             )
         File(path).run {
@@ -525,7 +528,7 @@ class GlobalLoader : SafeApiCall() {
         scanFiles()
         loadFromDB()
         planManager.loadPlanList()
-        GlobalScope.launch(block = LoadBibleJob(this))
+        GlobalScope.launch { loadBibleJob() }
         AppLog.verbose("Global init time:" + (Date().time - start))
     }
 
@@ -537,12 +540,12 @@ class GlobalLoader : SafeApiCall() {
         crossReferenceFiles.clear()
         dictionaryFiles.clear()
         planFiles.clear()
-        val settings = App.settings
-        scanDirectory(settings.resolveStorageDir())
+        val settings = App
+        scanDirectory(settings.sharePicturePath)
         // The second root is scanned only when it differs from the first, otherwise every file
         // would be added twice.
-        if (settings.resolveStorageDir() != AppSettings.root2)
-            scanDirectory(AppSettings.root2)
+        if (settings.sharePicturePath != AppSettings.Root)
+            scanDirectory(AppSettings.Root)
 
     }
 
@@ -599,7 +602,7 @@ class GlobalLoader : SafeApiCall() {
                     } else {
                         // A file with no saved row becomes a public entry, with online version 0,
                         // p = 1 and ts = 0.
-                        bibleInfo.isPublic = true
+                        bibleInfo.setPublic(true)
                         BibleLoader.bibleInfos.add(bibleInfo)
                         // soundId, currentVersion and lastModified go through %d, so they must
                         // stay integer types. String.format throws for other types.
@@ -643,25 +646,25 @@ class GlobalLoader : SafeApiCall() {
             // visited.
             for (index in BibleLoader.bibleInfos.indices.reversed()) {
                 val bibleInfo = BibleLoader.bibleInfos[index]
-                if (!bibleInfo.isPublic && !bibleInfo.isLocal) {
+                if (!bibleInfo.isPublic() && !bibleInfo.isLocal()) {
                     BibleLoader.bibleInfos.remove(bibleInfo)
                 }
             }
             // translations2 is a comma list of names. Only local bibles whose name is on it start
             // out shown, and every other bible is set to hidden.
-            val bs = AppSettings.translations2.split(",")
+            val bs = AppSettings.Translations.split(",")
             for (bibleInfo in BibleLoader.bibleInfos) {
                 FavoriteStore.run {
                     if (order.containsKey(bibleInfo.name))
                         bibleInfo.order = order[bibleInfo.name]!!
                 }
-                bibleInfo.show = false
-                if (bs.contains(bibleInfo.name) && bibleInfo.isLocal) {
-                    bibleInfo.show = true
+                bibleInfo.isShow = false
+                if (bs.contains(bibleInfo.name) && bibleInfo.isLocal()) {
+                    bibleInfo.isShow = true
                 }
             }
             // After LocalFirstKey, the negated order puts higher order values first.
-            BibleLoader.bibleInfos.sortWith(compareBy(LocalFirstKey) { -it.order })
+            BibleLoader.bibleInfos.sortWith(compareBy<BibleInfo>(LocalFirstKey, { -it.order }))
 
             CommentManager.comments.clear()
             database.post(
@@ -729,14 +732,14 @@ class GlobalLoader : SafeApiCall() {
                     CommentManager.comments.remove(comment)
                 }
                 if (FavoriteStore.commentIds.contains(comment.id)) {
-                    comment.hide = true
+                    comment.isHide = true
                 }
             }
 
 
             SpiritualRepository.spiritualList.clear()
             database.post(
-                SpiritualRowsLoader(
+                SpiritualLoader(
                     this,
                     sqls,
                 )
@@ -800,7 +803,7 @@ class GlobalLoader : SafeApiCall() {
                     SpiritualRepository.spiritualList.remove(spiritual)
                 }
                 if (FavoriteStore.spiritualIds.contains(spiritual.id)) {
-                    spiritual.hide = true
+                    spiritual.isHide = true
                 }
             }
 
@@ -970,7 +973,7 @@ class GlobalLoader : SafeApiCall() {
                             }
                         }
                     } else {
-                        plan.isPublic = true
+                        plan.setPublic(true)
                         PlanRepository.plans.add(plan)
                         sqls.add(
                             String.format(
@@ -1003,7 +1006,7 @@ class GlobalLoader : SafeApiCall() {
             // Plans that are kept and report hasUpdate are also added to localPlans.
             for (index in PlanRepository.plans.indices.reversed()) {
                 val p = PlanRepository.plans[index]
-                if (!p.isPublic && !p.isLocal) {
+                if (!p.isPublic() && !p.isLocal) {
                     PlanRepository.plans.remove(p)
                 } else {
                     if (p.hasUpdate()) PlanRepository.localPlans.add(p)
@@ -1041,7 +1044,7 @@ class GlobalLoader : SafeApiCall() {
          * database does not depend on external storage.
          */
         val dbPath: String =
-            App.settings.context.filesDir.absolutePath + File.separator + "jdbibleV7.db"
+            App.context.filesDir.absolutePath + File.separator + "jdbibleV7.db"
     }
 
 

@@ -1,5 +1,6 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.TextUtils
 import api.ApiClient2
@@ -7,7 +8,6 @@ import app.database.DatabaseHelper
 import app.event.NotifyAction
 import app.event.NotifyEvent
 import app.result.SyncResult
-import app.storage.PathUtils
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.FileUtils
@@ -34,9 +34,9 @@ class GoldenwordsManager:SafeApiCall(){
      */
     fun getDatabase(): DatabaseHelper {
         val context = App.appInstance
-        val file = "${context.resolveStorageDir()}${File.separator}goldenwords.db"
-        if (!PathUtils.isExist(file)) {
-            FileUtils.copyAssetToFile(context.getContext(), "goldenwords.db", file)
+        val file = "${App.sharePicturePath}${File.separator}goldenwords.db"
+        if (!File(file).exists()) {
+            FileUtils.copyAssetToFile(App.context, "goldenwords.db", file)
         }
         val db = DatabaseHelper.getInstance(file)
            return db
@@ -55,7 +55,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     fun reloadCache(){
         cache.clear()
-        val bibleInfo = BibleLoader.findBibleByName(AppSettings.goldenwordsTrans)
+        val bibleInfo = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
         loadCacheFromBible(bibleInfo)
     }
     private val batchSize = 500
@@ -67,12 +67,12 @@ class GoldenwordsManager:SafeApiCall(){
             // goldenwords translation.
             if (bibleInfo == null) {
                 bible = BibleLoader.findDefaultBible()
-                AppSettings.goldenwordsTrans = BibleLoader.currentBibleName
+                AppSettings.GoldenwordsTrans = BibleLoader.currentBibleName
             }
             // The chosen Bible database is attached as 'db' so one join supplies the Scripture
             // text for each verse. Verses missing from that Bible are left out of the cache, and
             // the detach runs only when no exception is thrown.
-            getDatabase().use{ db->
+            getDatabase().execute{ db ->
                 db.execSQL("ATTACH DATABASE ? AS 'db'", arrayOf(bible!!.dbName))
 
                 val cs = "select a.*,b.Scripture from Goldenwords a,db.Bible b where a.BookId=b.Book and a.ChapterId=b.Chapter and a.VerseId=b.Verse and a.IsDeleted<>1 order by BookId,ChapterId,VerseId"
@@ -116,7 +116,7 @@ class GoldenwordsManager:SafeApiCall(){
         var result = true
         val json = FileUtils.readAssetText(context, "a.zip")
         val list = Vector<Goldenwords>()
-        getDatabase().use{db ->
+        getDatabase().execute{ db ->
             SqlHelper.transaction(db){tx ->
 
             try {
@@ -146,14 +146,14 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
         AppLog.verbose("load default:${Date().time-beginTimestamp}")
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadGoldenwords(list)
         }
         return result
     }
     suspend fun deleteVerses(verses:List<Verse>){
         val list = Vector<Goldenwords>()
-        getDatabase().use{ db ->
+        getDatabase().execute{ db ->
             verses.forEach { verse ->
                 val key = String.format("%d_%d_%d", verse.bookId, verse.chapterId, verse.verseId)
                 // Verses not in the cache are ignored. Rows are soft-deleted with IsDeleted=1 so
@@ -170,7 +170,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // When offline or logged out, deletions stay marked in the table and go out with the next
         // syncGoldenwords.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadDeleted(list)
         }
     }
@@ -178,7 +178,7 @@ class GoldenwordsManager:SafeApiCall(){
      * Unlike deleteVerses, every given entry is marked and uploaded, whether it is cached or not.
      */
     suspend fun deleteGoldenwords(gs:List<Goldenwords>){
-        getDatabase().use{ db ->
+        getDatabase().execute{ db ->
             gs.forEach { goldenWords ->
                 val key = String.format("%d_%d_%d", goldenWords.bookId, goldenWords.chapterId, goldenWords.verseId)
                 goldenWords.modifyTimestamp = DateUtils.getCurrentTimestamp()
@@ -187,7 +187,7 @@ class GoldenwordsManager:SafeApiCall(){
                 cache.remove(key)
             }
         }
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadDeleted(gs)
         }
     }
@@ -198,9 +198,9 @@ class GoldenwordsManager:SafeApiCall(){
      */
     fun saveGoldenwords(goldenWords: Goldenwords) :Boolean{
         var result = false
-        getDatabase().use{ db ->
+        getDatabase().execute{ db ->
             try {
-                if(getDatabase().exists("select * from Goldenwords where BookId=" + goldenWords.bookId
+                if(getDatabase().queryExists("select * from Goldenwords where BookId=" + goldenWords.bookId
                                 + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)) {
                     SqlHelper.update(db, tableName,"GroupIndex" to goldenWords.groupIndex, "ModifyTime" to goldenWords.modifyTimestamp ,"Tag" to goldenWords.tag,"IsDeleted" to 0)
                             .whereSimple("BookId=" + goldenWords.bookId + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)
@@ -218,9 +218,9 @@ class GoldenwordsManager:SafeApiCall(){
     }
     suspend fun resetGoldenwords(callback: ((Boolean)->Unit)?=null){
         // When offline or logged out, nothing is reset and callback is never invoked.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             try {
-                getDatabase().use{db ->
+                getDatabase().execute{ db ->
                     SqlHelper.update(db, tableName,"tag" to "").exec()
                     // A checktime of 0 makes the following sync request every server change rather
                     // than only those since the last sync.
@@ -260,7 +260,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        val resp = postAdded(App.appInstance.getLoginName3(),list)
+        val resp = postAdded(App.loginName3,list)
         if (resp is SyncResult.Failure) {
             AppLog.errorWithException("Add Goldenwords ",resp.exception)
         }
@@ -290,7 +290,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // On success the batch goes to deleteRows. On failure nothing local changes, so rows still
         // marked IsDeleted=1 are read again by the next syncGoldenwords.
-        val resp = postDeleted(App.appInstance.getLoginName3(),list)
+        val resp = postDeleted(App.loginName3,list)
         when (resp) {
             is SyncResult.Success -> {
                 deleteRows(list)
@@ -305,7 +305,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     suspend fun addVerses(verses:List<Verse>, group:Int){
         val list = Vector<Goldenwords>()
-        getDatabase().use{db->
+        getDatabase().execute{ db ->
             SqlHelper.transaction(db){tx ->
 
             try {
@@ -335,7 +335,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             uploadGoldenwords(list)
         }
 
@@ -345,13 +345,13 @@ class GoldenwordsManager:SafeApiCall(){
     suspend fun syncGoldenwords(callback: ((Boolean)->Unit)?=null){
         // Without a network connection or a login name the sync does nothing, and callback is not
         // invoked.
-        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.appInstance.getLoginName3())){
+        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)){
             return
         }
         val deletedList = Vector<Goldenwords>()
         var checktime = 0
-        getDatabase().use { db ->
-            SqlHelper.select(db,tableName).whereSimple("IsDeleted=1").exec{c ->
+        getDatabase().execute { db ->
+            SqlHelper.select(db,tableName).whereSimple("IsDeleted=1").exec { val c = this
                 while (c.moveToNext()){
                     val goldenWords = Goldenwords()
                     goldenWords.bookId = c.getInt(c.getColumnIndex("BookId"))
@@ -360,7 +360,7 @@ class GoldenwordsManager:SafeApiCall(){
                     deletedList.add(goldenWords)
                 }
             }
-            SqlHelper.select(db,metaTableName,"name","value").exec{c ->
+            SqlHelper.select(db,metaTableName,"name","value").exec { val c = this
                 while (c.moveToNext()) {
                     val name = c.getString(0)
                     // checktime stays 0 when the metadata table has no such row.
@@ -386,12 +386,12 @@ class GoldenwordsManager:SafeApiCall(){
         // cache reload at the end.
         var maxTimestamp = 0
         try {
-            val resp = fetchChanged(App.appInstance.getLoginName3(),checktime)
+            val resp = fetchChanged(App.loginName3,checktime)
             when(resp){
                 is SyncResult.Success ->{
-                    getDatabase().use{ db ->
+                    getDatabase().execute{ db ->
                         SqlHelper.transaction(db){tx ->
-                        resp.value.forEach rt@{goldenWords ->
+                        resp.data.forEach rt@{goldenWords ->
                             if(goldenWords.uploadTimestamp>maxTimestamp){
                                 maxTimestamp = goldenWords.uploadTimestamp
                             }
@@ -432,7 +432,7 @@ class GoldenwordsManager:SafeApiCall(){
                         }
                             //save timestamp
                             if (maxTimestamp > 0) {
-                                val exist = getDatabase().exists("select * from metadata where name='checktime'")
+                                val exist = getDatabase().queryExists("select * from metadata where name='checktime'")
                                 if (exist) {
                                     SqlHelper.update(tx, metaTableName, "value" to maxTimestamp).whereSimple("name='checktime'").exec()
                                 } else {
@@ -475,7 +475,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     fun isSaved(goldenWords:Goldenwords):Boolean{
         var c = 0
-        getDatabase().use { db ->
+        getDatabase().execute { db ->
             c = SqlHelper.delete(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
         }
         return c>0
@@ -503,7 +503,7 @@ class GoldenwordsManager:SafeApiCall(){
         return safeApiCallForResult { ApiClient2.goldenWordsApi.downloadGoldenWords(loginName,checktime) }
     }
     fun deleteRows(list:List<Goldenwords>){
-        getDatabase().use{db ->
+        getDatabase().execute{ db ->
             list.forEach { goldenWords ->
                 SqlHelper.delete(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
             }

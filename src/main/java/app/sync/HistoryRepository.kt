@@ -1,11 +1,11 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.History
 import app.util.AppLog
 import app.util.DateUtils
-import utils.FileUtils
-import storage.PathUtils
+import app.util.FileUtils
 import app.event.DbErrorEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
@@ -22,7 +22,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun addHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
                     SqlHelper.replace(
@@ -60,7 +60,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun addComment(commentId: String, bookId: Int, chapterId: Int, offset: Int): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 // Returns true only when the insert result is positive.
                 ret = SqlHelper.replace(
@@ -91,7 +91,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun clearHistory(isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
                     SqlHelper.delete(db, autoTable)
@@ -112,7 +112,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun removeHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
                     SqlHelper.delete(db, autoTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
@@ -136,7 +136,7 @@ class HistoryRepository : SafeApiCall() {
      */
     fun findOffset(commentId: String, bookId: Int, chapterId: Int): Int {
         var ret = 0
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 SqlHelper.select(db, commentTable, "Offset")
                     .whereArgs(
@@ -145,8 +145,8 @@ class HistoryRepository : SafeApiCall() {
                         "chapterId" to chapterId,
                         "commentId" to commentId
                     ).exec {
-                        if (it.moveToNext()) {
-                            ret = it.getInt(0)
+                        if (moveToNext()) {
+                            ret = getInt(0)
                         }
                     }
             } catch (ex: Exception) {
@@ -158,10 +158,10 @@ class HistoryRepository : SafeApiCall() {
 
     private fun openDatabase(): DatabaseHelper {
         val appSettings = App
-        val fileName = appSettings.resolveStorageDir() + File.separator + "history.db"
+        val fileName = appSettings.sharePicturePath + File.separator + "history.db"
         // On first use the bundled history.db is copied out of the assets, so its tables exist
         // before the first open.
-        if (!PathUtils.exists(fileName)) {
+        if (!File(fileName).exists()) {
             FileUtils.copyAssetToFile(appSettings.context, "history.db", fileName)
         }
         return DatabaseHelper.getInstance(fileName)
@@ -177,9 +177,9 @@ class HistoryRepository : SafeApiCall() {
         manualHistories.clear()
         var minAutoId = Int.MAX_VALUE
         var minManualId = Int.MAX_VALUE
-        openDatabase().use {
+        openDatabase().execute {
             try {
-                SqlHelper.select(it, autoTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { cursor ->
+                SqlHelper.select(it, autoTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { val cursor = this
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
@@ -194,7 +194,7 @@ class HistoryRepository : SafeApiCall() {
                         }
                     }
                 }
-                SqlHelper.select(it, manualTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { cursor ->
+                SqlHelper.select(it, manualTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { val cursor = this
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))

@@ -60,7 +60,7 @@ class SpiritualRepository  : SafeApiCall(){
             return null
         }
 
-        var spiritualList : List<Spiritual> = Vector()
+        var spiritualList : MutableList<Spiritual> = Vector()
 
         /**
          * Titles missing from the map fall back to "D" plus the title, so "Foo" gives "DFoo".

@@ -65,5 +65,5 @@ class BibleInfo {
     }
 
     var state: Boolean? = null
-    var books: List<BookBase>? = null
+    var books: MutableList<BookBase>? = null
 }
