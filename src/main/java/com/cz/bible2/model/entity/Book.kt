@@ -31,7 +31,7 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
         var verses = getVerses(chapterId)
         var findVerse: Verse? = null
         for (verse in verses) {
-            if (verse.getVerseId() == verseId) {
+            if (verse.verseId == verseId) {
                 findVerse = verse
                 break
             }
@@ -51,12 +51,12 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
         // Chapters with ids 1..chapterCount are created only once. With a chapter count of 0 the
         // list stays empty, and the first() call below throws NoSuchElementException.
         if (chapters.size == 0) {// lazy load
-            val chapterCount = getChapterCount()
+            val chapterCount = chapterCount
             var i = 1
             while (i <= chapterCount) {
                 val chapter = Chapter()
-                chapter.setId(i)
-                chapter.setBookId(getId())
+                chapter.id = i
+                chapter.bookId = id
                 chapters.add(chapter)
                 i++
             }
@@ -75,7 +75,7 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
      * get verses for specific chapter
      */
     fun getVerses(chapterId: Int): List<Verse> {
-        return getChapter(chapterId).getVerses()
+        return getChapter(chapterId).verses
     }
 
     /**
@@ -151,7 +151,7 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
                     }
                 } else {
                     for (book in bLst) {
-                        if (book.getId() == bookId) {
+                        if (book.id == bookId) {
                             return book
                         }
                     }

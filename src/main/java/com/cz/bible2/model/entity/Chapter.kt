@@ -140,7 +140,7 @@ class Chapter {
         } else {
             content = content.replace("<span class=\"add\">　神</span>", "　<span class=\"add\">神</span>")
         }
-        footer = if (AppSettings.settingsEnabled)
+        footer = if (AppSettings.HtmlBottomEnabled)
             "<a id='showSettings'>设置</a>" +
                     "<a id='share'>分享</a>"
         else
