@@ -1,0 +1,65 @@
+package app.sync
+
+import androidx.preference.PreferenceManager
+import app.result.SyncResult
+import com.cz.bible2.App
+import com.cz.bible2.model.entity.LoginResult
+import com.cz.bible2.model.entity.Note
+import java.io.File
+import java.net.Socket
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's own ApiClient2 against the stand-in server (stubs/server) on 127.0.0.1:8090, which
+ * .ci/run starts; started here from stubs/server/target/server.jar when it is not running.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerSyncTest {
+    companion object {
+        fun ensureServer() {
+            if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return
+            ProcessBuilder("java", "-jar", "stubs/server/target/server.jar", "--port", "8090", "--data", "target/modules")
+                .redirectOutput(File("target/server-test.log")).redirectErrorStream(true).start()
+            repeat(50) { if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return; Thread.sleep(200) }
+        }
+    }
+
+    @Before
+    fun pointAtServer() {
+        ensureServer()
+        PreferenceManager.getDefaultSharedPreferences(App.context).edit().putString("TestApiHost", "http://127.0.0.1:8090/api").commit()
+    }
+
+    @Test
+    fun registerLogInUploadAndDownloadANote() = runBlocking {
+        val accounts = AccountRepository()
+        val name = "reader" + System.nanoTime()
+        val registered = accounts.submit(LoginResult(loginName = name, password = "pw1"))
+        assertTrue(registered is SyncResult.Success)
+        val login = accounts.login(name, "", "pw1")
+        assertEquals(name, (login as SyncResult.Success).data.loginName)
+        // A wrong password is refused with the server's message
+        val refused = accounts.login(name, "", "wrong")
+        assertTrue(refused is SyncResult.Failure)
+
+        App.loginName3 = name
+        val notes = NoteRepository()
+        val note = Note().apply {
+            id = "n" + System.nanoTime(); bookId = 43; chapterId = 3; title = "样本"; verses = "43:3:16"
+            content = "<p>信他的人得永生</p>"; createTime = Date(); modifyTime = Date()
+        }
+        assertTrue(notes.uploadNote(note) is SyncResult.Success)
+        // the upload time the server gave is kept as the tag, so the note counts as synced
+        assertTrue(note.tag.isNotEmpty())
+        val fetched = notes.fetchNotesSince(0) as SyncResult.Success
+        assertEquals(listOf(note.id), fetched.data.map { it.id })
+        assertEquals("<p>信他的人得永生</p>", fetched.data[0].content)
+    }
+}
