@@ -62,4 +62,26 @@ class ServerSyncTest {
         assertEquals(listOf(note.id), fetched.data.map { it.id })
         assertEquals("<p>信他的人得永生</p>", fetched.data[0].content)
     }
+
+    @Test
+    fun checkOnlineTakesTheNewerServerCopyAndUploadsTheLocalNotes() = runBlocking {
+        val name = "reader" + System.nanoTime()
+        AccountRepository().submit(LoginResult(loginName = name, password = "pw1"))
+        App.loginName3 = name
+        val repo = NoteRepository()
+        repo.loadNotes()
+        // another device changed one of the bundled notes later
+        val remote = Note().apply {
+            id = "20240102080000"; bookId = 43; chapterId = 1; title = "道"; verses = "43:1:1,4"
+            content = "<p>remote</p>"; createTime = Date(); modifyTime = Date(System.currentTimeMillis() + 60000)
+        }
+        api.ApiClient2.noteApi.uploadNote(name, remote)
+        repo.checkOnline()
+        val local = NoteRepository.findNoteById("20240102080000")!!
+        assertEquals("<p>remote</p>", local.content)
+        assertEquals("<p>remote</p>", repo.getChapterNotes(43, 1).single().content)
+        // every note now carries the server's upload time, so nothing is left to upload
+        assertTrue(NoteRepository.notes.all { it.tag.isNotEmpty() })
+        assertEquals(3, (repo.fetchAllNotes() as SyncResult.Success).data.size)
+    }
 }
