@@ -23,7 +23,7 @@ class BibleLoaderTest {
     @Test
     fun readsAChaptersVersesFromTheBundledBible() {
         Book.init()
-        val info = BibleInfo()
+        val info = BibleInfo().apply { name = "和合本" }
         assertTrue(BibleLoader().loadBibleInfoByDbName(info, bundled("bible.db", "bibles", "和合本.db")))
         val verses = BibleLoader().getChapterVerses(info, 43, 3)
         assertEquals(listOf(16, 17, 18), verses.map { it.verseId })
