@@ -27,6 +27,7 @@ class ServerSyncTest {
             if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return
             ProcessBuilder("java", "-jar", "stubs/server/target/server.jar", "--port", "8090", "--data", "target/modules")
                 .redirectOutput(File("target/server-test.log")).redirectErrorStream(true).start()
+                .also { p -> Runtime.getRuntime().addShutdownHook(Thread { p.destroy() }) }
             repeat(50) { if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return; Thread.sleep(200) }
         }
     }
