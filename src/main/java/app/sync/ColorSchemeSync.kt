@@ -8,8 +8,8 @@ import app.util.DateUtils
 import app.util.SharedPrefsHelper
 import app.result.SyncResult
 import com.cz.bible2.App
-import da.c_2
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 class ColorSchemeSync : SafeApiCall() {
     /**
@@ -47,8 +47,8 @@ class ColorSchemeSync : SafeApiCall() {
                     // Local colours now match the server, so the pending-upload flag is cleared.
                     SharedPrefsHelper.writeBoolean("Bible","ColorSchemeChanged",false)
                     App.showToast("颜色方案下载成功")
-                    c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
-                    c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+                    EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ThemeColor))
+                    EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
                     AppLog.errorWithException("download ColorScheme", ex)
                 }

@@ -28,7 +28,7 @@ class HostsRepository : SafeApiCall() {
         var result: Hosts? = Hosts()
         if (hostsString.isNotEmpty()) {
             try {
-                result = JsonUtils.instance.fromJsonWithDates(hostsString, Hosts::class.java)
+                result = JsonUtils.fromJsonWithDates(hostsString, Hosts::class.java)
             } catch (e: Exception) {
                 AppLog.errorWithException("getHosts", e)
             }
@@ -65,7 +65,7 @@ class HostsRepository : SafeApiCall() {
         }
         if (result is SyncResult.Success) {
             // Stored so that later getHosts calls can answer from the cache.
-            hostsString = JsonUtils.instance.encodeToString(result.data)
+            hostsString = JsonUtils.toJson2(result.data)
         } else {
             busy = false
         }

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.PlanSync
 import com.cz.bible2.model.entity.RecordDetail
 import kotlin.jvm.internal.Ref
-import pa.k_2
+import database.SqlHelper
 
 class SyncLoader(
     private val repository: PlanRepository,
@@ -13,12 +13,12 @@ class SyncLoader(
 ) : (SQLiteDatabase) -> Unit {
     fun loadSync(db: SQLiteDatabase) {
         // Collect plans and details not yet synced to the server (sts=0)
-        val recordFlow = k_2.r(
-            db, PlanRepository.getPlanTable(repository),
+        val recordFlow = SqlHelper.select(
+            db, repository.planTable,
             "Id", "Name", "StartDay", "StartTime", "lts"
         )
-            .w("sts=0")
-        recordFlow.e(PlanRecordsReader(sync, result))
+            .whereSimple("sts=0")
+        recordFlow.exec(PlanRecordsReader(sync, result))
         // Only details of plans with a non-empty StartTime are collected. Details of unstarted
         // plans keep sts=0 and are skipped each time.
         val cr = db.rawQuery(
