@@ -145,7 +145,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // The maps are fragment fields, so data loads only once per instance. A recreated view
         // reuses them, and the spinner is skipped.
         if (indexMap.isNotEmpty()) return
-        val sharedDb = BibleLoader.helper.findDefaultBible()
+        val sharedDb = BibleLoader.findDefaultBible()
         // With no default Bible the maps stay empty and `loading` stays true. The popup then keeps
         // refusing to open.
         if (null == sharedDb) {
@@ -202,7 +202,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
                 // Text is stored under the current Bible name. bindVerse reads it back with the
                 // same name and asserts non-null, so both must match.
                 verse.setContent(
-                    BibleLoader.helper.getCurrentBibleName(),
+                    BibleLoader.currentBibleName,
                     cursor.getString(3)
                 )
                 verseList.add(verse)
@@ -395,14 +395,14 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
     }
 
     private fun onCopyClicked(view: View) {
-        val bible = BibleLoader.helper.findDefaultBible()
+        val bible = BibleLoader.findDefaultBible()
         val resultText = Verse.getShareText(bible, getCheckedVerses())
         ClipboardUtils.copyText(requireContext(), resultText)
         clearSelection()
     }
 
     private fun onShareClicked(view: View) {
-        val bible = BibleLoader.helper.findDefaultBible()
+        val bible = BibleLoader.findDefaultBible()
         val resultText = Verse.getShareText(bible, getCheckedVerses())
         // Empty text means no verse was checked. Copy has no such check and copies whatever
         // getShareText returns.
@@ -462,8 +462,8 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
     object VerseBinder {
         fun bindVerse(binding: ViewDataBinding, verse: Verse) {
             val itemBinding = binding as ListItemVerseBinding
-            val bible = BibleLoader.helper.findDefaultBible()
-            val content = verse.getContent(BibleLoader.helper.getCurrentBibleName())!!
+            val bible = BibleLoader.findDefaultBible()
+            val content = verse.getContent(BibleLoader.currentBibleName)!!
             val htmlStr = verse.getHtmlFormat(bible, content)
             val sp = HtmlUtils.toSpanned(htmlStr)
             itemBinding.tvContent.text = sp

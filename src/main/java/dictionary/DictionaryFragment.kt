@@ -135,8 +135,8 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         if (updateChecked) return
         updateChecked = true
         val builder = StringBuilder()
-        for (i in 0 until DictionaryRepository.getDictionaryList().size) {
-            val dictionary = DictionaryRepository.getDictionaryList()[i]
+        for (i in 0 until DictionaryRepository.dictionaries.size) {
+            val dictionary = DictionaryRepository.dictionaries[i]
             if (dictionary.hasUpdate()) {
                 // Names are joined by commas, e.g. "A,B".
                 if (builder.length > 0) builder.append(",")
@@ -157,7 +157,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         // Dictionaries are only added, never removed; the first entry is selected only when the
         // list goes from empty to non-empty.
         val firstLoad = localDictionaries.size == 0
-        DictionaryRepository.getDictionaryList().forEach { dict ->
+        DictionaryRepository.dictionaries.forEach { dict ->
             if (dict.isLocal && !localDictionaries.contains(dict)) {
                 localDictionaries.add(dict)
                 dictionaryNames.add(dict.name)
@@ -270,7 +270,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
 
     private fun searchDictionaries(key: String, showAlert: Boolean) {
         val dictionaries = Vector<Dictionary>()
-        DictionaryRepository.getDictionaryList().forEach { dict ->
+        DictionaryRepository.dictionaries.forEach { dict ->
             if (dict.isLocal) dictionaries.add(dict)
         }
         if (dictionaries.isEmpty()) {

@@ -26,10 +26,10 @@ class CommentAdapter(
      */
     var hideClickListener = View.OnClickListener { v ->
         val comment = v.tag as Comment
-        comment.isHide = !comment.isHide()
+        comment.isHide = !comment.isHide
         val button = v as Button
         button.setTextColor(
-            if (comment.isHide()) {
+            if (comment.isHide) {
                 0xFF808080.toInt()
             } else {
                 ThemeColors.getCurrentBackground()
@@ -40,9 +40,9 @@ class CommentAdapter(
         // twice.
         val hasId = FavoriteStore.commentIds.contains(comment.id)
 
-        if (comment.isHide() && !hasId) {
+        if (comment.isHide && !hasId) {
             FavoriteStore.commentIds.add(comment.id)
-        } else if (!comment.isHide() && hasId) {
+        } else if (!comment.isHide && hasId) {
             FavoriteStore.commentIds.remove(comment.id)
         }
 
@@ -73,7 +73,7 @@ class CommentAdapter(
             item = getItem(position)
             val btnHide = itemView!!.findViewById<Button>(R.id.btnHide)
             btnHide.tag = item
-            if (item!!.isHide()) {
+            if (item!!.isHide) {
                 btnHide.setTextColor(0xFF808080.toInt())
             } else {
                 btnHide.setTextColor(ThemeColors.getCurrentBackground())

@@ -246,7 +246,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
 
         // The last chosen comment is restored from CommentManager. onCommentPicked stores the new
         // choice in historyCommentId.
-        comment = CommentManager.historyComment
+        comment = CommentManager.getHistoryComment()
         comment?.let {
             binding.btnCommentType.text = it.name
             reportStatistics()

@@ -120,7 +120,7 @@ class CommentTabs(activity: Activity,
     }
 
     fun setPagerHeight(heightDp: Int) {
-        val pixels = DisplayUtils.dp2px(heightDp)
+        val pixels = DisplayUtils.dp2px(heightDp.toFloat())
         val param = viewPager.getLayoutParams() as LinearLayout.LayoutParams
         // The tab strip's height is subtracted so tabs and pager together fill heightDp. Before
         // layout getHeight() is 0, and the pager then takes the full height.

@@ -356,7 +356,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     val shownBibles: MutableList<BibleInfo>
         get() {
             val bibles: MutableList<BibleInfo> = Vector()
-            for (bib in BibleLoader.BibleInfos) {
+            for (bib in BibleLoader.bibleInfos) {
                 if (bib.isShow) bibles.add(bib)
             }
             return bibles

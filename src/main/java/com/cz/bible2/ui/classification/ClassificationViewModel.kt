@@ -24,7 +24,7 @@ class ClassificationViewModel : BaseViewModel() {
             val category = 0
             verseRepository.addVerses(toAddList, category)
             // Posted even when every checked verse was already stored and nothing was added.
-            toastMessage.postValue("已添加到我的金句")
+            toast.postValue("已添加到我的金句")
         }
     }
 }
