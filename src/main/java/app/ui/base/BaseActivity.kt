@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private fun applyOrientation() {
         if (!isOrientationEnabled) return
-        requestedOrientation = when (settings.orientationType2) {
+        requestedOrientation = when (settings.OrientationType) {
             1 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             2 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             else -> ActivityInfo.SCREEN_ORIENTATION_USER
@@ -103,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Values outside 0..2 leave the default night mode unchanged.
      */
     private fun applyNightMode() {
-        when (settings.themeType2) {
+        when (settings.ThemeType) {
             0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -211,7 +211,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logger.verbose("activity onCreate $this")
-        if (settings.isWakeLock2) {
+        if (settings.IsWakeLock) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         applySystemBarColors()
@@ -222,7 +222,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (settings.fullScreen3) {
+        if (settings.FullScreen) {
             applyFullScreen()
         }
     }
@@ -238,7 +238,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (settings.fullScreen3) {
+        if (settings.FullScreen) {
             applyFullScreen()
         }
         logger.verbose("BaseActivity change mode")
@@ -265,7 +265,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus && settings.fullScreen3) {
+        if (hasFocus && settings.FullScreen) {
             applyFullScreen()
         }
     }
@@ -286,7 +286,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             SettingsType.ThemeColor -> applyTheme()
             SettingsType.FullScreen -> {
-                if (settings.fullScreen3) {
+                if (settings.FullScreen) {
                     applyFullScreen()
                 } else {
                     hideSystemUi()

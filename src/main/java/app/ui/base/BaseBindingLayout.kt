@@ -63,7 +63,7 @@ abstract class BaseBindingLayout<B : ViewDataBinding>(context: Context) : Relati
         backgroundIds = ids
         for (id in ids) {
             val v = mBinding.root.findViewById<View>(id)
-            v?.setBackgroundColor(ThemeColors.getCurrentBackground())
+            v?.setBackgroundColor(ThemeColors.currentBackground)
         }
     }
 

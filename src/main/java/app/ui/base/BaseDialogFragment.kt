@@ -69,7 +69,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
         window.decorView.getWindowVisibleDisplayFrame(rectangle)
         // The result is in dp while getScreenHeight returns px. For example, a 2400 px frame that
         // pxToDp turns into 800 dp gives 650.
-        return DisplayUtils.pxToDp(rectangle.height()) - 150
+        return DisplayUtils.pxToDp(rectangle.height().toFloat()) - 150
     }
 
     fun addRippleViews(vararg views: View) {
@@ -94,9 +94,9 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             // background is replaced with a plain colour.
             if (view.background is GradientDrawable) {
                 val drawable = view.background
-                (drawable as GradientDrawable).setColor(ThemeColors.getCurrentBackground())
+                (drawable as GradientDrawable).setColor(ThemeColors.currentBackground)
             } else {
-                view.setBackgroundColor(ThemeColors.getCurrentBackground())
+                view.setBackgroundColor(ThemeColors.currentBackground)
             }
             if (!tintedViews.contains(view)) {
                 tintedViews.add(view)
@@ -115,9 +115,9 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             f.isAccessible = true
             f[this] = newFieldValue
         } catch (e: NoSuchFieldException) {
-            AppLog.instance.errorWithException("setField", e)
+            AppLog.errorWithException("setField", e)
         } catch (e: IllegalAccessException) {
-            AppLog.instance.errorWithException("setField", e)
+            AppLog.errorWithException("setField", e)
         }
     }
 
@@ -131,7 +131,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             // Zero dim leaves the content behind a full-screen dialog undarkened.
             dialog?.window?.setDimAmount(0f)
         }
-        AppLog.instance.info("$this dialog onCreateView")
+        AppLog.info("$this dialog onCreateView")
         mBinding = DataBindingUtil.inflate(inflater, getLayoutId4(), container, false)
         return mBinding.root
     }

@@ -106,7 +106,7 @@ abstract class BaseVmFragment<VM : BaseViewModel, B : ViewDataBinding>(style: St
             e?.let { onError(it) }
         }
 
-        mViewModel.toastMessage.observe(viewLifecycleOwner) { message ->
+        mViewModel.toast.observe(viewLifecycleOwner) { message ->
             if (message.isNotEmpty()) {
                 ToastUtils.showShort(message)
             }

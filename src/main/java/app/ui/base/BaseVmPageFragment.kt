@@ -96,7 +96,7 @@ abstract class BaseVmPageFragment<VM : BaseViewModel, B : ViewDataBinding> : Spl
             mViewModel.error.observe(viewLifecycleOwner) { e -> e?.let { onError(it) } }
 
             // Every message is shown, including empty ones.
-            mViewModel.toastMessage.observe(viewLifecycleOwner) { message -> ToastUtils.showShort(message) }
+            mViewModel.toast.observe(viewLifecycleOwner) { message -> ToastUtils.showShort(message) }
 
             mViewModel.loading.observe(viewLifecycleOwner) { isLoading -> progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE }
         }

@@ -199,7 +199,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
         group.addView(contentContainer)
 
         // 初始布局模式
-        updateMode(if (DeviceUtils.isPortrait(requireContext())) DisplayUtils.widthDp else DisplayUtils.heightDp)
+        updateMode(if (DeviceUtils.isPortrait(requireContext())) DisplayUtils.getWidthDp() else DisplayUtils.getHeightDp())
 
     }
 
@@ -210,7 +210,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
             return DisplayUtils.dp2px(if(fragmentLayoutMode == FragmentLayoutMode.FullScreen) screenWidthDp else splitWidthDp.toFloat())
         }
     private fun updateMode(widthDp: Float) {
-        AppLog.instance.verbose("changeMode")
+        AppLog.verbose("changeMode")
         screenWidthDp = widthDp
         // Inline is tested first, so it wins when contentMinWidthDp is below 100. Example with
         // split 320 and contentMin 400: 800dp gives Inline (>= 720), 600dp gives Overlay, and
@@ -240,11 +240,11 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
         // recorded for it, so only the target stays visible.
         if (shownFragment != null) {
             transaction.hide(shownFragment)
-            AppLog.instance.verbose("testFragment hide $shownFragment")
+            AppLog.verbose("testFragment hide $shownFragment")
         }
         fragmentsMap[containerViewId]?.forEach {
             transaction.hide(it)
-            AppLog.instance.verbose("testFragment map hide $it")
+            AppLog.verbose("testFragment map hide $it")
         }
 
         // Untagged fragments get their hashCode as a tag, so a later lookup by that tag finds the
@@ -254,10 +254,10 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
             // Operations run in order, so showing after the hides above leaves the target visible
             // even if it was just hidden.
             transaction.show(targetFragment).commit()
-            AppLog.instance.verbose("testFragment show $targetFragment ----tag---- " + tagName)
+            AppLog.verbose("testFragment show $targetFragment ----tag---- " + tagName)
         } else {
             transaction.add(containerViewId, targetFragment, tagName).commit()
-            AppLog.instance.verbose("testFragment add $targetFragment ----tag---- " +  tagName)
+            AppLog.verbose("testFragment add $targetFragment ----tag---- " +  tagName)
 
         }
 
@@ -383,7 +383,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
         // 处理横竖屏切换
         val screenWidthDp = newConfig.screenWidthDp.toFloat()
         updateMode(screenWidthDp)
-        AppLog.instance.verbose("BaseFragment change mode")
+        AppLog.verbose("BaseFragment change mode")
     }
 
 
@@ -408,7 +408,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppLog.instance.info("fragment onCreateView " + this + " " + this.javaClass)
+        AppLog.info("fragment onCreateView " + this + " " + this.javaClass)
         binding = DataBindingUtil.inflate(inflater, getLayoutId2(), container, false)
         binding.root.setOnTouchListener(this)
         return binding.root

@@ -75,7 +75,7 @@ class AlertMessageDialog : BaseDialogFragment<app.databinding.FragmentAlertMessa
 
     override fun setupData() {
         val dialogHeight = contentHeight
-        binding.top.setBackgroundColor(app.util2.ThemeColors.getCurrentBackground())
+        binding.top.setBackgroundColor(app.util2.ThemeColors.currentBackground)
 
         if (title.isEmpty())
             binding.top.visibility = View.GONE
@@ -88,7 +88,7 @@ class AlertMessageDialog : BaseDialogFragment<app.databinding.FragmentAlertMessa
         // The scrolling movement method lets a message taller than maxHeight scroll inside the
         // text view.
         binding.tvMessage.movementMethod = ScrollingMovementMethod.getInstance()
-        binding.tvMessage.maxHeight = app.util.DisplayUtils.dp2px(dialogHeight)
+        binding.tvMessage.maxHeight = app.util.DisplayUtils.dp2px(dialogHeight.toFloat())
 
 
         // Each button's id is its index, and onClickListenerInner passes it on as `which`, e.g.
@@ -133,7 +133,7 @@ class AlertMessageDialog : BaseDialogFragment<app.databinding.FragmentAlertMessa
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         super.onConfigurationChanged(newConfig)
         val dialogHeight = contentHeight
-        binding.tvMessage.maxHeight = app.util.DisplayUtils.dp2px(dialogHeight)
+        binding.tvMessage.maxHeight = app.util.DisplayUtils.dp2px(dialogHeight.toFloat())
     }
 
     // Dismisses unless a callback is set and returns false for the clicked button

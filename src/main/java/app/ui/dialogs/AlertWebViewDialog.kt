@@ -47,7 +47,7 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
     override fun setupData() {
         val dialogHeight = contentHeight
         val binding = binding
-        binding.layoutFooter.setBackgroundColor(app.util2.ThemeColors.getCurrentBackground())
+        binding.layoutFooter.setBackgroundColor(app.util2.ThemeColors.currentBackground)
 
         // An empty title hides layoutFooter.
         if (title.isEmpty())
@@ -57,11 +57,11 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
 
         // Caps the viewer at contentHeight, converted from dp to pixels.
         val webViewHeightPx =
-            app.util.DisplayUtils.dp2px(dialogHeight)
+            app.util.DisplayUtils.dp2px(dialogHeight.toFloat())
         binding.htmlViewer.maxHeight = webViewHeightPx
 
         binding.htmlViewer.showAlertDictionary = true
-        binding.htmlViewer.setBackgroundColor(app.util2.ThemeColors.getBackgroundColor())
+        binding.htmlViewer.setBackgroundColor(app.util2.ThemeColors.backgroundColor)
 
         // The HTML is loaded straight from the string as UTF-8, with an empty base URL and no
         // history URL.

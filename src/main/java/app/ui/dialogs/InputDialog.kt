@@ -29,7 +29,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
 
     override fun setupData() {
         binding.run {
-            contentLayout.setBackgroundColor(ThemeColors.getCurrentBackground())
+            contentLayout.setBackgroundColor(ThemeColors.currentBackground)
             // With an empty title, contentLayout is hidden, but messageText is still assigned.
             if (title.isEmpty()) contentLayout.visibility = View.GONE
             messageText.text = title

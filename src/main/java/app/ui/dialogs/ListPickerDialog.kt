@@ -33,7 +33,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
         // px only when it is applied as the list height.
         val maxHeight = contentHeight
         binding.run {
-            bottomLayout.setBackgroundColor(ThemeColors.getCurrentBackground())
+            bottomLayout.setBackgroundColor(ThemeColors.currentBackground)
             if (title.isEmpty()) bottomLayout.visibility = View.GONE
             emptyText.text = title
             alertList.adapter = adapter
@@ -58,7 +58,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
                     ThemeColors.applyBackground(this)
                 }
                 val lp = LinearLayout.LayoutParams(-1, -1, 1f)
-                rootLayout.addView(button, lp)
+                mainLayout.addView(button, lp)
             }
         }
     }
@@ -125,7 +125,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
             // The layout is picked by center, and onBind below fills whichever binding type that
             // layout produces.
             val adapter = BindingListAdapter(
-                data,
+                data.toMutableList(),
                 if(center) R.layout.list_item_alert_2 else R.layout.list_item_alert_1,
                 1
             )

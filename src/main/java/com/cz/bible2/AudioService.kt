@@ -228,7 +228,7 @@ class AudioService : Service() {
         super.onCreate()
         // Paired with unregister in onDestroy. A second register of the same object would throw.
         EventBus.getDefault().register(this)
-        AppLog.instance.verbose("AudioService onCreate() executed")
+        AppLog.verbose("AudioService onCreate() executed")
 
         // 动态广播
         receiver = AudioReceiver()
@@ -245,7 +245,7 @@ class AudioService : Service() {
         // true also removes the notification.
         stopForeground(true)
         super.onDestroy()
-        AppLog.instance.verbose("onDestroy() executed")
+        AppLog.verbose("onDestroy() executed")
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -253,7 +253,7 @@ class AudioService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppLog.instance.verbose("onStartCommand() executed")
+        AppLog.verbose("onStartCommand() executed")
 
         // A restarted service can receive a null intent. Then no notification is shown for that
         // start.

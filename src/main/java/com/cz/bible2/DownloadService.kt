@@ -133,7 +133,7 @@ class DownloadService : Service() {
             sound.bookId,
             sound.chapterId
         )
-        AppLog.instance.verbose(soundFile)
+        AppLog.verbose(soundFile)
         try {
             val downloader = Downloader()
             // Only "ENOSPC" (no space left on device) is escalated here; other errors reach the
@@ -239,14 +239,14 @@ class DownloadService : Service() {
     override fun onCreate() {
         super.onCreate()
         running = true
-        AppLog.instance.verbose("onCreate() executed")
+        AppLog.verbose("onCreate() executed")
         try {
             thread = object : Thread() {
                 override fun run() {
                     while (true) {
                         // Polls every 1 ms until onStartCommand fills the queue.
                         if (this != thread) {
-                            AppLog.instance.debug("thread exit")
+                            AppLog.debug("thread exit")
                             return
                         }
                         try {
@@ -271,7 +271,7 @@ class DownloadService : Service() {
                                 if (!NetworkUtils.isConnected() ||
                                     (wifiOnly && !NetworkUtils.isWifi()))
                                 {
-                                    AppLog.instance.verbose("无网络或非Wifi下暂停下载")
+                                    AppLog.verbose("无网络或非Wifi下暂停下载")
                                     handler.sendEmptyMessage(WHAT_NEED_WIFI)
                                     sleep(30 * 1000)
                                     break
@@ -302,7 +302,7 @@ class DownloadService : Service() {
             }
             thread!!.start()
         } catch (ex: Exception) {
-            AppLog.instance.verbose("MessageService : " + ex.message)
+            AppLog.verbose("MessageService : " + ex.message)
         }
 
 
@@ -345,17 +345,17 @@ class DownloadService : Service() {
         stopForeground(true)
         downloadThread = null
         running = false
-        AppLog.instance.verbose("onDestroy() executed")
+        AppLog.verbose("onDestroy() executed")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppLog.instance.verbose("onStartCommand() executed")
+        AppLog.verbose("onStartCommand() executed")
 
         // The default result is START_STICKY, so a system restart passes a null intent, which
         // leaves the queue untouched.
         if (intent != null) {
             initDownloadList(intent.extras)
-            AppLog.instance.verbose("initDownloadList finished")
+            AppLog.verbose("initDownloadList finished")
         }
         return super.onStartCommand(intent, flags, startId)
     }

@@ -84,7 +84,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
 
         // The page still loads while hidden, so pageLoaded and ready can become true even with the
         // rich editor off.
-        if (!AppSettings.htmlEditorEnabled2) {
+        if (!AppSettings.HtmlEditorEnabled) {
             webView.visibility = GONE
 
         }
@@ -128,7 +128,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
      * finishes loading, the html is stored and applied from onPageFinished.
      */
     fun setHtml(html: String) {
-        if (!AppSettings.htmlEditorEnabled2) {
+        if (!AppSettings.HtmlEditorEnabled) {
             editText.setText(html)
         } else {
             if (!pageLoaded) {
@@ -176,7 +176,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
     @JavascriptInterface
     fun isReady(){
         ready = true
-        if (AppSettings.htmlEditorEnabled2) {
+        if (AppSettings.HtmlEditorEnabled) {
             editText.visibility = GONE
         }
     }

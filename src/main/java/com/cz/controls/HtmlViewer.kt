@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import app.sync.BibleLoader
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.MainActivity
-import config.ColorScheme
+import app.util2.ThemeColors
 import app.ui.dialogs.AlertWebViewDialog
 import org.json.JSONObject
 import app.util.AppLog
@@ -199,9 +199,9 @@ class HtmlViewer : WebView {
                             // For an opaque color, toHexString gives eight digits, and
                             // substring(2) drops the alpha: 0xFF336699 gives "ff336699", then
                             // "336699".
-                            sb.append("<font color='#"+Integer.toHexString(ColorScheme.chapterColor).substring(2)+"'>")
+                            sb.append("<font color='#"+Integer.toHexString(ThemeColors.chapterColor).substring(2)+"'>")
                                 .append(verse.getHeader(info)).append("</font>")
-                                .append(" <font color='#"+Integer.toHexString(ColorScheme.verseColor1).substring(2)+"'>")
+                                .append(" <font color='#"+Integer.toHexString(ThemeColors.verseColor1).substring(2)+"'>")
                                 .append(verse.getContent(info?.name ?: BibleLoader.currentBibleName))
                                 .append("</font>")
                         }

@@ -162,7 +162,7 @@ class LoadActivity :
                 startMainFlow()
             } catch (e: Exception) {
                 startMainFlow()
-                AppLog.instance.errorWithException("getExternalFilesDirs", e)
+                AppLog.errorWithException("getExternalFilesDirs", e)
             }
         } else {
             startMainFlow()
