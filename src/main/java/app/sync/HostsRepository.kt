@@ -8,8 +8,8 @@ import app.util2.AppSettings
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.Hosts
 import com.cz.bible2.model.entity.UseStatistics
-import network.SyncResult
-import preference.Preference2
+import app.result.SyncResult
+import app.preference.Preference2
 
 class HostsRepository : SafeApiCall() {
     companion object {
@@ -25,15 +25,12 @@ class HostsRepository : SafeApiCall() {
      * error keeps that default.
      */
     suspend fun getHosts(): Hosts? {
-        var result: Hosts? = Hosts(
-            server = "",
-            gitHub = ""
-        )
+        var result: Hosts? = Hosts()
         if (hostsString.isNotEmpty()) {
             try {
-                result = JsonUtils.instance.fromJsonWithDates(hostsString, Hosts::class.java)
+                result = JsonUtils.fromJsonWithDates(hostsString, Hosts::class.java)
             } catch (e: Exception) {
-                AppLog.instance.errorWithException("getHosts", e)
+                AppLog.errorWithException("getHosts", e)
             }
         }
         // While busy is set, which includes after any successful fetch, the stored or default
@@ -55,7 +52,7 @@ class HostsRepository : SafeApiCall() {
         // A non-empty testApiHost2 equal to apiHost takes precedence over the alternate host
         // check.
         val type =
-            if (AppSettings.testApiHost2.isNotEmpty() && App.apiHost == AppSettings.testApiHost2) {
+            if (AppSettings.TestApiHost.isNotEmpty() && App.apiHost == AppSettings.TestApiHost) {
                 3
             } else if (App.apiHost == App.alternateApiHost) {
                 2
@@ -63,12 +60,12 @@ class HostsRepository : SafeApiCall() {
                 1
             }
         val result = safeApiCallForResult {
-            val hostsApiCall = ApiClient2.createSystemApi().getHosts(type)
+            val hostsApiCall = ApiClient2.systemApi.getHosts(type)
             hostsApiCall
         }
         if (result is SyncResult.Success) {
             // Stored so that later getHosts calls can answer from the cache.
-            hostsString = JsonUtils.instance.encodeToString(result.data)
+            hostsString = JsonUtils.toJson2(result.data)
         } else {
             busy = false
         }
@@ -84,7 +81,7 @@ class HostsRepository : SafeApiCall() {
 
     suspend fun uploadStatistics(data: UseStatistics): SyncResult<String> {
         return safeApiCallForResult {
-            val hostsApiCall = ApiClient2.createSystemApi().uploadStatistics(data)
+            val hostsApiCall = ApiClient2.systemApi.uploadStatistics(data)
             hostsApiCall
         }
     }

@@ -3,8 +3,8 @@ package app.sync
 import api.ApiServices
 import com.cz.bible2.model.entity.FileInfo
 import java.io.IOException
-import result.SyncResult
-import z9.a0_2
+import app.result.SyncResult
+import okhttp3.RequestBody
 
 class RemoteSource : SafeApiCall() {
 
@@ -14,15 +14,15 @@ class RemoteSource : SafeApiCall() {
      */
     suspend fun fetchFileList(host: String): SyncResult<List<FileInfo>> =
         try {
-            val api = ApiServices(host).getSecondaryApi()
+            val api = ApiServices(host).secondaryApi
             SyncResult.Success(api.getFiles())
         } catch (e: Exception) {
             SyncResult.Failure(IOException(e.message, e))
         }
 
-    suspend fun postRequest(url: String, body: a0_2): SyncResult<String> =
+    suspend fun postRequest(url: String, body: RequestBody): SyncResult<String> =
         try {
-            val api = ApiServices(url).getSecondaryApi()
+            val api = ApiServices(url).secondaryApi
             SyncResult.Success(api.sendBody(body))
         } catch (e: Exception) {
             SyncResult.Failure(IOException(e.message, e))

@@ -11,7 +11,6 @@ import com.cz.bible2.model.entity.Spiritual
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import pa.r
 import prefs.Preference2
 
 /**
@@ -110,8 +109,8 @@ class SpiritualRepository  : SafeApiCall(){
         try {
             // The metadata reload above runs on every call, so hasImages, isEncrypted and
             // algorithm are set before this query is built.
-            val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
-            helper.c {
+            val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
+            helper.use {
                 val select = if (spiritual.hasImages) {
                     r(contentTable, "content", "Images")
                 } else {
@@ -119,7 +118,7 @@ class SpiritualRepository  : SafeApiCall(){
                 }
 
                 select.w("month=$month and day=$day")
-                    .e {
+                    .exec {
                     // If several rows match, html keeps the last row's content while image names
                     // from every row are appended together.
                     while (moveToNext()) {
@@ -164,9 +163,9 @@ class SpiritualRepository  : SafeApiCall(){
                 // Drops the trailing comma, so "'a.png','b.png'," becomes "'a.png','b.png'".
                 imageList = imageList.substring(0, imageList.length - 1)
 
-                helper.c {
+                helper.use {
                     val imageCursor = r(imagesTable, "FileName","Data")
-                        .w("FileName in ($imageList)")
+                        .whereSimple("FileName in ($imageList)")
 
                     imageCursor.e {
                         while (moveToNext()) {
@@ -180,7 +179,7 @@ class SpiritualRepository  : SafeApiCall(){
                             val imageData = getBlob(1)
                             
                             // Save image file
-                            FileUtils.helper.saveBytes(imageData, imageDir + File.separator + fileName)
+                            FileUtils.saveBytes(imageData, imageDir + File.separator + fileName)
                             
                             val oldSrc = String.format("src=\"%s\"", fileName)
                             val newSrc = String.format("src=\"file://%s\"", outputPath)
@@ -191,7 +190,7 @@ class SpiritualRepository  : SafeApiCall(){
             }
         } catch (e: Exception) {
             // Errors are only logged, and html keeps whatever was assigned before the failure.
-            AppLog.instance.errorWithException("get spiritual:", e)
+            AppLog.errorWithException("get spiritual:", e)
         }
         
         // Both no matching row and a failure end with this placeholder, and the result is always
@@ -242,15 +241,15 @@ class SpiritualRepository  : SafeApiCall(){
         }
 
         var result = false
-        val helper = DatabaseHelper.factory.getInstance(spiritual.dbName!!)
+        val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
 
         try {
-            helper.c {
+            helper.use {
                 // Only files with both tables count as books; otherwise the result stays false and
                 // isLoaded is untouched.
                 if (helper.hasTable(contentTable) && helper.hasTable(metadataTable)) {
                     // Load metadata table content
-                    r(metadataTable, "name","value").e {
+                    r(metadataTable, "name","value").exec {
                         while (moveToNext()) {
                             val muName = getString(0)
                             val name = getString(1)
@@ -286,7 +285,7 @@ class SpiritualRepository  : SafeApiCall(){
                 }
             }
         } catch (e: Exception) {
-            AppLog.instance.error("load spiritual:" + e.message)
+            AppLog.error("load spiritual:" + e.message)
         }
 
         return result
