@@ -6,10 +6,10 @@ import app.event.SettingsType
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.SharedPrefsHelper
-import data.SyncResult
+import app.result.SyncResult
 import com.cz.bible2.App
-import da.c_2
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 class ColorSchemeSync : SafeApiCall() {
     /**
@@ -23,15 +23,15 @@ class ColorSchemeSync : SafeApiCall() {
 
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
-            val api = ApiClient2.getColorSchemeApi()
-            api.getColorScheme(App.appInstance.getUserToken())
+            val api = ApiClient2.colorSchemeApi
+            api.getColorScheme(App.loginName3)
         }
         when (result) {
             is SyncResult.Success -> {
                 try {
                     // A body that is not a JSON object throws here, before any write, and is only
                     // logged.
-                    val json = JSONObject(result.value)
+                    val json = JSONObject(result.data)
                     for (i in colorKeys.indices){
                         // A missing or non-numeric key gives -1 and leaves the stored colour
                         // unchanged. A stored value of -1 is never sent or restored.
@@ -46,16 +46,16 @@ class ColorSchemeSync : SafeApiCall() {
                     }
                     // Local colours now match the server, so the pending-upload flag is cleared.
                     SharedPrefsHelper.writeBoolean("Bible","ColorSchemeChanged",false)
-                    App.appInstance.showPrivacyDialog("颜色方案下载成功")
-                    c_2.f().q(SettingsChangedEvent(SettingsType.ThemeColor))
-                    c_2.f().q(SettingsChangedEvent(SettingsType.ColorsChanged))
+                    App.showToast("颜色方案下载成功")
+                    EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ThemeColor))
+                    EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ColorsChanged))
                 }catch (ex : Exception){
-                    AppLog.instance.errorWithException("download ColorScheme", ex)
+                    AppLog.errorWithException("download ColorScheme", ex)
                 }
             }
             is SyncResult.Failure -> {
                 // The message is either the server's msg or the wrapped exception's text.
-                result.exception.message?.let { App.appInstance.showPrivacyDialog(it) }
+                result.exception.message?.let { App.showToast(it) }
             }
         }
     }
@@ -76,15 +76,15 @@ class ColorSchemeSync : SafeApiCall() {
                 }
             }
         }catch (ex : Exception){
-            AppLog.instance.errorWithException("getColorScheme", ex)
+            AppLog.errorWithException("getColorScheme", ex)
         }
         return json.toString()
     }
 
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
-            val api = ApiClient2.getColorSchemeApi()
-            api.saveColorScheme(App.appInstance.getUserToken(),getColorScheme())
+            val api = ApiClient2.colorSchemeApi
+            api.saveColorScheme(App.loginName3,getColorScheme())
         }
         when (result) {
             is SyncResult.Success -> {

@@ -13,7 +13,8 @@ import com.cz.bible2.model.entity.Comment
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import org.jetbrains.anko.db.select
+import database.SqlHelper
+import org.greenrobot.eventbus.EventBus
 
 class CommentManager : SafeApiCall() {
     
@@ -24,7 +25,7 @@ class CommentManager : SafeApiCall() {
     companion object {
         private val historyCommentIdPref=Preference2("HistoryCommentId","")
         var historyCommentId:String by historyCommentIdPref
-        var comments:List<Comment> = Vector()
+        var comments:MutableList<Comment> = Vector()
         
         fun getHistoryComment():Comment?{
             // Falls back to the first loaded comment when the stored id matches none, and gives
@@ -86,11 +87,11 @@ class CommentManager : SafeApiCall() {
         val sb = StringBuilder()
         try{
             var imageList=""
-            val dbHelper = DatabaseHelper.instance(comment.dbName!!)
+            val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
             dbHelper.use {
-                (if(comment.hasImages) select(commentaryDir,
+                (if(comment.hasImages) SqlHelper.select(this, commentaryDir,
                     "fromverse","toverse","data","Images")
-                else select(commentaryDir,
+                else SqlHelper.select(this, commentaryDir,
                     "fromverse","toverse","data"))
                     .whereArgs("book=$bookId and chapter=$chapterId")
                     .orderBy("fromverse")
@@ -142,7 +143,7 @@ class CommentManager : SafeApiCall() {
                 // Drops the trailing comma, e.g. "'a','b'," becomes "'a','b'".
                 fns=fns.substring(0,fns.length-1)
                 dbHelper.use {
-                    select(imagesTable,
+                    SqlHelper.select(this, imagesTable,
                         "FileName","Data")
                         .whereArgs("FileName in ($fns)")
                         .exec {
@@ -157,7 +158,7 @@ class CommentManager : SafeApiCall() {
                                     continue
                                 }
                                 val bmpBlob=getBlob(1)
-                                FileUtils.write(bmpBlob,fullName)
+                                FileUtils.saveBytes(bmpBlob,fullName)
                                 val fileKey="src=\"%s\"".format(filename)
                                 val fileKey2="src=\"file://%s\""
                                     .format(fullName)
@@ -169,7 +170,7 @@ class CommentManager : SafeApiCall() {
         }catch (ex:Exception){
             // Any failure is logged. Text built before the failure is kept, or the fixed message
             // below is used if none was built.
-            AppLog.instance.errorWithException("get comment:",ex)
+            AppLog.errorWithException("get comment:",ex)
         }
         if(TextUtils.isEmpty(html)){
             html="本章没有内容"
@@ -204,7 +205,7 @@ class CommentManager : SafeApiCall() {
         val dbName=comment.dbName
         // A null or empty dbName returns false without opening any database.
         if(dbName.isNullOrEmpty()) return false
-        val dbHelper = DatabaseHelper.instance(comment.dbName!!)
+        val dbHelper = DatabaseHelper.getInstance(comment.dbName!!)
         try{
             dbHelper.use {
                 // Both tables are required; otherwise this returns false and isLoaded is left
@@ -212,7 +213,7 @@ class CommentManager : SafeApiCall() {
                 if (dbHelper.hasTable(commentaryDir)
                             && dbHelper.hasTable(metadataTable))
                 {
-                    val ci=select(metadataTable,
+                    val ci=SqlHelper.select(this, metadataTable,
                         "name","value")
                     ci.exec{
                         while (moveToNext()){

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.bible2.model.entity.Dictionary
-import pa.k_2
+import database.SqlHelper
 
 internal class DictionaryInsertRow(
     private val loader: GlobalLoader,
@@ -11,8 +11,8 @@ internal class DictionaryInsertRow(
     /**
      * "p" stores isPublic as 1 or 0, the form the cursor handlers compare against 1.
      */
-    override fun invoke(db: SQLiteDatabase): Long = k_2.o(
-        db, loader.dictionaryTable,
+    override fun invoke(db: SQLiteDatabase): Long = SqlHelper.replace(
+        db, loader.dictionaryType,
         "id" to dictionary.id,
         "Name" to dictionary.name,
         "OnlineVersion" to dictionary.onlineVersion,

@@ -9,8 +9,8 @@ import com.cz.bible2.model.entity.Note
  * Uploads the note under the current account id, returning an Int result.
  */
 internal suspend fun noteInsertSuspend(note: Note): ActionResult<Int> {
-    return ApiClient2.instance.uploadNote(
-        App.getAccountId(),
+    return ApiClient2.noteApi.uploadNote(
+        App.loginName3,
         note,
     )
 }
