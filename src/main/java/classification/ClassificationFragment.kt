@@ -165,7 +165,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
             )
         }
 
-        val database = DatabaseHelper.factory.getDatabase(filePath)
+        val database = DatabaseHelper.getInstance(filePath)
         database.withDatabase {
             // Each T2 row maps a match name (k) to its group (t). indexMap therefore lists the
             // popup buttons under each group header.
@@ -467,7 +467,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
             val htmlStr = verse.getHtmlFormat(bible, content)
             val sp = HtmlUtils.toSpanned(htmlStr)
             itemBinding.tvContent.text = sp
-            itemBinding.tvContent.textSize = AppSettings.fontSizeScale
+            itemBinding.tvContent.textSize = AppSettings.FontSize
         }
     }
 

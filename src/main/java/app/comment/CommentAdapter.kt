@@ -32,7 +32,7 @@ class CommentAdapter(
             if (comment.isHide) {
                 0xFF808080.toInt()
             } else {
-                ThemeColors.getCurrentBackground()
+                ThemeColors.currentBackground
             }
         )
         // The ids of hidden comments are kept in FavoriteStore.commentIds. An id is only added or
@@ -76,7 +76,7 @@ class CommentAdapter(
             if (item!!.isHide) {
                 btnHide.setTextColor(0xFF808080.toInt())
             } else {
-                btnHide.setTextColor(ThemeColors.getCurrentBackground())
+                btnHide.setTextColor(ThemeColors.currentBackground)
             }
             val titleTv = itemView.findViewById<TextView>(R.id.tvName)
             titleTv.text = item.name

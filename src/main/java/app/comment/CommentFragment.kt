@@ -161,7 +161,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                     // destroyItem therefore leaves views in place.
                     if (container.childCount == 3) {
                         container.removeView(view)
-                        AppLog.instance.verbose("removeView")
+                        AppLog.verbose("removeView")
                     }
                     container.addView(view, 0)
                 } catch (e: Exception) {

@@ -41,8 +41,8 @@ class CommentTabs(activity: Activity,
         viewPager = rootView.findViewById(R.id.viewpager)
         tabLayout.setTabTextColors(
             Color.GRAY,
-            ThemeColors.getCurrentBackground())
-        tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+            ThemeColors.currentBackground)
+        tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
 
         // The followed tab starts with the comments not hidden at construction time.
         for (comment in CommentManager.comments) {

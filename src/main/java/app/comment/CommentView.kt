@@ -184,7 +184,7 @@ class CommentView(context: Context) : BaseBindingLayout<ViewCommentBinding>(
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (v.id == R.id.htmlViewer) {
-            if (AppSettings.hideTopBottomEnabled2 == true) {
+            if (AppSettings.HideTopBottomEnabled == true) {
                 currX = event.rawX.toInt()
                 currY = event.rawY.toInt()
                 if (event.action == MotionEvent.ACTION_DOWN) {

@@ -144,7 +144,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                     val content = if (bible == null) item.content else item.getContent(bible.name)!!
                     val html = item.getHtmlFormat(currentBible, content)
                     binding.tvContent.text = HtmlUtils.toSpanned(html)
-                    binding.tvContent.textSize = AppSettings.fontSizeScale
+                    binding.tvContent.textSize = AppSettings.FontSize
                 }
             }
         }
@@ -210,7 +210,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
             onBind = { binding, item ->
                 if (binding is ListItemSearchHistoryBinding) {
                     binding.textView.text = item
-                    binding.textView.setTextColor(ThemeColors.getVerseColor1())
+                    binding.textView.setTextColor(ThemeColors.verseColor1)
                 }
             }
         }
@@ -236,10 +236,10 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         }
 
         // 主题颜色
-        binding.rootLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
-        binding.edtSearch.setTextColor(ThemeColors.getVerseColor1())
-        binding.textView.setTextColor(ThemeColors.getVerseColor1())
-        footerText?.setTextColor(ThemeColors.getVerseColor1())
+        binding.rootLayout.setBackgroundColor(ThemeColors.backgroundColor)
+        binding.edtSearch.setTextColor(ThemeColors.verseColor1)
+        binding.textView.setTextColor(ThemeColors.verseColor1)
+        footerText?.setTextColor(ThemeColors.verseColor1)
 
         // 初始化范围选择器
         val booksName: MutableList<String> = Vector()
@@ -749,10 +749,10 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     fun onSettingsChangedEvent(event: SettingsChangedEvent) {
         when (event.type) {
             SettingsType.ColorsChanged -> {
-                binding.rootLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
-                binding.edtSearch.setTextColor(ThemeColors.getVerseColor1())
-                binding.textView.setTextColor(ThemeColors.getVerseColor1())
-                footerText?.setTextColor(ThemeColors.getVerseColor1())
+                binding.rootLayout.setBackgroundColor(ThemeColors.backgroundColor)
+                binding.edtSearch.setTextColor(ThemeColors.verseColor1)
+                binding.textView.setTextColor(ThemeColors.verseColor1)
+                footerText?.setTextColor(ThemeColors.verseColor1)
                 (binding.lvResult.adapter as android.widget.BaseAdapter).notifyDataSetChanged()
             }
             else -> {}

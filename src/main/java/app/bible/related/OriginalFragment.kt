@@ -417,7 +417,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         dictBinding.svCodedScripture.scrollTo(0, 0)
         dictBinding.tvCodedScripture.movementMethod = LinkMovementMethod.getInstance()
         dictBinding.tvCodedScripture.isLongClickable = false
-        dictBinding.tvCodedScripture.textSize = AppSettings.fontSizeScale
+        dictBinding.tvCodedScripture.textSize = AppSettings.FontSize
         dictBinding.tvCodedScripture.setTextColor(ThemeColors.verseColor1)
         binding.layoutContent.setBackgroundColor(ThemeColors.backgroundColor)
 
@@ -442,12 +442,12 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                 if (parsing.wid == 0) {
                     content = parsing.word
                     var strong = parsing.exp
-                    wordsBinding.tvOriginal.textSize = AppSettings.fontSizeScale
+                    wordsBinding.tvOriginal.textSize = AppSettings.FontSize
                     wordsBinding.tvOriginal.setTextColor(ThemeColors.originalColor)
                     wordsBinding.tvOriginal.movementMethod = LinkMovementMethod.getInstance()
                     wordsBinding.tvOriginal.isLongClickable = false
                     wordsBinding.meaningText.text = parsing.exp
-                    wordsBinding.meaningText.textSize = AppSettings.fontSizeScale
+                    wordsBinding.meaningText.textSize = AppSettings.FontSize
                     wordsBinding.meaningText.setTextColor(ThemeColors.verseColor1)
                 } else {
                     val item = HashMap<String, Any?>()
@@ -720,7 +720,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             dictBinding.contentScroll.scrollTo(0, 0)
 
             //set font size
-            dictBinding.messageText.textSize = AppSettings.fontSizeScale
+            dictBinding.messageText.textSize = AppSettings.FontSize
             dictBinding.messageText.setTextColor(ThemeColors.verseColor1)
             dictBinding.hintText.setTextColor(ThemeColors.originalColor)
 
@@ -860,7 +860,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             return path
 
         // 2. android_data_path
-        path = "${AppSettings.root2}/orig/gb_parsing.db"
+        path = "${AppSettings.Root}/orig/gb_parsing.db"
         if (FileUtils.exists(path))
             return path
 
@@ -895,7 +895,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             return path
 
         // 2. android_data_path
-        path = "${AppSettings.root2}/orig/cbol.db"
+        path = "${AppSettings.Root}/orig/cbol.db"
         if (FileUtils.exists(path))
             return path
         return ""

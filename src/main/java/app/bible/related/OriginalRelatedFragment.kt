@@ -108,7 +108,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
                             htmlTxt
 
                     textView.text = txt.toSpanned()
-                    textView.textSize = AppSettings.fontSizeScale
+                    textView.textSize = AppSettings.FontSize
                     textView.setTextColor(ColorScheme.colorVerse1)
                 }
             }
