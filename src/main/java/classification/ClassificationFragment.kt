@@ -38,7 +38,7 @@ import com.cz.bible2.R
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.classification.ClassificationViewModel
 import database.SqlHelper
-import storage.FileChecks
+import app.util.PathUtils
 import java.io.File
 import java.util.Date
 import java.util.Vector
@@ -149,7 +149,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // With no default Bible the maps stay empty and `loading` stays true. The popup then keeps
         // refusing to open.
         if (null == sharedDb) {
-            App.sAppInstance.showPrivacyDialog("未找到和合本数据")
+            App.showToast("未找到和合本数据")
             return
         }
         loading = true
@@ -157,16 +157,16 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
         // The bundled c.db is copied out of the assets on first use only. Later runs open the
         // existing copy, so changes to it persist.
         val filePath = requireContext().getExternalFilesDir("files")!!.absolutePath + File.separator + "c.db"
-        if (!FileChecks.doesFileExist(filePath)) {
+        if (!PathUtils.exists(filePath)) {
             FileUtils.copyAssetToFile(
-                App.sAppInstance.cachedRootPath,
+                App.context,
                 "c.db",
                 filePath
             )
         }
 
         val database = DatabaseHelper.getInstance(filePath)
-        database.withDatabase {
+        database.use {
             // Each T2 row maps a match name (k) to its group (t). indexMap therefore lists the
             // popup buttons under each group header.
             SqlHelper.select(this, "T2", "k", "t").exec {
@@ -303,7 +303,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
 
                 val matchNames = indexMap[indexKey]!!
                 var lineLayout: LinearLayout? = null
-                val itemWidth = DisplayUtils.widthPixels.toInt() / 3
+                val itemWidth = DisplayUtils.getWidthPixels().toInt() / 3
                 var lineWidth = -1
                 for (matchName in matchNames) {
                     // Width in thirds of the screen: names under 6 characters take 1 slot, 6-11

@@ -81,7 +81,7 @@ class CommentAdapter(
             val titleTv = itemView.findViewById<TextView>(R.id.tvName)
             titleTv.text = item.name
         } catch (ex: Exception) {
-            ErrorLogger.logException(ex, StringBuilder("CommentAdapter:"), AppLog)
+            ErrorLogger.log(ex, StringBuilder("CommentAdapter:"), AppLog)
         }
         return itemView!!
     }

@@ -332,7 +332,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
         }
         // The popup's pager gets the page height in dp minus 40, capped at 320. A 500dp layout
         // gives 460, which becomes 320, and a 300dp layout gives 260.
-        var height = DisplayUtils.pxToDp(binding.firstRelativeLayout.height) - 40
+        var height = DisplayUtils.pxToDp(binding.firstRelativeLayout.height.toFloat()) - 40
         commentTypeMenu!!.setPagerHeight(if (height > 320) 320 else height)
         popupWindow?.showAsDropDown(view)
     }
@@ -344,8 +344,8 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                 // The upload runs in GlobalScope, so it is not cancelled when the fragment's view
                 // is destroyed.
                 GlobalScope.launch {
-                    val statistics = UseStatistics(2, DeviceUtils.Instance.getOrCreateDeviceId(),
-                        App.appInstance.getUserId(), comment!!.id)
+                    val statistics = UseStatistics(2, DeviceUtils.getOrCreateDeviceId(),
+                        App.loginName3, comment!!.id)
                     statisticsRepository.uploadStatistics(statistics)
                 }
             }

@@ -141,7 +141,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
             onBind = { binding, item ->
                 if (binding is ListItemVerseBinding) {
                     val bible = currentBible
-                    val content = if (bible == null) item.content else item.getContent(bible.name)!!
+                    val content = if (bible == null) item.getContent() else item.getContent(bible.name)!!
                     val html = item.getHtmlFormat(currentBible, content)
                     binding.tvContent.text = HtmlUtils.toSpanned(html)
                     binding.tvContent.textSize = AppSettings.FontSize
@@ -243,7 +243,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
 
         // 初始化范围选择器
         val booksName: MutableList<String> = Vector()
-        for (b in Book.getAll()) {
+        for (b in Book.all) {
             booksName.add(b.name)
         }
 
@@ -254,7 +254,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         )
 
         binding.lvRange.adapter = rangeAdapter
-        rangeAdapter.setOnPositionClick { i ->
+        rangeAdapter.onPositionClick = { i ->
             rangeAdapter.selectPosition(i)
             
             // Inclusive book-number ranges (1–66) in the order of the labels above. For example,
@@ -287,7 +287,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
 
         fromAdapter = SelectableListAdapter(booksName, R.layout.list_item_range)
         binding.lvFrom.adapter = fromAdapter
-        fromAdapter.setOnPositionClick { i ->
+        fromAdapter.onPositionClick = { i ->
             fromAdapter.selectPosition(i)
             fromChapter = i + 1
             // Choosing a start book collapses the range to that single book until an end book is
@@ -302,7 +302,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
 
         toAdapter = SelectableListAdapter(booksName, R.layout.list_item_range)
         binding.lvTo.adapter = toAdapter
-        toAdapter.setOnPositionClick { i ->
+        toAdapter.onPositionClick = { i ->
             toAdapter.selectPosition(i)
             toChapter = i + 1
             val f = Book.getBook(fromChapter)
@@ -555,7 +555,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         }
 
         bookItems.clear()
-        for (b in Book.getAll()) {
+        for (b in Book.all) {
             val bid = String.format("<%d>", b.id)
             if (bookMarkers.contains(bid)) {
                 val bk = bookAdapter!!.CatalogItem()

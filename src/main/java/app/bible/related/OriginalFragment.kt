@@ -57,6 +57,7 @@ import app.event.SettingsChangedEvent
 import app.event.SettingsType
 
 import app.util.FileUtils
+import app.util.PathUtils
 
 import app.sync.BibleLoader
 import app.sync.ParsingDb
@@ -179,7 +180,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             )
             wordsBinding.tvOriginal.text = spannable
         }
-        (wordsBinding.wordsList.adapter as TranslateAdapter).selectedPosition = num
+        (wordsBinding.wordsList.adapter as TranslateAdapter).setSelectedPosition(num)
         wordsBinding.wordsList.setSelection(num)
     }
 
@@ -272,9 +273,9 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         }
 
         if (DeviceUtils.isPortrait(requireContext())) {
-            layoutViews(DisplayUtils.getHeightPixels().toInt(), DisplayUtils.screenWidth.toInt())
+            layoutViews(DisplayUtils.getHeightPixels().toInt(), DisplayUtils.getWidthPixels().toInt())
         } else {
-            layoutViews(DisplayUtils.getWidthPixels().toInt(), DisplayUtils.screenHeight.toInt())
+            layoutViews(DisplayUtils.getWidthPixels().toInt(), DisplayUtils.getHeightPixels().toInt())
         }
     }
 
@@ -323,6 +324,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                 SettingsType.ColorsChanged -> {
                 refreshCurrentVerse()
             }
+            else -> {}
         }
     }
 
@@ -429,7 +431,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         start = TimeUtils.now()
 
         var ttf: String
-        val orders: MutableList<HashMap<String, Any?>> = ArrayList()
+        val orders: MutableList<HashMap<String, String>> = ArrayList()
         val parsingList = strongLoader.parsingFor(bookId, chapId, pVerse)
         ttf = "cobsh.ttf"
         if (bookId > 39) ttf = "COBSGreek.ttf"
@@ -450,7 +452,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                     wordsBinding.meaningText.textSize = AppSettings.FontSize
                     wordsBinding.meaningText.setTextColor(ThemeColors.verseColor1)
                 } else {
-                    val item = HashMap<String, Any?>()
+                    val item = HashMap<String, String>()
                     item["wid"] = "" + parsing.wid
                     item["word"] = parsing.word
                     item["exp"] = parsing.exp
@@ -595,7 +597,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                 spannable.getSpanEnd(span),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            loadStrongEntry(span.linkId)
+            loadStrongEntry(span.num)
             selectedStrong = "<%s>".format(span.code)
             dictBinding.btnSearchRelated.isEnabled = true
         }
@@ -610,7 +612,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         val length = spannable.length
         val spans = spannable.getSpans( 0, length, ClickableLink::class.java)
         for (span in spans) {
-            if (span.linkId == 0) {
+            if (span.num == 0) {
                 val c = Color.argb(50,
                     Color.red(ThemeColors.originalColor),
                     Color.green(ThemeColors.originalColor),
@@ -631,7 +633,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         if (strongListView == null) {
             val strongs: MutableList<BibleInfo> = ArrayList()
             for (bibleInfo in BibleLoader.bibleInfos) {
-                if (bibleInfo.isStrong && bibleInfo.isLocal) {
+                if (bibleInfo.isStrong && bibleInfo.isLocal()) {
                     strongs.add(bibleInfo)
                 }
             }
@@ -855,13 +857,13 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
      * most once per fragment instance, and only while the words tab (position 1) is selected.
      */
     private fun getParsingDatabasePath(): String {
-        var path = "${App.appInstance.sharePicturePath}/orig/gb_parsing.db"
-        if (FileUtils.exists(path))
+        var path = "${App.sharePicturePath}/orig/gb_parsing.db"
+        if (PathUtils.exists(path))
             return path
 
         // 2. android_data_path
         path = "${AppSettings.Root}/orig/gb_parsing.db"
-        if (FileUtils.exists(path))
+        if (PathUtils.exists(path))
             return path
 
         //未找到下载提醒
@@ -890,13 +892,13 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
      */
     private fun getOriginalDbPath(): String {
         // 1. unique_data_path
-        var path = "${App.appInstance.sharePicturePath}/orig/cbol.db"
-        if (FileUtils.exists(path))
+        var path = "${App.sharePicturePath}/orig/cbol.db"
+        if (PathUtils.exists(path))
             return path
 
         // 2. android_data_path
         path = "${AppSettings.Root}/orig/cbol.db"
-        if (FileUtils.exists(path))
+        if (PathUtils.exists(path))
             return path
         return ""
     }
@@ -986,7 +988,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             val spans = spannable.getSpans( 0, length, ClickableLink::class.java)
             var hasSpan = false
             for (a in spans) {
-                if (a.linkId == w_id) {
+                if (a.num == w_id) {
                     hasSpan = true
                     break
                 }
@@ -1005,7 +1007,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
                 Color.blue(ThemeColors.originalColor))
             spanMore = true
             for (a in spans) {
-                if (a.linkId == w_id) {
+                if (a.num == w_id) {
                     spannable.setSpan(
                         BackgroundColorSpan(c),
                         spannable.getSpanStart(a),
@@ -1018,7 +1020,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
             if (spanMore)
                 wordsBinding.tvOriginal.text = spannable
         }
-        (parent.adapter as TranslateAdapter).selectedPosition = w_id
+        (parent.adapter as TranslateAdapter).setSelectedPosition(w_id)
     }
 
     /**

@@ -20,9 +20,9 @@ import app.sync.BibleLoader
 import app.ui.base.BaseVmPageFragment
 import app.util.AppLog
 import app.util.ToastUtils
-import app.util.toSpanned
+import app.util.HtmlUtils
 import app.util2.AppSettings
-import app.util2.ColorScheme
+import app.util2.ThemeColors
 import adapters.BindingListAdapter
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.BibleInfo
@@ -103,13 +103,13 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
                     // toHexString yields 8 digits including alpha, and substring(2) drops the
                     // alpha. For example 0xFF336699 becomes "336699". This relies on an alpha of
                     // at least 0x10.
-                    val txt = "<font color='#${Integer.toHexString(ColorScheme.chapterColor).substring(2)}'><b>" +
+                    val txt = "<font color='#${Integer.toHexString(ThemeColors.chapterColor).substring(2)}'><b>" +
                             "${item.getHeader(BibleLoader.findBibleByName(bible!!.name))}</b></font><br>" +
                             htmlTxt
 
-                    textView.text = txt.toSpanned()
+                    textView.text = HtmlUtils.toSpanned(txt)
                     textView.textSize = AppSettings.FontSize
-                    textView.setTextColor(ColorScheme.colorVerse1)
+                    textView.setTextColor(ThemeColors.verseColor1)
                 }
             }
         }
@@ -121,17 +121,17 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         }
 
         binding.root.run {
-            setBackgroundColor(ColorScheme.colorBackground)
+            setBackgroundColor(ThemeColors.backgroundColor)
         }
 
-        binding.titleView.setTextColor(ColorScheme.colorVerse1)
+        binding.titleView.setTextColor(ThemeColors.verseColor1)
 
         setupBookRange(isOldTestament)
 
-        addStyledViews(arrayOf(
+        addStyledViews(*arrayOf(
             binding.btnClose))
 
-        addThemedViews(arrayOf(
+        addThemedViews(*arrayOf(
             binding.rangeHeader
         ))
     }
@@ -154,7 +154,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
             R.layout.list_item_range)
 
         rangeAdapter!!.onPositionClick = { position ->
-            rangeAdapter!!.select(position)
+            rangeAdapter!!.selectPosition(position)
             if (isOt) {
                 // 旧约
                 when (position) {
@@ -197,10 +197,10 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
 
                 // Old Testament list positions are bookId - 1. New Testament positions are bookId
                 // - 40, because each list holds only one testament's books.
-                fromBookAdapter!!.select(fromBookId - 1)
+                fromBookAdapter!!.selectPosition(fromBookId - 1)
                 binding.listView.setSelection(fromBookId - 1)
 
-                toBookAdapter!!.select(toBookId - 1)
+                toBookAdapter!!.selectPosition(toBookId - 1)
                 binding.listView3.setSelection(toBookId - 1)
             } else {
                 // 新约
@@ -242,10 +242,10 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
                     }
                 }
 
-                fromBookAdapter!!.select(fromBookId - 40)
+                fromBookAdapter!!.selectPosition(fromBookId - 40)
                 binding.listView.setSelection(fromBookId - 40)
 
-                toBookAdapter!!.select(toBookId - 40)
+                toBookAdapter!!.selectPosition(toBookId - 40)
                 binding.listView3.setSelection(toBookId - 40)
             }
 
@@ -255,7 +255,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         binding.listView2.adapter = rangeAdapter
 
         val adapterBooks: MutableList<String> = Vector()
-        for (book in Book.getAll()) {
+        for (book in Book.all) {
             // Books with id below 40 are the Old Testament, so each list holds 39 or 27 books.
             if ((isOt && book.id < 40) || (!isOt && book.id >= 40)) {
                 adapterBooks.add(book.name)
@@ -265,14 +265,14 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         fromBookAdapter = SelectableListAdapter(adapterBooks, R.layout.list_item_range)
         binding.listView.adapter = fromBookAdapter
         fromBookAdapter!!.onPositionClick = { position ->
-            fromBookAdapter!!.select(position)
+            fromBookAdapter!!.selectPosition(position)
             fromBookId = if (isOt) {
                 position + 1
             } else {
                 position + 40
             }
             toBookId = fromBookId
-            toBookAdapter!!.select(toBookId - if (isOt) 1 else 40)
+            toBookAdapter!!.selectPosition(toBookId - if (isOt) 1 else 40)
             binding.listView3.setSelection(toBookId - if (isOt) 1 else 40)
             val fromBook = Book.getBook(fromBookId)
             setRightButtonText(fromBook!!.name)
@@ -281,7 +281,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         toBookAdapter = SelectableListAdapter(adapterBooks, R.layout.list_item_range)
         binding.listView3.adapter = toBookAdapter
         toBookAdapter!!.onPositionClick = { position ->
-            toBookAdapter!!.select(position)
+            toBookAdapter!!.selectPosition(position)
             toBookId = if (isOt) {
                 position + 1
             } else {
@@ -291,11 +291,11 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
             setRightButtonText(txt)
         }
 
-        rangeAdapter!!.select(0)
-        fromBookAdapter!!.select(0)
+        rangeAdapter!!.selectPosition(0)
+        fromBookAdapter!!.selectPosition(0)
         // Index 38 is book 39 and index 26 is book 66, so the initial range is the whole
         // testament. This matches the ids set below.
-        toBookAdapter!!.select(if (isOt) 38 else 26)
+        toBookAdapter!!.selectPosition(if (isOt) 38 else 26)
         binding.listView3.setSelection(if (isOt) 38 else 26)
 
         if (isOt) {
@@ -442,10 +442,10 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         when(event.type) {
             SettingsType.ColorsChanged -> {
                 binding.root.run {
-                    setBackgroundColor(ColorScheme.colorBackground)
+                    setBackgroundColor(ThemeColors.backgroundColor)
                 }
 
-                binding.titleView.setTextColor(ColorScheme.colorVerse1)
+                binding.titleView.setTextColor(ThemeColors.verseColor1)
             }
 
             else -> {}
@@ -500,7 +500,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         return str
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutId2(): Int = R.layout.fragment_original_related
 
     @Suppress("UNCHECKED_CAST")

@@ -137,9 +137,9 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
             // parse as a decimal Int, or toInt throws.
             holder.num!!.setOnClickListener { v: View? ->
                 val number = holder.num!!.text.toString().toInt()
-                wordLookup.searchOriginal(number, isOT) { found: Boolean, result: String?, snapshot: String? ->
+                wordLookup.searchOriginal(number, isOT) { found: Boolean, result: String, snapshot: String ->
                     if (!found) {
-                        App.appInstance.showToast("未找到编号$number")
+                        App.showToast("未找到编号$number")
                         return@searchOriginal
                     }
                     AlertMessageDialog.show(activity, result, snapshot)
@@ -154,17 +154,17 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
         // A Typeface is created from the asset named in "ttf" every time a row is bound.
         val tf = Typeface.createFromAsset(assetManager, dic!!["ttf"])
         val colors = ThemeColors
-        holder.word!!.setTextSize(AppSettings.FontSize())
+        holder.word!!.setTextSize(AppSettings.FontSize)
         holder.word!!.setTextColor(colors.verseColor1)
-        holder.orig!!.setTextSize(AppSettings.FontSize())
+        holder.orig!!.setTextSize(AppSettings.FontSize)
         holder.orig!!.setTextColor(colors.verseColor1)
-        holder.pro!!.setTextSize(AppSettings.FontSize())
+        holder.pro!!.setTextSize(AppSettings.FontSize)
         holder.pro!!.setTextColor(colors.verseColor1)
-        holder.wordForm!!.setTextSize(AppSettings.FontSize())
+        holder.wordForm!!.setTextSize(AppSettings.FontSize)
         holder.wordForm!!.setTextColor(colors.verseColor1)
-        holder.exp!!.setTextSize(AppSettings.FontSize())
+        holder.exp!!.setTextSize(AppSettings.FontSize)
         holder.exp!!.setTextColor(colors.verseColor1)
-        holder.remark!!.setTextSize(AppSettings.FontSize())
+        holder.remark!!.setTextSize(AppSettings.FontSize)
         holder.remark!!.setTextColor(colors.verseColor1)
         // Setting the label with text = resets whatever a recycled view held before the append
         // below.
@@ -209,7 +209,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
         // This is decided on the raw "remark" value, not on the spanned text.
         holder.remark!!.visibility = if (TextUtils.isEmpty(dic["remark"])) View.GONE else View.VISIBLE
         holder.num!!.text = dic["sn"]
-        holder.num!!.setTextSize(AppSettings.FontSize())
+        holder.num!!.setTextSize(AppSettings.FontSize)
         // Only the row at selectedPosition gets the original-text color on its number.
         holder.num!!.setTextColor(if (selectedPosition == position) colors.originalColor else colors.verseColor1)
         return v2
@@ -248,7 +248,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 spannableString.setSpan(CustomTypefaceSpan("custom", face), (map["start"])!!, (map["end"])!!, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("getNTSpannableString:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("getNTSpannableString:"), AppLog)
         }
         return spannableString
     }
@@ -286,7 +286,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 spannableString.setSpan(CustomTypefaceSpan("custom", face), (map["start"])!!, (map["end"])!!, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("getOTSpannableString:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("getOTSpannableString:"), AppLog)
         }
         return spannableString
     }
