@@ -539,7 +539,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
             bookGrid!!.adapter = bookAdapter
             bookGrid!!.addItemDecoration(BookSpacingDecoration(requireContext()))
 
-            bookAdapter!!.itemClickListener = { _, item ->
+            bookAdapter!!.onItemClickListener = { _, item ->
                 // 跳转到该卷书的第一条搜索结果
                 bookId = item.bookId
                 for (i in searchResults.indices) {
