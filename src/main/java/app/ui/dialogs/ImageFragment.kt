@@ -56,7 +56,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
         requireActivity().windowManager.defaultDisplay.getMetrics(dis)
         val width = dis.widthPixels
         val height = dis.heightPixels
-        AppLog.instance.verbose("width:" + width + " height:" + height)
+        AppLog.verbose("width:" + width + " height:" + height)
 
         val file = File(fileName)
         //加载图片
@@ -88,7 +88,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
             BitmapFactory.decodeStream(BufferedInputStream(fis, 16384), null, options)
             outW = options.outWidth
             outH = options.outHeight
-            AppLog.instance.verbose("w:" + outW + " h:" + outH)
+            AppLog.verbose("w:" + outW + " h:" + outH)
             // Halve while both sides are still at least twice the screen; a side whose screen size
             // is 0 or less never stops the loop. Example: screen 1080x1920 and image 4000x6000
             // give 2000x3000 with scale 2, then 1000 < 1080 stops it.
@@ -97,7 +97,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
                     outW /= 2
                     outH /= 2
                     scale *= 2
-                    AppLog.instance.verbose("w:" + outW + " h:" + outH + "scale:" + scale)
+                    AppLog.verbose("w:" + outW + " h:" + outH + "scale:" + scale)
                     continue
                 }
                 break
@@ -123,7 +123,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
         try {
             if (autoScale) {
                 bm = BitmapFactory.decodeStream(BufferedInputStream(fis, 16384), null, options)
-                AppLog.instance.verbose("AutoScale")
+                AppLog.verbose("AutoScale")
             } else {
                 // Without autoScale, fresh options drop the computed inSampleSize, so the image
                 // decodes at full size even though the bounds pass has run.

@@ -163,7 +163,7 @@ class DownloadService : Service() {
             failCount++
 
             speedText = ""
-            ErrorLogger.log(ex, StringBuilder("download failed:"), AppLog.instance)
+            ErrorLogger.log(ex, StringBuilder("download failed:"), AppLog)
         }
         return true
     }
@@ -198,7 +198,7 @@ class DownloadService : Service() {
                 // %02d pads the book id: book 5 gives ".../ld/<folderName>/05<name>". %03d below
                 // pads the chapter: 7 gives "<name>_007.mp3".
                 val folder2 = "%s/%s/%s/%02d%s".format(
-                        AppSettings.getRoot2(),
+                        AppSettings.Root,
                         "ld",
                         currentSound!!.folderName,
                         bookId,
@@ -295,7 +295,7 @@ class DownloadService : Service() {
                         } catch (ex: Exception) {
                             // Logged and retried; only the failCount limit or a thread change ends
                             // the loop.
-                            ErrorLogger.log(ex, StringBuilder("Download thread:"), AppLog.instance)
+                            ErrorLogger.log(ex, StringBuilder("Download thread:"), AppLog)
                         }
                     }
                 }

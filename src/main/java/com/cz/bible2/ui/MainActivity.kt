@@ -222,7 +222,7 @@ class MainActivity : BaseActivity() {
         }
 
         // entryType 0 always opens scene 1, and switchScene then stores 1 as the current scene.
-        if (AppSettings.entryType == 0) {
+        if (AppSettings.EntryType == 0) {
             switchScene(1)
         } else {
             //主场景
@@ -1249,14 +1249,14 @@ class MainActivity : BaseActivity() {
                     }
                 } else {
                     //非指定用户退出
-                    if (!AppSettings.testEnabled) {
+                    if (!AppSettings.TestEnabled) {
                         return
                     }
                 }
             } else {
                 //普通测试
                 //非指定用户或配置用户退出
-                if (!vers.contains(PackageUtils.getVersionName(this)) && !AppSettings.testEnabled) {
+                if (!vers.contains(PackageUtils.getVersionName(this)) && !AppSettings.TestEnabled) {
                     return
                 }
             }
@@ -1367,7 +1367,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun applyOrientationSetting() {
-        requestedOrientation = when (AppSettings.orientationType) {
+        requestedOrientation = when (AppSettings.OrientationType) {
             1 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             2 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             else -> ActivityInfo.SCREEN_ORIENTATION_USER

@@ -91,17 +91,17 @@ class LoadActivity :
         // A root is chosen only when none is stored yet. The public directory is used when write
         // permission is granted and it is writable; otherwise the app-specific external directory
         // is used.
-        if (AppSettings.getRoot().isEmpty()) {
+        if (AppSettings.Root.isEmpty()) {
             val publicPath = Environment.getExternalStoragePublicDirectory("精读圣经")
                 .absolutePath
             if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && FileUtils.isWritable(publicPath)
             ) {
-                AppSettings.setRoot(publicPath)
+                AppSettings.Root = publicPath
             } else {
                 val appDir = getExternalFilesDir("精读圣经")
                 if (appDir != null) {
-                    AppSettings.setRoot(appDir.absolutePath)
+                    AppSettings.Root = appDir.absolutePath
                 } else {
                     Toast.makeText(this, "未检测到SD卡...", Toast.LENGTH_SHORT).show()
                     finish()
@@ -111,7 +111,7 @@ class LoadActivity :
 
         // An unwritable root stops startup here. The only way on is the root picker offered by the
         // dialog.
-        if (!App.ensureDirectory(AppSettings.getRoot())) {
+        if (!App.ensureDirectory(AppSettings.Root)) {
             AlertDialog.Builder(this)
                 .setMessage("当前设置的目录只能读取无法保存文件，需要更换目录。")
                 .setPositiveButton("更换") { _, _ ->
@@ -128,7 +128,7 @@ class LoadActivity :
                 if (dirs != null) {
                     // This is a prefix match, so any subfolder of an app-specific directory counts
                     // as one.
-                    val isSelfDir = dirs.any { AppSettings.getRoot().startsWith(it.absolutePath) }
+                    val isSelfDir = dirs.any { AppSettings.Root.startsWith(it.absolutePath) }
                     if (!isSelfDir && appDirRemind) {
                         val dialog = AlertMessageDialog.show(
                             this,
@@ -172,7 +172,7 @@ class LoadActivity :
     fun startMainFlow() {
         mViewModel.initialize {
             MainActivity.initialized = true
-            if (AppSettings.getManualEnter2()) {
+            if (AppSettings.ManualEnter) {
                 // The alpha is on a 0–255 scale, so 55 is mostly transparent.
                 mBinding.button.background.alpha = 55
                 mBinding.button.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ class LoadViewModel : BaseViewModel(){
         launch {
             val tips = FileUtils.helper.readAssetLines(App.appInstance.getContext(), "load.txt")
 
-            background.q(ColorDrawable(ThemeColors.getCurrentBackground()))
+            background.q(ColorDrawable(ThemeColors.currentBackground))
             title.q(PackageUtils.getVersionName(App.appInstance.getContext()))
             subtitle.q(App.appInstance.getHomePage())
             if(tips.isNotEmpty()){
@@ -69,33 +69,33 @@ class LoadViewModel : BaseViewModel(){
 
     private fun createDataDirectories() {
         try {
-            val file = File(AppSettings.root2)
+            val file = File(AppSettings.Root)
             // The root is moved to the app's external files directory only when root2 is absent.
             // If that directory is unavailable (null), the root is left as is.
             if(!file.exists()){
                 val ex = context.getExternalFilesDir("精读圣经")
                 if(ex != null){
                     val path = ex.absolutePath
-                    AppSettings.setRoot(path)
-                    AppLog.Companion.instance.verbose("root:" + AppSettings.root2)
+                    AppSettings.Root = path
+                    AppLog.verbose("root:" + AppSettings.Root)
                 }
             }
         }
         catch(ex: Exception){
-            AppLog.Companion.instance.errorWithException("create root", ex)
+            AppLog.errorWithException("create root", ex)
         }
         try{
             // A .nomedia file keeps media scanners from indexing the storage directory.
             val path = App.appInstance.resolveStorageDir() + File.separator + ".nomedia"
-            AppLog.Companion.instance.verbose(path)
+            AppLog.verbose(path)
             val file = File(path)
             if(!file.exists()){
                 file.createNewFile()
-                AppLog.Companion.instance.verbose("create nomedia file:" + path)
+                AppLog.verbose("create nomedia file:" + path)
             }
         }
         catch(ex: Exception){
-            AppLog.Companion.instance.error("create nomedia file failed:" + ex.message)
+            AppLog.error("create nomedia file failed:" + ex.message)
         }
     }
 
@@ -158,7 +158,7 @@ class LoadViewModel : BaseViewModel(){
     }
 
     fun existsInAnyDir(dir: String, fileName: String) : Boolean {
-        val root1 = AppSettings.root2 + File.separator + dir
+        val root1 = AppSettings.Root + File.separator + dir
         val root2 = App.appInstance.resolveStorageDir() + File.separator + dir
 
 
@@ -180,7 +180,7 @@ class LoadViewModel : BaseViewModel(){
 
     fun initialize(callback: () -> Unit) {
         val time = Date()
-        AppLog.Companion.instance.verbose("开始等待")
+        AppLog.verbose("开始等待")
 
         // Runs on the calling thread before the background steps start.
         loadWebResources()
@@ -235,7 +235,7 @@ class LoadViewModel : BaseViewModel(){
             }
             // Measured from the start of initialize, so it includes the waits above.
             val now = TimeUtils.now()
-            AppLog.Companion.instance.verbose("等待时间:" + (now - time.time))
+            AppLog.verbose("等待时间:" + (now - time.time))
             // The callback always runs on the main thread.
             withContext(Dispatchers.Main)
             {
@@ -315,7 +315,7 @@ class LoadViewModel : BaseViewModel(){
             readerTheme.setTemplate(templateString)
         }
         catch (ex: Exception){
-            AppLog.Companion.instance.errorWithException("set Resource:", ex)
+            AppLog.errorWithException("set Resource:", ex)
         }
     }
 
