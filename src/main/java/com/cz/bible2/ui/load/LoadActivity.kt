@@ -15,7 +15,7 @@ import com.cz.base.BaseVMActivity
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.ui.MainActivity
-import config.AppSettings
+import app.util2.AppSettings
 import app.util2.DownloadHostManager
 import app.util2.OnlineConfig
 import app.databinding.ActivityLoadBinding
@@ -95,7 +95,7 @@ class LoadActivity :
             val publicPath = Environment.getExternalStoragePublicDirectory("精读圣经")
                 .absolutePath
             if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && FileUtils.isWritable(publicPath)
+                && App.ensureDirectory(publicPath)
             ) {
                 AppSettings.Root = publicPath
             } else {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import androidx.lifecycle.MutableLiveData
-import app.storage.FileChecker
+import app.util.PathUtils
 import app.sync.BibleLoader
 import app.sync.GlobalLoader
 import app.sync.GoldenwordsManager
@@ -45,11 +45,11 @@ class LoadViewModel : BaseViewModel(){
 
     init{
         launch {
-            val tips = FileUtils.helper.readAssetLines(App.appInstance.getContext(), "load.txt")
+            val tips = FileUtils.readAssetLines(App.context, "load.txt")
 
-            background.q(ColorDrawable(ThemeColors.currentBackground))
-            title.q(PackageUtils.getVersionName(App.appInstance.getContext()))
-            subtitle.q(App.appInstance.getHomePage())
+            background.postValue(ColorDrawable(ThemeColors.currentBackground))
+            title.postValue(PackageUtils.getVersionName(App.context))
+            subtitle.postValue(App.context.getString(com.cz.bible2.R.string.home_page))
             if(tips.isNotEmpty()){
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24;
                 // older devices use the one-argument form.
@@ -86,7 +86,7 @@ class LoadViewModel : BaseViewModel(){
         }
         try{
             // A .nomedia file keeps media scanners from indexing the storage directory.
-            val path = App.appInstance.resolveStorageDir() + File.separator + ".nomedia"
+            val path = App.sharePicturePath + File.separator + ".nomedia"
             AppLog.verbose(path)
             val file = File(path)
             if(!file.exists()){
@@ -101,7 +101,7 @@ class LoadViewModel : BaseViewModel(){
 
 
     private fun resetKeyWords(){
-        Verse.setKeyWords(null)
+        Verse.keyWords = null
         SearchFragment.searchKeyword = ""
         SearchFragment.searchResults.clear()
     }
@@ -113,7 +113,7 @@ class LoadViewModel : BaseViewModel(){
         // Recopied when cbol.db is in neither directory or the recorded version is below 20210819.
         // The version is written after the copy.
         if (!existsInAnyDir("orig", "cbol.db") || SharedPrefsHelper.readInt("Inner", "CBOLVer", 0) < 20210819) {
-            val dir = App.appInstance.resolveStorageDir() + File.separator + "orig"
+            val dir = App.sharePicturePath + File.separator + "orig"
             val file = String.format("%s/%s", dir, "cbol.db")
             val f = File(file)
             if (f.exists()) {
@@ -121,45 +121,45 @@ class LoadViewModel : BaseViewModel(){
             }
 
             //添加默认书籍
-            FileUtils.helper.copyAssetToFile(context, "cbol.db", file)
+            FileUtils.copyAssetToFile(context, "cbol.db", file)
             SharedPrefsHelper.writeInt("Inner", "CBOLVer", 20210819)
         }
     }
 
     private fun copyBibleDatabases() {
-        val dir = App.appInstance.resolveStorageDir() + File.separator + "bibles"
-        var file = String.format("%s/%s.db", dir, BibleLoader.getCurrentBibleName())
+        val dir = App.sharePicturePath + File.separator + "bibles"
+        var file = String.format("%s/%s.db", dir, BibleLoader.currentBibleName)
 
         var f = File(file)
         var info = BibleInfo()
         // Short-circuit order matters: info is read only when the file exists, and the version is
         // checked only after info loaded. Any failure means a fresh copy from assets.
-        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.getCurrentVersion() < 20240410) {
+        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.currentVersion < 20240410) {
             if (f.exists()) {
                 f.delete()
             }
-            FileUtils.helper.copyAssetToFile(context, "bible.db", file)
+            FileUtils.copyAssetToFile(context, "bible.db", file)
 
             // Checked again after copying, so the toast shows only when the copy left no file.
             if (!f.exists()) {
-                App.appInstance.showToast("复制和合本数据失败，请检查存储空间。")
+                App.showToast("复制和合本数据失败，请检查存储空间。")
             }
         }
 
-        file = String.format("%s/%s.db", dir, BibleLoader.getDefaultBibleName())
+        file = String.format("%s/%s.db", dir, BibleLoader.defaultBibleName)
         f = File(file)
         info = BibleInfo()
-        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.getCurrentVersion() < 20210820) {
+        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.currentVersion < 20210820) {
             if (f.exists()) {
                 f.delete()
             }
-            FileUtils.helper.copyAssetToFile(context, "fhl_bible.db", file)
+            FileUtils.copyAssetToFile(context, "fhl_bible.db", file)
         }
     }
 
     fun existsInAnyDir(dir: String, fileName: String) : Boolean {
         val root1 = AppSettings.Root + File.separator + dir
-        val root2 = App.appInstance.resolveStorageDir() + File.separator + dir
+        val root2 = App.sharePicturePath + File.separator + dir
 
 
         // Side effect: the directory under resolveStorageDir() is created even when only asked
@@ -172,8 +172,8 @@ class LoadViewModel : BaseViewModel(){
         val file2 = "%s%s%s".format(root2, File.separator, fileName)
 
         return when {
-            FileChecker.existsFile(file1) -> true
-            FileChecker.existsFile(file2) -> true
+            PathUtils.exists(file1) -> true
+            PathUtils.exists(file2) -> true
             else -> false
         }
     }
@@ -198,7 +198,7 @@ class LoadViewModel : BaseViewModel(){
 
             copyBibleDatabases()
 
-            FavoriteStore.Companion.instance.load()
+            FavoriteStore.load()
 
             GlobalLoader().init()
             HistoryRepository().reloadHistory()
@@ -226,7 +226,7 @@ class LoadViewModel : BaseViewModel(){
             }
 
             // Polls every 10 ms; the callback is never reached while isProtocolShowed stays false.
-            while (App.appInstance.isProtocolShowed == false) {
+            while (App.isProtocolShowed == false) {
                 try {
                     delay(10)
                 } catch (ex: InterruptedException) {
@@ -249,20 +249,20 @@ class LoadViewModel : BaseViewModel(){
 
     fun autoLogin() {
         // Skipped entirely when offline.
-        if(NetworkUtils.isNetworkConnected() == false){
+        if(NetworkUtils.isConnected() == false){
             return
         }
 
         val loginModel = LoginViewModel()
-        val app = App.appInstance
-        val type = app.getAuthorizedType2()
-        val id = app.getAuthorizedId2()
+        val app = App
+        val type = app.authorizedType
+        val id = app.authorizedId
         // Login by authorized type and id takes priority. Name and password are used only when no
         // id is stored.
         if (id.length > 0 && type.length > 0) {
             loginModel.loginWithUnionId(type, id, "", null)
-        } else if (app.getLoginName3().length > 0 && app.getPassword3().length > 0) {
-            loginModel.login(app.getLoginName3(), "", app.getPassword3(), null)
+        } else if (app.loginName3.length > 0 && app.password3.length > 0) {
+            loginModel.login(app.loginName3, "", app.password3, null)
         }
     }
 
@@ -280,39 +280,39 @@ class LoadViewModel : BaseViewModel(){
             // downloaded main.js is deleted and its pref removed, so the bundled asset is read
             // below.
             if(20190111 >= jsVersion && hasJs){
-                FileUtils.helper.deleteFilePath(file)
+                FileUtils.deleteFilePath(file)
                 hasJs = false
                 jsVersion = 20190111
                 SharedPrefsHelper.removePref("Inner", "JSVersion")
             }
             //css版本更新后，移除外部css文件。
             if(20230727 >= cssVersion && hasCss){
-                FileUtils.helper.deleteFilePath(cssFilePath)
+                FileUtils.deleteFilePath(cssFilePath)
                 hasCss = false
                 cssVersion = 20230727
                 SharedPrefsHelper.removePref("Inner", "CSSVersion")
             }
 
-            var readerTheme = ReaderTheme.Companion.instance
+            var readerTheme = ReaderTheme
             var themeContent: String
             if(hasJs) {
-                themeContent = FileUtils.helper.readFileTextWithCharset(file, Charsets.UTF_8)
+                themeContent = FileUtils.readFileTextWithCharset(file, Charsets.UTF_8)
             }
             else {
-                themeContent = FileUtils.helper.readAssetText(context, "js/main.js")
+                themeContent = FileUtils.readAssetText(context, "js/main.js")
             }
-            readerTheme.setThemeName(themeContent)
-            themeContent = FileUtils.helper.readAssetText(context, "js/viewer.js")
-            readerTheme.setThemeFile(themeContent)
+            readerTheme.themeName = themeContent
+            themeContent = FileUtils.readAssetText(context, "js/viewer.js")
+            readerTheme.themeFile = themeContent
 
             var templateString: String
             if(hasCss) {
-                templateString = FileUtils.helper.readFileTextWithCharset(cssFilePath, Charsets.UTF_8)
+                templateString = FileUtils.readFileTextWithCharset(cssFilePath, Charsets.UTF_8)
             }
             else {
-                templateString = FileUtils.helper.readAssetText(context, "main.css")
+                templateString = FileUtils.readAssetText(context, "main.css")
             }
-            readerTheme.setTemplate(templateString)
+            readerTheme.template = templateString
         }
         catch (ex: Exception){
             AppLog.errorWithException("set Resource:", ex)
