@@ -160,7 +160,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
     fun loadApps(){
         val apps = Vector<AppInfo>()
 
-        val appsDesc = App.getConfigValue("Apps")
+        val appsDesc = OnlineConfig.getConfig("Apps")
         if (appsDesc.isNotEmpty()){
 
             try{
@@ -276,7 +276,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
                 hideMenu()
             }
             R.id.btnHelp ->{
-                App.showHelp()
+                MainActivity.current.showHtmlFragment("帮助", App.apiHost + "/help", true)
                 hideMenu()
             }
 
@@ -304,7 +304,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
             // Unlike most other entries, this one and btnClock leave the menu open. An empty
             // PayUrl falls back to a fixed page.
             R.id.btnMoney -> {
-                var payUrl = App.getConfigValue("PayUrl")
+                var payUrl = OnlineConfig.getConfig("PayUrl")
                 if (payUrl.isEmpty())
                     payUrl = "https://www.donate.example/pay.html"
                 val intent = Intent()

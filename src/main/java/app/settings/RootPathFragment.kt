@@ -28,7 +28,7 @@ import app.util.AppLog
 import app.util.DeviceUtils
 import app.util.FileUtils
 import app.util.PackageUtils
-import util2.Settings
+import app.util2.AppSettings
 import java.io.File
 import java.util.Vector
 
@@ -77,7 +77,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
             addPathItem(title, remark, path)
         }
 
-        AppLog.verbose(Settings.root2)
+        AppLog.verbose(AppSettings.Root)
         // Entries from getExternalFilesDirs may be null, so each one is checked before it is
         // logged.
         for (file in paths) {
@@ -103,7 +103,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
             itemBinding.root.tag = path
             itemBinding.pathText.text = title
             itemBinding.titleText.text = remark
-            itemBinding.pathRadio.isChecked = path == Settings.root2
+            itemBinding.pathRadio.isChecked = path == AppSettings.Root
             itemBinding.pathRadio.tag = path
             itemBinding.pathRadio.setOnClickListener { view: View ->
                 val path = view.tag as String?
@@ -139,7 +139,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
             // A file already at the destination is kept and not overwritten, so an interrupted
             // copy can be run again.
             if (!PathUtils.exists(dest)) {
-                FileUtils.copyFile(srcPath, dest)
+                FileUtils.copyFile(File(srcPath), File(dest))
                 AppLog.verbose("copy file $srcPath to $dest")
             }
             return
@@ -181,7 +181,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
     }
 
     private fun setRootPath(path: String) {
-        Settings.root = path
+        AppSettings.Root = path
         // The new root takes effect only after a restart. The short delay comes before the app is
         // restarted.
         GlobalScope.launch {
@@ -192,12 +192,12 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
 
     private fun refreshChecks() {
         for (itemBinding in pathItems) {
-            itemBinding.pathRadio.isChecked = itemBinding.root.tag == Settings.root2
+            itemBinding.pathRadio.isChecked = itemBinding.root.tag == AppSettings.Root
         }
     }
 
     private fun selectPath(path: String) {
-        if (path == Settings.root2) return
+        if (path == AppSettings.Root) return
         val appPackage = requireContext().packageName
         // A path containing the package name is treated as app-specific storage, which is opened
         // without asking for the storage permission.
@@ -241,7 +241,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
                 .setMessage(R.string.fragment_root_message)
                 .setPositiveButton(R.string.fragment_root_copy) { _: DialogInterface?, _: Int ->
                     GlobalScope.launch(Dispatchers.IO) {
-                        copyTree(Settings.root2, Settings.root2, path)
+                        copyTree(AppSettings.Root, AppSettings.Root, path)
                         setRootPath(path)
                     }
                 }
@@ -250,10 +250,10 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
                 }
             // Moving removes files from the current root, so the option is offered only when that
             // root is writable.
-            if (File(Settings.root2).canWrite()) {
+            if (File(AppSettings.Root).canWrite()) {
                 builder.setNegativeButton(R.string.fragment_root_move) { _: DialogInterface?, _: Int ->
                     GlobalScope.launch(Dispatchers.IO) {
-                        moveTree(Settings.root2, Settings.root2, path)
+                        moveTree(AppSettings.Root, AppSettings.Root, path)
                         setRootPath(path)
                     }
                 }

@@ -95,7 +95,7 @@ class AudioService : Service() {
     private var notificationViews: RemoteViews? = null
 
     fun showNotification(title: String?, soundName: String?): Notification? {
-        val context: Context = App.appInstance.cachedRootPath
+        val context: Context = App.context
         notificationViews = RemoteViews(context.packageName, R.layout.notification_player)
 
         notificationViews!!.setImageViewResource(R.id.image, R.mipmap.ic_launcher)

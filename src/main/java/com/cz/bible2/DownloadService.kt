@@ -28,7 +28,7 @@ import androidx.core.app.NotificationCompat
 import app.util.AppLog
 import app.util.DeviceUtils
 import app.util.NetworkUtils
-import util2.AppSettings
+import app.util2.AppSettings
 import app.util2.DownloadHostManager
 import app.util2.Downloader
 import app.util2.ErrorLogger
@@ -116,12 +116,11 @@ class DownloadService : Service() {
      */
     private fun download(sound: DownloadSound):Boolean {
         try {
-            val app = App.appInstance
             // The toast treats availableSize as MB. Any exception from the space check is ignored
             // and the download goes ahead.
-            val availableSize = DeviceUtils.getAvailableSpace(app.resolveStorageDir())
+            val availableSize = DeviceUtils.getAvailableSpace(App.sharePicturePath)
             if (availableSize < 10) {
-                app.showToast("剩余存储空间不足10M，请及时清理。$availableSize")
+                App.showToast("剩余存储空间不足10M，请及时清理。$availableSize")
                 handler.sendEmptyMessage(WHAT_SPACE_NOT_ENOUGH)
             }
         } catch (e: Exception) {
@@ -205,7 +204,7 @@ class DownloadService : Service() {
                         book.name
                     )
                 val folder =
-                    "%s/%s/%s/%02d%s".format(App.appInstance.resolveStorageDir(), "ld", currentSound!!.folderName, bookId, book.name )
+                    "%s/%s/%s/%02d%s".format(App.sharePicturePath, "ld", currentSound!!.folderName, bookId, book.name )
                 // The file is checked in the storage dir first, then under getRoot2(), but it is
                 // always downloaded into the storage dir.
                 val fileName = "%s/%s_%03d.mp3".format(folder, book.name, chapterId)

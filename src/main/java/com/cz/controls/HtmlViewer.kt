@@ -206,7 +206,7 @@ class HtmlViewer : WebView {
                                 .append("</font>")
                         }
 
-                        AlertWebViewDialog.show(MainActivity.current, title, HtmlUtils.wrapHtml(sb.toString()), this)
+                        AlertWebViewDialog.show(MainActivity.current, title, HtmlUtils.applyDefaultStyle(sb.toString()), this)
                     }
                     // A "#d" suffix opens the dictionary entry named by title.
                     if (href.endsWith("#d")){
