@@ -19,9 +19,9 @@ internal class DeleteEntryAction(
             File(event.path).delete()
             // Only a Dictionary or BibleInfo leaves a list. Any other obj just loses its file.
             if (event.obj is Dictionary) {
-                DictionaryRepository.getDictionaryList().remove(event.obj)
+                DictionaryRepository.dictionaries.remove(event.obj)
             } else if (event.obj is BibleInfo) {
-                BibleLoader.getBibleInfos().remove(event.obj)
+                BibleLoader.bibleInfos.remove(event.obj)
             }
         }
         return true

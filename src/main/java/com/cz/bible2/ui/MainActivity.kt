@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
                 act.showOldMessages()
                 act.showNewMessages()
                 try {
-                    val space = DeviceUtils.getAvailableSpace(App.getSharePicturePath())
+                    val space = DeviceUtils.getAvailableSpace(App.sharePicturePath)
                     // Warns below 100, the unit shown in the toast as M.
                     if (space < 100L) {
                         val warning =
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity() {
                 )
             )
             //停止音频服务
-            AudioPlayer.release()
+            AudioPlayer.stopAll()
             AudioService.stop(this)
         } catch (
             @Suppress("UNUSED_VARIABLE") ex: Exception
@@ -970,7 +970,7 @@ class MainActivity : BaseActivity() {
      * launch.
      */
     fun showPromotion(): Boolean {
-        if (!NetworkUtils.isNetworkAvailable()) return false
+        if (!NetworkUtils.isConnected()) return false
         val config: String = OnlineConfig.getConfig("ButtonInfo")
         if (TextUtils.isEmpty(config)) return false
 
@@ -985,7 +985,7 @@ class MainActivity : BaseActivity() {
             // 检测安装是否超过$day天
             if (jsonObj.has("day")) {
                 val day = jsonObj.getInt("day")
-                val installDate = DateUtils.parseDateTime(App.getInstallTime())
+                val installDate = DateUtils.parseDateTime(App.installTime)
                 if (installDate != null) {
                     val diff = DateUtils.diffDays(Date(), installDate)
                     if (diff < day) return false
@@ -1009,7 +1009,7 @@ class MainActivity : BaseActivity() {
                 // An unknown install time counts as now, so any deadline already past hides the
                 // button.
                 val installDate =
-                    DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+                    DateUtils.parseDateTime(App.installTime) ?: Date()
                 if (deadlineDate < installDate) return false
             }
 
@@ -1054,7 +1054,7 @@ class MainActivity : BaseActivity() {
         try {
             val enabled = OnlineConfig.getConfig("OldMessageEnabled", "false")
             if (enabled == "false") return
-            val config: String = App.getRemoteConfig("Message")
+            val config: String = OnlineConfig.getConfig("Message")
             if (TextUtils.isEmpty(config)) return
             val jsonObj = JSONArray(config)
             for (i in 0 until jsonObj.length()) {
@@ -1108,7 +1108,7 @@ class MainActivity : BaseActivity() {
      */
     fun showNewMessages() {
         try {
-            val config: String = App.getRemoteConfig("MessageEx")
+            val config: String = OnlineConfig.getConfig("MessageEx")
             if (TextUtils.isEmpty(config)) return
             val jsonObj = JSONArray(config)
             for (i in 0 until jsonObj.length()) {
@@ -1160,7 +1160,7 @@ class MainActivity : BaseActivity() {
                 // span every realistic install date.
                 val beginDate = DateUtils.parseDateTime(begin) ?: Date()
                 val endDate = DateUtils.parseDateTime(end) ?: Date()
-                val installDate = DateUtils.parseDateTime(App.getInstallTime())
+                val installDate = DateUtils.parseDateTime(App.installTime)
                     ?: Date()
                 if (installDate < beginDate || installDate > endDate) continue
 
@@ -1214,7 +1214,7 @@ class MainActivity : BaseActivity() {
      * empty list limits it to users with testing enabled. Otherwise either condition is enough.
      */
     fun checkTestVersion() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
         val config: String = OnlineConfig.getConfig("TestInfo")
         AppLog.verbose(config)
         if (TextUtils.isEmpty(config)) return
@@ -1288,7 +1288,7 @@ class MainActivity : BaseActivity() {
      * so it waits.
      */
     fun checkUpdate() {
-        if (!NetworkUtils.isNetworkAvailable()) return
+        if (!NetworkUtils.isConnected()) return
 
         val config: String = OnlineConfig.getConfig("UpdateInfo")
         AppLog.verbose(config)
@@ -1317,7 +1317,7 @@ class MainActivity : BaseActivity() {
             //是否已经安装超过$delay天
             val delay = jo.optInt("delay", 10)
 
-            val installDate = DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+            val installDate = DateUtils.parseDateTime(App.installTime) ?: Date()
             val diff = DateUtils.diffDays(Date(), installDate)
             if (diff < delay) return
 
@@ -1472,7 +1472,7 @@ class MainActivity : BaseActivity() {
             PackageUtils.getVersionName(this),
             Build.BRAND, Build.MODEL, Build.VERSION.RELEASE
         )
-        var installDate = DateUtils.parseDateTime(App.getInstallTime()) ?: Date()
+        var installDate = DateUtils.parseDateTime(App.installTime) ?: Date()
         // The chat route is used only if one of the three client packages is installed, a contact
         // is configured, and the install predates the configured deadline. Otherwise feedback goes
         // by email with the same device text.
@@ -1506,19 +1506,14 @@ class MainActivity : BaseActivity() {
     fun onDbErrorEvent(event: DbErrorEvent) {
         AlertMessageDialog.show(
             this, "出现问题", "${event.name} 数据有问题，是否删除？",
-            listOf("删除", "取消")
-        ) { which: Int ->
-            if (which == 0) {
-                // Data is deleted only on the first button. Cancelling keeps it.
-                event.delete()
-            }
-            true
-        }
+            listOf("删除", "取消"),
+            DeleteEntryAction(event)
+        )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyEvent(event: NotifyEvent) {
-        if (event.action == NotifyAction.CheckTestVersion) {
+        if (event.type == NotifyAction.CheckTestVersion) {
             checkTestVersion()
         }
     }
@@ -1538,7 +1533,7 @@ class MainActivity : BaseActivity() {
         val ifNoreTip = SharedPrefsHelper.readBoolean("bible", "ver$versionName", true)
 
         if (ifNoreTip) {
-            val text = FileUtils.readAssetFile(this, "update.txt").split("\n\n")[0]
+            val text = FileUtils.readAssetText(this, "update.txt").split("\n\n")[0]
             if (!TextUtils.isEmpty(text)) {
                 AlertMessageDialog.show(this, "版本记录", text)
             }
