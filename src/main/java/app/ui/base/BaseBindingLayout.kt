@@ -21,6 +21,7 @@ abstract class BaseBindingLayout<B : ViewDataBinding>(context: Context) : Relati
     var mBinding: B
     var themeIds: IntArray? = null
     var backgroundIds: IntArray? = null
+        private set
     var themeViews: Array<View>? = null
 
     init {
