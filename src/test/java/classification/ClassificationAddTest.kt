@@ -2,6 +2,7 @@ package classification
 
 import android.os.Looper
 import app.sync.GoldenwordsManager
+import com.cz.bible2.App
 import com.cz.bible2.model.entity.Goldenwords
 import com.cz.bible2.model.entity.Verse
 import com.cz.bible2.ui.classification.ClassificationViewModel
@@ -21,6 +22,7 @@ class ClassificationAddTest {
 
     @Test
     fun checkedVersesAreAddedOnceAndTheSelectionIsCleared() {
+        App.loginName3 = "" // not signed in: nothing is uploaded
         GoldenwordsManager.cache.clear()
         // already among the golden words: not added a second time
         GoldenwordsManager.cache["43_3_16"] = Goldenwords().apply { bookId = 43; chapterId = 3; verseId = 16; groupIndex = 2 }
@@ -29,7 +31,12 @@ class ClassificationAddTest {
         var toast: String? = null
         model.toast.observeForever { toast = it }
         model.addVerses(verses)
-        shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (toast != null || model.error.value != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(null, model.error.value)
         assertTrue(GoldenwordsManager.cache.containsKey("1_1_1"))
         assertFalse(GoldenwordsManager.cache.containsKey("1_1_3"))
         assertEquals(2, GoldenwordsManager.cache["43_3_16"]!!.groupIndex)
