@@ -199,7 +199,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
         group.addView(contentContainer)
 
         // 初始布局模式
-        updateMode(if (DeviceUtils.isPortrait(requireContext())) DisplayUtils.widthDp else DisplayUtils.heightDp)
+        updateMode(if (DeviceUtils.isPortrait(requireContext())) DisplayUtils.getWidthDp() else DisplayUtils.getHeightDp())
 
     }
 

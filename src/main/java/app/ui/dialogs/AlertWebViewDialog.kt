@@ -57,7 +57,7 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
 
         // Caps the viewer at contentHeight, converted from dp to pixels.
         val webViewHeightPx =
-            app.util.DisplayUtils.dp2px(dialogHeight)
+            app.util.DisplayUtils.dp2px(dialogHeight.toFloat())
         binding.htmlViewer.maxHeight = webViewHeightPx
 
         binding.htmlViewer.showAlertDictionary = true

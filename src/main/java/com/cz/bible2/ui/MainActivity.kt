@@ -356,7 +356,7 @@ class MainActivity : BaseActivity() {
                 )
             )
             //停止音频服务
-            AudioPlayer.release()
+            AudioPlayer.stopAll()
             AudioService.stop(this)
         } catch (
             @Suppress("UNUSED_VARIABLE") ex: Exception
@@ -1506,19 +1506,14 @@ class MainActivity : BaseActivity() {
     fun onDbErrorEvent(event: DbErrorEvent) {
         AlertMessageDialog.show(
             this, "出现问题", "${event.name} 数据有问题，是否删除？",
-            listOf("删除", "取消")
-        ) { which: Int ->
-            if (which == 0) {
-                // Data is deleted only on the first button. Cancelling keeps it.
-                event.delete()
-            }
-            true
-        }
+            listOf("删除", "取消"),
+            DeleteEntryAction(event)
+        )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyEvent(event: NotifyEvent) {
-        if (event.action == NotifyAction.CheckTestVersion) {
+        if (event.type == NotifyAction.CheckTestVersion) {
             checkTestVersion()
         }
     }
@@ -1538,7 +1533,7 @@ class MainActivity : BaseActivity() {
         val ifNoreTip = SharedPrefsHelper.readBoolean("bible", "ver$versionName", true)
 
         if (ifNoreTip) {
-            val text = FileUtils.readAssetFile(this, "update.txt").split("\n\n")[0]
+            val text = FileUtils.readAssetText(this, "update.txt").split("\n\n")[0]
             if (!TextUtils.isEmpty(text)) {
                 AlertMessageDialog.show(this, "版本记录", text)
             }

@@ -45,11 +45,11 @@ class LoadViewModel : BaseViewModel(){
 
     init{
         launch {
-            val tips = FileUtils.helper.readAssetLines(App.context, "load.txt")
+            val tips = FileUtils.readAssetLines(App.context, "load.txt")
 
-            background.q(ColorDrawable(ThemeColors.currentBackground))
-            title.q(PackageUtils.getVersionName(App.context))
-            subtitle.q(App.appInstance.getHomePage())
+            background.postValue(ColorDrawable(ThemeColors.currentBackground))
+            title.postValue(PackageUtils.getVersionName(App.context))
+            subtitle.postValue(App.context.getString(com.cz.bible2.R.string.home_page))
             if(tips.isNotEmpty()){
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24;
                 // older devices use the one-argument form.
@@ -101,7 +101,7 @@ class LoadViewModel : BaseViewModel(){
 
 
     private fun resetKeyWords(){
-        Verse.setKeyWords(null)
+        Verse.keyWords = null
         SearchFragment.searchKeyword = ""
         SearchFragment.searchResults.clear()
     }
@@ -121,24 +121,24 @@ class LoadViewModel : BaseViewModel(){
             }
 
             //添加默认书籍
-            FileUtils.helper.copyAssetToFile(context, "cbol.db", file)
+            FileUtils.copyAssetToFile(context, "cbol.db", file)
             SharedPrefsHelper.writeInt("Inner", "CBOLVer", 20210819)
         }
     }
 
     private fun copyBibleDatabases() {
         val dir = App.sharePicturePath + File.separator + "bibles"
-        var file = String.format("%s/%s.db", dir, BibleLoader.getCurrentBibleName())
+        var file = String.format("%s/%s.db", dir, BibleLoader.currentBibleName)
 
         var f = File(file)
         var info = BibleInfo()
         // Short-circuit order matters: info is read only when the file exists, and the version is
         // checked only after info loaded. Any failure means a fresh copy from assets.
-        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.getCurrentVersion() < 20240410) {
+        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.currentVersion < 20240410) {
             if (f.exists()) {
                 f.delete()
             }
-            FileUtils.helper.copyAssetToFile(context, "bible.db", file)
+            FileUtils.copyAssetToFile(context, "bible.db", file)
 
             // Checked again after copying, so the toast shows only when the copy left no file.
             if (!f.exists()) {
@@ -146,14 +146,14 @@ class LoadViewModel : BaseViewModel(){
             }
         }
 
-        file = String.format("%s/%s.db", dir, BibleLoader.getDefaultBibleName())
+        file = String.format("%s/%s.db", dir, BibleLoader.defaultBibleName)
         f = File(file)
         info = BibleInfo()
-        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.getCurrentVersion() < 20210820) {
+        if (!f.exists() || !BibleLoader().loadBibleInfoByDbName(info, file) || info.currentVersion < 20210820) {
             if (f.exists()) {
                 f.delete()
             }
-            FileUtils.helper.copyAssetToFile(context, "fhl_bible.db", file)
+            FileUtils.copyAssetToFile(context, "fhl_bible.db", file)
         }
     }
 
@@ -198,7 +198,7 @@ class LoadViewModel : BaseViewModel(){
 
             copyBibleDatabases()
 
-            FavoriteStore.Companion.instance.load()
+            FavoriteStore.load()
 
             GlobalLoader().init()
             HistoryRepository().reloadHistory()
@@ -280,39 +280,39 @@ class LoadViewModel : BaseViewModel(){
             // downloaded main.js is deleted and its pref removed, so the bundled asset is read
             // below.
             if(20190111 >= jsVersion && hasJs){
-                FileUtils.helper.deleteFilePath(file)
+                FileUtils.deleteFilePath(file)
                 hasJs = false
                 jsVersion = 20190111
                 SharedPrefsHelper.removePref("Inner", "JSVersion")
             }
             //css版本更新后，移除外部css文件。
             if(20230727 >= cssVersion && hasCss){
-                FileUtils.helper.deleteFilePath(cssFilePath)
+                FileUtils.deleteFilePath(cssFilePath)
                 hasCss = false
                 cssVersion = 20230727
                 SharedPrefsHelper.removePref("Inner", "CSSVersion")
             }
 
-            var readerTheme = ReaderTheme.Companion.instance
+            var readerTheme = ReaderTheme
             var themeContent: String
             if(hasJs) {
-                themeContent = FileUtils.helper.readFileTextWithCharset(file, Charsets.UTF_8)
+                themeContent = FileUtils.readFileTextWithCharset(file, Charsets.UTF_8)
             }
             else {
-                themeContent = FileUtils.helper.readAssetText(context, "js/main.js")
+                themeContent = FileUtils.readAssetText(context, "js/main.js")
             }
-            readerTheme.setThemeName(themeContent)
-            themeContent = FileUtils.helper.readAssetText(context, "js/viewer.js")
-            readerTheme.setThemeFile(themeContent)
+            readerTheme.themeName = themeContent
+            themeContent = FileUtils.readAssetText(context, "js/viewer.js")
+            readerTheme.themeFile = themeContent
 
             var templateString: String
             if(hasCss) {
-                templateString = FileUtils.helper.readFileTextWithCharset(cssFilePath, Charsets.UTF_8)
+                templateString = FileUtils.readFileTextWithCharset(cssFilePath, Charsets.UTF_8)
             }
             else {
-                templateString = FileUtils.helper.readAssetText(context, "main.css")
+                templateString = FileUtils.readAssetText(context, "main.css")
             }
-            readerTheme.setTemplate(templateString)
+            readerTheme.template = templateString
         }
         catch (ex: Exception){
             AppLog.errorWithException("set Resource:", ex)
