@@ -28,7 +28,7 @@ public abstract class GoldenwordsMyBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox checkBox;
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout actionMenu;
     @NonNull
     public final ListView listView;
     @NonNull
@@ -52,17 +52,17 @@ public abstract class GoldenwordsMyBinding extends ViewDataBinding {
     public final RadioButton secondRadioButton;
 
     /**
-     * Parameter order differs from field order: emptyLayout comes first and radioGroup last.
+     * Parameter order differs from field order: actionMenu comes first and radioGroup last.
      * Callers must follow this list, not the field declarations. Four Buttons and two RadioButtons
      * share types, so a swapped pair still compiles and wires the wrong view.
      */
     public GoldenwordsMyBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout emptyLayout, Button btnCopy, Button btnDelete, Button btnGotoChapter,
+        , LinearLayout actionMenu, Button btnCopy, Button btnDelete, Button btnGotoChapter,
         Button btnShare, CheckBox checkBox, ListView listView, LinearLayout contentLayout,
         RadioButton firstRadioButton, RadioButton secondRadioButton, RadioGroup radioGroup) {
         // Must run before the final view fields are assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyLayout = emptyLayout;
+        this.actionMenu = actionMenu;
         this.btnCopy = btnCopy;
         this.btnDelete = btnDelete;
         this.btnGotoChapter = btnGotoChapter;

@@ -70,6 +70,8 @@ public abstract class NoteBinding extends ViewDataBinding {
     public final LinearLayout bottomLayout;
     @NonNull
     public final TextView titleText;
+    @NonNull
+    public final FrameLayout occupationLayout;
     @Bindable
     public com.cz.bible2.ui.note.NoteViewModel mViewModel;
 
@@ -83,7 +85,7 @@ public abstract class NoteBinding extends ViewDataBinding {
         CheckBox checkBoxItalic, CheckBox checkBoxUnderline, RelativeLayout toolbarLayout,
         HtmlEditor htmlEditor, EditText titleEdit, RelativeLayout viewerLayout,
         HtmlViewer htmlViewer, RelativeLayout footerLayout, ConstraintLayout contentLayout,
-        Toolbar toolbar, LinearLayout bottomLayout, TextView titleText) {
+        Toolbar toolbar, LinearLayout bottomLayout, TextView titleText, FrameLayout occupationLayout) {
         // The base class must be constructed before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -105,6 +107,7 @@ public abstract class NoteBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.bottomLayout = bottomLayout;
         this.titleText = titleText;
+        this.occupationLayout = occupationLayout;
     }
 
     public abstract void setViewModel(@Nullable com.cz.bible2.ui.note.NoteViewModel viewModel);

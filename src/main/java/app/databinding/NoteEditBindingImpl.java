@@ -40,10 +40,11 @@ public class NoteEditBindingImpl extends NoteBinding {
         sViewsWithIds.put(R.id.toolbar, 17);
         sViewsWithIds.put(R.id.bottomLayout, 18);
         sViewsWithIds.put(R.id.titleText, 19);
+        sViewsWithIds.put(R.id.occupationLayout, 20);
     }
 
     public NoteEditBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     public NoteEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -66,6 +67,7 @@ public class NoteEditBindingImpl extends NoteBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[17]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.TextView) bindings[19]
+            , (android.widget.FrameLayout) bindings[20]
             );
         root.setTag(null);
         setRootTag(root);

@@ -71,12 +71,12 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
     private var scriptJs = ""
     private var styleCss = ""
     var paddingPx = DisplayUtils.dp2px(2f)
-    var columnCount = DisplayUtils.widthDp.toInt() / 100
+    var columnCount = DisplayUtils.getWidthDp().toInt() / 100
     /**
      * Width of one tile after the row and item margins. For example, widthDp 360 gives 3 columns;
      * with paddingPx 6 and widthPixels 1080 that is (1080 - 3*2*6) / 3 = 348 px.
      */
-    var itemWidth = ((DisplayUtils.widthPixels - columnCount * 2 * paddingPx) / columnCount).toInt()
+    var itemWidth = ((DisplayUtils.getWidthPixels() - columnCount * 2 * paddingPx) / columnCount).toInt()
 
     private val verseManager = NoteRepository()
     private var pendingViewRefresh = false
@@ -136,7 +136,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             var oldScripture = scripture
             scripture = "$oldScripture${if (!oldScripture.endsWith(";")) ";$newScripture" else newScripture}"
             val verses = Verse.parseHref(scripture, null)
-            verses.sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
+                .sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
             scripture = verseManager.formatScripture(verses)
             showScriptures(scripture)
             binding.editorContainer.visibility = View.GONE
@@ -178,24 +178,24 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             ThemeColors.applyBackgroundWithTransparency(b.shareButton, true)
 
             b.checkBoxItalic.setOnClickListener {
-                AppSettings.htmlEditorEnabled = b.checkBoxItalic.isChecked
+                AppSettings.HtmlEditorEnabled = b.checkBoxItalic.isChecked
                 b.htmlEditor.setEditorType(b.checkBoxItalic.isChecked)
                 updateToolbarVisibility()
             }
             // Below API 24 the HTML editor is forced off and its toggle is hidden.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                AppSettings.htmlEditorEnabled = false
+                AppSettings.HtmlEditorEnabled = false
                 b.checkBoxItalic.visibility = View.GONE
             }
-            b.checkBoxItalic.isChecked = AppSettings.htmlEditorEnabled
+            b.checkBoxItalic.isChecked = AppSettings.HtmlEditorEnabled
             updateToolbarVisibility()
 
             b.checkBoxUnderline.setOnClickListener {
-                AppSettings.markdownEnabled = b.checkBoxUnderline.isChecked
+                AppSettings.MarkdownEnabled = b.checkBoxUnderline.isChecked
 
                 if (!isEditing) render(note!!, false)
             }
-            b.checkBoxUnderline.isChecked = AppSettings.markdownEnabled
+            b.checkBoxUnderline.isChecked = AppSettings.MarkdownEnabled
 
             b.saveButton.setOnClickListener {
                 b.htmlEditor.setHtml(FileUtils.readAssetText(requireContext(), "sample.md"))
@@ -264,7 +264,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
 
     fun updateToolbarVisibility() {
         binding.run {
-            if (AppSettings.htmlEditorEnabled) {
+            if (AppSettings.HtmlEditorEnabled) {
                 checkBoxUnderline.visibility = View.GONE
                 saveButton.visibility = View.GONE
             } else {
@@ -339,7 +339,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             saveCallback(success)
         }
         PopupUtils.hideKeyboard(MainActivity.current)
-        if (!AppSettings.htmlEditorEnabled && AppSettings.markdownEnabled && content.startsWith("<p>")) {
+        if (!AppSettings.HtmlEditorEnabled && AppSettings.MarkdownEnabled && content.startsWith("<p>")) {
             ToastUtils.showShort("笔记中含有的html标签可能会导致Markdown格式解析失败！")
         }
 
@@ -364,7 +364,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 index++
                 // 获取列数
                 if (columnCount == 0) {
-                    val columns: Int = DisplayUtils.widthDp.toInt() / 150 // dp
+                    val columns: Int = DisplayUtils.getWidthDp().toInt() / 150 // dp
 
                     // 如果画面太小，就单列显示
                     columnCount = if (columns == 0) 1 else columns
@@ -384,7 +384,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 }
 
                 val item = LayoutInflater.from(requireContext()).inflate(R.layout.custom_note_scripture, null)
-                item.setBackgroundColor(ThemeColors.getCurrentBackground())
+                item.setBackgroundColor(ThemeColors.currentBackground)
 
                 val textView = item.findViewById<TextView>(R.id.textView)
                 val btnDelete = item.findViewById<ImageButton>(R.id.btnDelete)
@@ -403,10 +403,10 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                         R.id.root -> {
                             val t = it.tag.toString()
                             if (t == "关联经文") {
-                                catalogFragment.showBook(BibleLoader.getCurrentBible(), 1, 1, 0)
+                                catalogFragment.showBook(BibleLoader.findCurrentBible(), 1, 1, 0)
                                 binding.editorContainer.visibility = View.VISIBLE
                             } else {
-                                val list = Verse.parseHref(t, BibleLoader.getCurrentBible())
+                                val list = Verse.parseHref(t, BibleLoader.findCurrentBible())
                                 var bookId = 1
                                 var chapterId = 1
                                 // If the reference parses to nothing, the catalog opens at book 1,
@@ -415,7 +415,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                                     bookId = list[0].bookId
                                     chapterId = list[0].chapterId
                                 }
-                                catalogFragment.checkVerses(BibleLoader.getCurrentBible(), bookId, chapterId, Vector<Int>().apply {
+                                catalogFragment.checkVerses(BibleLoader.findCurrentBible(), bookId, chapterId, Vector<Int>().apply {
                                     list.forEach { add(it.verseId) }
                                 })
 
@@ -492,7 +492,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             }
 
             // Plain-text notes shown in the HTML editor need their line breaks turned into <br>.
-            if (!content.startsWith("<p>") && AppSettings.htmlEditorEnabled) {
+            if (!content.startsWith("<p>") && AppSettings.HtmlEditorEnabled) {
                 content = content.replace("\n", "<br>")
             }
             binding.htmlEditor.setHtml(content)
@@ -525,19 +525,19 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 html.append(String.format("<b><a title='%s' href='#b'>%s</a></b><br>", scripture, scripture))
             }
 
-            if (!isHtml && !AppSettings.markdownEnabled)
+            if (!isHtml && !AppSettings.MarkdownEnabled)
                 content = content.replace("\n", "<br>")
 
             hrefList.forEach { href ->
                 val temp = href
-                val info = BibleLoader.getCurrentBible()
+                val info = BibleLoader.findCurrentBible()
                 val list = Verse.parseHref(href, info)
 
                 val s = StringBuilder()
                 list.forEach { verse ->
                     s.append(
                         verse.getContent(
-                            info?.name ?: BibleLoader.getCurrentBibleName()
+                            info?.name ?: BibleLoader.currentBibleName
                         )
                     )
                 }
@@ -560,7 +560,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             // Raw Markdown is Base64-encoded so the HTML parser leaves it untouched. marked.min.js
             // and base64.js are loaded ahead of the note script to decode and render the div.md
             // block.
-            if (!isHtml && AppSettings.markdownEnabled) {
+            if (!isHtml && AppSettings.MarkdownEnabled) {
                 content = "<div class='md'>" + Base64.encodeToString(content.toByteArray(
                     Charsets.UTF_8), Base64.DEFAULT) + "</div>"
 
@@ -605,7 +605,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
         // reformat the whole list.
         scripture = "$oldScripture${if (!oldScripture.endsWith(";")) ";$newScripture" else newScripture}"
         val verses = Verse.parseHref(scripture, null)
-        verses.sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
+            .sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
         scripture = verseManager.formatScripture(verses)
         showScriptures(scripture)
     }

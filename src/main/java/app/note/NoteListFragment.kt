@@ -32,7 +32,6 @@ import app.databinding.NoteAllBinding
 import app.databinding.NoteItemBinding
 import app.event.NoteAction
 import app.event.NoteEvent
-import app.scripture.ui.ScriptureFragment
 import app.sync.BibleLoader
 import app.sync.NoteRepository
 import app.ui.dialogs.ListPickerDialog
@@ -78,11 +77,11 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     // ── 数据存储 ──────────────────────────────────────────────────────────────
     private val noteStore: NoteRepository = NoteRepository()
-    private var notes: MutableList<Note>? = null
+    private var notes: List<Note>? = null
     private val allNotes: MutableList<Note> = Vector<Note>()
 
     // ── Views ────────────────────────────────────────────────────────────────
-    private val pageViews: MutableList<View?> = Vector<View?>()
+    private val pageViews: MutableList<View> = Vector<View>()
     private lateinit var allBinding: NoteAllBinding
     private lateinit var adapter: BindingListAdapter<Note>
     private lateinit var htmlViewer: HtmlViewer
@@ -119,12 +118,12 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                     htmlViewer.loadUrl("javascript:hideLinks()")
                     val handler = Handler()
                     handler.postDelayed(Runnable {
-                        ShareHelper.shareScreenshot(htmlViewer, "笔记分享")
+                        ShareHelper.shareHtmlViewer(htmlViewer, "笔记分享")
                         htmlViewer.loadUrl("javascript:showLinks()")
                     }, 100)
                 }
             } catch (ex: Exception) {
-                ErrorLogger.logError(ex, StringBuilder("webHandler"), AppLog.Companion.instance)
+                ErrorLogger.log(ex, StringBuilder("webHandler"), AppLog)
             }
         }
     }
@@ -188,7 +187,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         adapter.onBind = { vb: ViewDataBinding, _: Note ->
             val b = vb as? NoteItemBinding
             if (b != null) {
-                b.getRoot().setBackgroundColor(ThemeColors.getBackgroundColor())
+                b.getRoot().setBackgroundColor(ThemeColors.backgroundColor)
                 b.checkBox.setVisibility(if (checkMode) View.VISIBLE else View.GONE)
             }
         }
@@ -208,23 +207,23 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
         binding.tabLayout.setTabTextColors(
             if (DeviceUtils.isNightMode()) Color.WHITE else Color.BLACK,
-            ThemeColors.getCurrentBackground()
+            ThemeColors.currentBackground
         )
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     override fun applyTheme() {
         super.applyTheme()
         val g1 = binding
-        g1.contentLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
+        g1.root.setBackgroundColor(ThemeColors.backgroundColor)
         ThemeColors.applyBackgrounds(g1.btnSelectAll, g1.btnShare, g1.btnDelete, g1.btnCancel)
         g1.tabLayout.setTabTextColors(
-            ThemeColors.getVerseColor1(),
-            ThemeColors.getCurrentBackground()
+            ThemeColors.verseColor1,
+            ThemeColors.currentBackground
         )
-        g1.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
-        g1.tabLayout.setBackgroundColor(ThemeColors.getBackgroundColor())
+        g1.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
+        g1.tabLayout.setBackgroundColor(ThemeColors.backgroundColor)
         adapter.notifyDataSetChanged()
         renderNotes()
     }
@@ -281,7 +280,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                                     text.toString()
                                 )
                             } else if (position == 2) {
-                                val note = NoteRepository.Companion.findNoteById(title)
+                                val note = NoteRepository.findNoteById(title)
                                 if (note != null) {
                                     ShareHelper.showShareDialog(
                                         requireContext(),
@@ -295,7 +294,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 }
             }
         } catch (ex: Exception) {
-            AppLog.Companion.instance.errorWithException("ScriptNotify", ex)
+            AppLog.errorWithException("ScriptNotify", ex)
         }
     }
 
@@ -324,7 +323,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 }
                 var noteContent = note.content!!
                 val isHtml = noteContent.startsWith("<p>")
-                if (!isHtml && !AppSettings.getMarkdownEnabled2()) {
+                if (!isHtml && !AppSettings.MarkdownEnabled) {
                     noteContent = noteContent.replace("\n", "<br>")
                 }
                 val pattern = Pattern.compile("【([0-9:：;；,，\\-\\u4e00-\\u9fa5]+)】")
@@ -337,12 +336,12 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                     }
                 }
                 for (noteVerse in verseTags) {
-                    val bible = BibleLoader.Companion.getCurrentBibleInfo()
+                    val bible = BibleLoader.findCurrentBible()
                     val verseList = Verse.parseHref(noteVerse, bible)
                     val contentBuilder = StringBuilder()
                     for (verse in verseList) {
                         val bibleName =
-                            if (bible == null) BibleLoader.Companion.getCurrentBibleName() else bible.name
+                            if (bible == null) BibleLoader.currentBibleName else bible.name
                         contentBuilder.append(verse.getContent(bibleName))
                     }
                     // 每次替换一处经文标记，并为其生成随机元素 id
@@ -358,7 +357,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                         noteContent = noteContent.replaceFirst(token.toRegex(), replacement)
                     }
                 }
-                if (!isHtml && AppSettings.getMarkdownEnabled2()) {
+                if (!isHtml && AppSettings.MarkdownEnabled) {
                     body.append(
                         "<div class='md'>" + Base64.encodeToString(
                             noteContent.toByteArray(),
@@ -368,7 +367,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 } else {
                     body.append(noteContent)
                 }
-                if (!isHtml && !AppSettings.getMarkdownEnabled2()) {
+                if (!isHtml && !AppSettings.MarkdownEnabled) {
                     body.append("<br>")
                 }
                 body.append("<small>")
@@ -407,7 +406,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             if (allBinding.radioGroup.getCheckedRadioButtonId() == R.id.rbCurrentChapter) noteStore.getNoteIdsByChapter(
                 bookId, chapterId
             ) else null
-        for (note in NoteRepository.Companion.getNotes()) {
+        for (note in NoteRepository.notes) {
             if (bookNoteIds != null && !bookNoteIds.contains(note.id)) continue
             if (chapterNoteIds != null && !chapterNoteIds.contains(note.id)) continue
             if (!TextUtils.isEmpty(searchKeyword)) {
@@ -447,7 +446,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             this.chapterId = chapterId
             val tab = binding.tabLayout.getTabAt(0)
             tab!!.setText(
-                "%s %d".format(Book.Companion.getBook(ScriptureFragment.Companion.getCurrentBible(), bookId)!!
+                "%s %d".format(Book.getBook(BibleLoader.findCurrentBible(), bookId)!!
                     .name, chapterId
                 )
             )
@@ -469,7 +468,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             NoteAction.Add -> {
                 val id = event.noteId
                 if (id != null) {
-                    val note = NoteRepository.Companion.findNoteById(id)
+                    val note = NoteRepository.findNoteById(id)
                     if (note != null) {
                         if (TextUtils.isEmpty(searchKeyword) || note.title!!
                                 .contains(searchKeyword)
@@ -498,11 +497,11 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     override fun setupData() {
         binding.setViewModel(viewModel)
-        scriptUrl = ReaderTheme.themeFile + FileUtils.Companion.readAssetText(
+        scriptUrl = ReaderTheme.themeFile + FileUtils.readAssetText(
             requireContext(),
             "js/note.js"
         )
-        cssUrl = FileUtils.Companion.readAssetText(requireContext(), "css/note.css")
+        cssUrl = FileUtils.readAssetText(requireContext(), "css/note.css")
     }
 
     private fun onClearSearchClick(v: View?) {
@@ -526,7 +525,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     private fun onShareClick(v: View?) {
         val builder = StringBuilder()
-        for (note in NoteRepository.Companion.getNotes()) {
+        for (note in NoteRepository.notes) {
             if (note.isChecked) {
                 builder.append(note.shareText).append("\n\n")
                 note.isChecked = false
@@ -539,7 +538,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     private fun onDeleteClick(v: View?) {
         val toDelete: MutableList<Note> = Vector<Note>()
-        for (note in NoteRepository.Companion.getNotes()) {
+        for (note in NoteRepository.notes) {
             if (note.isChecked) toDelete.add(note)
         }
         deleteNotes(toDelete)
@@ -548,7 +547,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
     private fun deleteNotes(c: MutableList<Note>) {
         for (n in c) {
             noteStore.deleteNote(n)
-            NoteRepository.Companion.getNotes().remove(n)
+            NoteRepository.notes.remove(n)
             adapter.removeItem(n)
         }
         adapter.notifyDataSetChanged()
@@ -556,7 +555,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             EventBus.getDefault().post(NoteEvent(NoteAction.Delete, null))
         }
         if (NetworkUtils.isConnected()) {
-            if (App.Companion.isLoggedIn()) {
+            if (App.isLoggedIn()) {
                 GlobalScope.launch { noteStore.removeDeletedNotes(c) }
             }
         }

@@ -33,13 +33,12 @@ import com.cz.bible2.model.entity.Book
 import com.cz.bible2.ui.goldenwords.GoldenwordsViewModel
 import com.cz.controls.ColorView
 import com.google.android.material.tabs.TabLayout
-import kotlin.jvm.functions.Function4
 import java.util.Vector
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, GoldenwordsBinding>() {
-    var callback: Function4<Int?, Int?, Int?, String?, Unit?>? = null
+    var callback: ((Int, Int, Int, String) -> Unit)? = null
 
     var recyclerView: RecyclerView? = null
     var adapter: CatalogAdapter?=null
@@ -127,7 +126,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
             if (position >= bibles.size) return@showListPopup
             val bible= bibles[position]
             setRightButtonText(bible.abbreviation)
-            AppSettings.goldenwordsTrans=bible.name
+            AppSettings.GoldenwordsTrans=bible.name
             selectedBibles.loadCacheFromBible(bible)
             viewModel.selectionState.setValue(true)
         })
@@ -193,7 +192,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     val visibleBibles: List<BibleInfo>
         get() {
             val result = Vector<BibleInfo>()
-            for (b in BibleLoader.getBibleInfos()) {
+            for (b in BibleLoader.bibleInfos) {
                 if (b.isShow) result.add(b)
             }
             return result
@@ -203,7 +202,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     fun showImportDialog() {
         AlertMessageDialog.showWithBackground(
             requireActivity(), "提示", "此操作将为您导入默认的金句，是否继续？", null,
-            mutableListOf<String?>("继续", "取消")
+            mutableListOf("继续", "取消")
         ) { btnIndex: Int ->
             if (btnIndex == 0) viewModel.importFavorites()
             true
@@ -249,18 +248,18 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     }
 
     private fun initViewPager() {
-        val titles = arrayOf<String?>("我的", "背诵")
+        val titles = arrayOf("我的", "背诵")
         val myGoldenwordsFragment = MyGoldenwordsFragment()
         // The callback is copied when the pager is built, so it has to be assigned before
         // setupViews runs. Assigning it later does not reach MyGoldenwordsFragment.
         myGoldenwordsFragment.jumpCallback=callback
-        val fragments = mutableListOf<Fragment?>(
+        val fragments = mutableListOf<Fragment>(
             myGoldenwordsFragment,
             GoldenwordsReciteFragment()
         )
 
         val adapter = TabPagerAdapter(requireActivity().supportFragmentManager)
-        adapter.setTitles(*titles)
+        adapter.setTitles(titles)
         adapter.attachFragments(binding!!.vpGoldenwords, fragments)
         binding!!.vpGoldenwords.setAdapter(adapter)
         binding!!.tabLayout.setTabMode(TabLayout.MODE_FIXED)
@@ -272,7 +271,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     override fun setupData() {
         binding!!.viewModel = viewModel
         // Falls back to the current bible's name when goldenwordsTrans2 names no known bible.
-        val bi = BibleLoader.findBibleByName(AppSettings.goldenwordsTrans2)
+        val bi = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
         if (bi != null) {
             binding!!.btnRight.setText(bi.abbreviation)
         } else {
@@ -312,7 +311,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
             recyclerView!!.setAdapter(adapter)
             recyclerView!!.addItemDecoration(BookSpacingDecoration(this.requireContext()))
 
-            adapter.itemClickListener = { _, item ->
+            adapter.onItemClickListener = { _, item ->
                 val name  = item.simplified
                 binding!!.edtSearchKey.setText(name)
                 searchBook(name)

@@ -77,7 +77,7 @@ class GoldenwordsReciteFragment : BaseVmPageFragment<GoldenwordsViewModel, Fragm
             binding.divider.visibility = View.VISIBLE
 
             // 显示内容在标题位置
-            val text = goldenwords.toVerse().getText(BibleLoader.load(AppSettings.goldenwordsTrans2))
+            val text = goldenwords.toVerse().getText(BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans))
             verseText = text
             // Max equals the text length, so progress counts the characters shown. For example, a
             // 30-character verse gives a range of 0..30, and progress 12 shows the first 12

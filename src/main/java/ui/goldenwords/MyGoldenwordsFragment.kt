@@ -62,7 +62,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
 
             // The adapter wraps viewModel.favorites directly, so direct changes to that list
             // appear after notifyDataSetChanged.
-            val listAdapter = BindingListAdapter(viewModel.favorites, R.layout.list_item_mygoldenwords, 1)
+            val listAdapter = BindingListAdapter(this@MyGoldenwordsFragment.viewModel.favorites, R.layout.list_item_mygoldenwords, 1)
             binding.listView.adapter = listAdapter
             listAdapter.onItemClick = { adapter, item ->
                 item.isChecked = !item.isChecked
@@ -72,11 +72,11 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
             // click listener set once in onBindingCreated reads it from there.
             listAdapter.onBind = { binding, item ->
                 binding as ListItemMyGoldenwordsBinding
-                val bibleInfo = BibleLoader.bibleInfoByName(AppSettings.goldenwordsTrans)
+                val bibleInfo = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
                 val verse = item.toVerse()
-                val verseContent = verse.getContent(AppSettings.goldenwordsTrans)!!
+                val verseContent = verse.getContent(AppSettings.GoldenwordsTrans)!!
                 binding.textView.text = HtmlUtils.toSpanned(verse.getHtmlFormat(bibleInfo, verseContent))
-                binding.textView.textSize = AppSettings.fontSizeScale
+                binding.textView.textSize = AppSettings.FontSize
 
                 binding.viewDivider.setBackgroundColor(item.backgroundColor)
                 binding.viewDivider.tag = item
@@ -95,10 +95,10 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
 
             // Order 0 maps to rbOrder1 and any other value maps to rbOrder2. The listener writes
             // back 0 or 1 and reloads.
-            binding.radioGroup.check(if (AppSettings.favoriteOrder == 0) R.id.rbOrder1 else R.id.rbOrder2)
+            binding.radioGroup.check(if (AppSettings.FavoriteOrder == 0) R.id.rbOrder1 else R.id.rbOrder2)
             binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-                AppSettings.favoriteOrder = if (checkedId == R.id.rbOrder1) 0 else 1
-                viewModel.reloadFavorites()
+                AppSettings.FavoriteOrder = if (checkedId == R.id.rbOrder1) 0 else 1
+                this@MyGoldenwordsFragment.viewModel.reloadFavorites()
             }
 
             binding.btnGotoChapter.setOnClickListener {
@@ -175,13 +175,13 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
     var jumpCallback: ((Int, Int, Int, String) -> Unit)? = null
 
     private fun onCopyClick(it: View) {
-        val text = Verse.getShareText(BibleLoader.currentBibleInfo(), viewModel.getCheckedVerses())
+        val text = Verse.getShareText(BibleLoader.findCurrentBible(), viewModel.getCheckedVerses())
         ClipboardUtils.copyText(requireContext(), text)
         viewModel.uncheckAll()
     }
 
     private fun onShareClick(it: View) {
-        val shareText = Verse.getShareText(BibleLoader.currentBibleInfo(), viewModel.getCheckedVerses())
+        val shareText = Verse.getShareText(BibleLoader.findCurrentBible(), viewModel.getCheckedVerses())
         // When getShareText returns an empty string a toast is shown instead of the dialog.
         // Selection is cleared in both cases.
         if (shareText.isEmpty()) {
@@ -198,7 +198,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
 
     private fun onColorPicked(it: View) {
         // The menu's tag holds the item set by showColorPopup. The swatch's child index is its
-        // position in ThemeColors.getGoldenwordsColors(), and that index becomes the group.
+        // position in ThemeColors.goldenwordsColors, and that index becomes the group.
         val item = colorMenu!!.tag as Goldenwords
         val colorIndex = colorMenu!!.indexOfChild(it)
         item.groupIndex = colorIndex
@@ -206,8 +206,8 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
         item.modifyTimestamp = DateUtils.getCurrentTimestamp()
         repository.saveGoldenwords(item)
         // The item is always saved locally. It is uploaded in the background only when a network
-        // is available and App.token is non-empty.
-        if (NetworkUtils.isNetworkAvailable() && !TextUtils.isEmpty(App.token)) {
+        // is available and App.loginName3 is non-empty.
+        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)) {
             GlobalScope.launch {
                 repository.uploadGoldenwords(listOf(item))
             }
@@ -223,7 +223,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
     }
 
     private fun onColorSchemeChanged(newState: Boolean) {
-        binding.listView.setBackgroundColor(ThemeColors.getBackgroundColor())
+        binding.listView.setBackgroundColor(ThemeColors.backgroundColor)
 
         (binding.listView.adapter as BaseAdapter).notifyDataSetChanged()
     }
@@ -241,7 +241,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
             val colorClick = View.OnClickListener {
                 onColorPicked(it)
             }
-            for (color in ThemeColors.getGoldenwordsColors()) {
+            for (color in ThemeColors.goldenwordsColors) {
                 val colorView = View(context)
                 colorView.setBackgroundColor(color)
                 colorView.setOnClickListener(colorClick)
@@ -294,9 +294,9 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
                     if (viewModel.bookId == 0 || bibleBookId == viewModel.bookId) {
                         val book = Book.getBook(bibleBookId)!!
                         val chapter = book.getChapter(chapterId)
-                        bibleHelper.loadVersesByName(AppSettings.goldenwordsTrans, chapter)
+                        bibleHelper.loadVersesByName(AppSettings.GoldenwordsTrans, chapter)
                         val verse = chapter.findVerse(verseId)
-                        val verseContent = verse!!.getContent(AppSettings.goldenwordsTrans)!!
+                        val verseContent = verse!!.getContent(AppSettings.GoldenwordsTrans)!!
                         // Filter by keyword
                         if (viewModel.bookId == 0 && !TextUtils.isEmpty(viewModel.keyword) && !verseContent.contains(viewModel.keyword)) {
                             return
@@ -306,12 +306,12 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
                         val newItem = repository.findGoldenwords(bibleBookId, chapterId, verseId)
                                 ?: return
 
-                        newItem.toVerse().setContent(AppSettings.goldenwordsTrans, verseContent)
+                        newItem.toVerse().setContent(AppSettings.GoldenwordsTrans, verseContent)
 
                         // The new item goes in at the front. With order 0 the list is then
                         // re-sorted by book, chapter and verse, so the item may move.
                         viewModel.favorites.add(0, newItem)
-                        if (AppSettings.favoriteOrder == 0) {
+                        if (AppSettings.FavoriteOrder == 0) {
                             viewModel.favorites.sortWith(compareBy(Goldenwords::bookId, Goldenwords::chapterId, Goldenwords::verseId))
                         }
 

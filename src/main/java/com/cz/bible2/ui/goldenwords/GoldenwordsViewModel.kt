@@ -66,7 +66,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         }
         // Order 0 sorts by book, chapter, then verse ascending; any other value puts the most
         // recently modified first.
-        if (AppSettings.favoriteOrder == 0) {
+        if (AppSettings.FavoriteOrder == 0) {
             AppLog.verbose("FavoriteOrder sort0")
             favorites.sortWith(compareBy<Goldenwords>({ it.bookId }, { it.chapterId }, { it.verseId }))
         } else {
@@ -82,7 +82,7 @@ class GoldenwordsViewModel : BaseViewModel() {
             if (bookId == 0 && keyword.length > 0) {
                 val verse = fav.toVerse()
                 // Throws if getContent returns null for a filtered verse.
-                val content = verse.getContent(BibleLoader.getCurrentBibleName())!!
+                val content = verse.getContent(BibleLoader.currentBibleName)!!
                 if (!content.contains(keyword)) {
                     favorites.remove(fav)
                 }
@@ -160,7 +160,7 @@ class GoldenwordsViewModel : BaseViewModel() {
     fun importFavorites() {
         launch {
             repository.loadDefault(context)
-            toastMessage.value = if (GoldenwordsManager.cache.isEmpty()) "导入失败" else "导入成功"
+            toast.value = if (GoldenwordsManager.cache.isEmpty()) "导入失败" else "导入成功"
             repository.reloadCache()
             reloadFavorites()
         }
@@ -181,7 +181,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         // the current item by indexOf, not by position.
         val favIndex = favorites.indexOf(curFav)
         if (favIndex == favorites.size - 1) {
-            this.toastMessage.value = "已经到最后了~"
+            this.toast.value = "已经到最后了~"
             return
         }
         this.current.value = favorites[favIndex + 1]
@@ -200,7 +200,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         }
         val favIndex = favorites.indexOf(curFav)
         if (favIndex == 0) {
-            this.toastMessage.value = "已经到最前了~"
+            this.toast.value = "已经到最前了~"
             return
         }
         this.current.value = favorites[favIndex - 1]
@@ -265,10 +265,10 @@ class GoldenwordsViewModel : BaseViewModel() {
         goldenwords.modifyTimestamp = DateUtils.getCurrentTimestamp()
 
         // Always saved locally first. Upload happens only with a network connection and a
-        // non-empty token.
+        // non-empty login name.
         repository.saveGoldenwords(goldenwords)
 
-        if (NetworkUtils.isNetworkAvailable() && !TextUtils.isEmpty(App.token)) {
+        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)) {
             launch {
                 repository.uploadGoldenwords(listOf(goldenwords))
             }
@@ -283,7 +283,7 @@ class GoldenwordsViewModel : BaseViewModel() {
                 selectedIndex
             )
         )
-        anchorView.setBackgroundColor(goldenwords.getBackgroundColor())
+        anchorView.setBackgroundColor(goldenwords.backgroundColor)
     }
 
     /**
