@@ -289,16 +289,17 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
         // launch returns at once, so the keyboard hiding and the Markdown warning below run before
         // the save finishes.
         GlobalScope.launch(Dispatchers.Main) {
+            val now = Date()
             val n = note ?: Note().also {
                 note = it
                 // The id of a new note is its creation time to the second.
-                it.id = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
-                it.createTime = Date()
+                it.id = DateUtils.formatDate(now, "yyyyMMddHHmmss")
+                it.createTime = now
             }
 
             n.title = title
             n.content = content
-            n.modifyTime = Date()
+            n.modifyTime = now
             val verses = Verse.parseHref(scripture, null)
             var map = verseManager.buildVerseMap(verses)
             if (map.isEmpty()) {
