@@ -209,7 +209,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                     MainActivity.current.window.decorView.getWindowVisibleDisplayFrame(r)
 
                     val screenHeight = MainActivity.current.window.decorView.rootView.height
-                    val navigationBar = DisplayUtils.getNavigationBarHeight()//虚拟按键高度
+                    val navigationBar = DisplayUtils.navigationBarHeight//虚拟按键高度
                     // The keyboard height is the root height minus the visible frame bottom minus
                     // the navigation bar. For example, 2400 - 1500 - 120 = 780 px. It is 0 while
                     // the keyboard is closed.

@@ -75,13 +75,6 @@ object DisplayUtils {
         return resources.getDimensionPixelSize(resourceId)
     }
 
-    /** 获取虚拟按键高度 */
-    fun getNavigationBarHeight(): Int {
-        val resources = App.context.resources
-        val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-        return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-    }
-
     /** 检查底部是否有虚拟按键可用  */
     fun hasNavigationBar(context: Context): Boolean {
         val rs = context.resources
