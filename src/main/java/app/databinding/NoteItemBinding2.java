@@ -163,7 +163,7 @@ public class NoteItemBinding2 extends NoteItemBinding {
 
                 // A null verse string counts as length 0, the same as an empty one.
                 shortVersesLength = noteShortVerses != null ? noteShortVerses.length() : 0;
-                modifyDate = DateUtils.formatDate(noteModifyTime, "yyyy-MM-dd");
+                modifyDate = noteModifyTime != null ? DateUtils.formatDate(noteModifyTime, "yyyy-MM-dd") : null;
                 tagLength = noteTag != null ? noteTag.length() : 0;
                 shortVersesEmpty = shortVersesLength == 0;
                 tagEmpty = tagLength == 0;
