@@ -71,12 +71,12 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
     private var scriptJs = ""
     private var styleCss = ""
     var paddingPx = DisplayUtils.dp2px(2f)
-    var columnCount = DisplayUtils.widthDp.toInt() / 100
+    var columnCount = DisplayUtils.getWidthDp().toInt() / 100
     /**
      * Width of one tile after the row and item margins. For example, widthDp 360 gives 3 columns;
      * with paddingPx 6 and widthPixels 1080 that is (1080 - 3*2*6) / 3 = 348 px.
      */
-    var itemWidth = ((DisplayUtils.widthPixels - columnCount * 2 * paddingPx) / columnCount).toInt()
+    var itemWidth = ((DisplayUtils.getWidthPixels() - columnCount * 2 * paddingPx) / columnCount).toInt()
 
     private val verseManager = NoteRepository()
     private var pendingViewRefresh = false
@@ -136,7 +136,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             var oldScripture = scripture
             scripture = "$oldScripture${if (!oldScripture.endsWith(";")) ";$newScripture" else newScripture}"
             val verses = Verse.parseHref(scripture, null)
-            verses.sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
+                .sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
             scripture = verseManager.formatScripture(verses)
             showScriptures(scripture)
             binding.editorContainer.visibility = View.GONE
@@ -209,7 +209,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                     MainActivity.current.window.decorView.getWindowVisibleDisplayFrame(r)
 
                     val screenHeight = MainActivity.current.window.decorView.rootView.height
-                    val navigationBar = DisplayUtils.getNavigationBarHeight()//虚拟按键高度
+                    val navigationBar = DisplayUtils.navigationBarHeight//虚拟按键高度
                     // The keyboard height is the root height minus the visible frame bottom minus
                     // the navigation bar. For example, 2400 - 1500 - 120 = 780 px. It is 0 while
                     // the keyboard is closed.
@@ -289,16 +289,17 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
         // launch returns at once, so the keyboard hiding and the Markdown warning below run before
         // the save finishes.
         GlobalScope.launch(Dispatchers.Main) {
+            val now = Date()
             val n = note ?: Note().also {
                 note = it
                 // The id of a new note is its creation time to the second.
-                it.id = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
-                it.createTime = Date()
+                it.id = DateUtils.formatDate(now, "yyyyMMddHHmmss")
+                it.createTime = now
             }
 
             n.title = title
             n.content = content
-            n.modifyTime = Date()
+            n.modifyTime = now
             val verses = Verse.parseHref(scripture, null)
             var map = verseManager.buildVerseMap(verses)
             if (map.isEmpty()) {
@@ -364,7 +365,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 index++
                 // 获取列数
                 if (columnCount == 0) {
-                    val columns: Int = DisplayUtils.widthDp.toInt() / 150 // dp
+                    val columns: Int = DisplayUtils.getWidthDp().toInt() / 150 // dp
 
                     // 如果画面太小，就单列显示
                     columnCount = if (columns == 0) 1 else columns
@@ -403,10 +404,10 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                         R.id.root -> {
                             val t = it.tag.toString()
                             if (t == "关联经文") {
-                                catalogFragment.showBook(BibleLoader.getCurrentBible(), 1, 1, 0)
+                                catalogFragment.showBook(BibleLoader.findCurrentBible(), 1, 1, 0)
                                 binding.editorContainer.visibility = View.VISIBLE
                             } else {
-                                val list = Verse.parseHref(t, BibleLoader.getCurrentBible())
+                                val list = Verse.parseHref(t, BibleLoader.findCurrentBible())
                                 var bookId = 1
                                 var chapterId = 1
                                 // If the reference parses to nothing, the catalog opens at book 1,
@@ -415,7 +416,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                                     bookId = list[0].bookId
                                     chapterId = list[0].chapterId
                                 }
-                                catalogFragment.checkVerses(BibleLoader.getCurrentBible(), bookId, chapterId, Vector<Int>().apply {
+                                catalogFragment.checkVerses(BibleLoader.findCurrentBible(), bookId, chapterId, Vector<Int>().apply {
                                     list.forEach { add(it.verseId) }
                                 })
 
@@ -530,14 +531,14 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
 
             hrefList.forEach { href ->
                 val temp = href
-                val info = BibleLoader.getCurrentBible()
+                val info = BibleLoader.findCurrentBible()
                 val list = Verse.parseHref(href, info)
 
                 val s = StringBuilder()
                 list.forEach { verse ->
                     s.append(
                         verse.getContent(
-                            info?.name ?: BibleLoader.getCurrentBibleName()
+                            info?.name ?: BibleLoader.currentBibleName
                         )
                     )
                 }
@@ -605,7 +606,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
         // reformat the whole list.
         scripture = "$oldScripture${if (!oldScripture.endsWith(";")) ";$newScripture" else newScripture}"
         val verses = Verse.parseHref(scripture, null)
-        verses.sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
+            .sortedWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
         scripture = verseManager.formatScripture(verses)
         showScriptures(scripture)
     }

@@ -62,7 +62,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
 
             // The adapter wraps viewModel.favorites directly, so direct changes to that list
             // appear after notifyDataSetChanged.
-            val listAdapter = BindingListAdapter(viewModel.favorites, R.layout.list_item_mygoldenwords, 1)
+            val listAdapter = BindingListAdapter(this@MyGoldenwordsFragment.viewModel.favorites, R.layout.list_item_mygoldenwords, 1)
             binding.listView.adapter = listAdapter
             listAdapter.onItemClick = { adapter, item ->
                 item.isChecked = !item.isChecked
@@ -72,7 +72,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
             // click listener set once in onBindingCreated reads it from there.
             listAdapter.onBind = { binding, item ->
                 binding as ListItemMyGoldenwordsBinding
-                val bibleInfo = BibleLoader.bibleInfoByName(AppSettings.GoldenwordsTrans)
+                val bibleInfo = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
                 val verse = item.toVerse()
                 val verseContent = verse.getContent(AppSettings.GoldenwordsTrans)!!
                 binding.textView.text = HtmlUtils.toSpanned(verse.getHtmlFormat(bibleInfo, verseContent))
@@ -98,7 +98,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
             binding.radioGroup.check(if (AppSettings.FavoriteOrder == 0) R.id.rbOrder1 else R.id.rbOrder2)
             binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 AppSettings.FavoriteOrder = if (checkedId == R.id.rbOrder1) 0 else 1
-                viewModel.reloadFavorites()
+                this@MyGoldenwordsFragment.viewModel.reloadFavorites()
             }
 
             binding.btnGotoChapter.setOnClickListener {
@@ -175,13 +175,13 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
     var jumpCallback: ((Int, Int, Int, String) -> Unit)? = null
 
     private fun onCopyClick(it: View) {
-        val text = Verse.getShareText(BibleLoader.currentBibleInfo(), viewModel.getCheckedVerses())
+        val text = Verse.getShareText(BibleLoader.findCurrentBible(), viewModel.getCheckedVerses())
         ClipboardUtils.copyText(requireContext(), text)
         viewModel.uncheckAll()
     }
 
     private fun onShareClick(it: View) {
-        val shareText = Verse.getShareText(BibleLoader.currentBibleInfo(), viewModel.getCheckedVerses())
+        val shareText = Verse.getShareText(BibleLoader.findCurrentBible(), viewModel.getCheckedVerses())
         // When getShareText returns an empty string a toast is shown instead of the dialog.
         // Selection is cleared in both cases.
         if (shareText.isEmpty()) {
