@@ -23,6 +23,7 @@ import app.util.PackageUtils
 import app.util.PopupUtils
 import app.util.ToastUtils
 import app.util2.ErrorLogger
+import login.BindingDialog
 import app.util2.ThemeColors
 import com.cz.bible2.App
 import com.cz.bible2.R
@@ -57,12 +58,12 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
     private fun showPhoneBindingDialog() {
         LoginViewModel.currentLogin?.let { loginVO ->
             if (TextUtils.isEmpty(loginVO.phoneNumber)) {
-                DialogNavigator.create(DialogNavigator.Type.Binding).show(requireActivity().supportFragmentManager, "Binding")
+                BindingDialog.newInstance(BindingDialog.Type.Binding).show(requireActivity().supportFragmentManager, "Binding")
             } else {
                 val phone = loginVO.phoneNumber.orEmpty()
                 AlertMessageDialog.show(requireActivity(), "提示", "您已经绑定号码$phone，是否需要解绑？", mutableListOf<String>("解绑", "取消")) { i ->
                     if (i == 0) {
-                        DialogNavigator.create(DialogNavigator.Type.Unbinding).show(requireActivity().supportFragmentManager, "Unbinding")
+                        BindingDialog.newInstance(BindingDialog.Type.Unbinding).show(requireActivity().supportFragmentManager, "Unbinding")
                     }
                     true
                 }
@@ -188,7 +189,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         binding.btnBindingQQ.setOnClickListener { unbindQq() }
         binding.btnQQLogin.setOnClickListener { startQqLogin(0) }
         binding.sixthButton.setOnClickListener {
-            DialogNavigator.create(DialogNavigator.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
+            BindingDialog.newInstance(BindingDialog.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
         }
         binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.Launcher.get()) }
         binding.btnDeleteAccount.setOnClickListener { deleteAccount() }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel(), LifecycleObserver {
     private val errorLiveData: MutableLiveData<Throwable> = MutableLiveData()
-    private val toastMessage: SingleLiveEvent<String> = SingleLiveEvent()
+    val toastMessage: SingleLiveEvent<String> = SingleLiveEvent()
     private val loadingLiveData = MutableLiveData<Boolean>()
 
 

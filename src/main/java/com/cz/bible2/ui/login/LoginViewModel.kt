@@ -31,13 +31,13 @@ class LoginViewModel:BaseViewModel() {
             val createTime = DateUtils.parseDateTime(login.createTime)
             if (createTime != null) {
                 val installTime =
-                    DateUtils.parseDateTime(App.appInstance.installTime2)  //获取APP安装时间。
+                    DateUtils.parseDateTime(App.installTime)  //获取APP安装时间。
                 if (installTime != null) {
                     //账号创建时间须早于APP安装时间及OnlineConfig中的截止时间
                     if (createTime < installTime) {
-                        if (createTime < OnlineConfig.deadline)
+                        if (createTime < OnlineConfig.getDeadline())
                             if (login.phoneNumber.isNotEmpty() || login.emailVerified) { //若账号绑定了手机号或通过邮箱认证，则校正手机上的APP安装时间
-                                App.appInstance.setInstallTime(login.createTime) //校正本地手机安装时间
+                                App.installTime = login.createTime //校正本地手机安装时间
                             }
                     }
                 }
@@ -47,7 +47,7 @@ class LoginViewModel:BaseViewModel() {
     fun deleteAccount(success:(()->Unit)?){
         val login = currentLogin ?: return
         launch {
-            val r= loginRepository.deleteAccount(App.appInstance.loginName3,login.id)
+            val r= loginRepository.deleteAccount(App.loginName3,login.id)
             when(r) {
                 is SyncResult.Success-> {
                     currentLogin=null
@@ -83,14 +83,14 @@ class LoginViewModel:BaseViewModel() {
     fun changePassword(password:String,newPassword:String,success:(()->Unit)?){
         val login = currentLogin ?: return
         launch {
-            val r= loginRepository.changePassword(App.appInstance.loginName3,password,newPassword)
+            val r= loginRepository.changePassword(App.loginName3,password,newPassword)
             when(r){
                 is SyncResult.Failure-> {
                     toastMessage.postValue(r.exception.message)
                 }
                 is SyncResult.Success -> {
                     toastMessage.postValue("密码修改成功")
-                    App.appInstance.loginWithPassword(login.loginName, newPassword)
+                    App.loginWithPassword(login.loginName, newPassword)
                     success?.invoke()
                 }
             }
@@ -100,7 +100,7 @@ class LoginViewModel:BaseViewModel() {
     fun bindQq(accessToken:String) {
         launch {
             val unionId = fetchQqUnionId(accessToken)
-            val r = loginRepository.bindQq("qq",App.appInstance.loginName3,unionId)
+            val r = loginRepository.bindQq("qq",App.loginName3,unionId)
             when (r) {
                 is SyncResult.Success -> {
                     currentLogin!!.qqId=unionId
@@ -115,7 +115,7 @@ class LoginViewModel:BaseViewModel() {
     fun unbindQq(){
         val login = currentLogin ?: return
         launch {
-            val r=loginRepository.unbindQq("qq",App.appInstance.loginName3,login.qqId)
+            val r=loginRepository.unbindQq("qq",App.loginName3,login.qqId)
             when (r) {
                 is SyncResult.Success -> {
                     currentLogin!!.qqId=""
@@ -172,8 +172,8 @@ class LoginViewModel:BaseViewModel() {
                     }
                 }
                 is SyncResult.Success-> {
-                    currentLogin = r.value
-                    App.appInstance.loginByThirdParty("qq",unionId,r.value.loginName)
+                    currentLogin = r.data
+                    App.loginByThirdParty("qq",unionId,r.data.loginName)
                     callback?.invoke("")
                     val noteRepository= NoteRepository()
                     noteRepository.checkOnline()
@@ -184,7 +184,7 @@ class LoginViewModel:BaseViewModel() {
         }
     }
     fun register(loginName:String,password: String, success:(()->Unit)?){
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.postValue(resources2.getString(R.string.network_not_available))
 
             return
@@ -203,8 +203,8 @@ class LoginViewModel:BaseViewModel() {
             val r= loginRepository.submit(lg)
             when(r){
                 is SyncResult.Success->{
-                    currentLogin=r.value
-                    App.appInstance.loginWithPassword(currentLogin!!.loginName,password)
+                    currentLogin=r.data
+                    App.loginWithPassword(currentLogin!!.loginName,password)
                     success?.invoke()
                     toastMessage.postValue("注册成功")
                 }
@@ -216,7 +216,7 @@ class LoginViewModel:BaseViewModel() {
         }
     }
     fun login(loginName:String,phoneNumber:String,password:String, success:(()->Unit)?){
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             toastMessage.postValue(resources2.getString(R.string.network_not_available))
 
             return
@@ -225,8 +225,8 @@ class LoginViewModel:BaseViewModel() {
             val r= loginRepository.login(loginName, phoneNumber,password)
             when(r){
                 is SyncResult.Success->{
-                    currentLogin=r.value
-                    App.appInstance.loginWithPassword(currentLogin!!.loginName,password)
+                    currentLogin=r.data
+                    App.loginWithPassword(currentLogin!!.loginName,password)
                     success?.invoke()
                     checkCreateTime()
                     withContext(Dispatchers.IO) {
@@ -251,9 +251,9 @@ class LoginViewModel:BaseViewModel() {
                     toastMessage.postValue(r.exception.message)
                 }
                 is SyncResult.Success-> {
-                    currentLogin = r.value
-                    r.value.qqId=openId
-                    App.appInstance.loginByThirdParty("qq",openId,r.value.loginName)
+                    currentLogin = r.data
+                    r.data.qqId=openId
+                    App.loginByThirdParty("qq",openId,r.data.loginName)
                     success?.invoke()
                     toastMessage.postValue("注册成功")
                 }
@@ -264,10 +264,10 @@ class LoginViewModel:BaseViewModel() {
 
     fun activateSerial(sn:String){
         launch {
-            val r= serialRepository.login(App.appInstance.loginName3, sn)
+            val r= serialRepository.login(App.loginName3, sn)
             when(r){
                 is SyncResult.Success->{
-                    toastMessage.postValue(r.value)
+                    toastMessage.postValue(r.data)
                 }
                 is SyncResult.Failure->{
                     toastMessage.postValue(r.exception.message)

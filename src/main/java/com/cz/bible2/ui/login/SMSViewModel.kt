@@ -8,7 +8,7 @@ import com.cz.bible2.R
 import app.util2.OnlineConfig
 import app.result.SyncResult
 import device.DeviceState
-import navigation.DialogNavigator
+import login.BindingDialog
 import app.util.NetworkUtils
 import sync.SyncRepository
 
@@ -34,8 +34,8 @@ class SMSViewModel : BaseViewModel() {
     }
 
     fun sendVerifyCode(tel: String, code: String) {
-        if (!NetworkUtils.isNetworkAvailable()) {
-            toastMessage.postValue(resources.getString(R.string.network_not_available))
+        if (!NetworkUtils.isConnected()) {
+            toastMessage.postValue(resources2.getString(R.string.network_not_available))
             return
         }
         // 格式：国际电话区号*手机号码
@@ -92,7 +92,7 @@ class SMSViewModel : BaseViewModel() {
     /**
      * @param tel       全号码，格式：（国家码 * 电话号码）
      */
-    fun requestSms(tel: String, type: DialogNavigator.BindType) {
+    fun requestSms(tel: String, type: BindingDialog.Type) {
         // 格式：国际电话区号*手机号码
         var targetTel = ""
         countryCode = 86// 默认国内电话区号
@@ -119,8 +119,8 @@ class SMSViewModel : BaseViewModel() {
             }
         }
         // Format problems are reported before the network check.
-        if (!NetworkUtils.isNetworkAvailable()) {
-            toastMessage.postValue(resources.getString(R.string.network_not_available))
+        if (!NetworkUtils.isConnected()) {
+            toastMessage.postValue(resources2.getString(R.string.network_not_available))
             return
         }
         phoneNumber = targetTel
@@ -129,7 +129,7 @@ class SMSViewModel : BaseViewModel() {
         codeVerified.postValue(false)
         phoneBound.postValue(false)
         // 解绑
-        if (type == DialogNavigator.BindType.Unbinding) {
+        if (type == BindingDialog.Type.Unbinding) {
             DeviceState.showVerifyCode("$countryCode", phoneNumber)
             return
         }
@@ -137,14 +137,14 @@ class SMSViewModel : BaseViewModel() {
         launch {
             when (val result = repository.checkPhoneBound(phoneNumber)) {
                 is SyncResult.Success -> {
-                    val alreadyBound = result.value
+                    val alreadyBound = result.data
                     // 已经被其他账号绑定的手机号码
                     var canBindPhone = true
                     // Binding needs a number not yet bound. Reset needs one already bound.
-                    if (alreadyBound && type == DialogNavigator.BindType.Binding) {
+                    if (alreadyBound && type == BindingDialog.Type.Binding) {
                         toastMessage.postValue("您输入的手机号码已被绑定过")
                         canBindPhone = false
-                    } else if (!alreadyBound && type == DialogNavigator.BindType.ResetPassword) {
+                    } else if (!alreadyBound && type == BindingDialog.Type.ResetPassword) {
                         toastMessage.postValue("您输入的手机号码尚未绑定过")
                         canBindPhone = false
                     }
@@ -154,7 +154,7 @@ class SMSViewModel : BaseViewModel() {
                     } else {
                         // A refused number sets both flags to true.
                         codeVerified.postValue(true)
-                        if (type != DialogNavigator.BindType.Unbinding) {
+                        if (type != BindingDialog.Type.Unbinding) {
                             phoneBound.postValue(true)
                         }
                     }
@@ -170,21 +170,21 @@ class SMSViewModel : BaseViewModel() {
      */
     fun bindPhone(
         phoneNumber: String,
-        type: DialogNavigator.BindType,
+        type: BindingDialog.Type,
         onResult: (
             result: Boolean,
         ) -> Unit,
     ) {
         launch {
             when (type) {
-                DialogNavigator.BindType.Binding -> {
+                BindingDialog.Type.Binding -> {
                     when (val result = repository.bindPhone(
-                        App.getAccountId(),
+                        App.loginName3,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {
                             // Throws if no current login exists.
-                            LoginViewModel.getCurrentLogin()!!.phoneNumber = phoneNumber
+                            LoginViewModel.currentLogin!!.phoneNumber = phoneNumber
                             toastMessage.postValue("绑定成功")
                             onResult.invoke(true)
                         }
@@ -194,13 +194,13 @@ class SMSViewModel : BaseViewModel() {
                         }
                     }
                 }
-                DialogNavigator.BindType.Unbinding -> {
+                BindingDialog.Type.Unbinding -> {
                     when (val result = repository.unbindPhone(
-                        App.getAccountId(),
+                        App.loginName3,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {
-                            LoginViewModel.getCurrentLogin()!!.phoneNumber = ""
+                            LoginViewModel.currentLogin!!.phoneNumber = ""
                             toastMessage.postValue("解绑成功")
                             onResult.invoke(true)
                         }
@@ -210,11 +210,11 @@ class SMSViewModel : BaseViewModel() {
                         }
                     }
                 }
-                DialogNavigator.BindType.ResetPassword -> {
+                BindingDialog.Type.ResetPassword -> {
                     when (val result = repository.resetPassword(phoneNumber)) {
                         is SyncResult.Success -> {
                             // The reset result is posted rather than shown as a toast.
-                            resultLiveData.postValue(result.value)
+                            resultLiveData.postValue(result.data)
                             onResult.invoke(true)
                         }
                         is SyncResult.Failure -> {

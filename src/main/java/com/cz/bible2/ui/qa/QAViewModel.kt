@@ -138,7 +138,7 @@ class QAViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 failRs += rs[i].trimIndent() + "\n"
-                AppLog.instance.errorWithException("getScriptures $reference", e)
+                AppLog.errorWithException("getScriptures $reference", e)
             }
         }
 
@@ -147,7 +147,7 @@ class QAViewModel : BaseViewModel() {
 
     fun loadStatus() {
         launch {
-            val id: String = App.appInstance.getAuthorizedId()
+            val id: String = App.loginName3
             when (val result = repository.fetchName(id)) {
                 is SyncResult.Success -> {}
                 is SyncResult.Failure -> {
@@ -159,16 +159,16 @@ class QAViewModel : BaseViewModel() {
 
     fun submitScore(qaId: Int, score: Int) {
         launch {
-            val id: String = App.appInstance.getAuthorizedId()
+            val id: String = App.loginName3
 
-            val qaScore = QAScore(qaId, 0, null, 0, score, id)
+            val qaScore = QAScore(score, 0, "", 0, qaId, id)
             repository.submitScore(qaScore)
         }
     }
 
     fun loadScore() {
         launch {
-            val id: String = App.appInstance.getAuthorizedId()
+            val id: String = App.loginName3
 
             when(val result = repository.fetchScore(id)) {
                 is SyncResult.Success -> score.value = result.data
