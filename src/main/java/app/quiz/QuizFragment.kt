@@ -56,7 +56,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
         binding.btnStart.setOnClickListener {
 
-            if (App.authorizedIdPref) {
+            if (App.requireLogin()) {
                 startQuiz()
             }
         }
@@ -68,7 +68,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
         binding.btnTop.setOnClickListener {
 
-            if (App.authorizedIdPref) {
+            if (App.requireLogin()) {
                 showLeaderboard()
             }
         }

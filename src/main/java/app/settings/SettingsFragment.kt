@@ -234,10 +234,10 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                     AppSettings.setTestApiHost(input)
                     DownloadHostManager.refreshHosts { success ->
                         if (success) {
-                            App.appInstance.showToast("数据获取成功")
+                            App.showToast("数据获取成功")
                         } else {
                             AppSettings.setTestApiHost("")
-                            App.appInstance.showToast("数据获取失败")
+                            App.showToast("数据获取失败")
                         }
                     }
                     true
@@ -326,7 +326,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                     updateGroupNameLabel()
                 }
             }
-            R.id.btnProtocol -> App.appInstance.showPrivacyDialog(MainActivity.Launcher.getInstance())
+            R.id.btnProtocol -> App.showPrivacyDialog(MainActivity.current)
             R.id.chkFullScreen -> {
                 AppSettings.setFullScreen(binding.chkFullScreen.isChecked)
                 // The window flag is applied from the value read back from AppSettings, not from

@@ -38,7 +38,7 @@ import app.util.DeviceUtils
 import app.util.DisplayUtils
 import app.util.ThreadUtils
 import app.util.ToastUtils
-import app.util.ViewUtils
+import app.util.PopupUtils
 import app.util2.AppSettings
 import app.util2.AudioPlayer
 import app.util2.ThemeColors
@@ -367,7 +367,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
 
     fun addButton(text: String?, detail: PlanDetail?): RadioButton {
         // 创建自定义的RadioButton
-        val button = ViewUtils.inflateView(context, R.layout.radiobutton) as RadioButton
+        val button = PopupUtils.inflateView(context, R.layout.radiobutton) as RadioButton
         button.setText(text)
         // The tag holds the PlanDetail. Selection, finish updates and lookups all read it back
         // from here.
@@ -559,7 +559,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReadPlanEvent(event: ReadPlanEvent) {
         showPlan(event.details)
-        MainActivity.current.refreshPlans()
+        EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshPlanList))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

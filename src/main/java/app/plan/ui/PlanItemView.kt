@@ -49,7 +49,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
             field = value
             value?.apply {
                 mBinding.tvSubtitle.text = name
-                val diff = DateUtils.diffCalendarDays(startTime.parseDateTime() ?: Date(), Date())
+                val diff = DateUtils.diffCalendarDays(parseDateTime(startTime) ?: Date(), Date())
                 val currentDay = diff + startDay
 
                 // the warning button shows while an earlier day is still unfinished
@@ -134,7 +134,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
         details = repository.getDetailsForDay(plan!!, day)
 
         val calendar = Calendar.getInstance()
-        calendar.time = plan!!.startTime.parseDateTime()
+        calendar.time = parseDateTime(plan!!.startTime)
         calendar.add(Calendar.DATE, day - plan!!.startDay)
         val format = SimpleDateFormat("yyyy-MM-dd")
         mBinding.btnDate.text = format.format(calendar.time)
@@ -169,9 +169,9 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
             onDatePicked(v, y, m, d)
         }, dateArr[0].toInt(), dateArr[1].toInt() - 1, dateArr[2].toInt())
         if (DeviceUtils.sdkVersion >= 11) {
-            datePicker.datePicker.minDate = plan!!.startTime.parseDateTime()!!.time
+            datePicker.datePicker.minDate = parseDateTime(plan!!.startTime)!!.time
             datePicker.datePicker.maxDate =
-                plan!!.startTime.parseDateTime()!!.time + 3600 * 24L * 1000 * (plan!!.days - plan!!.startDay)
+                parseDateTime(plan!!.startTime)!!.time + 3600 * 24L * 1000 * (plan!!.days - plan!!.startDay)
         }
         datePicker.window!!.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
@@ -180,7 +180,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
     }
 
     private fun showUnreadPopup(anchor: View) {
-        val startDate: Date = plan!!.startTime.parseDateTime()!!
+        val startDate: Date = parseDateTime(plan!!.startTime)!!
         val diffDays = DateUtils.diffCalendarDays(startDate, Date())
 
         val currentDay = diffDays + plan!!.startDay
@@ -276,7 +276,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
     private fun onDatePicked(v: DatePicker, y: Int, m: Int, d: Int) {
         val date = String.format("%d-%02d-%02d", y, m + 1, d).parseDate("yyyy-MM-dd")!!
 
-        val startDate: Date = plan!!.startTime.parseDateTime()!!
+        val startDate: Date = parseDateTime(plan!!.startTime)!!
         val diffDays = DateUtils.diffCalendarDays(startDate, date)
         setDay(plan!!.startDay + diffDays)
     }

@@ -191,7 +191,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         binding.sixthButton.setOnClickListener {
             BindingDialog.newInstance(BindingDialog.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
         }
-        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.Launcher.get()) }
+        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.current) }
         binding.btnDeleteAccount.setOnClickListener { deleteAccount() }
         binding.btnGoldenwordsSync.setOnClickListener { showGoldenwordsSyncDialog() }
         binding.btnUploadColorScheme.setOnClickListener { uploadColorScheme() }
@@ -257,7 +257,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
             return
         }
         InputDialog.FACTORY.createWithInput(requireActivity(), "账号注销后云端资料将删除", "请输入密码") { password ->
-            if (App.getPassword3() != password) {
+            if (App.password3 != password) {
                 Toast.makeText(requireActivity(), "密码不正确", Toast.LENGTH_SHORT).show()
                 false
             } else {
@@ -342,7 +342,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         // on the caller's thread, so logout can be called from a request callback.
         App.runOnUiThread { resetLoginView() }
         App.setLoggedIn(false)
-        App.setLoginName("")
+        App.loginName3 = ""
         App.authorizedId = ""
         // After this, onRightButtonClick takes the register path. updateLoggedInView, unbindQq,
         // deleteAccount and showModifyAccountDialog would throw on their !! until the next login.
@@ -428,7 +428,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                     val oldPassword = passwordBinding.edtConfirmPassword.text.toString()
                     val newPassword = passwordBinding.edtOldPassword.text.toString()
                     val confirmPassword = passwordBinding.edtNewPassword.text.toString()
-                    if (oldPassword != App.getPassword3()) {
+                    if (oldPassword != App.password3) {
                         ToastUtils.showShort("原密码错误")
                         return@createWithView false
                     } else if (newPassword != confirmPassword) {

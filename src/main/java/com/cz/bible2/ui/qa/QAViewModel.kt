@@ -161,7 +161,7 @@ class QAViewModel : BaseViewModel() {
         launch {
             val id: String = App.loginName3
 
-            val qaScore = QAScore(score, 0, "", 0, qaId, id)
+            val qaScore = QAScore(qaId, 0, "", 0, score, id)
             repository.submitScore(qaScore)
         }
     }
