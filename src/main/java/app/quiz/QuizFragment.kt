@@ -193,9 +193,9 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
         val root = buildString {
 
-            // Type 2 reads the bank from AppSettings.root2, and the other types read it from the
+            // Type 2 reads the bank from AppSettings.Root, and the other types read it from the
             // app's files directory.
-            append(if (type == 2) AppSettings.root2 else requireContext().filesDir.absolutePath)
+            append(if (type == 2) AppSettings.Root else requireContext().filesDir.absolutePath)
             append("/qa")
         }
 
@@ -347,11 +347,11 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
     private fun startFromFile() {
 
-        if (!FileUtils.exists(AppSettings.root2 + "/qa")) {
+        if (!FileUtils.exists(AppSettings.Root + "/qa")) {
 
             AlertMessageDialog.show(requireActivity(),
                     "提示",
-                    "请将题库文件(qa)放到${AppSettings.root2}")
+                    "请将题库文件(qa)放到${AppSettings.Root}")
             return
         }
 

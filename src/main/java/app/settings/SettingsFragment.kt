@@ -64,10 +64,10 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
         )
 
         // 启动入口
-        binding.radioGroup1.check(if (AppSettings.entryType2 == 0) R.id.rbBible else R.id.rbLastEntered)
+        binding.radioGroup1.check(if (AppSettings.EntryType == 0) R.id.rbBible else R.id.rbLastEntered)
         binding.radioGroup1.setOnCheckedChangeListener { _, checkedId ->
             val entryType = if (checkedId == R.id.rbBible) 0 else 1
-            AppSettings.setEntryType(entryType)
+            AppSettings.EntryType = entryType
         }
 
         // GooglePlay 渠道下隐藏
@@ -79,7 +79,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
         }
 
         // 金句高亮模式
-        binding.radioGroup2.check(if (AppSettings.goldenwordsColorType2 == 0) R.id.rbText else R.id.rbBackground)
+        binding.radioGroup2.check(if (AppSettings.GoldenwordsColorType == 0) R.id.rbText else R.id.rbBackground)
         // The listener is attached after the saved mode is checked: 0 means text highlight, 1
         // means background.
         binding.radioGroup2.setOnCheckedChangeListener { _, checkedId ->
@@ -120,17 +120,17 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
 
     override fun setupData() {
         binding.viewModel = viewModel
-        binding.textView2.text = toDisplayPath(AppSettings.root2)
-        binding.chkWakeLock.isChecked = AppSettings.isWakeLock2
+        binding.textView2.text = toDisplayPath(AppSettings.Root)
+        binding.chkWakeLock.isChecked = AppSettings.IsWakeLock
         // A stored value outside 0..2 leaves no orientation button checked.
-        when (AppSettings.orientationType2) {
+        when (AppSettings.OrientationType) {
             0 -> binding.radioGroup3.check(R.id.rbAuto)
             1 -> binding.radioGroup3.check(R.id.rbLandscape)
             2 -> binding.radioGroup3.check(R.id.rbPortrait)
         }
         // 0 follows the system, 1 is light and 2 is dark. Any other value leaves no button
         // checked.
-        when (AppSettings.themeType2) {
+        when (AppSettings.ThemeType) {
             0 -> binding.radioGroup4.check(R.id.rbSystem)
             1 -> binding.radioGroup4.check(R.id.rbLight)
             2 -> binding.radioGroup4.check(R.id.rbDark)
@@ -154,8 +154,8 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
         // example, groupNames "A;B" gives ["自动选择", "A", "B"], and hostGroup2 = 2 shows "B". A
         // negative or too-large index falls back to automatic.
         val groupNames = String.format("自动选择;%s", DownloadHostManager.getHosts().groupNames).split(";").toTypedArray()
-        val groupName = if (groupNames.size > AppSettings.hostGroup2 && AppSettings.hostGroup2 >= 0) {
-            groupNames[AppSettings.hostGroup2]
+        val groupName = if (groupNames.size > AppSettings.HostGroup && AppSettings.HostGroup >= 0) {
+            groupNames[AppSettings.HostGroup]
         } else {
             "自动选择"
         }
@@ -190,12 +190,12 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                 // The font size moves in steps of 10 and must stay between 50 and 400 percent. A
                 // step past a limit shows a toast and keeps the current size, so 50 − 10 = 40 is
                 // refused.
-                val newSize = AppSettings.fontSizePercent - 10
+                val newSize = AppSettings.FontSizePercent - 10
                 if (newSize < 50) ToastUtils.showShort("不能再小了") else viewModel.setFontSizePercent(newSize)
                 showLandscapeHintOnce()
             }
             R.id.btnFontSize2 -> {
-                val newSize = AppSettings.fontSizePercent + 10
+                val newSize = AppSettings.FontSizePercent + 10
                 if (newSize > 400) ToastUtils.showShort("不能再大了") else viewModel.setFontSizePercent(newSize)
                 showLandscapeHintOnce()
             }
@@ -204,12 +204,12 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
             R.id.btnLineHeight1 -> {
                 // Line height moves in steps of 10 and must stay between 100 and 300 percent, with
                 // 150 as the default.
-                val newHeight = AppSettings.lineHeightPercent - 10
+                val newHeight = AppSettings.LineHeightPercent - 10
                 if (newHeight < 100) ToastUtils.showShort("不能再小了") else viewModel.setLineHeightPercent(newHeight)
                 showLandscapeHintOnce()
             }
             R.id.btnLineHeight2 -> {
-                val newHeight = AppSettings.lineHeightPercent + 10
+                val newHeight = AppSettings.LineHeightPercent + 10
                 if (newHeight > 300) ToastUtils.showShort("不能再大了") else viewModel.setLineHeightPercent(newHeight)
                 showLandscapeHintOnce()
             }
@@ -229,14 +229,14 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                     requireActivity(),
                     "服务地址",
                     "",
-                    AppSettings.testApiHost2
+                    AppSettings.TestApiHost
                 ) { input ->
-                    AppSettings.setTestApiHost(input)
+                    AppSettings.TestApiHost = input
                     DownloadHostManager.refreshHosts { success ->
                         if (success) {
                             App.showToast("数据获取成功")
                         } else {
-                            AppSettings.setTestApiHost("")
+                            AppSettings.TestApiHost = ""
                             App.showToast("数据获取失败")
                         }
                     }
@@ -274,7 +274,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                             "对照及非循环格式每节经文自动换行"
                 )
                 // The editor shows the stored format that matches the toggle's current state.
-                editText.setText(if (toggleButton.isChecked) AppSettings.multiShareFormat2 else AppSettings.singleShareFormat2)
+                editText.setText(if (toggleButton.isChecked) AppSettings.MultiShareFormat else AppSettings.SingleShareFormat)
                 toggleButton.setOnCheckedChangeListener { clickedView, isChecked ->
                     onManualEnterChecked(
                         editText,
@@ -294,9 +294,9 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                             // with a CJK input method still match, for example "｛章｝" becomes
                             // "{章}". The toggle decides whether the multi or single format is
                             // saved.
-                            AppSettings.setMultiShareFormat(editText.text.toString().replace("｛", "{").replace("｝", "}"))
+                            AppSettings.MultiShareFormat = editText.text.toString().replace("｛", "{").replace("｝", "}")
                         } else {
-                            AppSettings.setSingleShareFormat(editText.text.toString().replace("｛", "{").replace("｝", "}"))
+                            AppSettings.SingleShareFormat = editText.text.toString().replace("｛", "{").replace("｝", "}")
                         }
                     }
                     true
@@ -322,16 +322,16 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                     groupNames,
                     false
                 ) { index, _ ->
-                    AppSettings.setHostGroup(index)
+                    AppSettings.HostGroup = index
                     updateGroupNameLabel()
                 }
             }
             R.id.btnProtocol -> App.showPrivacyDialog(MainActivity.current)
             R.id.chkFullScreen -> {
-                AppSettings.setFullScreen(binding.chkFullScreen.isChecked)
+                AppSettings.FullScreen = binding.chkFullScreen.isChecked
                 // The window flag is applied from the value read back from AppSettings, not from
                 // the checkbox directly.
-                if (AppSettings.getFullScreen3()) {
+                if (AppSettings.FullScreen) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 } else {
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -339,7 +339,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
             }
             R.id.chkWakeLock -> {
                 viewModel.setAutoPlayEnabled(binding.chkWakeLock.isChecked)
-                if (AppSettings.isWakeLock2) {
+                if (AppSettings.IsWakeLock) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } else {
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -349,17 +349,17 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                 // When the box is checked, audio focus is only disabled after the user confirms.
                 // Until then the box is forced back to unchecked. Unchecking turns audio focus on
                 // again without asking.
-                if (AppSettings.audioFocusEnabled2) {
+                if (AppSettings.AudioFocusEnabled) {
                     AlertMessageDialog.show(requireActivity(), "注意", "开启之后，其他应用在播放音频、视频以及音视频通话时，朗读将不会自动暂停，你可以在通知栏中手动暂停。", mutableListOf("确定开启", "取消")) { index ->
                         if (index == 0) {
-                            AppSettings.setAudioFocusEnabled(false)
+                            AppSettings.AudioFocusEnabled = false
                             binding.chkAudioFocusEnabled.isChecked = true
                         }
                         true
                     }
                     binding.chkAudioFocusEnabled.isChecked = false
                 } else {
-                    AppSettings.setAudioFocusEnabled(true)
+                    AppSettings.AudioFocusEnabled = true
                 }
             }
             R.id.backgroundColorLayout -> showColorPicker(v, ThemeColors.backgroundColor)
@@ -583,7 +583,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
         }
 
         fun onManualEnterChecked(editText: EditText, view: View, isChecked: Boolean) {
-            editText.setText(if (isChecked) AppSettings.multiShareFormat2 else AppSettings.singleShareFormat2)
+            editText.setText(if (isChecked) AppSettings.MultiShareFormat else AppSettings.SingleShareFormat)
         }
 
         fun onCopyFormatClick(editText: EditText, toggleButton: ToggleButton, view: View) {

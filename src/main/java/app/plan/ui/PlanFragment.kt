@@ -131,8 +131,8 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             MainActivity.current.toggleDrawer()
         }
         binding.btnWindow.setOnClickListener {
-            AppSettings.twoSplitEnabled = !AppSettings.twoSplitEnabled
-            it.isSelected = AppSettings.twoSplitEnabled
+            AppSettings.SecondSplitEnabled = !AppSettings.SecondSplitEnabled
+            it.isSelected = AppSettings.SecondSplitEnabled
         }
         binding.btnPlan.setOnClickListener {
             MainActivity.current.showLanguageFragment()
@@ -258,7 +258,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // Volume keys page through readings only when enabled and no audio is playing.
                 // Otherwise they keep their normal role.
-                if (!AppSettings.useVolumeKey) return false
+                if (!AppSettings.UseVolumeKey) return false
                 if (AudioPlayer.isPlaying()) return false
                 // At either end the key is not consumed, so the system still changes the volume.
                 if (currentIndex < radioButtons.size - 1) {
@@ -269,7 +269,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             }
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                if (!AppSettings.useVolumeKey) return false
+                if (!AppSettings.UseVolumeKey) return false
                 if (AudioPlayer.isPlaying()) return false
                 if (currentIndex > 0) {
                     currentIndex -= 1
@@ -344,14 +344,14 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         if (wide) {
             // Only a wide screen with two-split enabled keeps the divider centred and the top bar
             // visible. Every other case pins the divider to the start and hides the top bar.
-            if (AppSettings.twoSplitEnabled) {
+            if (AppSettings.SecondSplitEnabled) {
                 rp.addRule(RelativeLayout.CENTER_HORIZONTAL)
             } else {
                 binding.layoutTopBar.visibility = View.GONE
                 rp.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
             binding.btnWindow.visibility = View.VISIBLE
-            binding.btnWindow.isSelected = AppSettings.twoSplitEnabled
+            binding.btnWindow.isSelected = AppSettings.SecondSplitEnabled
         } else {
             binding.layoutTopBar.visibility = View.GONE
             rp.addRule(RelativeLayout.ALIGN_PARENT_START)
@@ -359,7 +359,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         }
         binding.dividerView.layoutParams = rp
         if (wide) {
-            if (AppSettings.twoSplitEnabled) {
+            if (AppSettings.SecondSplitEnabled) {
                 binding.layoutTopBar.visibility = View.VISIBLE
             }
         }
@@ -541,7 +541,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebViewClickEvent(item: TabSwitchEvent) {
-        if (!AppSettings.hideTopBottomEnabled) return
+        if (!AppSettings.HideTopBottomEnabled) return
         if (item.type != TabType.Plan) return
         val visibility = if (binding.headerLayout.isShown) View.GONE else View.VISIBLE
         binding.headerLayout.visibility = visibility

@@ -19,22 +19,22 @@ import app.event.SettingsType
 class SettingsViewModel : BaseViewModel() {
 
     fun setShowBibleBar(value: Boolean) {
-        AppSettings.setShowBibleBar(value)
+        AppSettings.ShowBibleBar = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ShowBibleBar))
     }
 
     fun setSelectColorEnabled(value: Boolean) {
-        AppSettings.setSelectColorEnabled(value)
+        AppSettings.SelectColorEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.SelectColorEnabled))
     }
 
     fun setLineHeightPercent(value: Int) {
-        AppSettings.setLineHeightPercent(value)
+        AppSettings.LineHeightPercent = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.LineHeightPercent))
     }
 
     fun setSecondSplitEnabled(value: Boolean) {
-        AppSettings.setSecondSplitEnabled(value)
+        AppSettings.SecondSplitEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.SecondSplitEnabled))
     }
 
@@ -43,35 +43,35 @@ class SettingsViewModel : BaseViewModel() {
      * change event is posted.
      */
     fun setNoteFloatEnabled(value: Boolean) {
-        AppSettings.setShowGoldenwordsColor(value)
+        AppSettings.ShowGoldenwordsColor = value
     }
 
     fun setShowBibleName(value: Boolean) {
-        AppSettings.setShowBibleName(value)
+        AppSettings.ShowBibleName = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ShowBibleName))
     }
 
     fun setThemeType(value: Int) {
         // The event is posted only when the value really changes, so picking the current theme
         // again leaves listeners untouched.
-        if (AppSettings.getThemeType() != value) {
-            AppSettings.setThemeType(value)
+        if (AppSettings.ThemeType != value) {
+            AppSettings.ThemeType = value
             AppLog.verbose("recreate ThemeType:${value} isDark:${DeviceUtils.isNightMode()}")
             EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ThemeType))
         }
     }
 
     fun getGoldenwordsColorType(): Int {
-        return AppSettings.getGoldenwordsColorType()
+        return AppSettings.GoldenwordsColorType
     }
 
     fun setShowPlayButton(value: Boolean) {
-        AppSettings.setShowPlayButton(value)
+        AppSettings.ShowPlayButton = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ShowPlayButton))
     }
 
     fun setExternalReferenceEnabled(value: Boolean) {
-        AppSettings.setExternalReferenceEnabled(value)
+        AppSettings.ExternalReferenceEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ExternalReferenceEnabled))
     }
 
@@ -80,11 +80,11 @@ class SettingsViewModel : BaseViewModel() {
      * posted.
      */
     fun setLeftHandMode(value: Boolean) {
-        AppSettings.setAudioFocusEnabled(value)
+        AppSettings.AudioFocusEnabled = value
     }
 
     fun setCheckTestVersion(value: Boolean) {
-        AppSettings.setTestEnabled(value)
+        AppSettings.TestEnabled = value
         // Only turning the option on asks for a test-version check. Turning it off just saves the
         // flag.
         if (value) {
@@ -93,37 +93,37 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     fun setOrientation(value: Int) {
-        AppSettings.setOrientationType(value)
+        AppSettings.OrientationType = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.Orientation))
     }
 
     fun setHtmlBottomEnabled(value: Boolean) {
-        AppSettings.setHtmlBottomEnabled(value)
+        AppSettings.HtmlBottomEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.HtmlBottomEnabled))
     }
 
     fun setHideTopBottomEnabled(value: Boolean) {
-        AppSettings.setHideTopBottomEnabled(value)
+        AppSettings.HideTopBottomEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.HideTopBottomEnabled))
     }
 
     fun setTopBottomExchange(value: Boolean) {
-        AppSettings.setTopBottomExchange(value)
+        AppSettings.TopBottomExchange = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.TopBottomExchange))
     }
 
     fun setFullScreen(value: Boolean) {
-        AppSettings.setFullScreen(value)
+        AppSettings.FullScreen = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.FullScreen))
     }
 
     fun setFontSizePercent(value: Int) {
-        AppSettings.setFontSizePercent(value)
+        AppSettings.FontSizePercent = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.FontSizePercent))
     }
 
     fun setNoteInlineEnabled(value: Boolean) {
-        AppSettings.setNoteInlineEnabled(value)
+        AppSettings.NoteInlineEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.NoteInlineEnabled))
     }
 
@@ -132,115 +132,115 @@ class SettingsViewModel : BaseViewModel() {
      * paired.
      */
     fun setFontName(value: String) {
-        AppSettings.setRoot(value)
+        AppSettings.Root = value
     }
 
     fun setUseListMode(value: Boolean) {
-        AppSettings.setUseListMode(value)
+        AppSettings.UseListMode = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.UseListMode))
     }
 
     fun getLineHeightPercent(): Int {
-        return AppSettings.getLineHeightPercent()
+        return AppSettings.LineHeightPercent
     }
 
     fun getFontName(): String {
-        return AppSettings.getRoot()
+        return AppSettings.Root
     }
 
     fun getThemeType(): Int {
-        return AppSettings.getThemeType()
+        return AppSettings.ThemeType
     }
 
     fun isAutoPlayEnabled(): Boolean {
-        return AppSettings.getIsWakeLock()
+        return AppSettings.IsWakeLock
     }
 
     fun isHideTopBottomEnabled(): Boolean {
-        return AppSettings.getHideTopBottomEnabled()
+        return AppSettings.HideTopBottomEnabled
     }
 
     fun isLeftHandMode(): Boolean {
-        return AppSettings.getAudioFocusEnabled()
+        return AppSettings.AudioFocusEnabled
     }
 
     fun getOrientation(): Int {
-        return AppSettings.getOrientationType()
+        return AppSettings.OrientationType
     }
 
     fun getFontSizePercent(): Int {
-        return AppSettings.getFontSizePercent()
+        return AppSettings.FontSizePercent
     }
 
     fun isShowBibleName(): Boolean {
-        return AppSettings.getShowBibleName()
+        return AppSettings.ShowBibleName
     }
 
     fun isShowBibleBar(): Boolean {
-        return AppSettings.getShowBibleBar()
+        return AppSettings.ShowBibleBar
     }
 
     fun isVolumeKeyEnabled(): Boolean {
-        return AppSettings.getUseVolumeKey()
+        return AppSettings.UseVolumeKey
     }
 
     fun isFullScreen(): Boolean {
-        return AppSettings.getFullScreen()
+        return AppSettings.FullScreen
     }
 
     fun isHtmlBottomEnabled(): Boolean {
-        return AppSettings.getHtmlBottomEnabled()
+        return AppSettings.HtmlBottomEnabled
     }
 
     fun isSelectColorEnabled(): Boolean {
-        return AppSettings.getSelectColorEnabled()
+        return AppSettings.SelectColorEnabled
     }
 
     fun isNoteFloatEnabled(): Boolean {
-        return AppSettings.getShowGoldenwordsColor()
+        return AppSettings.ShowGoldenwordsColor
     }
 
     fun isNoteInlineEnabled(): Boolean {
-        return AppSettings.getNoteInlineEnabled()
+        return AppSettings.NoteInlineEnabled
     }
 
     fun isShowPlayButton(): Boolean {
-        return AppSettings.getShowPlayButton()
+        return AppSettings.ShowPlayButton
     }
 
     fun isTestEnabled(): Boolean {
-        return AppSettings.getTestEnabled()
+        return AppSettings.TestEnabled
     }
 
     fun isUseListMode(): Boolean {
-        return AppSettings.getUseListMode()
+        return AppSettings.UseListMode
     }
 
     /**
      * Backed by the IsWakeLock setting, which isAutoPlayEnabled reads. No change event is posted.
      */
     fun setAutoPlayEnabled(value: Boolean) {
-        AppSettings.setIsWakeLock(value)
+        AppSettings.IsWakeLock = value
     }
 
     fun isTopBottomExchange(): Boolean {
-        return AppSettings.getTopBottomExchange()
+        return AppSettings.TopBottomExchange
     }
 
     /**
      * Saved without an event, so the new value is seen only where it is next read.
      */
     fun setVolumeKeyEnabled(value: Boolean) {
-        AppSettings.setUseVolumeKey(value)
+        AppSettings.UseVolumeKey = value
     }
 
     fun setCompareColorsEnabled(value: Boolean) {
-        AppSettings.setCompareColorsEnabled(value)
+        AppSettings.CompareColorsEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.CompareColorsEnabled))
     }
 
     fun setConvertEnabled(value: Boolean) {
-        AppSettings.setConvertEnabled(value)
+        AppSettings.ConvertEnabled = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.ConvertEnabled))
     }
 
@@ -248,31 +248,31 @@ class SettingsViewModel : BaseViewModel() {
      * Backed by the ManualEnter setting, which isKeepScreenOn reads. No change event is posted.
      */
     fun setKeepScreenOn(value: Boolean) {
-        AppSettings.setManualEnter(value)
+        AppSettings.ManualEnter = value
     }
 
     fun isCompareColorsEnabled(): Boolean {
-        return AppSettings.getCompareColorsEnabled()
+        return AppSettings.CompareColorsEnabled
     }
 
     fun isConvertEnabled(): Boolean {
-        return AppSettings.getConvertEnabled()
+        return AppSettings.ConvertEnabled
     }
 
     fun isExternalReferenceEnabled(): Boolean {
-        return AppSettings.getExternalReferenceEnabled()
+        return AppSettings.ExternalReferenceEnabled
     }
 
     fun isKeepScreenOn(): Boolean {
-        return AppSettings.getManualEnter()
+        return AppSettings.ManualEnter
     }
 
     fun isSecondSplitEnabled(): Boolean {
-        return AppSettings.getSecondSplitEnabled()
+        return AppSettings.SecondSplitEnabled
     }
 
     fun setGoldenwordsColorType(value: Int) {
-        AppSettings.setGoldenwordsColorType(value)
+        AppSettings.GoldenwordsColorType = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.GoldenwordsColorType))
     }
 }
