@@ -5,7 +5,7 @@ import app.result.SyncResult
 import app.sync.SafeApiCall
 
 /**
- * 手机号码的绑定、解绑与凭短信验证码重置密码（account/phone/*、account/resetPassword）。
+ * 手机号码的绑定、解绑与凭短信验证码重置密码（account/phone/check|binding|unbinding、account/resetPassword）。
  */
 class SyncRepository : SafeApiCall() {
 

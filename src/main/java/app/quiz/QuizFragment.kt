@@ -320,7 +320,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
             return
         }
 
-        if (!FileUtils.exists(root)) {
+        if (!File(root).exists()) {
 
             ToastUtils.showShort("没有错题")
             return
@@ -347,7 +347,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
     private fun startFromFile() {
 
-        if (!FileUtils.exists(AppSettings.Root + "/qa")) {
+        if (!File(AppSettings.Root + "/qa").exists()) {
 
             AlertMessageDialog.show(requireActivity(),
                     "提示",

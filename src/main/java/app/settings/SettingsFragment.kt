@@ -25,7 +25,6 @@ import app.util2.DownloadHostManager
 import app.util2.ThemeColors
 import com.cz.bible2.App
 import com.cz.bible2.R
-import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.settings.SettingsViewModel
 
 class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentBinding>(), View.OnClickListener {
@@ -74,7 +73,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
         val channle = PackageUtils.getMetaData(context, "UMENG_CHANNEL")
         // The checkbox is hidden only when the channel metadata equals "GooglePlay" and the app is
         // also a store build.
-        if ("GooglePlay" == channle && App.appInstance.isStoreBuild) {
+        if ("GooglePlay" == channle && App.isInShieldPeriod) {
             binding.checkBox17.visibility = View.GONE
         }
 
@@ -160,7 +159,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
             "自动选择"
         }
         // With a private route, the suffix notes that the chosen group does not affect it.
-        val text = if (App.appInstance.isPrivateRoute) groupName + "(专属线路不受此影响)" else groupName
+        val text = if (App.isVip()) groupName + "(专属线路不受此影响)" else groupName
         binding.textView1.text = text
     }
 
@@ -248,7 +247,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                 val textView = contentView.findViewById<TextView>(R.id.tvInfo)
                 // The info text may be at most the screen height minus 350 dp. For example, an 800
                 // dp screen gives 450 dp, converted to pixels.
-                textView.maxHeight = DisplayUtils.dp2px(DisplayUtils.getHeightDp().toInt() - 350)
+                textView.maxHeight = DisplayUtils.dp2px(DisplayUtils.getHeightDp() - 350)
                 textView.movementMethod = LinkMovementMethod.getInstance()
                 textView.isLongClickable = false
                 val editText = contentView.findViewById<EditText>(R.id.editText)
@@ -326,7 +325,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
                     updateGroupNameLabel()
                 }
             }
-            R.id.btnProtocol -> App.showPrivacyDialog(MainActivity.current)
+            R.id.btnProtocol -> App.showPrivacyDialog(requireActivity())
             R.id.chkFullScreen -> {
                 AppSettings.FullScreen = binding.chkFullScreen.isChecked
                 // The window flag is applied from the value read back from AppSettings, not from

@@ -27,7 +27,6 @@ import login.BindingDialog
 import app.util2.ThemeColors
 import com.cz.bible2.App
 import com.cz.bible2.R
-import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.login.LoginViewModel
 import com.google.android.material.tabs.TabLayout
 import com.tencent.connect.UserInfo
@@ -179,8 +178,8 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
             binding.eleventhButton.visibility = View.GONE
             binding.btnBinding.visibility = View.GONE
         }
-        binding.sixthButton.setTextColor(ThemeColors.getCurrentBackground())
-        binding.fourteenthButton.setTextColor(ThemeColors.getCurrentBackground())
+        binding.sixthButton.setTextColor(ThemeColors.currentBackground)
+        binding.fourteenthButton.setTextColor(ThemeColors.currentBackground)
         binding.btnLogin.setOnClickListener { login() }
         binding.btnBinding.setOnClickListener { showTradeNoInputDialog() }
         binding.btnModifyAccount.setOnClickListener { showModifyAccountDialog() }
@@ -191,7 +190,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         binding.sixthButton.setOnClickListener {
             BindingDialog.newInstance(BindingDialog.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
         }
-        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.current) }
+        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(requireActivity()) }
         binding.btnDeleteAccount.setOnClickListener { deleteAccount() }
         binding.btnGoldenwordsSync.setOnClickListener { showGoldenwordsSyncDialog() }
         binding.btnUploadColorScheme.setOnClickListener { uploadColorScheme() }
@@ -293,8 +292,8 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        binding.tabLayout.setTabTextColors(ThemeColors.getCurrentBackground(), ThemeColors.getCurrentBackground())
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        binding.tabLayout.setTabTextColors(ThemeColors.currentBackground, ThemeColors.currentBackground)
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
 
     /**
@@ -303,9 +302,9 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
      */
     public override fun applyTheme() {
         super.applyTheme()
-        binding.sixthButton.setTextColor(ThemeColors.getCurrentBackground())
-        binding.tabLayout.setTabTextColors(ThemeColors.getCurrentBackground(), ThemeColors.getCurrentBackground())
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        binding.sixthButton.setTextColor(ThemeColors.currentBackground)
+        binding.tabLayout.setTabTextColors(ThemeColors.currentBackground, ThemeColors.currentBackground)
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
 
     fun login() {
@@ -473,49 +472,49 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         override fun onCancel() {
             AppLog.error("授权取消")
         }
+    }
 
-        /**
-         * This nested class holds the fragment and the access token from the first reply, so
-         * authorizeQq, bindQq and registerQq all get the same token.
-         */
-        class QqUserInfoListener(private val fragment: LoginFragment, private val accessToken: String) : IUiListener {
-            override fun onComplete(o: Any) {
-                val response = o as JSONObject
-                try {
-                    val nickName = response.getString("nickname")
-                    // The value is discarded, but getString throws when the key is absent. A reply
-                    // without it goes to the catch, and the login never proceeds.
-                    response.getString("figureurl_qq_2")
-                    // loginType is read here when the user-info reply arrives, not when the flow
-                    // starts. A QQ flow started in between decides whether this reply logs in (0)
-                    // or binds (1).
-                    if (fragment.loginType == 0) {
-                        fragment.viewModel.authorizeQq("qq", accessToken, nickName) { msg ->
-                            if (msg.isEmpty()) {
-                                fragment.refreshLoginView()
-                            } else if ("未绑定" == msg) {
-                                App.runOnUiThread {
-                                    fragment.showUnboundQqDialog(accessToken, nickName)
-                                }
+    /**
+     * This nested class holds the fragment and the access token from the first reply, so
+     * authorizeQq, bindQq and registerQq all get the same token.
+     */
+    class QqUserInfoListener(private val fragment: LoginFragment, private val accessToken: String) : IUiListener {
+        override fun onComplete(o: Any) {
+            val response = o as JSONObject
+            try {
+                val nickName = response.getString("nickname")
+                // The value is discarded, but getString throws when the key is absent. A reply
+                // without it goes to the catch, and the login never proceeds.
+                response.getString("figureurl_qq_2")
+                // loginType is read here when the user-info reply arrives, not when the flow
+                // starts. A QQ flow started in between decides whether this reply logs in (0)
+                // or binds (1).
+                if (fragment.loginType == 0) {
+                    fragment.viewModel.authorizeQq("qq", accessToken, nickName) { msg ->
+                        if (msg.isEmpty()) {
+                            fragment.refreshLoginView()
+                        } else if ("未绑定" == msg) {
+                            App.runOnUiThread {
+                                fragment.showUnboundQqDialog(accessToken, nickName)
                             }
                         }
-                    } else if (fragment.loginType == 1) {
-                        fragment.viewModel.bindQq(accessToken)
                     }
-                } catch (e: Exception) {
-                    ErrorLogger.log(e, StringBuilder("BaseUiListener"), AppLog)
+                } else if (fragment.loginType == 1) {
+                    fragment.viewModel.bindQq(accessToken)
                 }
-                // This runs whether or not the try block succeeded.
-                AppLog.verbose("登录成功$response")
+            } catch (e: Exception) {
+                ErrorLogger.log(e, StringBuilder("BaseUiListener"), AppLog)
             }
+            // This runs whether or not the try block succeeded.
+            AppLog.verbose("登录成功$response")
+        }
 
-            override fun onError(uiError: UiError) {
-                AppLog.verbose("登录失败$uiError")
-            }
+        override fun onError(uiError: UiError) {
+            AppLog.verbose("登录失败$uiError")
+        }
 
-            override fun onCancel() {
-                AppLog.verbose("登录取消")
-            }
+        override fun onCancel() {
+            AppLog.verbose("登录取消")
         }
     }
 

@@ -139,6 +139,11 @@ class App : Application() {
             vipPref = value
         }
 
+        // 上架审核期（OnlineConfig 的截止时间 Deadline 之前）：GooglePlay 渠道隐藏捐助与测试版检测
+        @JvmStatic
+        val isInShieldPeriod: Boolean
+            get() = java.util.Date().before(app.util2.OnlineConfig.getDeadline())
+
         // 安装时间 "yyyy-MM-dd HH:mm:ss"
         @JvmStatic
         var installTime by Preference2("InstallTime", "")
