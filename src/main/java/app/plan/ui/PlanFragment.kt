@@ -81,7 +81,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
             val startTime = DateUtils.parseDateTime(plan.startTime)
             // Calendar days since the plan started are added to its start day, e.g. start day 5
             // begun 3 days ago reads day 8. The `!!` requires every non-empty startTime to parse.
-            val days = DateUtils.diffCalendarDays(startTime!!, Date())
+            val days = DateUtils.diffDateDays(startTime!!, Date())
             val currentDay = plan.startDay + days
             val details = planManager.getDetailsForDay(plan, currentDay)
             for (detail in details) {
@@ -99,7 +99,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         requireActivity().windowManager.defaultDisplay.getMetrics(dm)
         // The initial split uses the same 580dp threshold as configuration changes, measured from
         // the current display.
-        val widthDp = DisplayUtils.pxToDp(dm.widthPixels)
+        val widthDp = DisplayUtils.pxToDp(dm.widthPixels.toFloat())
         updateLayoutForWidth(widthDp)
     }
 
@@ -437,8 +437,8 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         }
         // 添加新的书籍历史记录
         val book1 = History(book, chapter, 1)
-        book1.setTag("计划")
-        book1.setTime(DateUtils.now()) // 记录当前时间
+        book1.tag = "计划"
+        book1.time = DateUtils.now() // 记录当前时间
         bookManager.addHistory(book1, true)
         planDays.setPage(position)
         if (planContent.isVisible()) {
@@ -567,7 +567,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         resetLayoutRules()
         // Older SDKs lack screenWidthDp, so the width is taken from DisplayUtils according to
         // orientation.
-        if (DeviceUtils.sdkVersion >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+        if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             val heightDp = newConfig.screenHeightDp
             val widthDp = newConfig.screenWidthDp
             updateLayoutForWidth(widthDp)
@@ -575,10 +575,10 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         } else {
             val orientation = newConfig.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                updateLayoutForWidth(DisplayUtils.widthDp.toInt())
+                updateLayoutForWidth(DisplayUtils.getWidthDp().toInt())
                 // 横屏状态
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                updateLayoutForWidth(DisplayUtils.heightDp.toInt())
+                updateLayoutForWidth(DisplayUtils.getHeightDp().toInt())
                 // 竖屏状态
             }
         }

@@ -49,7 +49,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
             field = value
             value?.apply {
                 mBinding.tvSubtitle.text = name
-                val diff = DateUtils.diffCalendarDays(parseDateTime(startTime) ?: Date(), Date())
+                val diff = DateUtils.diffDateDays(parseDateTime(startTime) ?: Date(), Date())
                 val currentDay = diff + startDay
 
                 // the warning button shows while an earlier day is still unfinished
@@ -168,7 +168,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
         val datePicker = DatePickerDialog(context, R.style.DatePickerStyle, { v, y, m, d ->
             onDatePicked(v, y, m, d)
         }, dateArr[0].toInt(), dateArr[1].toInt() - 1, dateArr[2].toInt())
-        if (DeviceUtils.sdkVersion >= 11) {
+        if (DeviceUtils.getSdkVersion() >= 11) {
             datePicker.datePicker.minDate = parseDateTime(plan!!.startTime)!!.time
             datePicker.datePicker.maxDate =
                 parseDateTime(plan!!.startTime)!!.time + 3600 * 24L * 1000 * (plan!!.days - plan!!.startDay)
@@ -181,7 +181,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
 
     private fun showUnreadPopup(anchor: View) {
         val startDate: Date = parseDateTime(plan!!.startTime)!!
-        val diffDays = DateUtils.diffCalendarDays(startDate, Date())
+        val diffDays = DateUtils.diffDateDays(startDate, Date())
 
         val currentDay = diffDays + plan!!.startDay
         val unreadDays = Vector<Int>()
@@ -274,10 +274,10 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
     }
 
     private fun onDatePicked(v: DatePicker, y: Int, m: Int, d: Int) {
-        val date = String.format("%d-%02d-%02d", y, m + 1, d).parseDate("yyyy-MM-dd")!!
+        val date = parseDate(String.format("%d-%02d-%02d", y, m + 1, d), "yyyy-MM-dd")!!
 
         val startDate: Date = parseDateTime(plan!!.startTime)!!
-        val diffDays = DateUtils.diffCalendarDays(startDate, date)
+        val diffDays = DateUtils.diffDateDays(startDate, date)
         setDay(plan!!.startDay + diffDays)
     }
 
@@ -290,7 +290,7 @@ class PlanItemView(context: Context) : BaseBindingLayout<PlanDetailItemBinding>(
     private fun onPlanDetailChecked(v: CompoundButton, isChecked: Boolean) {
         val d: PlanDetail = v.tag as PlanDetail
         d.isFinished = isChecked
-        AppLog.instance.verbose("isFinished:" + d.isFinished)
+        AppLog.verbose("isFinished:" + d.isFinished)
         EventBus.getDefault()
             .post(PlanStateChangedEvent(d, if (isChecked) CheckState.Checked else CheckState.Unchecked))
     }
