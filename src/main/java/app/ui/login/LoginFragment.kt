@@ -89,7 +89,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
 
     private fun uploadColorScheme() {
         GlobalScope.launch(Dispatchers.IO) {
-            colorSchemeSyncer.uploadColorScheme { message ->
+            colorSchemeSyncer.updateColorScheme { message ->
                 App.showToast(if (message.isEmpty()) "颜色方案上传成功~" else message)
             }
         }

@@ -63,10 +63,10 @@ class QAViewModel : BaseViewModel() {
             val book: BookBase = Book.getBook(verse.bookId)!!
             val line = String.format(
                 "【%s%d:%d】 %s",
-                book.getSimplified(),
+                book.simplified,
                 verse.chapterId,
                 verse.verseId,
-                verse.getContent(BibleLoader.getCurrentBibleName())
+                verse.getContent(BibleLoader.currentBibleName)
             )
             strBuffer.append(line)
             strBuffer.append("\n")
