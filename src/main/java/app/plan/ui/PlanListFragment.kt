@@ -54,7 +54,7 @@ class PlanListFragment : BaseVmPageFragment<PlanListViewModel, PlanListBinding>(
     private fun populateUnstartedPlans() {
         // An empty startTime marks a plan as unstarted. refreshStartedPlans takes the rest, so
         // each plan lands in exactly one of the two lists.
-        val list = PlanRepository.getPlans().filterTo(Vector<Plan>()) {
+        val list = PlanRepository.plans.filterTo(Vector<Plan>()) {
             TextUtils.isEmpty(it.startTime)
         }
 
@@ -155,7 +155,7 @@ class PlanListFragment : BaseVmPageFragment<PlanListViewModel, PlanListBinding>(
         // Clearing first keeps repeated refreshes from stacking duplicate plan views.
         myBinding.planLayout.removeAllViews()
         detailList.clear()
-        val list = PlanRepository.getPlans().filter {
+        val list = PlanRepository.plans.filter {
             !TextUtils.isEmpty(it.startTime)
         }
         list.forEach {
