@@ -267,7 +267,7 @@ class CommentManager : SafeApiCall() {
                 }
             }
         }catch (ex:Exception){
-            ErrorLogger.log(ex,StringBuilder("load comment:"),AppLog.instance)
+            ErrorLogger.log(ex,StringBuilder("load comment:"),AppLog)
         }
         return success
     }

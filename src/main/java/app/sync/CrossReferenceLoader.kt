@@ -85,7 +85,7 @@ class CrossReferenceLoader : SafeApiCall() {
                     success = true
                 }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("load reference:"), AppLog.instance)
+            ErrorLogger.logError(e, StringBuilder("load reference:"), AppLog)
         }
         return success
     }

@@ -55,7 +55,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     fun reloadCache(){
         cache.clear()
-        val bibleInfo = BibleLoader.findBibleByName(AppSettings.goldenwordsTrans)
+        val bibleInfo = BibleLoader.findBibleByName(AppSettings.GoldenwordsTrans)
         loadCacheFromBible(bibleInfo)
     }
     private val batchSize = 500
@@ -67,7 +67,7 @@ class GoldenwordsManager:SafeApiCall(){
             // goldenwords translation.
             if (bibleInfo == null) {
                 bible = BibleLoader.findDefaultBible()
-                AppSettings.goldenwordsTrans = BibleLoader.currentBibleName
+                AppSettings.GoldenwordsTrans = BibleLoader.currentBibleName
             }
             // The chosen Bible database is attached as 'db' so one join supplies the Scripture
             // text for each verse. Verses missing from that Bible are left out of the cache, and
@@ -295,7 +295,7 @@ class GoldenwordsManager:SafeApiCall(){
             is SyncResult.Success -> {
                 deleteRows(list)
             } is SyncResult.Failure -> {
-            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog.instance)
+            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog)
         }
         }
         if(other.size<=0){

@@ -1,5 +1,5 @@
-// Stand-in for MobTech ShareSDK's 新浪微博 platform class, which no Maven registry serves: only NAME,
-// the platform name OnekeyShare.addHiddenPlatform takes.
+// Stand-in for MobTech ShareSDK (cn.sharesdk), which no public registry serves: only the members the
+// app calls.
 package cn.sharesdk.sina.weibo;
 
 public class SinaWeibo {

@@ -1,5 +1,5 @@
-// Stand-in for MobTech ShareSDK's QQ空间 platform class, which no Maven registry serves: only NAME,
-// the platform name OnekeyShare.addHiddenPlatform takes.
+// Stand-in for MobTech ShareSDK (cn.sharesdk), which no public registry serves: only the members the
+// app calls.
 package cn.sharesdk.tencent.qzone;
 
 public class QZone {
