@@ -7,13 +7,17 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
 
-/** The stand-in server (stubs/server) on 127.0.0.1:8090, started here when .ci/run has not, and the app pointed at it. */
+/**
+ * The stand-in server (stubs/server) on 127.0.0.1:8090 (-Dstandin.port=… for another), started here
+ * when .ci/run has not, and the app pointed at it. Its data folder is target/modules, as .ci/run has it.
+ */
 object StandInServer {
-    const val URL_BASE = "http://127.0.0.1:8090/api"
+    private val port = System.getProperty("standin.port", "8090")
+    private val URL_BASE = "http://127.0.0.1:$port/api"
     private var dataDir = File("target/modules")
 
     private fun running() = try {
-        (URL("http://127.0.0.1:8090/ping").openConnection() as HttpURLConnection).run { connectTimeout = 500; responseCode == 200 }
+        (URL("http://127.0.0.1:$port/ping").openConnection() as HttpURLConnection).run { connectTimeout = 500; responseCode == 200 }
     } catch (e: Exception) {
         false
     }
@@ -24,7 +28,7 @@ object StandInServer {
             val jar = File("stubs/server/target/server.jar")
             if (!jar.exists()) ProcessBuilder("mvn", "-B", "-o", "-q", "-f", "stubs/server/pom.xml", "package").inheritIO().start().waitFor()
             dataDir.mkdirs()
-            val p = ProcessBuilder("java", "-jar", jar.path, "--port", "8090", "--data", dataDir.path)
+            val p = ProcessBuilder("java", "-jar", jar.path, "--port", port, "--data", dataDir.path)
                 .redirectErrorStream(true).redirectOutput(File("target/server-test.log")).start()
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
             repeat(100) { if (!running()) Thread.sleep(100) }

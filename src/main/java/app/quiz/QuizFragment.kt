@@ -334,7 +334,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
         }
 
         val db = QaRepository()
-        val bankKey = db.readBankKey(root)
+        val bankKey = db.queryDetail(root)
         val wrongIds = SharedPrefsHelper.readString("QA", "Wrong$bankKey", ";")
 
         // A length of 1 or less is just the ";" default, so no question has been answered wrongly.

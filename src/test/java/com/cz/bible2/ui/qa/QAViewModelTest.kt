@@ -15,14 +15,18 @@ import kotlin.random.Random
 class QAViewModelTest {
     private val vm = QAViewModel()
 
-    private fun answer(user: String, vararg questions: Int) {
+    // 交分是异步的：反复读取自己的分数，直到它等于 expected
+    private fun answer(user: String, expected: Int, vararg questions: Int) {
         App.loginName3 = user
         vm.loadStatus()
         // QuizFragment.saveScore 的调用次序：submitScore(累计得分, 题号)
         questions.forEach { vm.submitScore(10, it) }
-        vm.score.value = null
-        vm.loadScore()
-        waitUntil { vm.score.value != null }
+        waitUntil {
+            vm.score.value = null
+            vm.loadScore()
+            waitUntil { vm.score.value != null }
+            vm.score.value!!.score == expected
+        }
     }
 
     @Test
@@ -30,10 +34,8 @@ class QAViewModelTest {
         StandInServer.use()
         val a = "qa" + Random.nextInt(1000000)
         val b = "qb" + Random.nextInt(1000000)
-        answer(a, 1, 2, 2)   // 同一题再交一次不再加分
-        assertEquals(20, vm.score.value!!.score)
-        answer(b, 1)
-        assertEquals(10, vm.score.value!!.score)
+        answer(a, 20, 1, 2, 2)   // 同一题再交一次不再加分
+        answer(b, 10, 1)
 
         vm.loadTops()
         waitUntil { vm.loaded.value == true }
@@ -46,7 +48,7 @@ class QAViewModelTest {
     fun notLoggedInIsRefused() {
         StandInServer.use()
         App.loginName3 = ""
-        vm.loadScore()
+        vm.loadStatus()
         waitUntil { vm.toastMessage.value != null }
         assertEquals("请先登录", vm.toastMessage.value)
     }
