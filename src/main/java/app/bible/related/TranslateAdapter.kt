@@ -139,7 +139,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 val number = holder.num!!.text.toString().toInt()
                 wordLookup.searchOriginal(number, isOT) { found: Boolean, result: String?, snapshot: String? ->
                     if (!found) {
-                        App.appInstance.showToast("未找到编号$number")
+                        App.showToast("未找到编号$number")
                         return@searchOriginal
                     }
                     AlertMessageDialog.show(activity, result, snapshot)
@@ -248,7 +248,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 spannableString.setSpan(CustomTypefaceSpan("custom", face), (map["start"])!!, (map["end"])!!, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("getNTSpannableString:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("getNTSpannableString:"), AppLog)
         }
         return spannableString
     }
@@ -286,7 +286,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
                 spannableString.setSpan(CustomTypefaceSpan("custom", face), (map["start"])!!, (map["end"])!!, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("getOTSpannableString:"), AppLog)
+            ErrorLogger.log(e, StringBuilder("getOTSpannableString:"), AppLog)
         }
         return spannableString
     }
