@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  */
 class Preference2<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
-    private val prefs by lazy { PreferenceManager.getDefaultSharedPreferences(App.context) }
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(App.context)
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = with(prefs) {
