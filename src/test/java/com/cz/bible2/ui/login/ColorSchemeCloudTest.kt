@@ -8,6 +8,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.LoginResult
 import kotlinx.coroutines.runBlocking
 import login.StandInServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -18,6 +19,10 @@ import kotlin.random.Random
 /** Job: the login screen's colour-scheme buttons — upload the colours, change them here, download them back. */
 @RunWith(RobolectricTestRunner::class)
 class ColorSchemeCloudTest {
+    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
+    @After
+    fun logOut() = App.setLoggedIn(false)
+
     private val sync = ColorSchemeSync()
     private fun upload(): String {
         var message: String? = null

@@ -6,6 +6,7 @@ import com.cz.bible2.App
 import kotlinx.coroutines.runBlocking
 import login.StandInServer
 import login.StandInServer.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,10 @@ import kotlin.random.Random
 /** Job: the account — register, log in by name or phone, profile, password, delete, QQ sign-in, donation — against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
+    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
+    @After
+    fun logOut() = App.setLoggedIn(false)
+
     private val vm = LoginViewModel()
     private val a = "acc" + Random.nextInt(1000000)
     private val b = "bcc" + Random.nextInt(1000000)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import login.BindingDialog
 import login.StandInServer
 import login.StandInServer.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,10 @@ import kotlin.random.Random
  */
 @RunWith(RobolectricTestRunner::class)
 class SMSViewModelTest {
+    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
+    @After
+    fun logOut() = App.setLoggedIn(false)
+
     private val vm = SMSViewModel()
     private val phone = "139" + Random.nextInt(10000000, 99999999)
     private val events = mutableListOf<Pair<Int, String>>()
