@@ -56,7 +56,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
         binding.btnStart.setOnClickListener {
 
-            if (App.authorizedIdPref) {
+            if (App.requireLogin()) {
                 startQuiz()
             }
         }
@@ -68,7 +68,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
         binding.btnTop.setOnClickListener {
 
-            if (App.authorizedIdPref) {
+            if (App.requireLogin()) {
                 showLeaderboard()
             }
         }
@@ -202,7 +202,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
         questions.addAll(repository.loadQuestions(root))
 
         currentIndex = 0
-        bankKey = repository.readBankKey(root)
+        bankKey = repository.queryDetail(root)
         // The default ";" is an empty list that still starts with the separator the ";%d;"
         // matching relies on.
         wrongIds = SharedPrefsHelper.readString("QA", "Wrong$bankKey", ";")
@@ -320,7 +320,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
             return
         }
 
-        if (!FileUtils.exists(root)) {
+        if (!File(root).exists()) {
 
             ToastUtils.showShort("没有错题")
             return
@@ -334,7 +334,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
         }
 
         val db = QaRepository()
-        val bankKey = db.readBankKey(root)
+        val bankKey = db.queryDetail(root)
         val wrongIds = SharedPrefsHelper.readString("QA", "Wrong$bankKey", ";")
 
         // A length of 1 or less is just the ";" default, so no question has been answered wrongly.
@@ -347,7 +347,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
     private fun startFromFile() {
 
-        if (!FileUtils.exists(AppSettings.Root + "/qa")) {
+        if (!File(AppSettings.Root + "/qa").exists()) {
 
             AlertMessageDialog.show(requireActivity(),
                     "提示",

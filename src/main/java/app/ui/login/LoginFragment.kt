@@ -23,10 +23,10 @@ import app.util.PackageUtils
 import app.util.PopupUtils
 import app.util.ToastUtils
 import app.util2.ErrorLogger
+import login.BindingDialog
 import app.util2.ThemeColors
 import com.cz.bible2.App
 import com.cz.bible2.R
-import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.login.LoginViewModel
 import com.google.android.material.tabs.TabLayout
 import com.tencent.connect.UserInfo
@@ -57,12 +57,12 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
     private fun showPhoneBindingDialog() {
         LoginViewModel.currentLogin?.let { loginVO ->
             if (TextUtils.isEmpty(loginVO.phoneNumber)) {
-                DialogNavigator.create(DialogNavigator.Type.Binding).show(requireActivity().supportFragmentManager, "Binding")
+                BindingDialog.newInstance(BindingDialog.Type.Binding).show(requireActivity().supportFragmentManager, "Binding")
             } else {
                 val phone = loginVO.phoneNumber.orEmpty()
                 AlertMessageDialog.show(requireActivity(), "提示", "您已经绑定号码$phone，是否需要解绑？", mutableListOf<String>("解绑", "取消")) { i ->
                     if (i == 0) {
-                        DialogNavigator.create(DialogNavigator.Type.Unbinding).show(requireActivity().supportFragmentManager, "Unbinding")
+                        BindingDialog.newInstance(BindingDialog.Type.Unbinding).show(requireActivity().supportFragmentManager, "Unbinding")
                     }
                     true
                 }
@@ -89,7 +89,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
 
     private fun uploadColorScheme() {
         GlobalScope.launch(Dispatchers.IO) {
-            colorSchemeSyncer.uploadColorScheme { message ->
+            colorSchemeSyncer.updateColorScheme { message ->
                 App.showToast(if (message.isEmpty()) "颜色方案上传成功~" else message)
             }
         }
@@ -188,9 +188,9 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         binding.btnBindingQQ.setOnClickListener { unbindQq() }
         binding.btnQQLogin.setOnClickListener { startQqLogin(0) }
         binding.sixthButton.setOnClickListener {
-            DialogNavigator.create(DialogNavigator.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
+            BindingDialog.newInstance(BindingDialog.Type.ResetPassword).show(requireActivity().supportFragmentManager, "ResetPassword")
         }
-        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(MainActivity.Launcher.get()) }
+        binding.fourteenthButton.setOnClickListener { App.showPrivacyDialog(requireActivity()) }
         binding.btnDeleteAccount.setOnClickListener { deleteAccount() }
         binding.btnGoldenwordsSync.setOnClickListener { showGoldenwordsSyncDialog() }
         binding.btnUploadColorScheme.setOnClickListener { uploadColorScheme() }
@@ -472,49 +472,49 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         override fun onCancel() {
             AppLog.error("授权取消")
         }
+    }
 
-        /**
-         * This nested class holds the fragment and the access token from the first reply, so
-         * authorizeQq, bindQq and registerQq all get the same token.
-         */
-        class QqUserInfoListener(private val fragment: LoginFragment, private val accessToken: String) : IUiListener {
-            override fun onComplete(o: Any) {
-                val response = o as JSONObject
-                try {
-                    val nickName = response.getString("nickname")
-                    // The value is discarded, but getString throws when the key is absent. A reply
-                    // without it goes to the catch, and the login never proceeds.
-                    response.getString("figureurl_qq_2")
-                    // loginType is read here when the user-info reply arrives, not when the flow
-                    // starts. A QQ flow started in between decides whether this reply logs in (0)
-                    // or binds (1).
-                    if (fragment.loginType == 0) {
-                        fragment.viewModel.authorizeQq("qq", accessToken, nickName) { msg ->
-                            if (msg.isEmpty()) {
-                                fragment.refreshLoginView()
-                            } else if ("未绑定" == msg) {
-                                App.runOnUiThread {
-                                    fragment.showUnboundQqDialog(accessToken, nickName)
-                                }
+    /**
+     * This nested class holds the fragment and the access token from the first reply, so
+     * authorizeQq, bindQq and registerQq all get the same token.
+     */
+    class QqUserInfoListener(private val fragment: LoginFragment, private val accessToken: String) : IUiListener {
+        override fun onComplete(o: Any) {
+            val response = o as JSONObject
+            try {
+                val nickName = response.getString("nickname")
+                // The value is discarded, but getString throws when the key is absent. A reply
+                // without it goes to the catch, and the login never proceeds.
+                response.getString("figureurl_qq_2")
+                // loginType is read here when the user-info reply arrives, not when the flow
+                // starts. A QQ flow started in between decides whether this reply logs in (0)
+                // or binds (1).
+                if (fragment.loginType == 0) {
+                    fragment.viewModel.authorizeQq("qq", accessToken, nickName) { msg ->
+                        if (msg.isEmpty()) {
+                            fragment.refreshLoginView()
+                        } else if ("未绑定" == msg) {
+                            App.runOnUiThread {
+                                fragment.showUnboundQqDialog(accessToken, nickName)
                             }
                         }
-                    } else if (fragment.loginType == 1) {
-                        fragment.viewModel.bindQq(accessToken)
                     }
-                } catch (e: Exception) {
-                    ErrorLogger.log(e, StringBuilder("BaseUiListener"), AppLog)
+                } else if (fragment.loginType == 1) {
+                    fragment.viewModel.bindQq(accessToken)
                 }
-                // This runs whether or not the try block succeeded.
-                AppLog.verbose("登录成功$response")
+            } catch (e: Exception) {
+                ErrorLogger.log(e, StringBuilder("BaseUiListener"), AppLog)
             }
+            // This runs whether or not the try block succeeded.
+            AppLog.verbose("登录成功$response")
+        }
 
-            override fun onError(uiError: UiError) {
-                AppLog.verbose("登录失败$uiError")
-            }
+        override fun onError(uiError: UiError) {
+            AppLog.verbose("登录失败$uiError")
+        }
 
-            override fun onCancel() {
-                AppLog.verbose("登录取消")
-            }
+        override fun onCancel() {
+            AppLog.verbose("登录取消")
         }
     }
 

@@ -35,7 +35,7 @@ class LoginViewModel:BaseViewModel() {
                 if (installTime != null) {
                     //账号创建时间须早于APP安装时间及OnlineConfig中的截止时间
                     if (createTime < installTime) {
-                        if (createTime < OnlineConfig.deadline)
+                        if (createTime < OnlineConfig.getDeadline())
                             if (login.phoneNumber.isNotEmpty() || login.emailVerified) { //若账号绑定了手机号或通过邮箱认证，则校正手机上的APP安装时间
                                 App.installTime = login.createTime //校正本地手机安装时间
                             }

@@ -63,10 +63,10 @@ class QAViewModel : BaseViewModel() {
             val book: BookBase = Book.getBook(verse.bookId)!!
             val line = String.format(
                 "【%s%d:%d】 %s",
-                book.getSimplified(),
+                book.simplified,
                 verse.chapterId,
                 verse.verseId,
-                verse.getContent(BibleLoader.getCurrentBibleName())
+                verse.getContent(BibleLoader.currentBibleName)
             )
             strBuffer.append(line)
             strBuffer.append("\n")
@@ -147,7 +147,7 @@ class QAViewModel : BaseViewModel() {
 
     fun loadStatus() {
         launch {
-            val id: String = App.authorizedId
+            val id: String = App.loginName3
             when (val result = repository.fetchName(id)) {
                 is SyncResult.Success -> {}
                 is SyncResult.Failure -> {
@@ -159,16 +159,16 @@ class QAViewModel : BaseViewModel() {
 
     fun submitScore(qaId: Int, score: Int) {
         launch {
-            val id: String = App.authorizedId
+            val id: String = App.loginName3
 
-            val qaScore = QAScore(qaId, 0, null, 0, score, id)
+            val qaScore = QAScore(qaId, 0, "", 0, score, id)
             repository.submitScore(qaScore)
         }
     }
 
     fun loadScore() {
         launch {
-            val id: String = App.authorizedId
+            val id: String = App.loginName3
 
             when(val result = repository.fetchScore(id)) {
                 is SyncResult.Success -> score.value = result.data
