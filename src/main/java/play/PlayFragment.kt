@@ -71,7 +71,7 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
     }
 
     private fun updateRepeatIcon() {
-        val type = AppSettings.getPlayType2()
+        val type = AppSettings.PlayType
         // Any play type other than 0 or 1 shows the random icon.
         val res = when (type) {
             0 -> R.drawable.svg_repeat
@@ -95,7 +95,7 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
         }
     }
 
-    private fun onMusicChanged(it: Music) {
+    private fun onMusicChanged(it: Music?) {
     }
 
     private fun onRepeatChanged(it: Boolean) {

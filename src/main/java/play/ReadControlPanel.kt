@@ -98,8 +98,8 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
                     // In repeat mode (playType2 == 2) the player is reset and the same chapter
                     // starts again.
-                    if (AppSettings.playType2 == 2) {
-                        player.reset()
+                    if (AppSettings.PlayType == 2) {
+                        player.stop()
                         playChapter()
                     }
                 }
@@ -127,22 +127,22 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         updatePlayTypeText()
 
         mBinding.btnHelp.setOnClickListener {//帮助
-            val text = FileUtils.readAsset(context, "help_read.txt")
+            val text = FileUtils.readAssetText(context, "help_read.txt")
             AlertMessageDialog.show(MainActivity.current, "帮助", text)
         }
         mBinding.btnCloseControl.setOnClickListener {//关闭控制栏
             hideReadLayout()
         }
         mBinding.btnSetSpeech.setOnClickListener {//语音设置
-            speaker.openSettings(context)
+            speaker.openSpeechSettings(context)
         }
         mBinding.btnXFApp.setOnClickListener {//XF App
-            speaker.openXfApp(context)
+            speaker.promptInstallTts(context)
         }
         mBinding.btnTheme.setOnClickListener {//播放与暂停
-            if (!player.isMediaPlaying && !speaker.isSpeaking) {
+            if (!player.isMediaPlaying && !speaker.isSpeaking()) {
                 playChapter()
-                if (AppSettings.autoShowReadControl2) {
+                if (AppSettings.AutoShowReadControl) {
                     showPanel()
                 }
                 val msg = if (useTtsFlag) "TTS朗读" else SoundInfo.current!!.displayName
@@ -173,7 +173,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         mBinding.btnPlayType.setOnClickListener {//只读一次、读完到下一章、本章重复朗读
             val types = listOf("只读一次", "读完到下一章", "本章重复朗读")
             val popup = PopupUtils.createListPopup(it, types, 140) { _, _, position, _ ->
-                AppSettings.playType2 = position
+                AppSettings.PlayType = position
                 updatePlayTypeText()
             }
             popup!!.showAtLocation(mBinding.root, Gravity.LEFT or Gravity.BOTTOM, 0, 0)
@@ -183,10 +183,10 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         }
         mBinding.checkBoxNight.setOnClickListener {//读完到下一章：是 否
             // The checkbox only writes 1 or 0, so unchecking it also leaves repeat mode.
-            AppSettings.playType2 = if (mBinding.checkBoxNight.isChecked) 1 else 0
+            AppSettings.PlayType = if (mBinding.checkBoxNight.isChecked) 1 else 0
         }
         mBinding.checkBoxBold.setOnClickListener { //自动显示：是 否
-            AppSettings.autoShowReadControl2 = mBinding.checkBoxBold.isChecked
+            AppSettings.AutoShowReadControl = mBinding.checkBoxBold.isChecked
             if (!mBinding.checkBoxBold.isChecked) {
                 ToastUtils.showLong("以后若要打开此面板，长按播放按钮即可。")
             }
@@ -194,7 +194,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         mBinding.seekBarFontSize.setOnSeekBarChangeListener(ProgressSeekListener())
 
         //应用主题颜色
-        onApplyTheme()
+        refreshTheme()
     }
 
     class SoundPickCallback(
@@ -214,7 +214,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                 SharedPrefsHelper.writeString("Bible", "Sound", SoundInfo.current!!.folderName)
             }
 
-            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking) {
+            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking()) {
                 //重新播放
                 panel.playChapter()
             }
@@ -234,7 +234,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             panel.refreshControls()
 
             //正在播放时用新的方式重新播放
-            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking) {
+            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking()) {
                 panel.playChapter()
             }
         }
@@ -300,8 +300,8 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         }
     }
 
-    override fun onApplyTheme() {
-        super.onApplyTheme()
+    override fun refreshTheme() {
+        super.refreshTheme()
         ThemeColors.applyBackgroundColorToAll(mBinding.readLayout, mBinding.progressLayout)
         ThemeColors.applyBackgrounds(
                 mBinding.btnDownload,
@@ -355,7 +355,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
 
         //正在播放或需接着读下一章时，重新播放
-        if (player.isMediaPlaying || speaker.isSpeaking || playTag) {
+        if (player.isMediaPlaying || speaker.isSpeaking() || playTag) {
 
             playChapter()
         }
@@ -427,7 +427,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         AppLog.verbose("play $bookId $chapterId")
 
         //停止之前播放的
-        if (player.isMediaPlaying || speaker.isSpeaking) {
+        if (player.isMediaPlaying || speaker.isSpeaking()) {
             stopPlayback()
         }
 
@@ -479,7 +479,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             // book 1 chapter 3 gives "01<book>/<book>_003.mp3". Book.all[bookId - 1] needs bookId
             // of at least 1.
             val root1 = String.format("%s/%s/%s/%02d%s",
-                    AppSettings.root2,
+                    AppSettings.Root,
                     "ld", SoundInfo.current!!.folderName, bookId, Book.all[bookId - 1].name)
 
             val root2 = String.format("%s/%s/%s/%02d%s",
@@ -511,23 +511,23 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                     return
                 }
                 val url = String.format("%s/Sounds/Download?id=%d&bookId=%d&chapterId=%d",
-                        DownloadHostManager.bestHostUrl,
+                        DownloadHostManager.getBestHostUrl(),
                         SoundInfo.current!!.id, bookId, chapterId)
 
                 try {
                     val downloader = Downloader()
-                    downloader.onError = { msg ->
+                    downloader.errorListener = { msg ->
                         mBinding.btnDownload.visibility = View.GONE
                         ToastUtils.showShort(msg)
                     }
-                    downloader.onComplete = {
+                    downloader.completeListener = {
                         try {
                             playChapter()
                         } catch (e: Exception) {
                             ToastUtils.showShort("下载的数据有问题，请重试。")
                         }
                     }
-                    downloader.onProgress = { value ->
+                    downloader.progressListener = { value ->
                         mBinding.btnDownload.text = value.toString()
 
                         if (value < 100) {
@@ -548,7 +548,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
 
             //播放本地文件
-            player.playByPath(mp3Path)
+            player.playPath(mp3Path)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -586,7 +586,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
      */
     private fun updatePlayTypeText() {
 
-        val type = AppSettings.playType2
+        val type = AppSettings.PlayType
         val str = when (type) {
             1 -> {
                 "读完到下一章"
@@ -610,7 +610,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
     private fun updateSpeedText() {
         // A whole speed such as "2.0" becomes "2x". A speed such as "1.5" is shown unchanged,
         // without "x".
-        mBinding.btnSpeed.text = ("" + AppSettings.playSpeed).replace(".0", "x")
+        mBinding.btnSpeed.text = ("" + AppSettings.PlaySpeed).replace(".0", "x")
     }
 
     fun showPanel() {
@@ -619,7 +619,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
         //勾选
         mBinding.checkBoxNight.isChecked = isNextChapterMode
-        mBinding.checkBoxBold.isChecked = AppSettings.autoShowReadControl2
+        mBinding.checkBoxBold.isChecked = AppSettings.AutoShowReadControl
 
         readLayout.visibility = View.VISIBLE//开启对应的菜单
     }
@@ -663,7 +663,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         val seekBar = pop.findViewById<SeekBar>(R.id.seekBar)
 
         btn1.setOnClickListener {
-            if (AppSettings.playSpeed <= 0.1) {
+            if (AppSettings.PlaySpeed <= 0.1) {
                 ToastUtils.showShort("不能再慢了")
                 return@setOnClickListener
             }
@@ -671,20 +671,20 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             // Setting s*10 - 2 lowers the speed by 0.1, for example 1.0 gives progress 8, which is
             // 0.9. The programmatic change fires onProgressChanged, and that is what writes
             // playSpeed.
-            seekBar.progress = (AppSettings.playSpeed * 10 - 2).toInt()
+            seekBar.progress = (AppSettings.PlaySpeed * 10 - 2).toInt()
             if (player.isMediaPlaying) {
                 player.applySpeed()
             }
         }
 
         btn2.setOnClickListener{
-            if (AppSettings.playSpeed >= 3.0f) {
+            if (AppSettings.PlaySpeed >= 3.0f) {
                 ToastUtils.showShort("不能再快了")
                 return@setOnClickListener
             }
             // This sets progress s*10, one step above the current s*10 - 1. For example, 1.0 gives
             // progress 10, which is 1.1.
-            seekBar.progress = (AppSettings.playSpeed * 10).toInt()
+            seekBar.progress = (AppSettings.PlaySpeed * 10).toInt()
             if (player.isMediaPlaying) {
                 player.applySpeed()
             }
@@ -692,16 +692,16 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
         // The bar is seeded before the listener is attached, so the initial position does not
         // write back to playSpeed.
-        seekBar.progress = ((AppSettings.playSpeed * 10) - 1).toInt()
+        seekBar.progress = ((AppSettings.PlaySpeed * 10) - 1).toInt()
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // This runs for every change, including those made by the minus and plus buttons,
                 // so playSpeed always follows the bar. The player is only updated when touch ends
                 // or a button is pressed.
-                AppSettings.playSpeed = (seekBar.progress + 1) / 10f
+                AppSettings.PlaySpeed = (seekBar.progress + 1) / 10f
                 updateSpeedText()
 
-                AppLog.verbose("PlaySpeed " + AppSettings.playSpeed)
+                AppLog.verbose("PlaySpeed " + AppSettings.PlaySpeed)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -733,7 +733,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
             // This is the TTS counterpart of the MP3 End handling: set playTag, notify, then
             // repeat the chapter in mode 2.
-            if (AppSettings.playType2 == 2) {
+            if (AppSettings.PlayType == 2) {
                 playChapter()
             }
             return
@@ -885,7 +885,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             }
             MediaAction.MediaPauseResume -> {
                 if (AudioService.isCurrentTag(this)) {
-                    if (player.isMediaPlaying || speaker.isSpeaking) {
+                    if (player.isMediaPlaying || speaker.isSpeaking()) {
 
                         stopPlayback()
                     } else {
@@ -922,7 +922,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
         val isNextChapterMode: Boolean
             get() {
-                return AppSettings.playType2 == 1
+                return AppSettings.PlayType == 1
             }
     }
 

@@ -63,7 +63,7 @@ class BookDownloadAdapter(val items: List<DownloadItem>) : RecyclerView.Adapter<
 		return holder
 	}
 
-	inner class DownloadItem {
+	class DownloadItem {
 		var isGroup = false
 		var title: String? = null
 		var progress = 0
@@ -97,7 +97,7 @@ class BookDownloadAdapter(val items: List<DownloadItem>) : RecyclerView.Adapter<
 			}
 		} else if (holder is GroupViewHolder) {
 			val title = item.title
-			holder.itemView.setBackgroundColor(ThemeColors.getDarkenedBackground())
+			holder.itemView.setBackgroundColor(ThemeColors.darkenedBackground)
 			holder.titleView.text = title
 			holder.item = item
 		}

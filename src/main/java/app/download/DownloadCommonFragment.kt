@@ -3,7 +3,7 @@ package app.download
 import adapters.BindingListAdapter
 import android.view.View
 import android.widget.Button
-import app.util.PrefsStore
+import app.util.SharedPrefsHelper
 import app.databinding.FragmentDownloadCommonBinding
 import app.databinding.ListItemDownloadCommonBinding
 import app.event.NotifyAction
@@ -33,7 +33,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
     }
 
     override fun setupViews() {
-        val cmerRes = BindingListAdapter<CrossReference, ListItemDownloadCommonBinding>(CrossReference.getAll(), R.layout.list_item_download_common, 1)
+        val cmerRes = BindingListAdapter<CrossReference>(CrossReference.all.toMutableList(), R.layout.list_item_download_common, 1)
         binding.listView.adapter = cmerRes
 
         cmerRes.onBind = {h,m->
@@ -105,7 +105,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
     private fun onToggleClick(binding:ListItemDownloadCommonBinding,button: View) {
         val id = button.tag as CrossReference
         // Disabled references are kept as one string of "<id>" tokens, such as "<a><b>".
-        val disabledIds = PrefsStore.readString("Settings", "DisabledReference", "")
+        val disabledIds = SharedPrefsHelper.readString("Settings", "DisabledReference", "")
         // By the time the click listener runs, the checkbox has already toggled. Checked means the
         // user just enabled the reference, so its token is removed; unchecked appends it.
         val newDisabledIds = if (binding.checkBox.isChecked) {
@@ -113,7 +113,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         } else {
             disabledIds + String.format("<%s>", id.id)
         }
-        PrefsStore.writeString("Settings", "DisabledReference", newDisabledIds)
+        SharedPrefsHelper.writeString("Settings", "DisabledReference", newDisabledIds)
         EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshContent))
     }
 

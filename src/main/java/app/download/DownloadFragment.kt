@@ -41,14 +41,14 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
             ContextCompat.getColor(requireContext(), R.color.gray),
             ContextCompat.getColor(requireContext(), R.color.text)
         )
-        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
 
     fun setupViewPager() {
         // The titles, the page list below and Page must stay in the same order and be the same
         // length. The tab at index i shows names[i] and pages[i].
         val names = arrayOf("语音", "注解", "灵修", "串珠", "辞典", "原文", "译本", "口令")
-        val pages: MutableList<Fragment?> = mutableListOf(*arrayOf<Fragment?>(
+        val pages: MutableList<Fragment> = mutableListOf(*arrayOf<Fragment>(
             DownloadSoundFragment(),
             CommentFragment(),
             SpiritualFragment(),
@@ -65,8 +65,8 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         adapter.attachFragments(mBinding.vpDownload, pages)
         mBinding.vpDownload.setAdapter(adapter)
         mBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        mBinding.tabLayout.setTabTextColors(Color.BLACK, ThemeColors.getCurrentBackground())
-        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.getCurrentBackground())
+        mBinding.tabLayout.setTabTextColors(Color.BLACK, ThemeColors.currentBackground)
+        mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
         // This runs after the adapter is set, so the tabs are built from the adapter's titles.
         mBinding.tabLayout.setupWithViewPager(mBinding.vpDownload)
     }

@@ -195,7 +195,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
                     selectedBooks = ""
                     rebuildBookList()
                 } catch (e: Exception) {
-                    AppLog.instance.errorWithException("download sound item selected", e)
+                    AppLog.errorWithException("download sound item selected", e)
                 }
             }
 
@@ -215,12 +215,12 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
             addBookGroup("新约", 40, 66)
             refreshChapterCounts()
 
-            AppLog.instance.verbose("initBookLayout:${(Date().time - mark)}")
+            AppLog.verbose("initBookLayout:${(Date().time - mark)}")
         }
     }
 
     fun addBookGroup(groupName: String, bookStart: Int, bookEnd: Int) {
-        bookItems.add(app.download.DownloadItem().apply {
+        bookItems.add(BookDownloadAdapter.DownloadItem().apply {
             isGroup = true
             title = groupName
         })
@@ -229,7 +229,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
             // Ids that Book.getBook cannot resolve are left out of the list.
             val book = Book.getBook(bookId)?:continue
 
-            bookItems.add((app.download.DownloadItem().apply {
+            bookItems.add((BookDownloadAdapter.DownloadItem().apply {
                 title = groupName
                 detail = book.simplified
                 // This holds the total chapter count until the count thread replaces it with the
@@ -267,10 +267,10 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
                 for (c in 1..book.chapterCount) {
                     // A chapter counts as missing only if its mp3 is absent from both the storage
-                    // root and the AppSettings.root2 folder. For book 1, chapter 3 the file is
+                    // root and the AppSettings.Root folder. For book 1, chapter 3 the file is
                     // "01<name>/<name>_003.mp3".
-                    val settingsDir = String.format("%s/%s/%s/%02d%s", AppSettings.root2, "ld", selectedSound!!.folderName, i + 1, book.name)
-                    var file = File(String.format("%s/%s/%s/%02d%s/%s_%03d.mp3", App.storageRoot(), "ld", selectedSound!!.folderName, i + 1, book.name, book.name, c))
+                    val settingsDir = String.format("%s/%s/%s/%02d%s", AppSettings.Root, "ld", selectedSound!!.folderName, i + 1, book.name)
+                    var file = File(String.format("%s/%s/%s/%02d%s/%s_%03d.mp3", App.sharePicturePath, "ld", selectedSound!!.folderName, i + 1, book.name, book.name, c))
                     if (!file.exists()) file = File(String.format("%s/%s_%03d.mp3", settingsDir, book.name, c))
                     if (!file.exists()) count++
                 }
@@ -344,7 +344,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
         viewWidth = width
         // One column per 60dp of width, so 360dp gives 6 columns.
-        columnCount = DisplayUtils.pxToDp(viewWidth) / 60
+        columnCount = DisplayUtils.pxToDp(viewWidth.toFloat()) / 60
         itemWidth = (viewWidth - columnCount * spacing * 2) / columnCount
 
         rebuildBookList()

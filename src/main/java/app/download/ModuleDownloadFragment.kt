@@ -44,15 +44,15 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         // reads the tag at click time instead of capturing the item.
         adapter.onBind = { binding: ViewDataBinding, data: ModuleInfo ->
             (binding as? DownloadModuleItemBinding)?.let {
-                it.btnDownload.setTag(data)
+                it.button.setTag(data)
             }
         }
         // This runs once for each created row binding, so each button gets a single listener
         // however often the row is rebound.
         adapter.onBindingCreated = { binding: ViewDataBinding ->
             (binding as? DownloadModuleItemBinding)?.let {
-                ThemeColors.applyBackground(it.btnDownload)
-                it.btnDownload.setOnClickListener { v: View? ->
+                ThemeColors.applyBackground(it.button)
+                it.button.setOnClickListener { v: View? ->
                     val btn = v as Button
                     val info = btn.getTag() as ModuleInfo
                     // The button stays disabled while the download runs, which stops a second
@@ -94,7 +94,7 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
     override fun observeViewModel() {
         super.observeViewModel()
         val vm = viewModel
-        vm.modulesChanged.observe(this) { e: Boolean? -> this.onModulesChanged(e) }
+        vm.loadingState.observe(this) { e: Boolean? -> this.onModulesChanged(e) }
     }
 
     private fun search() {
@@ -103,7 +103,7 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         val s = mBinding.editText.getText().toString().trim { it <= ' ' }
         if (s.isEmpty()) return
         val vm = viewModel
-        vm.searchModules(s)
+        vm.loadModules(s)
         PopupUtils.hideKeyboard(requireActivity())
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.databinding.DownloadBinding
 import app.ui.base.BaseVmPageFragment
 import app.util.AppLog
-import app.util.FileHelper
+import app.util.PathUtils
 import app.util.ThreadUtils
 import app.util.ZipUtils
 import app.util2.AppSettings
@@ -38,26 +38,26 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
      */
     private val originalDbPath: String
         get() {
-            var file = App.getSharePicturePath() + File.separator +
+            var file = App.sharePicturePath + File.separator +
                     "orig" + File.separator + "cbol.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
-            file = AppSettings.getRoot2() + File.separator +
+            file = AppSettings.Root + File.separator +
                     "orig" + File.separator + "cbol.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
             return ""
         }
 
     private val gbParsingDbPath: String
         get() {
-            var file = App.getSharePicturePath() + File.separator +
+            var file = App.sharePicturePath + File.separator +
                     "orig" + File.separator + "gb_parsing.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
-            file = AppSettings.getRoot2() + File.separator +
+            file = AppSettings.Root + File.separator +
                     "orig" + File.separator + "gb_parsing.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
             return ""
         }
@@ -76,7 +76,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
             App.showToast("$msg 数据有问题，请重试。")
             AppLog.error(msg + "解压：" + e.message)
         } finally {
-            FileHelper.delete(f)
+            FileUtils.deleteFile(f)
         }
     }
 
@@ -97,7 +97,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
     private fun startDownload(id: Int, filename: String, name: String) {
         val path: String = requireContext().getCacheDir().getAbsolutePath() + "/" + filename
         // The files are unzipped into the same "orig" folder that the path getters check first.
-        val dest: String = String.format("%s/%s", App.getSharePicturePath(), "orig")
+        val dest: String = String.format("%s/%s", App.sharePicturePath, "orig")
         val f = File(path)
         // A zip is deleted after every unzip attempt, so one still in the cache has not been
         // unzipped yet. It is unzipped without downloading again.

@@ -35,7 +35,7 @@ class SpiritualAdapter(val activity: Activity, spirituals: List<Spiritual>, val 
 			view!!.findViewById<TextView>(R.id.tvName).text = item.name
 		} catch (eee: Exception) {
 			// A failed bind is logged, and the row is still returned.
-			ErrorLogger.logException(eee, StringBuilder("SpiritualAdapter:"), AppLog)
+			ErrorLogger.log(eee, StringBuilder("SpiritualAdapter:"), AppLog)
 		}
 
 		return view!!

@@ -261,7 +261,7 @@ class SpiritualFragment :
         // gives 0307.htm.
         val root = String.format(
             "%s/%s/%s",
-            AppSettings.getRoot2(),
+            AppSettings.Root,
             "lx",
             name
         )
@@ -290,7 +290,7 @@ class SpiritualFragment :
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // The key is consumed only when volume-key paging is enabled and no audio is
                 // playing. Otherwise it returns false and the system changes the volume.
-                consumed = AppSettings.getUseVolumeKey2() && !AudioPlayer.isAnyPlaying()
+                consumed = AppSettings.UseVolumeKey && !AudioPlayer.isPlaying()
                 if (consumed) {
                     // There is no year-end guard here: 12/31 plus one day gives 01/01.
                     this.changeDay(null, 1)
@@ -298,7 +298,7 @@ class SpiritualFragment :
             }
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                consumed = AppSettings.getUseVolumeKey2() && !AudioPlayer.isAnyPlaying()
+                consumed = AppSettings.UseVolumeKey && !AudioPlayer.isPlaying()
                 if (consumed) {
                     this.changeDay(null, -1)
                 }
@@ -327,13 +327,13 @@ class SpiritualFragment :
             this.spiritualIds = json.optString("SpiritualIds")
         }
         // Each ID must be followed by a comma, as in "5,12,"; "all" matches every module.
-        if (this.spiritualIds!!.contains(spiritual.getId() + ",") || this.spiritualIds!!.contains("all")) {
+        if (this.spiritualIds!!.contains(spiritual.id + ",") || this.spiritualIds!!.contains("all")) {
             // readSpiritualIds is kept only in memory, so a module is reported at most once per
             // fragment instance.
-            isOnce = !this.readSpiritualIds.contains(spiritual.getId())
+            isOnce = !this.readSpiritualIds.contains(spiritual.id)
         }
         if (isOnce) {
-            this.readSpiritualIds.add(spiritual.getId())
+            this.readSpiritualIds.add(spiritual.id)
         }
         return isOnce
     }
@@ -348,7 +348,7 @@ class SpiritualFragment :
             return
         }
         // 更新下载/更新按钮状态
-        binding.btnDownload2.setVisibility(if (!this.spiritual!!.isLocal()) View.VISIBLE else View.GONE)
+        binding.btnDownload2.setVisibility(if (!this.spiritual!!.isLocal) View.VISIBLE else View.GONE)
         // The download and update buttons are recomputed on every refresh, so they follow the
         // module that was just selected.
         binding.btnUpdate.setVisibility(if (!this.spiritual!!.hasUpdate()) View.GONE else View.VISIBLE)
@@ -436,13 +436,13 @@ class SpiritualFragment :
             this.popupWindow = PopupUtils.createPopupWindow(
                 this.spiritualMenu!!.rootView,
                 260,
-                ThemeColors.getCurrentBackground()
+                ThemeColors.currentBackground
             )
         }
         // Height in dp minus 40, capped at 400; for example, 700 dp gives 400 and 380 dp gives
         // 340.
         val availableHeight = DisplayUtils.pxToDp(
-            binding.layoutCoordinator.getHeight()
+            binding.layoutCoordinator.getHeight().toFloat()
         ) - 40
         this.spiritualMenu!!.resizePager(
             if (availableHeight > 400) 400 else availableHeight
@@ -457,7 +457,7 @@ class SpiritualFragment :
      */
     private fun reportUsage() {
         // Only local modules are counted, and each only once (see recordSpiritualUsage).
-        if (this.spiritual == null || !this.spiritual!!.isLocal()) {
+        if (this.spiritual == null || !this.spiritual!!.isLocal) {
             return
         }
         if (!this.recordSpiritualUsage(this.spiritual!!)) {
@@ -469,8 +469,8 @@ class SpiritualFragment :
                 UseStatistics(
                     3,
                     DeviceUtils.getOrCreateDeviceId(),
-                    App.getUserIdentity(),
-                    spiritual!!.getId()
+                    App.loginName3,
+                    spiritual!!.id
                 )
             )
         }
@@ -528,12 +528,12 @@ class SpiritualFragment :
 
         this.spiritual = SpiritualRepository.getCurrentSpiritual()
         if (this.spiritual != null) {
-            binding.btnSearch.setText(this.spiritual!!.getName())
+            binding.btnSearch.setText(this.spiritual!!.name)
             this.reportUsage()
         }
 
         if (this.spiritual != null) {
-            if (TextUtils.isEmpty(this.spiritual!!.getDescription())) {
+            if (TextUtils.isEmpty(this.spiritual!!.description)) {
                 binding.btnDescription.setVisibility(View.GONE)
             }
         } else {
@@ -545,7 +545,7 @@ class SpiritualFragment :
 
         // An empty list with no network means nothing can be shown or downloaded, so the user is
         // told to go online first.
-        if (SpiritualRepository.getSpiritualList().size == 0 && !NetworkUtils.isConnected()) {
+        if (SpiritualRepository.spiritualList.size == 0 && !NetworkUtils.isConnected()) {
             AlertMessageDialog.show(
                 this.requireActivity(),
                 "提醒",
@@ -580,7 +580,7 @@ class SpiritualFragment :
         } else {
             this.speaker.speak(
                 this.requireContext(),
-                this.getCurrentView()!!.getContent(),
+                this.getCurrentView()!!.content,
                 "ReadSpiritual"
             )
         }
@@ -655,14 +655,14 @@ class SpiritualFragment :
         this.popupWindow!!.dismiss()
         this.spiritual = parent!!.getAdapter().getItem(position) as Spiritual
         this.reportUsage()
-        binding.btnSearch.setText(this.spiritual!!.getName())
+        binding.btnSearch.setText(this.spiritual!!.name)
         binding.btnDescription.setVisibility(
-            if (TextUtils.isEmpty(this.spiritual!!.getDescription())) View.GONE else View.VISIBLE
+            if (TextUtils.isEmpty(this.spiritual!!.description)) View.GONE else View.VISIBLE
         )
         // Saves the chosen module ID so it is remembered as the last used module.
-        SpiritualRepository.setHistorySpiritualId(this.spiritual!!.getId())
+        SpiritualRepository.historySpiritualId = this.spiritual!!.id
         this.refreshPage(this.month, this.day)
-        binding.btnDownload2.setVisibility(if (!this.spiritual!!.isLocal()) View.VISIBLE else View.GONE)
+        binding.btnDownload2.setVisibility(if (!this.spiritual!!.isLocal) View.VISIBLE else View.GONE)
         binding.btnUpdate.setVisibility(if (this.spiritual!!.hasUpdate()) View.VISIBLE else View.GONE)
     }
 
@@ -741,7 +741,7 @@ class SpiritualFragment :
         downloader.download(this.requireContext(), spiritual)
         Toast.makeText(
             this.requireActivity(),
-            "开始下载 " + spiritual.getName(),
+            "开始下载 " + spiritual.name,
             Toast.LENGTH_SHORT
         ).show()
     }
@@ -752,8 +752,8 @@ class SpiritualFragment :
     private fun onDescriptionClick() {
         AlertMessageDialog.showWithBackground(
             this.requireActivity(),
-            this.spiritual!!.getName(),
-            this.spiritual!!.getDescription()
+            this.spiritual!!.name,
+            this.spiritual!!.description
         )
     }
 

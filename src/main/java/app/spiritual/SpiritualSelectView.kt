@@ -92,7 +92,7 @@ class SpiritualSelectView(activity: Activity, onItemClickListener: AdapterView.O
 		val params = viewPager.layoutParams as LinearLayout.LayoutParams
 		// The pager gets the requested height minus the tab strip. Before layout, tabLayout.height
 		// is 0. Example: 300dp at density 2 with a 96px tab strip gives 504px.
-		params.height = DisplayUtils.dp2px(pos) - tabLayout.height
+		params.height = DisplayUtils.dp2px(pos.toFloat()) - tabLayout.height
 		viewPager.layoutParams = params
 
 	}

@@ -55,36 +55,36 @@ class DownloadViewModel : BaseViewModel() {
                     loadSuccess = true
                     bibleInfo.name = moduleInfo.name
                     // The contains check stops a reload of the same bible from listing it twice.
-                    if(!BibleLoader.bibleInfos.contains(bibleInfo)) BibleLoader.bibleInfos.add(bibleInfo)
+                    if(!BibleLoader.bibleInfos.contains(bibleInfo)) (BibleLoader.bibleInfos as MutableList).add(bibleInfo)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshBible))
-                    toastMessage.postValue("请在译本选择界面查看")
+                    toast.postValue("请在译本选择界面查看")
                 }
             }
             "C"->{
                 val comment = CommentManager.findCommentById(moduleInfo.id)?:Comment()
                 if(commentRepository.openComment(comment, dbPath)){
                     loadSuccess = true
-                    if(!CommentManager.comments.contains(comment)) CommentManager.comments.add(comment)
+                    if(!CommentManager.comments.contains(comment)) (CommentManager.comments as MutableList).add(comment)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshComments))
-                    toastMessage.postValue("请在注解中选择查阅")
+                    toast.postValue("请在注解中选择查阅")
                 }
             }
             "D"->{
                 val spiritual = SpiritualRepository.findById(moduleInfo.id)?:Spiritual()
                 if(spiritualRepository.loadFromDb(spiritual, dbPath)){
                     loadSuccess = true
-                    if(! SpiritualRepository.spiritualList.contains(spiritual)) SpiritualRepository.spiritualList.add(spiritual)
+                    if(! SpiritualRepository.spiritualList.contains(spiritual)) (SpiritualRepository.spiritualList as MutableList).add(spiritual)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSpirituals))
-                    toastMessage.postValue("请在灵修中选择查阅")
+                    toast.postValue("请在灵修中选择查阅")
                 }
             }
             "E"->{
                 val dictionary = DictionaryRepository.findById(moduleInfo.id)?:Dictionary()
                 if(dictionaryRepository.reloadFrom(dictionary, dbPath)){
                     loadSuccess = true
-                    if(!DictionaryRepository.dictionaryList.contains(dictionary)) DictionaryRepository.dictionaryList.add(dictionary)
+                    if(!DictionaryRepository.dictionaries.contains(dictionary)) (DictionaryRepository.dictionaries as MutableList).add(dictionary)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshDictionary))
-                    toastMessage.postValue("点击主界面左上角“三”进入辞典查看")
+                    toast.postValue("点击主界面左上角“三”进入辞典查看")
                 }
             }
             "P"->{
@@ -94,21 +94,21 @@ class DownloadViewModel : BaseViewModel() {
                     loadSuccess = true
                     PlanRepository.plans.add(plan)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshAllPlans))
-                    toastMessage.postValue("请在计划界面查看")
+                    toast.postValue("请在计划界面查看")
                 }
             }
             "R"->{
                 val reference = CrossReference.findById(moduleInfo.id)?:CrossReference()
                 if(crossReferenceRepository.loadReference(reference, dbPath)){
                     loadSuccess = true
-                    if(!CrossReference.all.contains(reference)) CrossReference.all.add(reference)
+                    if(!CrossReference.all.contains(reference)) (CrossReference.all as MutableList).add(reference)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshReference))
-                    toastMessage.postValue("串珠内容直接集成到经文中“三”进入辞典查看")
+                    toast.postValue("串珠内容直接集成到经文中“三”进入辞典查看")
                 }
             }
         }
         // Also reached for a first letter outside BCDEPR, since no branch then sets loadSuccess.
-        if(!loadSuccess)toastMessage.postValue("${moduleInfo.name} 无法加载")
+        if(!loadSuccess)toast.postValue("${moduleInfo.name} 无法加载")
         return loadSuccess
     }
 
@@ -116,10 +116,10 @@ class DownloadViewModel : BaseViewModel() {
         launch {
             // Cleared before fetching, so after a failed fetch the list stays empty.
             modules.clear()
-            when(val data = moduleRepository.fetchModules(key)){
+            when(val data = moduleRepository.searchModules(key)){
                 is SyncResult.Success ->{
                     // 只保留支持的模块类型
-                    data.value.forEach { it->
+                    data.data.forEach { it->
                         if("BCDEPR".contains(it.id.substring(0, 1).uppercase(Locale.getDefault()))){
                             // The letters checked above mirror the branches of loadModule; keep
                             // both sets in step.
@@ -128,7 +128,7 @@ class DownloadViewModel : BaseViewModel() {
                     }
                 }
                 is SyncResult.Failure -> {
-                    toastMessage.postValue(data.error.message)
+                    toast.postValue(data.exception.message)
                 }
             }
             // Posted true after both success and failure, so it marks completion rather than

@@ -59,7 +59,7 @@ class PlayViewModel() : BaseViewModel() {
   init {
     startProgressTimer()
     val format = "PlayViewModel"
-    AppLog.instance.verbose(format + DateUtils.now())
+    AppLog.verbose(format + DateUtils.now())
   }
 
   private val onStateChangedListener =  { state: AudioPlayer.State ->
@@ -76,7 +76,7 @@ class PlayViewModel() : BaseViewModel() {
           updatePlayState(false)
 
           //需要检测播放模式
-          when(AppSettings.playType2){
+          when(AppSettings.PlayType){
             0 -> {//顺序播放
               playNext()
             }
@@ -93,13 +93,13 @@ class PlayViewModel() : BaseViewModel() {
 
         AudioPlayer.State.Failed ->{
           updatePlayState(false)
-          AppLog.instance.error("播放失败,可能格式不支持")
+          AppLog.error("播放失败,可能格式不支持")
         }
 
       }
     }
     catch (exp: Exception) {
-      AppLog.instance.errorWithException("onStateChangedListener", exp)
+      AppLog.errorWithException("onStateChangedListener", exp)
     }
 
     true
@@ -146,7 +146,7 @@ class PlayViewModel() : BaseViewModel() {
 
     // The same track that is already playing is not restarted.
     if(currentMusic.value == music && player.isMediaPlaying){
-      AppLog.instance.verbose("重复play")
+      AppLog.verbose("重复play")
       return
     }
 
@@ -223,7 +223,7 @@ class PlayViewModel() : BaseViewModel() {
 
     // Online, tracks without an existing local file are skipped and the search wraps around. The
     // current track is included, so it can be picked again.
-    if (!NetworkUtils.isOffline) {
+    if (NetworkUtils.isConnected()) {
       for(index in curIndex+1 until playlist.size){
         val item = playlist[index]
         if(item.filePath.isNullOrEmpty() || (!File(item.filePath!!).exists())){
@@ -275,7 +275,7 @@ class PlayViewModel() : BaseViewModel() {
 
     var previous:Music? = null
 
-    if (!NetworkUtils.isOffline) {
+    if (NetworkUtils.isConnected()) {
 
       // Searches backwards and then wraps from the end down to the current track. Files are only
       // checked when online.
@@ -330,7 +330,7 @@ class PlayViewModel() : BaseViewModel() {
 
     var next:Music? = null
 
-    if (!NetworkUtils.isOffline) {
+    if (NetworkUtils.isConnected()) {
 
       val selectPlaylist = Vector<Music>()
       for(index in 0 until playlist.size){
@@ -379,7 +379,7 @@ class PlayViewModel() : BaseViewModel() {
           if (!player.isMediaPlaying) {
             return
           }
-          ThreadUtils.mainThread {
+          ThreadUtils.postOnMainThread {
             //播放时间
             val mediaPlayer = player.mediaPlayer
 
@@ -396,7 +396,7 @@ class PlayViewModel() : BaseViewModel() {
           }
         }
         catch (exp: Exception) {
-          AppLog.instance.errorWithException("play timer", exp)
+          AppLog.errorWithException("play timer", exp)
         }
 
       }
@@ -446,15 +446,15 @@ class PlayViewModel() : BaseViewModel() {
    * Cycles 0→1→2→0 based on playType2, writing the result to playType.
    */
   fun togglePlayMode() {
-    if(AppSettings.playType2 == 0){
-      AppSettings.playType = 1
+    if(AppSettings.PlayType == 0){
+      AppSettings.PlayType = 1
 
     }
-    else if(AppSettings.playType2 == 1){
-      AppSettings.playType = 2
+    else if(AppSettings.PlayType == 1){
+      AppSettings.PlayType = 2
     }
     else{
-      AppSettings.playType = 0
+      AppSettings.PlayType = 0
     }
 
     modeChanged.postValue(true)
