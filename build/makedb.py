@@ -4,6 +4,8 @@
   src/main/sql/assets/<path>.sql        -> target/generated-assets/<path>.db  (bundled assets)
   src/main/sql/modules/<kind>/<name>.sql -> target/modules/<kind>/<name>.db    (served for download)
   src/main/assets/**                     -> target/generated-assets/**          (copied as they are)
+  SOUNDS below                           -> target/modules/ld/<voice>/<NN><book>/<book>_<CCC>.mp3
+                                            (one second of tone each, the chapter audio served)
 
 A line "-- include: <path>" in a .sql file runs that file (relative to the including file) first.
 The SQL may call aes_encrypt(text): the form CryptoUtil.decryptAes reads (AES/ECB/PKCS5Padding,
@@ -15,6 +17,7 @@ import re
 import shutil
 import sqlite3
 import sys
+import wave
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SQL = os.path.join(BASE, "src", "main", "sql")
@@ -130,6 +133,23 @@ def build(src, dest, aes_encrypt):
     db.close()
 
 
+# chapter audio of the sample voices: (voice folder, book id, book name, chapters)
+SOUNDS = [("sample_voice", 1, "创世记", (1, 2)), ("sample_voice", 2, "出埃及记", (1,))]
+
+
+def make_sounds(out):
+    tone = bytes(128 + (40 if (i // 9) % 2 else -40) for i in range(8000))  # 1 s, 8 kHz, 8 bit
+    for voice, book_id, book, chapters in SOUNDS:
+        folder = os.path.join(out, "ld", voice, "%02d%s" % (book_id, book))
+        os.makedirs(folder, exist_ok=True)
+        for c in chapters:
+            with wave.open(os.path.join(folder, "%s_%03d.mp3" % (book, c)), "wb") as w:
+                w.setnchannels(1)
+                w.setsampwidth(1)
+                w.setframerate(8000)
+                w.writeframes(tone)
+
+
 def main():
     aes_encrypt = make_aes_encrypt(aes_key())
     for out in ("generated-assets", "modules"):
@@ -143,6 +163,7 @@ def main():
                     src = os.path.join(dirpath, name)
                     rel = os.path.relpath(src, root)[:-len(".sql")] + ".db"
                     build(src, os.path.join(out, rel), aes_encrypt)
+    make_sounds(os.path.join(TARGET, "modules"))
     assets = os.path.join(BASE, "src", "main", "assets")
     if os.path.isdir(assets):
         shutil.copytree(assets, os.path.join(TARGET, "generated-assets"), dirs_exist_ok=True)
