@@ -169,6 +169,7 @@ class PlayViewModel() : BaseViewModel() {
     }
 
     currentMusic.postValue(music)
+    music.filePath?.let { player.playPath(it) }
     return
   }
 

@@ -1,0 +1,71 @@
+package app.spiritual
+
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import app.sync.GlobalLoader
+import app.sync.SpiritualRepository
+import app.util2.DownloadHostManager
+import app.util2.ModuleDownloader
+import com.cz.bible2.App
+import com.cz.bible2.R
+import kotlinx.coroutines.runBlocking
+import login.StandInServer
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.Shadow
+
+/** Job #28, the daily devotional: a module fetched from the stand-in server, days, reading aloud. */
+@RunWith(RobolectricTestRunner::class)
+class SpiritualFragmentTest {
+    private lateinit var fragment: SpiritualFragment
+
+    @Before
+    fun setUp() {
+        StandInServer.use()
+        var done = false
+        DownloadHostManager.refreshHosts { done = true }
+        StandInServer.waitUntil { done }
+        runBlocking { GlobalLoader().syncFromServer() }
+        val spiritual = SpiritualRepository.findById("D1001")!!
+        var path: String? = null
+        ModuleDownloader().apply { onSuccess = { path = it } }.download(App.context, spiritual)
+        StandInServer.waitUntil { path != null }
+        assertTrue(SpiritualRepository().loadFromDb(spiritual, path!!))
+        SpiritualRepository.historySpiritualId = "D1001"
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fragment = SpiritualFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun shown() = fragment.spiritualViews[fragment.currentPage % 3].content
+
+    @Test
+    fun nextAndPreviousDayShowThatDaysPageAndWrapAtTheYearEnd() {
+        fragment.month = 12; fragment.day = 24
+        fragment.refreshCurrentPage()
+        assertTrue(shown().contains("太初有道"))
+        fragment.requireView().findViewById<android.view.View>(R.id.btnNext).performClick()
+        assertTrue(shown().contains("神爱世人"))
+        assertEquals("12/25", fragment.requireView().findViewById<Button>(R.id.btnDate).text.toString())
+        fragment.setDayOffset(7)   // 12/25 + 7 days: 01/01 of the next year
+        assertEquals(1, fragment.month); assertEquals(1, fragment.day)
+        assertTrue(shown().contains("起初"))
+        fragment.requireView().findViewById<android.view.View>(R.id.btnPrev).performClick()
+        assertEquals(12, fragment.month); assertEquals(31, fragment.day)
+    }
+
+    @Test
+    fun playReadsTheShownDayAloud() {
+        fragment.month = 1; fragment.day = 2
+        fragment.refreshCurrentPage()
+        fragment.requireView().findViewById<android.view.View>(R.id.btnPlay).performClick()
+        StandInServer.waitUntil { ShadowTextToSpeech.getLastSpokenTextToSpeech() != null }
+        val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastSpokenTextToSpeech())
+        assertTrue(tts.lastSpokenText.contains("要有光"))
+    }
+}
