@@ -5,8 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.sync.GlobalLoader
 import app.sync.SpiritualRepository
 import app.util2.DownloadHostManager
-import app.util2.ModuleDownloader
-import com.cz.bible2.App
 import com.cz.bible2.R
 import kotlinx.coroutines.runBlocking
 import login.StandInServer
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.Shadow
 
-/** Job #28, the daily devotional: a module fetched from the stand-in server, days, reading aloud. */
+/** Job #28, the daily devotional: its module downloaded from the page, days before and after, reading aloud. */
 @RunWith(RobolectricTestRunner::class)
 class SpiritualFragmentTest {
     private lateinit var fragment: SpiritualFragment
@@ -31,15 +29,15 @@ class SpiritualFragmentTest {
         DownloadHostManager.refreshHosts { done = true }
         StandInServer.waitUntil { done }
         runBlocking { GlobalLoader().syncFromServer() }
-        val spiritual = SpiritualRepository.findById("D1001")!!
-        var path: String? = null
-        ModuleDownloader().apply { onSuccess = { path = it } }.download(App.context, spiritual)
-        StandInServer.waitUntil { path != null }
-        assertTrue(SpiritualRepository().loadFromDb(spiritual, path!!))
         SpiritualRepository.historySpiritualId = "D1001"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fragment = SpiritualFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        // the module is listed online only: the page offers its download, which fills the pages
+        val download = fragment.requireView().findViewById<Button>(R.id.btnDownload2)
+        assertEquals(android.view.View.VISIBLE, download.visibility)
+        download.performClick()
+        StandInServer.waitUntil { SpiritualRepository.findById("D1001")!!.isLocal }
     }
 
     private fun shown() = fragment.spiritualViews[fragment.currentPage % 3].content
