@@ -20,7 +20,7 @@ class CommentFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCo
     private val repository = CommentManager()
 
     override fun setupViews() {
-        val list = CommentManager.comments.toMutableList()
+        val list = CommentManager.comments
         val adapter = BindingListAdapter<Comment>(
             list,
             R.layout.list_item_download_common,

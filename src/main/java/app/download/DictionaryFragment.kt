@@ -20,7 +20,7 @@ class DictionaryFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloa
     private val repository = DictionaryRepository()
 
     override fun setupViews() {
-        val list = DictionaryRepository.dictionaries.toMutableList()
+        val list = DictionaryRepository.dictionaries
         val adapter = BindingListAdapter<Dictionary>(
             list,
             R.layout.list_item_download_common,

@@ -33,7 +33,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
     }
 
     override fun setupViews() {
-        val cmerRes = BindingListAdapter<CrossReference>(CrossReference.all.toMutableList(), R.layout.list_item_download_common, 1)
+        val cmerRes = BindingListAdapter<CrossReference>(CrossReference.all, R.layout.list_item_download_common, 1)
         binding.listView.adapter = cmerRes
 
         cmerRes.onBind = {h,m->

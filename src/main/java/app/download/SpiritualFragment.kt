@@ -24,7 +24,7 @@ class SpiritualFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownload
 
     override fun setupViews() {
         val adapter = BindingListAdapter<Spiritual>(
-            SpiritualRepository.spiritualList.toMutableList(),
+            SpiritualRepository.spiritualList,
             R.layout.list_item_download_common,
             1
         )

@@ -55,7 +55,7 @@ class DownloadViewModel : BaseViewModel() {
                     loadSuccess = true
                     bibleInfo.name = moduleInfo.name
                     // The contains check stops a reload of the same bible from listing it twice.
-                    if(!BibleLoader.bibleInfos.contains(bibleInfo)) (BibleLoader.bibleInfos as MutableList).add(bibleInfo)
+                    if(!BibleLoader.bibleInfos.contains(bibleInfo)) BibleLoader.bibleInfos.add(bibleInfo)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshBible))
                     toast.postValue("请在译本选择界面查看")
                 }
@@ -64,7 +64,7 @@ class DownloadViewModel : BaseViewModel() {
                 val comment = CommentManager.findCommentById(moduleInfo.id)?:Comment()
                 if(commentRepository.openComment(comment, dbPath)){
                     loadSuccess = true
-                    if(!CommentManager.comments.contains(comment)) (CommentManager.comments as MutableList).add(comment)
+                    if(!CommentManager.comments.contains(comment)) CommentManager.comments.add(comment)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshComments))
                     toast.postValue("请在注解中选择查阅")
                 }
@@ -73,7 +73,7 @@ class DownloadViewModel : BaseViewModel() {
                 val spiritual = SpiritualRepository.findById(moduleInfo.id)?:Spiritual()
                 if(spiritualRepository.loadFromDb(spiritual, dbPath)){
                     loadSuccess = true
-                    if(! SpiritualRepository.spiritualList.contains(spiritual)) (SpiritualRepository.spiritualList as MutableList).add(spiritual)
+                    if(! SpiritualRepository.spiritualList.contains(spiritual)) SpiritualRepository.spiritualList.add(spiritual)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSpirituals))
                     toast.postValue("请在灵修中选择查阅")
                 }
@@ -82,7 +82,7 @@ class DownloadViewModel : BaseViewModel() {
                 val dictionary = DictionaryRepository.findById(moduleInfo.id)?:Dictionary()
                 if(dictionaryRepository.reloadFrom(dictionary, dbPath)){
                     loadSuccess = true
-                    if(!DictionaryRepository.dictionaries.contains(dictionary)) (DictionaryRepository.dictionaries as MutableList).add(dictionary)
+                    if(!DictionaryRepository.dictionaries.contains(dictionary)) DictionaryRepository.dictionaries.add(dictionary)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshDictionary))
                     toast.postValue("点击主界面左上角“三”进入辞典查看")
                 }
@@ -101,7 +101,7 @@ class DownloadViewModel : BaseViewModel() {
                 val reference = CrossReference.findById(moduleInfo.id)?:CrossReference()
                 if(crossReferenceRepository.loadReference(reference, dbPath)){
                     loadSuccess = true
-                    if(!CrossReference.all.contains(reference)) (CrossReference.all as MutableList).add(reference)
+                    if(!CrossReference.all.contains(reference)) CrossReference.all.add(reference)
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshReference))
                     toast.postValue("串珠内容直接集成到经文中“三”进入辞典查看")
                 }
