@@ -16,6 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.Shadow
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.util.Locale
 
 /** Job #28, the daily devotional: its module downloaded from the page, days before and after, reading aloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +61,17 @@ class SpiritualFragmentTest {
     }
 
     @Test
-    fun playReadsTheShownDayAloud() {
+    fun playReadsTheShownDayAloudOnlyWhenTheEngineSpeaksChinese() {
         fragment.month = 1; fragment.day = 2
         fragment.refreshCurrentPage()
-        fragment.requireView().findViewById<android.view.View>(R.id.btnPlay).performClick()
-        StandInServer.waitUntil { ShadowTextToSpeech.getLastSpokenTextToSpeech() != null }
-        val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastSpokenTextToSpeech())
+        val play = fragment.requireView().findViewById<android.view.View>(R.id.btnPlay)
+        play.performClick()                                   // engine starts, no Chinese voice yet
+        shadowOf(Looper.getMainLooper()).idle()
+        val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertNull(tts.lastSpokenText)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(tts.lastSpokenText.contains("要有光"))
     }
 }
