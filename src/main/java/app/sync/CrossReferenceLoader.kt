@@ -8,7 +8,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.CrossReference
 import java.util.Locale
 import java.util.Vector
-import sqlite.SqlHelper
+import database.SqlHelper
 
 class CrossReferenceLoader : SafeApiCall() {
     private val tableName = "CrossReferences"
@@ -21,7 +21,7 @@ class CrossReferenceLoader : SafeApiCall() {
     fun loadReference(crossReference: CrossReference, dbName: String): Boolean {
         var success = false
         try {
-            val db = DatabaseHelper.factory.getInstance(dbName)
+            val db = DatabaseHelper.getInstance(dbName)
             db.use {
                     // A missing table exits the block, so success stays false and dbName is never
                     // set.
@@ -85,7 +85,7 @@ class CrossReferenceLoader : SafeApiCall() {
                     success = true
                 }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("load reference:"), AppLog.instance)
+            ErrorLogger.log(e, StringBuilder("load reference:"), AppLog)
         }
         return success
     }
@@ -100,12 +100,12 @@ class CrossReferenceLoader : SafeApiCall() {
         // Without a dbName from a successful loadReference, it returns an empty list and never
         // opens a database.
         if (key.isNullOrEmpty()) return list
-        val db = DatabaseHelper.factory.getInstance(key)
+        val db = DatabaseHelper.getInstance(key)
         db.use {
                     // The getInt and getString indexes below follow this column order, 0 through
                     // 6.
                     SqlHelper.select(this, tableName, "b", "c", "bv", "ev", "txt", "cr", "key")
-                            .where("b=$bookId and c=$chapterId")
+                            .whereSimple("b=$bookId and c=$chapterId")
                             .exec {
                                 while (moveToNext()) {
                                     val item = CrossReference.ReferenceItem()
@@ -118,7 +118,7 @@ class CrossReferenceLoader : SafeApiCall() {
                                     // The encryption flag and algorithm come from the metadata
                                     // read by loadReference, so that must run first.
                                     if (crossReference.isEncrypted) {
-                                        val util = CryptoUtil(App.appInstance.cachedRootPath)
+                                        val util = CryptoUtil(App.context)
                                         // Algorithm 1 selects the newer cipher, anything else the legacy one
                                         cr = if (crossReference.algorithm == 1) {
                                             util.decryptAes(cr)

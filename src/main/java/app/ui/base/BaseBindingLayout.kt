@@ -21,6 +21,7 @@ abstract class BaseBindingLayout<B : ViewDataBinding>(context: Context) : Relati
     var mBinding: B
     var themeIds: IntArray? = null
     var backgroundIds: IntArray? = null
+        private set
     var themeViews: Array<View>? = null
 
     init {
@@ -63,7 +64,7 @@ abstract class BaseBindingLayout<B : ViewDataBinding>(context: Context) : Relati
         backgroundIds = ids
         for (id in ids) {
             val v = mBinding.root.findViewById<View>(id)
-            v?.setBackgroundColor(ThemeColors.getCurrentBackground())
+            v?.setBackgroundColor(ThemeColors.currentBackground)
         }
     }
 
