@@ -5,11 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.sync.GlobalLoader
 import app.util.SharedPrefsHelper
 import app.util2.AudioPlayer
-import app.util2.DownloadHostManager
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.SoundInfo
 import kotlinx.coroutines.runBlocking
-import login.StandInServer
+import app.download.MediaServer
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -26,10 +25,7 @@ import java.io.File
 class ReadControlPanelTest {
     @Before
     fun setUp() {
-        StandInServer.use()
-        var done = false
-        DownloadHostManager.refreshHosts { done = true }
-        StandInServer.waitUntil { done }
+        MediaServer.use()
         Book.init()
         runBlocking { GlobalLoader().syncFromServer() }
         SharedPrefsHelper.writeString("Bible", "Sound", "sample_voice")
@@ -45,8 +41,8 @@ class ReadControlPanelTest {
         panel.loadChapter(null, 1, 1)
         assertEquals("sample_voice", SoundInfo.current!!.folderName)
         panel.playChapter()               // not on disk yet: fetched, then played
-        StandInServer.waitUntil { AudioPlayer.isPlaying() }
-        StandInServer.waitUntil {
+        MediaServer.waitUntil { AudioPlayer.isPlaying() }
+        MediaServer.waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); finished.size == 2
         }
         assertEquals(listOf(1, 2), finished)

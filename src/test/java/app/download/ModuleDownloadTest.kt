@@ -24,10 +24,10 @@ class ModuleDownloadTest {
     }
 
     @Test
-    fun catalogueSyncListsOnlineModulesNotYetLocal() {
+    fun catalogueSyncListsTheOnlineModules() {
         val comment = CommentManager.findCommentById("C1001")!!
         val spiritual = SpiritualRepository.findById("D1001")!!
-        assertFalse(comment.isLocal || spiritual.isLocal)
+        assertTrue(comment.isOnline && spiritual.isOnline)
         assertEquals("样本灵修", spiritual.name)
     }
 

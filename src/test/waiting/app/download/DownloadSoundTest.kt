@@ -6,13 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.DownloadEvent
 import app.sync.GlobalLoader
-import app.util2.DownloadHostManager
 import com.cz.bible2.App
 import com.cz.bible2.DownloadService
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Book
 import kotlinx.coroutines.runBlocking
-import login.StandInServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.*
@@ -34,10 +32,7 @@ class DownloadSoundTest {
 
     @Before
     fun setUp() {
-        StandInServer.use()
-        var done = false
-        DownloadHostManager.refreshHosts { done = true }
-        StandInServer.waitUntil { done }
+        MediaServer.use()
         Book.init()
         runBlocking { GlobalLoader().syncFromServer() }
     }
@@ -47,7 +42,7 @@ class DownloadSoundTest {
         EventBus.getDefault().register(this)
         val intent = Intent(App.context, DownloadService::class.java).putExtra("soundId", 1).putExtra("bookIndex", "1,2,")
         Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
-        StandInServer.waitUntil(60000) { !DownloadService.running }
+        MediaServer.waitUntil(60000) { !DownloadService.running }
         EventBus.getDefault().unregister(this)
         val ld = File(App.sharePicturePath, "ld/sample_voice")
         for (f in listOf("01创世记/创世记_001.mp3", "01创世记/创世记_002.mp3", "02出埃及记/出埃及记_001.mp3"))

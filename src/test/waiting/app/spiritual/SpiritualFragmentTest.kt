@@ -4,10 +4,9 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.GlobalLoader
 import app.sync.SpiritualRepository
-import app.util2.DownloadHostManager
 import com.cz.bible2.R
 import kotlinx.coroutines.runBlocking
-import login.StandInServer
+import app.download.MediaServer
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -27,10 +26,7 @@ class SpiritualFragmentTest {
 
     @Before
     fun setUp() {
-        StandInServer.use()
-        var done = false
-        DownloadHostManager.refreshHosts { done = true }
-        StandInServer.waitUntil { done }
+        MediaServer.use()
         runBlocking { GlobalLoader().syncFromServer() }
         SpiritualRepository.historySpiritualId = "D1001"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -40,7 +36,7 @@ class SpiritualFragmentTest {
         val download = fragment.requireView().findViewById<Button>(R.id.btnDownload2)
         assertEquals(android.view.View.VISIBLE, download.visibility)
         download.performClick()
-        StandInServer.waitUntil { SpiritualRepository.findById("D1001")!!.isLocal }
+        MediaServer.waitUntil { SpiritualRepository.findById("D1001")!!.isLocal }
     }
 
     private fun shown() = fragment.spiritualViews[fragment.currentPage % 3].content
