@@ -95,7 +95,7 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
         }
     }
 
-    private fun onMusicChanged(it: Music) {
+    private fun onMusicChanged(it: Music?) {
     }
 
     private fun onRepeatChanged(it: Boolean) {

@@ -99,7 +99,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                     // In repeat mode (playType2 == 2) the player is reset and the same chapter
                     // starts again.
                     if (AppSettings.PlayType == 2) {
-                        player.reset()
+                        player.stop()
                         playChapter()
                     }
                 }
@@ -127,20 +127,20 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         updatePlayTypeText()
 
         mBinding.btnHelp.setOnClickListener {//帮助
-            val text = FileUtils.readAsset(context, "help_read.txt")
+            val text = FileUtils.readAssetText(context, "help_read.txt")
             AlertMessageDialog.show(MainActivity.current, "帮助", text)
         }
         mBinding.btnCloseControl.setOnClickListener {//关闭控制栏
             hideReadLayout()
         }
         mBinding.btnSetSpeech.setOnClickListener {//语音设置
-            speaker.openSettings(context)
+            speaker.openSpeechSettings(context)
         }
         mBinding.btnXFApp.setOnClickListener {//XF App
-            speaker.openXfApp(context)
+            speaker.promptInstallTts(context)
         }
         mBinding.btnTheme.setOnClickListener {//播放与暂停
-            if (!player.isMediaPlaying && !speaker.isSpeaking) {
+            if (!player.isMediaPlaying && !speaker.isSpeaking()) {
                 playChapter()
                 if (AppSettings.AutoShowReadControl) {
                     showPanel()
@@ -194,7 +194,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         mBinding.seekBarFontSize.setOnSeekBarChangeListener(ProgressSeekListener())
 
         //应用主题颜色
-        onApplyTheme()
+        refreshTheme()
     }
 
     class SoundPickCallback(
@@ -214,7 +214,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                 SharedPrefsHelper.writeString("Bible", "Sound", SoundInfo.current!!.folderName)
             }
 
-            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking) {
+            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking()) {
                 //重新播放
                 panel.playChapter()
             }
@@ -234,7 +234,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             panel.refreshControls()
 
             //正在播放时用新的方式重新播放
-            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking) {
+            if (panel.player.isMediaPlaying || panel.speaker.isSpeaking()) {
                 panel.playChapter()
             }
         }
@@ -300,8 +300,8 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         }
     }
 
-    override fun onApplyTheme() {
-        super.onApplyTheme()
+    override fun refreshTheme() {
+        super.refreshTheme()
         ThemeColors.applyBackgroundColorToAll(mBinding.readLayout, mBinding.progressLayout)
         ThemeColors.applyBackgrounds(
                 mBinding.btnDownload,
@@ -355,7 +355,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
 
         //正在播放或需接着读下一章时，重新播放
-        if (player.isMediaPlaying || speaker.isSpeaking || playTag) {
+        if (player.isMediaPlaying || speaker.isSpeaking() || playTag) {
 
             playChapter()
         }
@@ -427,7 +427,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         AppLog.verbose("play $bookId $chapterId")
 
         //停止之前播放的
-        if (player.isMediaPlaying || speaker.isSpeaking) {
+        if (player.isMediaPlaying || speaker.isSpeaking()) {
             stopPlayback()
         }
 
@@ -511,23 +511,23 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                     return
                 }
                 val url = String.format("%s/Sounds/Download?id=%d&bookId=%d&chapterId=%d",
-                        DownloadHostManager.bestHostUrl,
+                        DownloadHostManager.getBestHostUrl(),
                         SoundInfo.current!!.id, bookId, chapterId)
 
                 try {
                     val downloader = Downloader()
-                    downloader.onError = { msg ->
+                    downloader.errorListener = { msg ->
                         mBinding.btnDownload.visibility = View.GONE
                         ToastUtils.showShort(msg)
                     }
-                    downloader.onComplete = {
+                    downloader.completeListener = {
                         try {
                             playChapter()
                         } catch (e: Exception) {
                             ToastUtils.showShort("下载的数据有问题，请重试。")
                         }
                     }
-                    downloader.onProgress = { value ->
+                    downloader.progressListener = { value ->
                         mBinding.btnDownload.text = value.toString()
 
                         if (value < 100) {
@@ -548,7 +548,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
 
             //播放本地文件
-            player.playByPath(mp3Path)
+            player.playPath(mp3Path)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -885,7 +885,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             }
             MediaAction.MediaPauseResume -> {
                 if (AudioService.isCurrentTag(this)) {
-                    if (player.isMediaPlaying || speaker.isSpeaking) {
+                    if (player.isMediaPlaying || speaker.isSpeaking()) {
 
                         stopPlayback()
                     } else {

@@ -63,7 +63,7 @@ class BookDownloadAdapter(val items: List<DownloadItem>) : RecyclerView.Adapter<
 		return holder
 	}
 
-	inner class DownloadItem {
+	class DownloadItem {
 		var isGroup = false
 		var title: String? = null
 		var progress = 0

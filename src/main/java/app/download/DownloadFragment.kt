@@ -48,7 +48,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         // The titles, the page list below and Page must stay in the same order and be the same
         // length. The tab at index i shows names[i] and pages[i].
         val names = arrayOf("语音", "注解", "灵修", "串珠", "辞典", "原文", "译本", "口令")
-        val pages: MutableList<Fragment?> = mutableListOf(*arrayOf<Fragment?>(
+        val pages: MutableList<Fragment> = mutableListOf(*arrayOf<Fragment>(
             DownloadSoundFragment(),
             CommentFragment(),
             SpiritualFragment(),

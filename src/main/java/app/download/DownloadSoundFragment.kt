@@ -220,7 +220,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
     }
 
     fun addBookGroup(groupName: String, bookStart: Int, bookEnd: Int) {
-        bookItems.add(app.download.DownloadItem().apply {
+        bookItems.add(BookDownloadAdapter.DownloadItem().apply {
             isGroup = true
             title = groupName
         })
@@ -229,7 +229,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
             // Ids that Book.getBook cannot resolve are left out of the list.
             val book = Book.getBook(bookId)?:continue
 
-            bookItems.add((app.download.DownloadItem().apply {
+            bookItems.add((BookDownloadAdapter.DownloadItem().apply {
                 title = groupName
                 detail = book.simplified
                 // This holds the total chapter count until the count thread replaces it with the
@@ -344,7 +344,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
         viewWidth = width
         // One column per 60dp of width, so 360dp gives 6 columns.
-        columnCount = DisplayUtils.pxToDp(viewWidth) / 60
+        columnCount = DisplayUtils.pxToDp(viewWidth.toFloat()) / 60
         itemWidth = (viewWidth - columnCount * spacing * 2) / columnCount
 
         rebuildBookList()

@@ -6,6 +6,7 @@ import android.widget.Toast
 import app.databinding.DownloadBinding
 import app.ui.base.BaseVmPageFragment
 import app.util.AppLog
+import app.util.PathUtils
 import app.util.ThreadUtils
 import app.util.ZipUtils
 import app.util2.AppSettings
@@ -39,11 +40,11 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         get() {
             var file = App.sharePicturePath + File.separator +
                     "orig" + File.separator + "cbol.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
             file = AppSettings.Root + File.separator +
                     "orig" + File.separator + "cbol.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
             return ""
         }
@@ -52,11 +53,11 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         get() {
             var file = App.sharePicturePath + File.separator +
                     "orig" + File.separator + "gb_parsing.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
             file = AppSettings.Root + File.separator +
                     "orig" + File.separator + "gb_parsing.db"
-            if (FileUtils.exists(file)) return file
+            if (PathUtils.exists(file)) return file
 
             return ""
         }

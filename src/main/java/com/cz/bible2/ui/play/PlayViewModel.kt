@@ -169,6 +169,7 @@ class PlayViewModel() : BaseViewModel() {
     }
 
     currentMusic.postValue(music)
+    music.filePath?.let { player.playPath(it) }
     return
   }
 
@@ -379,7 +380,7 @@ class PlayViewModel() : BaseViewModel() {
           if (!player.isMediaPlaying) {
             return
           }
-          ThreadUtils.mainThread {
+          ThreadUtils.postOnMainThread {
             //播放时间
             val mediaPlayer = player.mediaPlayer
 
