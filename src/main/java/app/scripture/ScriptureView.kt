@@ -107,7 +107,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             mBinding.contentLayout.visibility = View.GONE
             // Hides the selection bar. With several colors enabled the palette opens; otherwise
             // the tap toggles directly.
-            if (AppSettings.showGoldenwordsColor2) {
+            if (AppSettings.ShowGoldenwordsColor) {
                 showGoldenwordsMenu()
             }
             else{
@@ -222,13 +222,14 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             MainActivity.current.showNoteEdit(notes[0], false)
         }
         else if (notes.size > 1) {
-            val adapter = BindingListAdapter<Note, ListItemNoteBinding>(notes.toMutableList(), R.layout.list_item_note, 1).apply {
-                onBind = { bind, item ->
-                    bind.firstText.text = item.getPlainText()
+            val adapter = BindingListAdapter<Note>(notes.toMutableList(), R.layout.list_item_note, 1).apply {
+                onBind = { b, item ->
+                    val bind = b as ListItemNoteBinding
+                    bind.firstText.text = item.plainText
                     bind.fourthText.text  = item.title
-                    bind.thirdText.text = item.getShortVerses()
-                    bind.thirdText.visibility = if(item.getShortVerses().isNullOrEmpty()) View.GONE else View.VISIBLE
-                    bind.secondText.text = DateUtils.formatDate(item.getModifyTime()!!, "yyyy-MM-dd")
+                    bind.thirdText.text = item.shortVerses
+                    bind.thirdText.visibility = if(item.shortVerses.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    bind.secondText.text = DateUtils.formatDate(item.modifyTime!!, "yyyy-MM-dd")
                 }
             }
             val dlg = ListPickerDialog.createWithAdapter(MainActivity.current, "相关笔记", adapter)
@@ -256,14 +257,14 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             }
             val list = crossReferences[k]!!
             for (it in list){
-                if(it.getBookId() == book && it.getChapterId() == chapter && it.getEndVerseId() == verse) {
-                    note += String.format("<h3>%s</h3>", it.getText())
-                    val rs = it.getReference()!!.split(";").toTypedArray()
+                if(it.bookId == book && it.chapterId == chapter && it.endVerseId == verse) {
+                    note += String.format("<h3>%s</h3>", it.text)
+                    val rs = it.reference.split(";").toTypedArray()
                     for (r in rs) {
                         val titles = Verse.parseHref(r, currentBible)
                         var t = String.format("<b><a href='#b' title='%s'>%s</a></b> ", r, r)
                         for (title in titles) {
-                            t += title.getContent(currentBible?.name ?: BibleLoader.getCurrentBibleName())
+                            t += title.getContent(currentBible?.name ?: BibleLoader.currentBibleName)
                         }
                         note = note + t + "<br>"
                     }
@@ -274,7 +275,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
 
         MainActivity.current.showHtmlFragment(
             String.format("%s%d:%d", Book.getBook(currentBible, book)!!.name, chapter, verse),
-            HtmlUtils.injectHeadResources(content, ReaderTheme.THEME_FILE, ReaderTheme.buildCss()),
+            HtmlUtils.injectHeadResources(content, ReaderTheme.themeFile, ReaderTheme.buildCss()),
             false
         )
     }
@@ -314,18 +315,18 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         var index = 0
         // Only enabled, local sources are used. A source tied to a target bible is skipped unless
         // that bible is current.
-        for (l in CrossReference.getAll()){
-            if(CrossReference.isDisabled(l.getId()) || !l.isLocal()) continue
-            if(!l.getTargetBibleId().isNullOrEmpty() && currentBible?.id != l.getTargetBibleId())
+        for (l in CrossReference.all){
+            if(CrossReference.isDisabled(l.id) || !l.isLocal) continue
+            if(!l.targetBibleId.isNullOrEmpty() && currentBible?.id != l.targetBibleId)
                 continue
 
-            AppLog.verbose("sortReference ${l.getName()}")
+            AppLog.verbose("sortReference ${l.name}")
             val resultList = Vector<ReferenceItem>()
             for (it in crossRefRepo.loadReferenceItems(l, bookId, chapterId)) {
                 try {
-                    val k = String.format("%d_%d_%d", it.getBookId(), it.getChapterId(), it.getEndVerseId())
-                    val start_key1 = String.format("<span class=\"v%d_%d_%d\">", it.getBookId(), it.getChapterId(), it.getEndVerseId())
-                    val start_key2 = String.format("<span class=\"v%d_%d_%d\">", it.getBookId(), it.getChapterId(), it.getEndVerseId() + 1)
+                    val k = String.format("%d_%d_%d", it.bookId, it.chapterId, it.endVerseId)
+                    val start_key1 = String.format("<span class=\"v%d_%d_%d\">", it.bookId, it.chapterId, it.endVerseId)
+                    val start_key2 = String.format("<span class=\"v%d_%d_%d\">", it.bookId, it.chapterId, it.endVerseId + 1)
                     // Verse markup may quote the class with double or single quotes, so both forms
                     // are tried.
                     var andPos = html.indexOf(start_key1)
@@ -336,16 +337,16 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                     var endPos = html.indexOf(start_key2)
                     if (endPos == -1) endPos = html.indexOf(start_key2.replace('"', '\''))
                     if (andPos == -1) {
-                        AppLog.verbose("sortReference未找到头 " + start_key1 + " " + l.getName())
+                        AppLog.verbose("sortReference未找到头 " + start_key1 + " " + l.name)
                         continue
                     }
-                    if (endPos == -1) endPos = html.indexOf(String.format("<span class=\"v%d_%d_%d\">", it.getBookId(), it.getChapterId(), it.getEndVerseId() + 2))
-                    if (endPos == -1) endPos = html.indexOf(String.format("<span class=\"v%d_%d_%d\">", it.getBookId(), it.getChapterId(), it.getEndVerseId() + 3))
+                    if (endPos == -1) endPos = html.indexOf(String.format("<span class=\"v%d_%d_%d\">", it.bookId, it.chapterId, it.endVerseId + 2))
+                    if (endPos == -1) endPos = html.indexOf(String.format("<span class=\"v%d_%d_%d\">", it.bookId, it.chapterId, it.endVerseId + 3))
                     if (endPos == -1) {
                         endPos = html.indexOf("</div>", andPos)
                     }
                     var verse_content = html.substring(andPos, endPos)
-                    val wordKey = it.getKey().orEmpty()
+                    val wordKey = it.key
                     // An empty key marks the whole verse. The item is always kept for the popup,
                     // but the link icon is appended only once per verse key k.
                     if (wordKey.isEmpty()) {
@@ -370,7 +371,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                         // "#" places the mark right after the verse-number span. If that span is
                         // not found, the mark goes at the start of the verse text.
                         if (wordKey == "#") {
-                            val cursor_key = String.format("<span id=\"v%d_%d_%d\" class=\"vn\">{2}</span>", it.getBookId(), it.getChapterId(), it.getEndVerseId())
+                            val cursor_key = String.format("<span id=\"v%d_%d_%d\" class=\"vn\">{2}</span>", it.bookId, it.chapterId, it.endVerseId)
                             val x = verse_content.indexOf(cursor_key)
                             if (x == -1) {
                                 pos = 0
@@ -393,27 +394,27 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                                 pos = verse_content.indexOf(ss[0], pos + 1)
                                 temp++
                                 if (pos == -1) {
-                                    AppLog.verbose("sortReference 不存在指定个数的关键字 " + it.getBookId() + " " + it.getChapterId() + " " + it.getEndVerseId() + " " + wordKey + " " + l.getName())
+                                    AppLog.verbose("sortReference 不存在指定个数的关键字 " + it.bookId + " " + it.chapterId + " " + it.endVerseId + " " + wordKey + " " + l.name)
                                     break
                                 }
                             }
                         }
                         if (pos == -1) {
-                            AppLog.verbose("sortReference 关键词不存在 " + it.getBookId() + " " + it.getChapterId() + " " + it.getEndVerseId() + " " + wordKey + " " + l.getName())
+                            AppLog.verbose("sortReference 关键词不存在 " + it.bookId + " " + it.chapterId + " " + it.endVerseId + " " + wordKey + " " + l.name)
                             continue
                         }
                         val sb = StringBuilder(verse_content)
                         var p = 0
                         // Sources flagged isAfterKey put the mark after the word; others put it
                         // before.
-                        if (l.isAfterKey()) p = pos_len
+                        if (l.isAfterKey) p = pos_len
                         // A short placeholder is inserted now and swapped for the real markup at
                         // the end. This way later items searching this verse cannot match words
                         // inside earlier titles, and the verse text stays short for indexOf.
                         val key1 = String.format("<#%d#>", index++)
                         // Full-width colon, comma and semicolon in the reference become ASCII in
                         // the title.
-                        val key2 = String.format("<sup><a href=\"#b\" class=\"icon iconfont icon-crossreference\" title=\"%s\"></a></sup>", it.getReference().replace("：", ":").replace("，", ",").replace("；", ";"))
+                        val key2 = String.format("<sup><a href=\"#b\" class=\"icon iconfont icon-crossreference\" title=\"%s\"></a></sup>", it.reference.replace("：", ":").replace("，", ",").replace("；", ";"))
                         replacements[key1] = key2
                         val marked = sb.insert(pos + p, key1).toString()
                         html.replace(html.indexOf(verse_content), verse_content.length + html.indexOf(verse_content), marked)
@@ -422,13 +423,13 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                     // One bad item is logged and skipped; the rest of the source is still
                     // processed.
                     AppLog.errorWithException(
-                        "sortReference " + it.getBookId() + " " + Book.getBook(it.getBookId())!!.name + " " + it.getChapterId() + ":" + it.getEndVerseId(),
+                        "sortReference " + it.bookId + " " + Book.getBook(it.bookId)!!.name + " " + it.chapterId + ":" + it.endVerseId,
                         e
                     )
                 }
             }
             if(resultList.size > 0)
-                crossReferences[l.getName()] = resultList
+                crossReferences[l.name] = resultList
         }
         // Each placeholder occurs once, so replacing its first occurrence is enough and order does
         // not matter.
@@ -436,7 +437,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             val value = replacements[key]!!
             html.replace(html.indexOf(key), key.length + html.indexOf(key), value)
         }
-        AppLog.verbose("sortReference time:" + (TimeUtils.now - start.time) + " " + bookId + "_" + chapterId)
+        AppLog.verbose("sortReference time:" + (TimeUtils.now() - start.time) + " " + bookId + "_" + chapterId)
         return html.toString()
     }
 
@@ -507,13 +508,14 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
            showNotes()
         }
         else {
-            val adapter = BindingListAdapter<Note, ListItemNoteBinding>(notes, R.layout.list_item_note, 1).apply {
-                onBind = { bind, item ->
-                    bind.firstText.text = item.getPlainText()
+            val adapter = BindingListAdapter<Note>(notes, R.layout.list_item_note, 1).apply {
+                onBind = { b, item ->
+                    val bind = b as ListItemNoteBinding
+                    bind.firstText.text = item.plainText
                     bind.fourthText.text  = item.title
-                    bind.thirdText.text = item.getShortVerses()
-                    bind.thirdText.visibility = if(item.getShortVerses().isNullOrEmpty()) View.GONE else View.VISIBLE
-                    bind.secondText.text = DateUtils.formatDate(item.getModifyTime()!!, "yyyy-MM-dd")
+                    bind.thirdText.text = item.shortVerses
+                    bind.thirdText.visibility = if(item.shortVerses.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    bind.secondText.text = DateUtils.formatDate(item.modifyTime!!, "yyyy-MM-dd")
                 }
             }
             val dlg = ListPickerDialog.createWithAdapter(
@@ -601,7 +603,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
     }
 
     fun loadChapter(bible: BibleInfo?, bookId:Int, chapterId:Int, verseId:Int) {
-        val begin = TimeUtils.now
+        val begin = TimeUtils.now()
         isChapterChanged = this.bookId != bookId || this.chapterId != chapterId
         AppLog.verbose("isChapterChanged:$isChapterChanged $bookId $chapterId")
         // Identity comparison: the same chapter with the same BibleInfo object only scrolls,
@@ -752,7 +754,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 SharedPrefsHelper.writeString("Inner", "HideStrong", hiddenStrongBibles)
                 // Cached content for this bible is dropped in every chapter of every book, so the
                 // next render is rebuilt with the new setting.
-                for (b in Book.getAll()){
+                for (b in Book.all){
                     for (i in 1..b.chapterCount){
                         val chapter = b.getChapter(i)
                         chapter.removeContent(currentBible!!)
@@ -815,11 +817,11 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 // reapplied on every page load.
                 if (goldenwordsRepo.containsVerse(v)) {
                     val golden = goldenwordsRepo.findGoldenwords(v.bookId, v.chapterId, v.verseId)!!
-                    setGoldenwordsHighlight(v, golden.getGroupIndex())
+                    setGoldenwordsHighlight(v, golden.groupIndex)
                 }
             }
 
-            if (AppSettings.noteInlineEnabled2){
+            if (AppSettings.NoteInlineEnabled){
                 refreshNotesMarks()
             }
         } catch (e: Exception) {
@@ -854,6 +856,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
     fun onNotifyEvent(event: NotifyEvent) {
         when (event.type) {
             NotifyAction.RefreshGoldenwords -> refreshContent()
+            else -> {}
         }
     }
 
@@ -900,7 +903,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         if(onPlanFinished == null) return
 
         if (lastScrollTime == 0L) {
-            lastScrollTime = TimeUtils.now
+            lastScrollTime = TimeUtils.now()
             val handler: Handler = object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     // Reset on the main thread so the next scroll starts a new waiter; 0 means no
@@ -912,7 +915,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 }
             }
             Thread {
-                while (TimeUtils.now - lastScrollTime < 300) {
+                while (TimeUtils.now() - lastScrollTime < 300) {
                     try {
                         Thread.sleep(10)
                     } catch (ignore: Exception) {
@@ -921,7 +924,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 handler.sendEmptyMessage(0)
             }.start()
         } else {
-            lastScrollTime = TimeUtils.now
+            lastScrollTime = TimeUtils.now()
         }
     }
 
@@ -945,7 +948,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             }
 
             AppLog.verbose("Scripture gethtml1:${Date().time - start.time}")
-            if(AppSettings.externalReferenceEnabled2) {
+            if(AppSettings.ExternalReferenceEnabled) {
                 // If adding references fails, the chapter HTML is shown without them.
                 try {
                     html = sortReferences(html)
@@ -1061,6 +1064,6 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
 
     companion object {
         val isSinglePlay: Boolean
-            get() = AppSettings.playType2 == 1
+            get() = AppSettings.PlayType == 1
     }
 }

@@ -55,12 +55,12 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
         mBinding.apply {
             // Initial states are set before the listeners are attached, so restoring them does not
             // write settings back or post events.
-            checkBox2.isChecked = AppSettings.getShowBibleName()
+            checkBox2.isChecked = AppSettings.ShowBibleName
             checkBox2.setOnCheckedChangeListener { buttonView, isChecked ->
                 onSwitchStateChanged(buttonView, isChecked)
             }
 
-            checkBox1.isChecked = AppSettings.getUseListMode()
+            checkBox1.isChecked = AppSettings.UseListMode
             checkBox1.setOnCheckedChangeListener { button, checked ->
                 onParagraphModeChanged(button, checked)
             }
@@ -83,7 +83,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
     }
 
     private fun onParagraphModeChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppSettings.setUseListMode(isChecked)
+        AppSettings.UseListMode = isChecked
         EventBus.getDefault().post(SettingsChangedEvent(SettingsType.UseListMode))
         // The toast appears only when the mode is turned off.
         if (!isChecked) {
@@ -92,7 +92,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
     }
 
     private fun onSwitchStateChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppSettings.setShowBibleName(isChecked)
+        AppSettings.ShowBibleName = isChecked
     }
 
     override fun onRightButtonClick() {
@@ -344,8 +344,8 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
             checkBox.isChecked = true
             return
         }
-        AppSettings.setTranslations(trans)
-        SharedPrefsHelper.writeString("Bible", "Trans", AppSettings.getTranslations())
+        AppSettings.Translations = trans
+        SharedPrefsHelper.writeString("Bible", "Trans", AppSettings.Translations)
         // onNotifyEvent also handles this action and rebuilds this list.
         EventBus.getDefault()
             .post(NotifyEvent(NotifyAction.RefreshBible))

@@ -118,8 +118,8 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                     return@runOnUiThread
                 }
 
-                (ReaderFragment.currentBible ?: BibleLoader.defaultBible())!!
-                    .also { displayController.loadChapter(it, book.getChapter(chapterId)) }
+                (ReaderFragment.currentBible ?: BibleLoader.findDefaultBible())!!
+                    .also { displayController.loadVerses(it, book.getChapter(chapterId)) }
 
                 if (book.findVerse(chapterId, verseId) == null) {
                     ToastUtils.showShort(String.format("%s%d章 不存在第%d节", book.name, chapterId, verseId))
@@ -171,7 +171,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
         val metrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
-        val width = DisplayUtils.pxToDp(metrics.widthPixels)
+        val width = DisplayUtils.pxToDp(metrics.widthPixels.toFloat())
         applyLayoutForWidth(width)
         configureViewGroups(binding.root)
         setupSplitLayout(binding.root, 320, 580)
@@ -259,7 +259,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     fun onSettingsChangedEvent(event: SettingsChangedEvent) {
         when (event.type) {
             SettingsType.TopBottomExchange -> {
-                val width = DisplayUtils.pxToDp(binding1.root.width)
+                val width = DisplayUtils.pxToDp(binding1.root.width.toFloat())
                 // Wide mode has no top/bottom pair to swap, so this setting is ignored there.
                 if (width <= 580) {
                     applyLayoutForWidth(width)
@@ -279,21 +279,21 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebViewClickEvent(event: TabSwitchEvent) {
         // Tapping the reading tab toggles the bars only when the hide-bars setting is on.
-        if (!AppSettings.hideTopBottomEnabled) {
+        if (!AppSettings.HideTopBottomEnabled) {
             return
         }
 
-        if (event.tab == TabType.Main) {
-            if (binding1.topLayout.isShown) {
+        if (event.type == TabType.Main) {
+            if (binding1.layout7.isShown) {
                 binding1.also {
-                    it.topLayout.visibility = View.GONE
+                    it.layout7.visibility = View.GONE
                     it.bottomLayout.visibility = View.GONE
                 }
                 readingState.hideBibleBar()
                 commentFragment.hideTopLayout()
             } else {
                 binding1.also {
-                    it.topLayout.visibility = View.VISIBLE
+                    it.layout7.visibility = View.VISIBLE
                     // In wide mode the bottom bar is empty and stays hidden.
                     if (it.bottomLayout.childCount != 0) {
                         it.bottomLayout.visibility = View.VISIBLE
@@ -324,8 +324,8 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             R.id.btnWindow -> {
                 // The change is also broadcast, and onSettingsChangedEvent relayouts the panel if
                 // it is showing.
-                AppSettings.secondSplitEnabled = !AppSettings.secondSplitEnabled
-                arg0.isSelected = AppSettings.secondSplitEnabled
+                AppSettings.SecondSplitEnabled = !AppSettings.SecondSplitEnabled
+                arg0.isSelected = AppSettings.SecondSplitEnabled
                 EventBus.getDefault().post(SettingsChangedEvent(SettingsType.SecondSplitEnabled))
             }
 
@@ -363,7 +363,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                     // Above API 28 EasyPermissions shows its rationale. Older versions ask through
                     // the activity directly. Either way the tap ends here, and listening starts
                     // from the grant callback.
-                    if (DeviceUtils.sdkVersion() > 28) {
+                    if (DeviceUtils.getSdkVersion() > 28) {
                         //当前没有权限，申请权限
                         EasyPermissions.requestPermissions(
                             this, getString(R.string.fragment_main_permissions_record),
@@ -393,7 +393,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         }
     }
 
-    fun jumpToVerse(bookId: Int, chapterId: Int, verseId: Int, tag: String) {
+    fun jumpToVerse(bookId: Int, chapterId: Int, verseId: Int, tag: String?) {
         binding1.btnBook.text = Book.getBook(
             ReaderFragment.currentBible, readingState.bookId
         )!!.name
@@ -417,7 +417,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             // back handling, then re-showing hidden bars. Only when none applies is false returned
             // so the caller can handle it.
             KeyEvent.KEYCODE_BACK -> {
-                if (isPanelOpen) {
+                if (isPanelOpen()) {
                     closePanel()
                     return true
                 }
@@ -426,8 +426,8 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                     return true
                 }
                 if (!readingState.handleBackPressed()) {
-                    if (!binding1.topLayout.isShown) {
-                        binding1.topLayout.visibility = View.VISIBLE
+                    if (!binding1.layout7.isShown) {
+                        binding1.layout7.visibility = View.VISIBLE
                         if (binding1.bottomLayout.childCount > 0) {
                             binding1.bottomLayout.visibility = View.VISIBLE
                         }
@@ -441,7 +441,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 // Volume keys turn pages only when enabled and no audio is playing, so during
                 // playback they still change the volume.
-                handled = if (AppSettings.useVolumeKey2 && !AudioPlayer.isPlaying()) {
+                handled = if (AppSettings.UseVolumeKey && !AudioPlayer.isPlaying()) {
                     readingState.goToPrevPage()
                     true
                 } else {
@@ -450,7 +450,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             }
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                handled = if (AppSettings.useVolumeKey2 && !AudioPlayer.isPlaying()) {
+                handled = if (AppSettings.UseVolumeKey && !AudioPlayer.isPlaying()) {
                     readingState.goToNextPage()
                     true
                 } else {
@@ -483,7 +483,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_END)
         binding1.secondLayout.visibility = View.GONE
         binding1.splitLayout.layoutParams = leftParams
-        binding1.mainLayout.visibility = View.VISIBLE
+        binding1.layout3.visibility = View.VISIBLE
         binding1.btnWindow.visibility = View.GONE
     }
 
@@ -495,12 +495,12 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             binding1.also {
                 // A view can only have one parent. The side column already holding the toolbar
                 // means this layout is in place, and adding again would throw.
-                if (it.sideLayout.childCount == 0) {
-                    it.topLayout.removeAllViews()
+                if (it.splitLayout.childCount == 0) {
+                    it.layout7.removeAllViews()
                     it.bottomLayout.removeAllViews()
                     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-                    it.topLayout.addView(it.headerLayout, ViewGroup.LayoutParams(-1, -1))
-                    it.sideLayout.addView(it.toolbarLayout, ViewGroup.LayoutParams(-2, -1))
+                    it.layout7.addView(it.headerLayout, ViewGroup.LayoutParams(-1, -1))
+                    it.splitLayout.addView(it.layout4, ViewGroup.LayoutParams(-2, -1))
                     // The bottom bar is left empty in wide mode, which is why other code re-shows
                     // it only when it has children.
                     it.bottomLayout.visibility = View.GONE
@@ -510,17 +510,17 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             binding1.also {
                 // All three containers are emptied first so header and toolbar are detached before
                 // being re-added in either order.
-                it.topLayout.removeAllViews()
+                it.layout7.removeAllViews()
                 it.bottomLayout.removeAllViews()
-                it.sideLayout.removeAllViews()
+                it.splitLayout.removeAllViews()
                 // The topBottomExchange2 setting swaps which bar goes on top. It only matters in
                 // narrow mode.
-                if (AppSettings.topBottomExchange2) {
-                    it.topLayout.addView(it.toolbarLayout, ViewGroup.LayoutParams(-1, -1))
+                if (AppSettings.TopBottomExchange) {
+                    it.layout7.addView(it.layout4, ViewGroup.LayoutParams(-1, -1))
                     it.bottomLayout.addView(it.headerLayout, ViewGroup.LayoutParams(-1, -1))
                 } else {
-                    it.topLayout.addView(it.headerLayout, ViewGroup.LayoutParams(-1, -1))
-                    it.bottomLayout.addView(it.toolbarLayout, ViewGroup.LayoutParams(-1, -1))
+                    it.layout7.addView(it.headerLayout, ViewGroup.LayoutParams(-1, -1))
+                    it.bottomLayout.addView(it.layout4, ViewGroup.LayoutParams(-1, -1))
                 }
                 it.bottomLayout.visibility = View.VISIBLE
             }
@@ -528,7 +528,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         AppLog.verbose("widthDp:$width")
     }
 
-    fun configureViewGroups(panelView: View?) {
+    fun configureViewGroups(panelView: View) {
         ThemeColors.applyBackgroundColors(
             panelView, intArrayOf(
                 R.id.topLayout,
@@ -573,16 +573,16 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
 
         if (wideLayout) {
-            if (AppSettings.secondSplitEnabled) {
+            if (AppSettings.SecondSplitEnabled) {
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL)
             } else {
-                binding1.mainLayout.visibility = View.GONE
+                binding1.layout3.visibility = View.GONE
                 params.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
             binding1.btnWindow.visibility = View.VISIBLE
-            binding1.btnWindow.isSelected = AppSettings.secondSplitEnabled
+            binding1.btnWindow.isSelected = AppSettings.SecondSplitEnabled
         } else {
-            binding1.mainLayout.visibility = View.GONE
+            binding1.layout3.visibility = View.GONE
             params.addRule(RelativeLayout.ALIGN_PARENT_START)
             binding1.btnWindow.visibility = View.GONE
         }
@@ -590,8 +590,8 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
         // mainLayout may still be GONE from an earlier single-pane layout, so it is shown again
         // here whenever the split applies.
-        if (wideLayout && AppSettings.secondSplitEnabled) {
-            binding1.mainLayout.visibility = View.VISIBLE
+        if (wideLayout && AppSettings.SecondSplitEnabled) {
+            binding1.layout3.visibility = View.VISIBLE
         }
     }
 
