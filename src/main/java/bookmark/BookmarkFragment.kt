@@ -46,7 +46,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         val verses: MutableList<Verse> = Vector<Verse>()
         val histories: MutableList<History> = Vector<History>()
         // Sorting a copy leaves manualHistoryList, shown in tab 1, in its own order.
-        histories.addAll(HistoryRepository.manualHistoryList)
+        histories.addAll(HistoryRepository.manualHistories)
         // Order by book, then chapter, then verse
         histories.sortWith(compareBy({ it.bookId }, { it.chapterId }, { it.verseId }))
         for (history in histories) {
@@ -103,7 +103,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         for (i in 0..<texts.size) {
             val listView = ListView(requireContext())
             listView.isFastScrollEnabled = true
-            val list = if (i == 0) HistoryRepository.autoHistoryList else HistoryRepository.manualHistoryList
+            val list = if (i == 0) HistoryRepository.autoHistories else HistoryRepository.manualHistories
             val adapter = BindingListAdapter(
                 list,
                 R.layout.list_item_histroy,
@@ -127,7 +127,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
                             // matches clearHistory(true) being used for tab 0.
                             historyStore.removeHistory(
                                 history,
-                                HistoryRepository.autoHistoryList.contains(history)
+                                HistoryRepository.autoHistories.contains(history)
                             )
                             adapter.notifyDataSetChanged()
                         }

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DisplayUtils
-import app.util.PrefsStore
+import app.util.SharedPrefsHelper
 import app.util2.ThemeColors
 import com.cz.bible2.R
 import java.util.Vector
@@ -50,14 +50,14 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
                 if (current == recentTitle) return@setOnClickListener
 
                 // Collapsed sections are kept as "[name]" entries in one preference string
-                val group: String = PrefsStore.readString("Catalog", "Section", "")
+                val group: String = SharedPrefsHelper.readString("Catalog", "Section", "")
                 // Brackets keep names distinct, so collapsing "A" is not matched by a stored
                 // "[AB]".
                 val groupName: String = "[%s]".format( current )
 
                 // Toggles: an existing "[name]" is cut out, otherwise it is joined on with
                 // plain concatenation.
-                PrefsStore.writeString("Catalog", "Section",
+                SharedPrefsHelper.writeString("Catalog", "Section",
                         if (group.contains(groupName))
                             group.replace(groupName, "")
                         else
@@ -135,7 +135,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
             }
             pendingUpdate = false
         }
-        val group: String = PrefsStore.readString("Catalog", "Section", "")
+        val group: String = SharedPrefsHelper.readString("Catalog", "Section", "")
         for (i in items.size - 1 downTo 0) {
             var remove: Boolean=false
 
@@ -226,7 +226,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
             // and the current background. Top-level headers get the darkened background and
             // vertical padding only.
             if (title.contains (";")) {
-                holder.itemView.setBackgroundColor(ThemeColors.getCurrentBackground())
+                holder.itemView.setBackgroundColor(ThemeColors.currentBackground)
                 holder.itemView.setPadding(itemPadding, itemPadding, itemPadding, itemPadding)
 
                 val titles=item.title.split(";")
@@ -235,7 +235,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
             }
             else {
 
-                holder.itemView.setBackgroundColor(ThemeColors.getDarkenedBackground())
+                holder.itemView.setBackgroundColor(ThemeColors.darkenedBackground)
                 holder.itemView.setPadding(0, itemPadding, 0, itemPadding)
 
             }

@@ -144,10 +144,10 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
 
         super.applyTheme()
 
-        verseListBinding.root.setBackgroundColor(ThemeColors.getBackgroundColor())
-        verseListBinding.titleView.setTextColor(ThemeColors.getVerseColor1())
+        verseListBinding.root.setBackgroundColor(ThemeColors.backgroundColor)
+        verseListBinding.titleView.setTextColor(ThemeColors.verseColor1)
 
-        val grayColor = if (DeviceUtils.isNightMode) -0x8c8c8c else -0x0a0a24
+        val grayColor = if (DeviceUtils.isNightMode()) -0x8c8c8c else -0x0a0a24
 
         bookAdapter.backgroundColor = grayColor
         chapterAdapter?.backgroundColor = grayColor
@@ -247,7 +247,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         bookBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
         // A new book always starts at chapter 1, verse 1. A book with exactly one chapter jumps
         // straight to it unless verse selection or list mode asks for the next page.
-        bookAdapter.itemClickListener = { _: CatalogAdapter, item: CatalogAdapter.CatalogItem ->
+        bookAdapter.onItemClickListener = { _: CatalogAdapter, item: CatalogAdapter.CatalogItem ->
             bookId = item.bookId
             chapterId = 1
             this.item = 1
@@ -269,7 +269,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         }
         // Long press skips the chapter page and jumps to chapter 1 of the book; list mode ignores
         // it.
-        bookAdapter.itemLongClickListener = { _: CatalogAdapter, item: CatalogAdapter.CatalogItem ->
+        bookAdapter.onItemLongClickListener = { _: CatalogAdapter, item: CatalogAdapter.CatalogItem ->
             if (!showList) {
                 bookId = item.bookId
                 chapterId = 1
@@ -283,7 +283,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         chapterAdapter = NumberAdapter(R.layout.recycler_item_catalog_number)
         chapterBinding.recyclerView.setAdapter(chapterAdapter)
         chapterBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
-        chapterAdapter!!.itemClickListener = numberClickListener
+        chapterAdapter!!.onItemClickListener = numberClickListener
         // In list mode the third page is a checkable verse list, and verseAdapter stays null. Code
         // that uses verseAdapter checks showList first.
         if (showList) {
@@ -296,7 +296,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
             verseAdapter = NumberAdapter(R.layout.recycler_item_catalog_number)
             verseBinding.recyclerView.setAdapter(verseAdapter)
             verseBinding.recyclerView.addItemDecoration(BookSpacingDecoration(requireContext()))
-            verseAdapter!!.itemClickListener = numberClickListener
+            verseAdapter!!.onItemClickListener = numberClickListener
         }
         val titles: MutableList<String> = Vector()
         titles.add("书卷")
@@ -325,7 +325,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         // List mode binds the chapter's Verse objects directly. Their isChecked flag is the
         // selection state that onConfirmVerses reads back.
         if (showList) {
-            val markedVerses = book.getVerses(chapterId)
+            val markedVerses = book.getVerses(chapterId).toMutableList()
             val adapter: BindingListAdapter<Verse> = BindingListAdapter<Verse>(markedVerses, R.layout.list_item_verse, 1)
             adapter.onBind = { binding: ViewDataBinding, verse: Verse ->
                 if (binding is ListItemVerseBinding) {
@@ -333,7 +333,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                     val content = verse.getContent(BibleLoader.currentBibleName)!!
                     val html = verse.getHtmlFormat(id, content)
                     binding.tvContent.text = HtmlUtils.toSpanned(html)
-                    binding.tvContent.setTextSize(AppSettings.getFontSizeScale())
+                    binding.tvContent.setTextSize(AppSettings.FontSize)
                     // Verses with no text in the current Bible are hidden instead of showing an
                     // empty row.
                     binding.tvContent.visibility = if (TextUtils.isEmpty(binding.tvContent.text.toString())) View.GONE else View.VISIBLE
@@ -457,7 +457,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
     }
 
     private fun addBookGroup(groupName: String, fromBookId: Int, toBookId: Int) {
-        var group: CatalogAdapter.CatalogItem = app.adapter.CatalogItem()
+        var group: CatalogAdapter.CatalogItem = bookAdapter.createItem()
         group.isGroup = true
         group.title = groupName
         historyItems.add(group)
@@ -465,7 +465,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         for (bookId in fromBookId..toBookId) {
             val book = Book.getBook(bibleInfo, bookId, true) ?: continue
 
-            val item: CatalogAdapter.CatalogItem = app.adapter.CatalogItem()
+            val item: CatalogAdapter.CatalogItem = bookAdapter.createItem()
             item.bookId = bookId
             item.name = book.name
             item.simplified = book.simplified
@@ -475,7 +475,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
     }
 
     private fun loadRecentHistory() {
-        var history: CatalogAdapter.CatalogItem = app.adapter.CatalogItem()
+        var history: CatalogAdapter.CatalogItem = bookAdapter.createItem()
         history.isGroup = true
         history.title = "最近记录"
         historyItems.add(0, history)
@@ -490,7 +490,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                 val bookId: Int = Integer.parseInt(sid)
                 val book = Book.getBook(bibleInfo, bookId + 1, true)
                 if (book != null) {
-                    var item: CatalogAdapter.CatalogItem = app.adapter.CatalogItem()
+                    var item: CatalogAdapter.CatalogItem = bookAdapter.createItem()
                     item.bookId = bookId + 1
                     item.name = book.name
                     item.simplified = book.simplified

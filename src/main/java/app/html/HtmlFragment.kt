@@ -22,7 +22,7 @@ import app.ui.dialogs.AlertWebViewDialog
 import app.util.AppLog
 import app.util.SharedPrefsHelper
 import app.util.ToastUtils
-import app.util2.ColorScheme
+import app.util2.ThemeColors
 import app.util2.ErrorLogger
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Verse
@@ -92,7 +92,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                     } catch (ex: Exception) {
                     }
                 }
-                AppLog.instance.verbose(url)
+                AppLog.verbose(url)
                 return true
             }
 
@@ -140,7 +140,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
         fun notify(json: String) {
             // Messages from any page that is not local HTML are dropped here, off the UI thread.
             if (!bridgeAllowed) return
-            AppLog.instance.verbose(json)
+            AppLog.verbose(json)
             handleScriptMessage(json, handler)
         }
     }
@@ -171,7 +171,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                     }
                 }
             } catch (ex: Exception) {
-                ErrorLogger.log(ex, StringBuilder("webHandler"), AppLog.instance)
+                ErrorLogger.log(ex, StringBuilder("webHandler"), AppLog)
             }
         }
     }
@@ -227,7 +227,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                     if (href.endsWith("#b")) { // 查看经文
                         // Uses the bible saved under "Inner"/"CurrentBible", falling back to the
                         // current bible name.
-                        val bible = BibleLoader.findBibleByName(SharedPrefsHelper.readString("Inner", "CurrentBible", BibleLoader.getCurrentBibleName()))
+                        val bible = BibleLoader.findBibleByName(SharedPrefsHelper.readString("Inner", "CurrentBible", BibleLoader.currentBibleName))
                         val verses = Verse.parseHref(title, bible)
 
                         val value = StringBuilder()
@@ -240,16 +240,16 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                             // toHexString of an ARGB colour with substring(2) drops the alpha
                             // byte, e.g. 0xFF336699 -> "ff336699" -> "336699". This assumes an
                             // opaque colour, so the string has eight digits.
-                            value.append("<font color='#${Integer.toHexString(ColorScheme.chapterColor).substring(2)}'>${v.getHeader(bible)}</font> ")
-                            value.append("<font color='#${Integer.toHexString(ColorScheme.verseColor1).substring(2)}'>")
-                                .append(v.getContent(bible?.name ?: BibleLoader.getCurrentBibleName()))
+                            value.append("<font color='#${Integer.toHexString(ThemeColors.chapterColor).substring(2)}'>${v.getHeader(bible)}</font> ")
+                            value.append("<font color='#${Integer.toHexString(ThemeColors.verseColor1).substring(2)}'>")
+                                .append(v.getContent(bible?.name ?: BibleLoader.currentBibleName))
                                 .append("</font>")
                         }
 
                         AlertMessageDialog.showWithBackground(
                             MainActivity.current,
                             title, value.toString(),
-                            ColorScheme.backgroundColor)
+                            ThemeColors.backgroundColor)
                     } else if (href.endsWith("#d")) { // 查词典
                         val msg = Message()
                         msg.what = msgWord
@@ -304,7 +304,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                 }
             }
         } catch (ex: Exception) {
-            AppLog.instance.errorWithException("ScriptNotify", ex)
+            AppLog.errorWithException("ScriptNotify", ex)
         }
     }
 

@@ -80,7 +80,7 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
         pageBibles.clear()
         val titles = Vector<String>()
         for (bible in BibleLoader.bibleInfos) {
-            if (!bible.isShow || !bible.isLocal) continue
+            if (!bible.isShow || !bible.isLocal()) continue
             pageBibles.add(bible)
             titles.add(bible.displayName)
         }

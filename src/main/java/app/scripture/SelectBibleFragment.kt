@@ -109,7 +109,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
                 // refreshBibleList.
                 val bibleInfo = btnOrder.tag as BibleInfo
                 btnOrder.visibility =
-                    if (bibleInfo.isLocal && orderVisible) View.VISIBLE else View.GONE
+                    if (bibleInfo.isLocal() && orderVisible) View.VISIBLE else View.GONE
             }
         }
 
@@ -171,7 +171,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
         btnShow.tag = view
         header.tag = view
 
-        ThemeColors.applyBackgroundColors(languageView, R.id.header)
+        ThemeColors.applyBackgroundColors(languageView, intArrayOf(R.id.header))
         ThemeColors.applyBackground(btnShow as View)
         val onClickListener = View.OnClickListener { v -> onLanguageHeaderClick(btnShow, language, v) }
         btnShow.setOnClickListener(onClickListener)
@@ -223,7 +223,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
             orderButton.text = "" + bibleInfo.order
             orderButton.setOnClickListener { v -> onOrderButtonClick(v) }
             orderButton.visibility =
-                if (bibleInfo.isLocal && orderVisible) View.VISIBLE else View.GONE
+                if (bibleInfo.isLocal() && orderVisible) View.VISIBLE else View.GONE
 
             checkBox.isChecked = bibleInfo.isShow
             checkBox.tag = bibleInfo
@@ -237,7 +237,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
             checkBoxes[bibleInfo] = checkBox
             // Not local: download offered and the checkbox disabled. Local but older than online:
             // update offered. Otherwise no button.
-            if (!bibleInfo.isLocal) {
+            if (!bibleInfo.isLocal()) {
                 downloadButton.text = "下载"
                 downloadButton.visibility = View.VISIBLE
                 checkBox.isEnabled = false
@@ -292,7 +292,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
 
         // Writes back the order of every local translation, not only the changed one.
         for (it in BibleLoader.bibleInfos) {
-            if (it.isLocal) {
+            if (it.isLocal()) {
                 if (FavoriteStore.order.containsKey(it.name)) {
                     FavoriteStore.order.remove(it.name)
                 }
@@ -303,7 +303,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
         FavoriteStore.save()
         // Local first (false sorts before true), then ascending order. The list on screen is not
         // rebuilt here; the new order appears on the next refresh.
-        BibleLoader.bibleInfos.sortWith(compareBy({ !it.isLocal }, { it.order }))
+        BibleLoader.bibleInfos = BibleLoader.bibleInfos.sortedWith(compareBy({ !it.isLocal() }, { it.order }))
     }
 
     private fun onLanguageHeaderClick(btnToggle: ImageButton, language: String, v: View) {
