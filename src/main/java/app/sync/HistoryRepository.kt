@@ -1,12 +1,11 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.History
 import app.util.AppLog
 import app.util.DateUtils
-import utils.FileUtils
-import storage.PathUtils
-import da.c_2
+import app.util.FileUtils
 import app.event.DbErrorEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
@@ -23,7 +22,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun addHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
                     SqlHelper.replace(
@@ -51,7 +50,7 @@ class HistoryRepository : SafeApiCall() {
                 }
                 ret = true
                 // Posted only after both the insert and the list update succeed.
-                c_2.f().q(NotifyEvent(NotifyAction.RefreshBookmark))
+                EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshBookmark))
             } catch (ex: Exception) {
                 showError(ex)
             }
@@ -61,7 +60,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun addComment(commentId: String, bookId: Int, chapterId: Int, offset: Int): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 // Returns true only when the insert result is positive.
                 ret = SqlHelper.replace(
@@ -85,14 +84,14 @@ class HistoryRepository : SafeApiCall() {
         // Only a missing-table error reports the database file path; every other error is just
         // logged.
         if (isMissingTableError(ex)) {
-            val file = App.resolveStorageDir() + File.separator + "history.db"
-            c_2.f().q(DbErrorEvent("浏览记录", file))
+            val file = App.sharePicturePath + File.separator + "history.db"
+            EventBus.getDefault().post(DbErrorEvent("浏览记录", file))
         }
     }
 
     fun clearHistory(isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
                     SqlHelper.delete(db, autoTable)
@@ -113,7 +112,7 @@ class HistoryRepository : SafeApiCall() {
 
     fun removeHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
                     SqlHelper.delete(db, autoTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
@@ -137,17 +136,17 @@ class HistoryRepository : SafeApiCall() {
      */
     fun findOffset(commentId: String, bookId: Int, chapterId: Int): Int {
         var ret = 0
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 SqlHelper.select(db, commentTable, "Offset")
-                    .x(
+                    .whereArgs(
                         "BookId={bookId} and ChapterId={chapterId} and CommentId={commentId}",
                         "bookId" to bookId,
                         "chapterId" to chapterId,
                         "commentId" to commentId
                     ).exec {
-                        if (it.moveToNext()) {
-                            ret = it.getInt(0)
+                        if (moveToNext()) {
+                            ret = getInt(0)
                         }
                     }
             } catch (ex: Exception) {
@@ -159,10 +158,10 @@ class HistoryRepository : SafeApiCall() {
 
     private fun openDatabase(): DatabaseHelper {
         val appSettings = App
-        val fileName = appSettings.resolveStorageDir() + File.separator + "history.db"
+        val fileName = appSettings.sharePicturePath + File.separator + "history.db"
         // On first use the bundled history.db is copied out of the assets, so its tables exist
         // before the first open.
-        if (!PathUtils.exists(fileName)) {
+        if (!File(fileName).exists()) {
             FileUtils.copyAssetToFile(appSettings.context, "history.db", fileName)
         }
         return DatabaseHelper.getInstance(fileName)
@@ -178,9 +177,9 @@ class HistoryRepository : SafeApiCall() {
         manualHistories.clear()
         var minAutoId = Int.MAX_VALUE
         var minManualId = Int.MAX_VALUE
-        openDatabase().use {
+        openDatabase().execute {
             try {
-                SqlHelper.select(it, autoTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { cursor ->
+                SqlHelper.select(it, autoTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { val cursor = this
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
@@ -195,7 +194,7 @@ class HistoryRepository : SafeApiCall() {
                         }
                     }
                 }
-                SqlHelper.select(it, manualTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { cursor ->
+                SqlHelper.select(it, manualTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { val cursor = this
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
