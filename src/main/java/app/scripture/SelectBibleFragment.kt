@@ -303,7 +303,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
         FavoriteStore.save()
         // Local first (false sorts before true), then ascending order. The list on screen is not
         // rebuilt here; the new order appears on the next refresh.
-        BibleLoader.bibleInfos = BibleLoader.bibleInfos.sortedWith(compareBy({ !it.isLocal() }, { it.order }))
+        BibleLoader.bibleInfos.sortWith(compareBy({ !it.isLocal() }, { it.order }))
     }
 
     private fun onLanguageHeaderClick(btnToggle: ImageButton, language: String, v: View) {

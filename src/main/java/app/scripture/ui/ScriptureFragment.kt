@@ -166,7 +166,6 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         )
         val begin = TimeUtils.now()
         readingState.setupPagerAdapter()
-        commentFragment.setupPager()
         voiceRecognizer = VoiceRecognizer(requireContext(), resultCallback)
 
         val metrics = DisplayMetrics()
