@@ -55,7 +55,8 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
                 // "[AB]".
                 val groupName: String = "[%s]".format( current )
 
-                // Toggles: an existing "[name]" is cut out, otherwise it is appended.
+                // Toggles: an existing "[name]" is cut out, otherwise it is joined on with
+                // plain concatenation.
                 SharedPrefsHelper.writeString("Catalog", "Section",
                         if (group.contains(groupName))
                             group.replace(groupName, "")
