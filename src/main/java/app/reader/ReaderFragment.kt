@@ -17,6 +17,7 @@ import com.cz.bible2.R
 import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Chapter
 import com.cz.bible2.model.entity.History
+import com.cz.bible2.model.entity.PlanDetail
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.scripture.ScriptureViewModel
 import org.greenrobot.eventbus.EventBus
@@ -39,6 +40,8 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
     private val pageBibles = Vector<BibleInfo?>()
     private var readControlPanel: ReadControlPanel? = null
     private val historyRepo = HistoryRepository()
+    private var planDetails: List<PlanDetail> = emptyList()
+    private var onPlanFinished: ((PlanDetail) -> Unit)? = null
 
     override fun setupViews() {
         // 上次阅读的位置是最新的一条自动历史
@@ -133,6 +136,21 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
     fun handleBackPressed(): Boolean {
         val page = currentPage() ?: return false
         return page.handleBack()
+    }
+
+    /**
+     * 计划模式（PlanFragment）：逐个显示当天的读经，读到末尾的一段由 onFinished 记为完成。
+     */
+    fun showPlan(details: List<PlanDetail>, onSelect: (Int) -> Unit, onFinished: (PlanDetail) -> Unit) {
+        planDetails = details
+        onPlanFinished = onFinished
+        setCurrentPage(0)
+    }
+
+    fun setCurrentPage(position: Int) {
+        val detail = planDetails.getOrNull(position) ?: return
+        currentPage()?.setPlanDetail(detail, onPlanFinished)
+        displayChapter(detail.bookId, detail.chapterId, 1, null)
     }
 
     fun hideBibleBar() {

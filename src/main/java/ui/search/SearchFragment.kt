@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CatalogAdapter
+import app.reader.ReaderFragment
 import app.adapter.SelectableListAdapter
 import app.databinding.FragmentSearchBinding
 import app.databinding.ListItemSearchHistoryBinding
@@ -322,7 +323,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
         toAdapter.selectPosition(65)
         binding.lvTo.setSelection(65)
 
-        setCurrentBible(ScriptureFragment.currentBible)
+        setCurrentBible(ReaderFragment.currentBible)
 
         addStyledViews(*arrayOf(binding.btnRange, binding.btnClose, binding.btnGotoChapter, binding.btnCopy, binding.btnShare, binding.btnBook))
         addThemedViews(*arrayOf(binding.rangeHeader, binding.actionMenu))

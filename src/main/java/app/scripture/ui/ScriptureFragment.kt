@@ -38,6 +38,7 @@ import app.util2.ThemeColors
 import app.util2.TimeUtils
 import app.util2.VoiceRecognizer
 import com.cz.bible2.R
+import com.cz.bible2.model.entity.PlanDetail
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.main.MainViewModel
@@ -55,6 +56,13 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     var wideLayout = false
     var voiceRecognizer: VoiceRecognizer? = null
     val readingState = ReaderFragment()
+
+    fun showPlan(details: List<PlanDetail>, onSelect: (Int) -> Unit, onFinished: (PlanDetail) -> Unit) =
+        readingState.showPlan(details, onSelect, onFinished)
+
+    fun setCurrentPage(position: Int) = readingState.setCurrentPage(position)
+
+    fun handleBackPressed() = readingState.handleBackPressed()
     val commentFragment = CommentFragment()
     private val originalFragment = OriginalFragment()
     private val displayController = BibleLoader()
