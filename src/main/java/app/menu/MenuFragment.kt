@@ -276,7 +276,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
                 hideMenu()
             }
             R.id.btnHelp ->{
-                App.showHelp()
+                MainActivity.current.showHtmlFragment("帮助", App.apiHost + "/help", true)
                 hideMenu()
             }
 

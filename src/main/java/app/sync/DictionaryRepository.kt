@@ -1,8 +1,8 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Environment
 import android.text.TextUtils
-import app.bus.EventBus
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
 import database.SqlHelper
@@ -26,7 +26,7 @@ class DictionaryRepository : SafeApiCall() {
     private val imagesTable = "Images"
 
     private fun reportFailure(dictionary: Dictionary, e: Exception) {
-        if (e.isMissingTableError()) {
+        if (isMissingTableError(e)) {
             EventBus.getDefault().post(DbErrorEvent(dictionary.name, dictionary.dbName!!, dictionary))
         }
     }
@@ -57,9 +57,9 @@ class DictionaryRepository : SafeApiCall() {
                     if (dictionary.isEncrypted) {
                         val crypto = CryptoUtil(App.context)
                         description = if (dictionary.algorithm == 1) {
-                            crypto.decryptV1(description)
+                            crypto.decryptAes(description)
                         } else {
-                            crypto.decrypt(description)
+                            crypto.decryptDesString(description)
                         }
                     }
                     val comeFrom = cursor.getString(1)
@@ -104,7 +104,7 @@ class DictionaryRepository : SafeApiCall() {
                                 continue
                             }
                             val data = getBlob(1)
-                            FileUtils.helper.saveBytes(data, cd + File.separator + fileName)
+                            FileUtils.saveBytes(data, cd + File.separator + fileName)
                             val oldStr = String.format("src=\"%s\"", fileName)
                             val newStr = String.format("src=\"file://%s\"", file)
                             html = html.replace(oldStr, newStr)
@@ -236,7 +236,7 @@ class DictionaryRepository : SafeApiCall() {
     }
 
     companion object {
-        var dictionaries: List<Dictionary> = Vector()
+        var dictionaries: MutableList<Dictionary> = Vector()
 
         fun findById(id: String): Dictionary? {
             for (i in 0 until dictionaries.size) {

@@ -1,5 +1,6 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.TextUtils
 import api.ApiClient2
@@ -7,25 +8,22 @@ import app.database.DatabaseHelper
 import app.event.NotifyAction
 import app.event.NotifyEvent
 import app.result.SyncResult
-import app.util.PathUtils
 import app.util.AppLog
 import app.util.DateUtils
 import app.util.FileUtils
 import app.util.NetworkUtils
 import app.util2.AppSettings
-import app.util2.PackageUtils
+import app.util2.ErrorLogger
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Goldenwords
 import com.cz.bible2.model.entity.Verse
-import da.c_2
 import java.io.File
 import java.util.Date
 import java.util.Vector
 import org.json.JSONArray
 import org.json.JSONObject
-import pa.b_2
-import pa.k_2
+import database.SqlHelper
 
 class GoldenwordsManager:SafeApiCall(){
     val tableName = "Goldenwords"
@@ -36,9 +34,9 @@ class GoldenwordsManager:SafeApiCall(){
      */
     fun getDatabase(): DatabaseHelper {
         val context = App.appInstance
-        val file = "${context.resolveStorageDir()}${File.separator}goldenwords.db"
-        if (!PathUtils.exists(file)) {
-            FileUtils.helper.copyAsset(context.getContext(), "goldenwords.db", file)
+        val file = "${App.sharePicturePath}${File.separator}goldenwords.db"
+        if (!File(file).exists()) {
+            FileUtils.copyAssetToFile(App.context, "goldenwords.db", file)
         }
         val db = DatabaseHelper.getInstance(file)
            return db
@@ -74,7 +72,7 @@ class GoldenwordsManager:SafeApiCall(){
             // The chosen Bible database is attached as 'db' so one join supplies the Scripture
             // text for each verse. Verses missing from that Bible are left out of the cache, and
             // the detach runs only when no exception is thrown.
-            getDatabase().use{ db->
+            getDatabase().execute{ db ->
                 db.execSQL("ATTACH DATABASE ? AS 'db'", arrayOf(bible!!.dbName))
 
                 val cs = "select a.*,b.Scripture from Goldenwords a,db.Bible b where a.BookId=b.Book and a.ChapterId=b.Chapter and a.VerseId=b.Verse and a.IsDeleted<>1 order by BookId,ChapterId,VerseId"
@@ -116,10 +114,10 @@ class GoldenwordsManager:SafeApiCall(){
     suspend fun loadDefault(context:Context):Boolean{
         val beginTimestamp = Date().time
         var result = true
-        val json = FileUtils.helper.readAsset(context, "a.zip")
+        val json = FileUtils.readAssetText(context, "a.zip")
         val list = Vector<Goldenwords>()
-        getDatabase().use{db ->
-            k_2.t(db){tx ->
+        getDatabase().execute{ db ->
+            SqlHelper.transaction(db){tx ->
 
             try {
                 // A parse error stops the loop but keeps the entries already added. Those are
@@ -155,7 +153,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     suspend fun deleteVerses(verses:List<Verse>){
         val list = Vector<Goldenwords>()
-        getDatabase().use{ db ->
+        getDatabase().execute{ db ->
             verses.forEach { verse ->
                 val key = String.format("%d_%d_%d", verse.bookId, verse.chapterId, verse.verseId)
                 // Verses not in the cache are ignored. Rows are soft-deleted with IsDeleted=1 so
@@ -163,8 +161,8 @@ class GoldenwordsManager:SafeApiCall(){
                 if(cache.containsKey(key)){
                     val words = cache[key]
                     words!!.modifyTimestamp = DateUtils.getCurrentTimestamp()
-                    k_2.u(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to words.modifyTimestamp)
-                            .g("BookId=${words.bookId} and ChapterId=${words.chapterId} and VerseId='${words.verseId}'").a()
+                    SqlHelper.update(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to words.modifyTimestamp)
+                            .whereSimple("BookId=${words.bookId} and ChapterId=${words.chapterId} and VerseId='${words.verseId}'").exec()
                     cache.remove(key)
                     list.add(words)
                 }
@@ -180,12 +178,12 @@ class GoldenwordsManager:SafeApiCall(){
      * Unlike deleteVerses, every given entry is marked and uploaded, whether it is cached or not.
      */
     suspend fun deleteGoldenwords(gs:List<Goldenwords>){
-        getDatabase().use{ db ->
+        getDatabase().execute{ db ->
             gs.forEach { goldenWords ->
                 val key = String.format("%d_%d_%d", goldenWords.bookId, goldenWords.chapterId, goldenWords.verseId)
                 goldenWords.modifyTimestamp = DateUtils.getCurrentTimestamp()
-                k_2.u(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to goldenWords.modifyTimestamp)
-                        .g("BookId=${goldenWords.bookId} and ChapterId=${goldenWords.chapterId} and VerseId='${goldenWords.verseId}'").a()
+                SqlHelper.update(db,tableName,"IsDeleted" to 1 ,"Tag" to "", "ModifyTime" to goldenWords.modifyTimestamp)
+                        .whereSimple("BookId=${goldenWords.bookId} and ChapterId=${goldenWords.chapterId} and VerseId='${goldenWords.verseId}'").exec()
                 cache.remove(key)
             }
         }
@@ -200,16 +198,16 @@ class GoldenwordsManager:SafeApiCall(){
      */
     fun saveGoldenwords(goldenWords: Goldenwords) :Boolean{
         var result = false
-        getDatabase().use{ db ->
+        getDatabase().execute{ db ->
             try {
-                if(getDatabase().exists("select * from Goldenwords where BookId=" + goldenWords.bookId
+                if(getDatabase().queryExists("select * from Goldenwords where BookId=" + goldenWords.bookId
                                 + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)) {
-                    k_2.u(db, tableName,"GroupIndex" to goldenWords.groupIndex, "ModifyTime" to goldenWords.modifyTimestamp ,"Tag" to goldenWords.tag,"IsDeleted" to 0)
-                            .g("BookId=" + goldenWords.bookId + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)
-                            .a()
+                    SqlHelper.update(db, tableName,"GroupIndex" to goldenWords.groupIndex, "ModifyTime" to goldenWords.modifyTimestamp ,"Tag" to goldenWords.tag,"IsDeleted" to 0)
+                            .whereSimple("BookId=" + goldenWords.bookId + " and ChapterId=" + goldenWords.chapterId + " and VerseId=" + goldenWords.verseId)
+                            .exec()
 
                 } else {
-                    k_2.m(db, tableName,"BookId" to goldenWords.bookId, "ChapterId" to goldenWords.chapterId, "VerseId" to goldenWords.verseId, "GroupIndex" to goldenWords.groupIndex,"ModifyTime" to goldenWords.modifyTimestamp, "Tag" to goldenWords.tag, "IsDeleted" to 0)
+                    SqlHelper.insert(db, tableName,"BookId" to goldenWords.bookId, "ChapterId" to goldenWords.chapterId, "VerseId" to goldenWords.verseId, "GroupIndex" to goldenWords.groupIndex,"ModifyTime" to goldenWords.modifyTimestamp, "Tag" to goldenWords.tag, "IsDeleted" to 0)
                 }
                 result = true
             }catch (ex:Exception){
@@ -222,11 +220,11 @@ class GoldenwordsManager:SafeApiCall(){
         // When offline or logged out, nothing is reset and callback is never invoked.
         if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
             try {
-                getDatabase().use{db ->
-                    k_2.u(db, tableName,"tag" to "").a()
+                getDatabase().execute{ db ->
+                    SqlHelper.update(db, tableName,"tag" to "").exec()
                     // A checktime of 0 makes the following sync request every server change rather
                     // than only those since the last sync.
-                    b_2(db,metaTableName,arrayOf("value" to 0)).g("name='checktime'").a()
+                    SqlHelper.update(db, metaTableName, *arrayOf("value" to 0)).whereSimple("name='checktime'").exec()
                 }
             }catch (ex:Exception){
                 AppLog.errorWithException("reset goldenwords:",ex)
@@ -297,7 +295,7 @@ class GoldenwordsManager:SafeApiCall(){
             is SyncResult.Success -> {
                 deleteRows(list)
             } is SyncResult.Failure -> {
-            PackageUtils.appendErrorStack(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog)
+            ErrorLogger.log(resp.exception, StringBuilder("Add Goldenwords Failed "), AppLog)
         }
         }
         if(other.size<=0){
@@ -307,8 +305,8 @@ class GoldenwordsManager:SafeApiCall(){
     }
     suspend fun addVerses(verses:List<Verse>, group:Int){
         val list = Vector<Goldenwords>()
-        getDatabase().use{db->
-            k_2.t(db){tx ->
+        getDatabase().execute{ db ->
+            SqlHelper.transaction(db){tx ->
 
             try {
                 verses.forEach { verse ->
@@ -352,8 +350,8 @@ class GoldenwordsManager:SafeApiCall(){
         }
         val deletedList = Vector<Goldenwords>()
         var checktime = 0
-        getDatabase().use { db ->
-            k_2.q(db,tableName).w("IsDeleted=1").e{c ->
+        getDatabase().execute { db ->
+            SqlHelper.select(db,tableName).whereSimple("IsDeleted=1").exec { val c = this
                 while (c.moveToNext()){
                     val goldenWords = Goldenwords()
                     goldenWords.bookId = c.getInt(c.getColumnIndex("BookId"))
@@ -362,7 +360,7 @@ class GoldenwordsManager:SafeApiCall(){
                     deletedList.add(goldenWords)
                 }
             }
-            k_2.r(db,metaTableName,"name","value").e{c ->
+            SqlHelper.select(db,metaTableName,"name","value").exec { val c = this
                 while (c.moveToNext()) {
                     val name = c.getString(0)
                     // checktime stays 0 when the metadata table has no such row.
@@ -391,8 +389,8 @@ class GoldenwordsManager:SafeApiCall(){
             val resp = fetchChanged(App.loginName3,checktime)
             when(resp){
                 is SyncResult.Success ->{
-                    getDatabase().use{ db ->
-                        k_2.t(db){tx ->
+                    getDatabase().execute{ db ->
+                        SqlHelper.transaction(db){tx ->
                         resp.data.forEach rt@{goldenWords ->
                             if(goldenWords.uploadTimestamp>maxTimestamp){
                                 maxTimestamp = goldenWords.uploadTimestamp
@@ -434,11 +432,11 @@ class GoldenwordsManager:SafeApiCall(){
                         }
                             //save timestamp
                             if (maxTimestamp > 0) {
-                                val exist = getDatabase().exists("select * from metadata where name='checktime'")
+                                val exist = getDatabase().queryExists("select * from metadata where name='checktime'")
                                 if (exist) {
-                                    k_2.u(tx, metaTableName, "value" to maxTimestamp).g("name='checktime'").a()
+                                    SqlHelper.update(tx, metaTableName, "value" to maxTimestamp).whereSimple("name='checktime'").exec()
                                 } else {
-                                    k_2.m(tx, metaTableName, "name" to "checktime", "value" to maxTimestamp)
+                                    SqlHelper.insert(tx, metaTableName, "name" to "checktime", "value" to maxTimestamp)
                                 }
                             }
                         }
@@ -472,13 +470,13 @@ class GoldenwordsManager:SafeApiCall(){
         if(maxTimestamp>0) {
             reloadCache()
         }
-        c_2.f().q(NotifyEvent(NotifyAction.RefreshGoldenwords))
+        EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshGoldenwords))
         callback?.invoke(true)
     }
     fun isSaved(goldenWords:Goldenwords):Boolean{
         var c = 0
-        getDatabase().use { db ->
-            c = k_2.g(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
+        getDatabase().execute { db ->
+            c = SqlHelper.delete(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
         }
         return c>0
     }
@@ -505,9 +503,9 @@ class GoldenwordsManager:SafeApiCall(){
         return safeApiCallForResult { ApiClient2.goldenWordsApi.downloadGoldenWords(loginName,checktime) }
     }
     fun deleteRows(list:List<Goldenwords>){
-        getDatabase().use{db ->
+        getDatabase().execute{ db ->
             list.forEach { goldenWords ->
-                k_2.g(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
+                SqlHelper.delete(db, tableName, "BookId={bookId} and ChapterId={chapterId} and VerseId={verseId}", "bookId" to goldenWords.bookId, "chapterId" to goldenWords.chapterId, "verseId" to goldenWords.verseId)
             }
         }
     }

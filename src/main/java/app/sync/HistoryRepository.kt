@@ -1,18 +1,16 @@
 package app.sync
 
+import org.greenrobot.eventbus.EventBus
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.History
 import app.util.AppLog
 import app.util.DateUtils
-import utils.FileUtils
-import app.util.PathUtils
-import da.c_2
+import app.util.FileUtils
 import app.event.DbErrorEvent
 import app.event.NotifyAction
 import app.event.NotifyEvent
-import pa.a_2
-import pa.k_2
-import pa.u_2
+import database.SqlHelper
+import database.SqlOrderDirection
 import app.database.DatabaseHelper
 import java.io.File
 import java.util.Vector
@@ -24,10 +22,10 @@ class HistoryRepository : SafeApiCall() {
 
     fun addHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
-                    k_2.o(
+                    SqlHelper.replace(
                         db,
                         autoTable,
                         "BookId" to history.bookId,
@@ -40,7 +38,7 @@ class HistoryRepository : SafeApiCall() {
                     // reloadHistory loads by Time DESC.
                     autoHistories.add(0, history)
                 } else {
-                    k_2.o(
+                    SqlHelper.replace(
                         db,
                         manualTable,
                         "BookId" to history.bookId,
@@ -52,7 +50,7 @@ class HistoryRepository : SafeApiCall() {
                 }
                 ret = true
                 // Posted only after both the insert and the list update succeed.
-                c_2.f().q(NotifyEvent(NotifyAction.RefreshBookmark))
+                EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshBookmark))
             } catch (ex: Exception) {
                 showError(ex)
             }
@@ -62,10 +60,10 @@ class HistoryRepository : SafeApiCall() {
 
     fun addComment(commentId: String, bookId: Int, chapterId: Int, offset: Int): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 // Returns true only when the insert result is positive.
-                ret = k_2.o(
+                ret = SqlHelper.replace(
                     db,
                     commentTable,
                     "BookId" to bookId,
@@ -87,21 +85,21 @@ class HistoryRepository : SafeApiCall() {
         // logged.
         if (isMissingTableError(ex)) {
             val file = App.sharePicturePath + File.separator + "history.db"
-            c_2.f().q(DbErrorEvent("浏览记录", file))
+            EventBus.getDefault().post(DbErrorEvent("浏览记录", file))
         }
     }
 
     fun clearHistory(isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
-                    k_2.h(db, autoTable, null, arrayOf(), 2, null)
+                    SqlHelper.delete(db, autoTable)
                     // The cached list is cleared only if the database call returned without
                     // throwing.
                     autoHistories.clear()
                 } else {
-                    k_2.h(db, manualTable, null, arrayOf(), 2, null)
+                    SqlHelper.delete(db, manualTable)
                     manualHistories.clear()
                 }
                 ret = true
@@ -114,14 +112,14 @@ class HistoryRepository : SafeApiCall() {
 
     fun removeHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
                 if (isAuto) {
-                    k_2.g(db, autoTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
+                    SqlHelper.delete(db, autoTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
                     // The in-memory entry is removed only after the row delete succeeds.
                     autoHistories.remove(history)
                 } else {
-                    k_2.g(db, manualTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
+                    SqlHelper.delete(db, manualTable, "BookId=${history.bookId} and ChapterId=${history.chapterId} and VerseId=${history.verseId}")
                     manualHistories.remove(history)
                 }
                 ret = true
@@ -138,17 +136,17 @@ class HistoryRepository : SafeApiCall() {
      */
     fun findOffset(commentId: String, bookId: Int, chapterId: Int): Int {
         var ret = 0
-        openDatabase().use { db ->
+        openDatabase().execute { db ->
             try {
-                k_2.r(db, commentTable, "Offset")
-                    .x(
+                SqlHelper.select(db, commentTable, "Offset")
+                    .whereArgs(
                         "BookId={bookId} and ChapterId={chapterId} and CommentId={commentId}",
                         "bookId" to bookId,
                         "chapterId" to chapterId,
                         "commentId" to commentId
-                    ).e {
-                        if (it.moveToNext()) {
-                            ret = it.getInt(0)
+                    ).exec {
+                        if (moveToNext()) {
+                            ret = getInt(0)
                         }
                     }
             } catch (ex: Exception) {
@@ -163,8 +161,8 @@ class HistoryRepository : SafeApiCall() {
         val fileName = appSettings.sharePicturePath + File.separator + "history.db"
         // On first use the bundled history.db is copied out of the assets, so its tables exist
         // before the first open.
-        if (!PathUtils.exists(fileName)) {
-            FileUtils.copyFromAssets(appSettings.context, "history.db", fileName)
+        if (!File(fileName).exists()) {
+            FileUtils.copyAssetToFile(appSettings.context, "history.db", fileName)
         }
         return DatabaseHelper.getInstance(fileName)
     }
@@ -179,9 +177,9 @@ class HistoryRepository : SafeApiCall() {
         manualHistories.clear()
         var minAutoId = Int.MAX_VALUE
         var minManualId = Int.MAX_VALUE
-        openDatabase().use {
+        openDatabase().execute {
             try {
-                k_2.q(it, autoTable).m("Time", u_2.DESC).k(200).e { cursor ->
+                SqlHelper.select(it, autoTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { val cursor = this
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
@@ -196,7 +194,7 @@ class HistoryRepository : SafeApiCall() {
                         }
                     }
                 }
-                a_2(it, manualTable).m("Time", u_2.DESC).k(200).e { cursor ->
+                SqlHelper.select(it, manualTable).orderBy("Time", SqlOrderDirection.DESC).limit(200).exec { val cursor = this
                     while (cursor.moveToNext()) {
                         val bookId = cursor.getInt(cursor.getColumnIndex("BookId"))
                         val chapterId = cursor.getInt(cursor.getColumnIndex("ChapterId"))
@@ -211,8 +209,8 @@ class HistoryRepository : SafeApiCall() {
                     }
                 }
                 // drop rows older than the ones just loaded
-                k_2.g(it, autoTable, "Id<{id}", "id" to minAutoId)
-                k_2.g(it, manualTable, "Id<{id}", "id" to minManualId)
+                SqlHelper.delete(it, autoTable, "Id<{id}", "id" to minAutoId)
+                SqlHelper.delete(it, manualTable, "Id<{id}", "id" to minManualId)
             } catch (ex: Exception) {
                 AppLog.errorWithException("load history", ex)
             }

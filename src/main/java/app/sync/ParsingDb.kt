@@ -2,16 +2,16 @@ package app.sync
 
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.Parsing
-import da.c_2
 import app.database.DatabaseHelper
 import app.event.DbErrorEvent
+import app.util2.OnlineConfig
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Vector
 import org.json.JSONObject
-import pa.k_2
-import pa.s_2
+import database.SqlHelper
 import app.util.AppLog
 
 class ParsingDb : SafeApiCall(){
@@ -25,7 +25,7 @@ class ParsingDb : SafeApiCall(){
      */
     fun reportError(name: String, path: String, ex: Exception) {
         if (isMissingTableError(ex)) {
-            c_2.f().q(DbErrorEvent(name, path, null))
+            EventBus.getDefault().post(DbErrorEvent(name, path, null))
         }
     }
 
@@ -60,7 +60,7 @@ class ParsingDb : SafeApiCall(){
                 if (isOT) {
                     // Casting the column to int compares numbers, so the stored text form does not
                     // have to match $num exactly.
-                    k_2.q(this, hsTable).w("cast(hsnum as int)=$num").exec {
+                    SqlHelper.select(this, hsTable).whereSimple("cast(hsnum as int)=$num").exec {
                         if (moveToNext()) {
                             val spelling = getString(getColumnIndex("txt"))
                             val meaning = getString(getColumnIndex("orig"))
@@ -70,7 +70,7 @@ class ParsingDb : SafeApiCall(){
                         } else onResult(false, "", "")
                     }
                 } else {
-                    k_2.q(this, gsTable).w("cast(gsnum as int)=$num").exec {
+                    SqlHelper.select(this, gsTable).whereSimple("cast(gsnum as int)=$num").exec {
                         if (moveToNext()) {
                             val spelling = getString(getColumnIndex("txt"))
                             val meaning = getString(getColumnIndex("orig"))
@@ -92,9 +92,8 @@ class ParsingDb : SafeApiCall(){
         DatabaseHelper.getInstance(dbPath).use {
             try {
                 val table = if (isOT) "lparsing" else "fhlwhparsing"
-                s_2.n(
-                    k_2.q(this, table)
-                        .w("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId"), "wid")
+                SqlHelper.select(this, table)
+                        .whereSimple("engs='${bookNames[bookId-1]}' and chap=$chapterId and sec=$verseId").orderBy("wid")
                     .exec {
                         while (moveToNext()) {
                             val parsing = Parsing()
@@ -158,7 +157,7 @@ class ParsingDb : SafeApiCall(){
         } else {
             DatabaseHelper.getInstance(cbolPath).use {
                 try {
-                    k_2.q(this, versionKey).exec {
+                    SqlHelper.select(this, versionKey).exec {
                         if (moveToNext()) {
                             // Both the "dt" column and the saved time strings must use this exact
                             // pattern. A ParseException is logged, and onResult is never called.
@@ -169,7 +168,7 @@ class ParsingDb : SafeApiCall(){
                                         getColumnIndex("dt")
                                     )
                                 )!!
-                            val params = App.getPref("Params")
+                            val params = OnlineConfig.getConfig("Params")
                             // With no saved params, or an empty version table, onResult is never
                             // invoked. Callers must not wait on it.
                             if (params.isNotEmpty()) {
@@ -203,7 +202,7 @@ class ParsingDb : SafeApiCall(){
         } else {
             DatabaseHelper.getInstance(parsingPath).use {
                 try {
-                    k_2.q(this, versionKey).exec {
+                    SqlHelper.select(this, versionKey).exec {
                         if (moveToNext()) {
                             val sdfDb = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                             val dtDb =
@@ -212,7 +211,7 @@ class ParsingDb : SafeApiCall(){
                                         getColumnIndex("dt")
                                     )
                                 )!!
-                            val params = App.getPref("Params")
+                            val params = OnlineConfig.getConfig("Params")
                             if (params.isNotEmpty()) {
                                 val jo = JSONObject(params)
                                 val d = sdfDb.parse(jo.getString("parsing_time"))!!

@@ -1,5 +1,7 @@
 package app.sync
 
+import app.result.SyncResult
+
 import android.util.Base64
 import api.ApiClient2
 import com.cz.bible2.model.entity.BibleInfo
@@ -23,7 +25,7 @@ class RemoteContentApi : SafeApiCall() {
         val byteArray = key.toByteArray(Charset.forName("UTF8"))
         // NO_WRAP keeps long keys on one line without inserted newlines.
         val encodeKey = Base64.encodeToString(byteArray, Base64.NO_WRAP)
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.searchModules(encodeKey)
         }
     }
@@ -32,37 +34,37 @@ class RemoteContentApi : SafeApiCall() {
      * The timestamp is passed through unchanged.
      */
     suspend fun getLatestBibles(timestamp: Int): SyncResult<List<BibleInfo>> {
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.getLatestBibles(timestamp)
         }
     }
 
     suspend fun getLatestComments(timestamp: Int): SyncResult<List<Comment>> {
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.getLatestComments(timestamp)
         }
     }
 
     suspend fun getLatestDictionaries(timestamp: Int): SyncResult<List<Dictionary>> {
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.getLatestDictionaries(timestamp)
         }
     }
 
     suspend fun getLatestReferences(timestamp: Int): SyncResult<List<CrossReference>> {
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.getLatestReferences(timestamp)
         }
     }
 
     suspend fun getLatestSounds(timestamp: Int): SyncResult<List<SoundInfo>> {
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.getLatestSounds(timestamp)
         }
     }
 
     suspend fun getLatestSpirituals(timestamp: Int): SyncResult<List<Spiritual>> {
-        return apiCall {
+        return safeApiCallForResult {
             ApiClient2.moduleApi.getLatestSpirituals(timestamp)
         }
     }

@@ -3,6 +3,7 @@ package app.sync
 import android.os.Environment
 import android.text.TextUtils
 import app.database.DatabaseHelper
+import database.SqlHelper
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil
@@ -11,7 +12,6 @@ import com.cz.bible2.model.entity.Spiritual
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import pa.r
 import app.preference.Preference2
 
 /**
@@ -60,7 +60,7 @@ class SpiritualRepository  : SafeApiCall(){
             return null
         }
 
-        var spiritualList : List<Spiritual> = Vector()
+        var spiritualList : MutableList<Spiritual> = Vector()
 
         /**
          * Titles missing from the map fall back to "D" plus the title, so "Foo" gives "DFoo".
@@ -111,22 +111,22 @@ class SpiritualRepository  : SafeApiCall(){
             // The metadata reload above runs on every call, so hasImages, isEncrypted and
             // algorithm are set before this query is built.
             val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
-            helper.c {
+            helper.use {
                 val select = if (spiritual.hasImages) {
-                    r(contentTable, "content", "Images")
+                    SqlHelper.select(this, contentTable, "content", "Images")
                 } else {
-                    r(contentTable, "content")
+                    SqlHelper.select(this, contentTable, "content")
                 }
 
-                select.w("month=$month and day=$day")
-                    .e {
+                select.whereSimple("month=$month and day=$day")
+                    .exec {
                     // If several rows match, html keeps the last row's content while image names
                     // from every row are appended together.
                     while (moveToNext()) {
                         html = getString(0)
                         
                         if (spiritual.isEncrypted) {
-                            val cryptoUtil = CryptoUtil(App.appInstance)
+                            val cryptoUtil = CryptoUtil(App.context)
                             // Choose decryption method based on algorithm type
                             html = if (spiritual.algorithm == 1) {
                                 cryptoUtil.decryptAes(html)
@@ -164,11 +164,11 @@ class SpiritualRepository  : SafeApiCall(){
                 // Drops the trailing comma, so "'a.png','b.png'," becomes "'a.png','b.png'".
                 imageList = imageList.substring(0, imageList.length - 1)
 
-                helper.c {
-                    val imageCursor = r(imagesTable, "FileName","Data")
-                        .w("FileName in ($imageList)")
+                helper.use {
+                    val imageCursor = SqlHelper.select(this, imagesTable, "FileName","Data")
+                        .whereSimple("FileName in ($imageList)")
 
-                    imageCursor.e {
+                    imageCursor.exec {
                         while (moveToNext()) {
                             val fileName = getString(0)
                             val outputPath = imageDir + File.separator + fileName
@@ -180,7 +180,7 @@ class SpiritualRepository  : SafeApiCall(){
                             val imageData = getBlob(1)
                             
                             // Save image file
-                            FileUtils.helper.saveBytes(imageData, imageDir + File.separator + fileName)
+                            FileUtils.saveBytes(imageData, imageDir + File.separator + fileName)
                             
                             val oldSrc = String.format("src=\"%s\"", fileName)
                             val newSrc = String.format("src=\"file://%s\"", outputPath)
@@ -220,9 +220,9 @@ class SpiritualRepository  : SafeApiCall(){
         if (Environment.getExternalStorageState() ==
             Environment.MEDIA_MOUNTED) {
             // Uses the external cache when storage is mounted, otherwise the internal cache.
-            imageDir = App.appInstance.getExternalCacheDir()!!.absolutePath + "/images"
+            imageDir = App.context.externalCacheDir!!.absolutePath + "/images"
         } else {
-            imageDir = App.appInstance.getCacheDir().absolutePath + "/images"
+            imageDir = App.context.cacheDir.absolutePath + "/images"
         }
         // Each book gets its own folder under images/lx, named after the book.
         return imageDir + File.separator + "lx" + File.separator + spiritual.name
@@ -245,12 +245,12 @@ class SpiritualRepository  : SafeApiCall(){
         val helper = DatabaseHelper.getInstance(spiritual.dbName!!)
 
         try {
-            helper.c {
+            helper.use {
                 // Only files with both tables count as books; otherwise the result stays false and
                 // isLoaded is untouched.
                 if (helper.hasTable(contentTable) && helper.hasTable(metadataTable)) {
                     // Load metadata table content
-                    r(metadataTable, "name","value").e {
+                    SqlHelper.select(this, metadataTable, "name","value").exec {
                         while (moveToNext()) {
                             val muName = getString(0)
                             val name = getString(1)

@@ -69,7 +69,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
         window.decorView.getWindowVisibleDisplayFrame(rectangle)
         // The result is in dp while getScreenHeight returns px. For example, a 2400 px frame that
         // pxToDp turns into 800 dp gives 650.
-        return DisplayUtils.pxToDp(rectangle.height()) - 150
+        return DisplayUtils.pxToDp(rectangle.height().toFloat()) - 150
     }
 
     fun addRippleViews(vararg views: View) {

@@ -28,7 +28,7 @@ import androidx.core.app.NotificationCompat
 import app.util.AppLog
 import app.util.DeviceUtils
 import app.util.NetworkUtils
-import util2.AppSettings
+import app.util2.AppSettings
 import app.util2.DownloadHostManager
 import app.util2.Downloader
 import app.util2.ErrorLogger
@@ -116,12 +116,11 @@ class DownloadService : Service() {
      */
     private fun download(sound: DownloadSound):Boolean {
         try {
-            val app = App
             // The toast treats availableSize as MB. Any exception from the space check is ignored
             // and the download goes ahead.
-            val availableSize = DeviceUtils.getAvailableSpace(app.sharePicturePath)
+            val availableSize = DeviceUtils.getAvailableSpace(App.sharePicturePath)
             if (availableSize < 10) {
-                app.showToast("剩余存储空间不足10M，请及时清理。$availableSize")
+                App.showToast("剩余存储空间不足10M，请及时清理。$availableSize")
                 handler.sendEmptyMessage(WHAT_SPACE_NOT_ENOUGH)
             }
         } catch (e: Exception) {

@@ -51,7 +51,7 @@ class Book(id: Int, name: String, simplified: String, chapterCount: Int) : BookB
         // Chapters with ids 1..chapterCount are created only once. With a chapter count of 0 the
         // list stays empty, and the first() call below throws NoSuchElementException.
         if (chapters.size == 0) {// lazy load
-            val chapterCount = this.chapterCount
+            val chapterCount = chapterCount
             var i = 1
             while (i <= chapterCount) {
                 val chapter = Chapter()
