@@ -61,7 +61,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         binding.btnSend.setOnClickListener { onSendClick(binding, it) }
 
         val adapter = BindingListAdapter(
-            viewModel2.selectedFiles, R.layout.list_item_transfer, 1
+            viewModel2.getSelectedFiles(), R.layout.list_item_transfer, 1
         )
         binding.listMessages.adapter = adapter
         adapter.onBind = { _binding: ViewDataBinding, data: FileInfo ->
@@ -74,10 +74,10 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             try {
                 // Every click clears all check marks first. Only a directory replaces the list
                 // with its children.
-                viewModel2.selectedFiles.forEach { it.checked = false }
+                viewModel2.getSelectedFiles().forEach { it.checked = false }
                 if (item.type == "dir") {
-                    viewModel2.selectedFiles.clear()
-                    viewModel2.selectedFiles.addAll(viewModel2.filterChildren(item.path))
+                    viewModel2.getSelectedFiles().clear()
+                    viewModel2.getSelectedFiles().addAll(viewModel2.filterChildren(item.path))
                     (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
                 }
             } catch (e: Exception) {
@@ -95,8 +95,8 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel2.filesLiveData.observe { onFileListChanged(it) }
-        viewModel2.pathLiveData.observe { onPathChanged(it) }
+        viewModel2.getFilesLiveData().observe(viewLifecycleOwner) { onFileListChanged(it) }
+        viewModel2.getPathLiveData().observe(viewLifecycleOwner) { onPathChanged(it) }
     }
 
     private fun onFileListChanged(files: List<FileInfo>) {
@@ -151,7 +151,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             binding.layoutLeft.visibility = View.VISIBLE
             // Download mode starts empty, with no path bar, until a connect fetches the remote
             // list.
-            viewModel2.selectedFiles.clear()
+            viewModel2.getSelectedFiles().clear()
             (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
             binding.layoutRight.removeAllViews()
         } else {
@@ -170,9 +170,9 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
     private fun onPathButtonClick(view: View) {
         val path = view.tag.toString()
         val files = viewModel2.filterChildren(path)
-        viewModel2.selectedFiles.clear()
+        viewModel2.getSelectedFiles().clear()
         for (file in files) {
-            viewModel2.selectedFiles.add(file)
+            viewModel2.getSelectedFiles().add(file)
         }
         (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
 
@@ -234,7 +234,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             downloadNextFile(files, totalCount)
             return
         }
-        val fs = FileUtils.helper
+        val fs = FileUtils
         val name = fs.getFileName(to)
         fs.getDirectoryPath(to)
         val url = serverUrl + file.path

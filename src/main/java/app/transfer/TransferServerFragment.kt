@@ -53,7 +53,7 @@ class TransferServerFragment : BaseVmPageFragment<TransferServerViewModel,Transf
         }
         mBinding.btnStartServer.setOnClickListener {
             // One button toggles the server; its label and the IP line follow the running state.
-            if (server.isRunning()) {
+            if (server.isAlive) {
                 server.stop()
                 mBinding.btnStartServer.text = "开始服务"
                 mBinding.textView1.text = ""
@@ -72,11 +72,11 @@ class TransferServerFragment : BaseVmPageFragment<TransferServerViewModel,Transf
         mBinding.checkBox.setOnClickListener {
             // Read on every click, so the server flag always matches the checkbox.
             val accept = mBinding.checkBox.isChecked
-            server.acceptPost = accept
+            server.setAcceptPost(accept)
         }
         // Any choice other than rbServerIgnore clears the flag.
         mBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            server.ignoreExisting = (checkedId == R.id.rbServerIgnore)
+            server.setIgnoreExisting(checkedId == R.id.rbServerIgnore)
         }
 
 

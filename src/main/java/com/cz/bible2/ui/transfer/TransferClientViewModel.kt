@@ -285,7 +285,7 @@ class TransferClientViewModel : BaseViewModel() {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 ThreadUtils.postOnMainThread {
-                    toastMessage.value = "连接失败"
+                    toast.value = "连接失败"
                 }
             }
 
