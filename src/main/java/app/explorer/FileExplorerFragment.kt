@@ -1,5 +1,7 @@
 package app.explorer
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import adapters.BindingListAdapter
 import adapters.BindingRecyclerAdapter
 import adapters.ViewListPagerAdapter
@@ -110,7 +112,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
     fun setupLocalList() {
         // vm.pathStack is shown as a horizontal path bar; tapping a segment loads that folder.
         val adapter1 = BindingRecyclerAdapter<FileInfo>(vm.pathStack, R.layout.list_item_folder, 1)
-        adapter1.onItemClick = { vm.loadDir(it) }
+        adapter1.setOnItemClickListener { vm.loadDir(it) }
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         localBinding.recyclerView.layoutManager = layoutManager
@@ -154,12 +156,12 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
 
         webBinding.btnWebdavSetting.setOnClickListener {
             // On success the settings panel hides; on failure it stays open and a toast is shown.
-            if (vm.testConnection(
+            lifecycleScope.launch { if (vm.testConnection(
                     webBinding.editText2.text.toString(),
                     webBinding.editText3.text.toString(),
                     webBinding.editText1.text.toString()))
                 webBinding.settingsLayout.visibility = View.GONE
-            else Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show()
+            else Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show() }
         }
         // Each overwrite checkbox is saved to prefs at once on every click.
         webBinding.chkUploadOverWrite.setOnClickListener {
@@ -179,7 +181,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
         val uploadAdapter = BindingRecyclerAdapter<FileInfo>(vm.uploadItems, R.layout.list_item_folder, 1)
         // Folder listing on the web side always runs in a coroutine, never inside the click
         // handler itself.
-        uploadAdapter.onItemClick = { item ->
+        uploadAdapter.setOnItemClickListener { item ->
             GlobalScope.launch { vm.listWebDir(item) }
         }
         val uploadLayoutManager = LinearLayoutManager(requireContext())
