@@ -30,7 +30,7 @@ class TransferTest {
     }
 
     @After
-    fun tearDown() { server?.stop() }
+    fun tearDown() { server?.stop(); AppSettings.Root = "" }
 
     @Test
     fun twoFilesSentAreSavedThenListedAndAPathOutsideTheRootIsRefused() {
@@ -44,13 +44,13 @@ class TransferTest {
         assertEquals("notes", File(serverRoot, "note.db").readText())
         assertEquals("words", File(serverRoot, "bibles/goldenwords.db").readText())
 
-        // harmless mistake: a path that climbs out of the root is refused, nothing is written
-        assertTrue(vm.uploadFile(url, "/../evil.db", a.path).contains("未知错误"))
-        assertFalse(File(serverRoot.parentFile, "evil.db").exists())
         // sending again with "ignore existing" (the default) keeps the file
         b.writeText("changed")
         assertTrue(vm.uploadFile(url, "/bibles/goldenwords.db", b.path).contains("忽略"))
         assertEquals("words", File(serverRoot, "bibles/goldenwords.db").readText())
+        // harmless mistake: a path that climbs out of the root is refused, nothing is written
+        assertTrue(vm.uploadFile(url, "/../evil.db", a.path).contains("未知错误"))
+        assertFalse(File(serverRoot.parentFile, "evil.db").exists())
 
         // a restarted server lists both files; the client browses them
         startServer()
