@@ -160,7 +160,7 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
      * 长按会触发这里
      */
     override fun onLongPress(e: MotionEvent?) {
-        _b.touchImageView.b()
+        _b.touchImageView.resetZoom()
     }
 
     /**

@@ -83,7 +83,7 @@ class WebFragment : BaseVmFragment<WebViewModel, WebFragmentBinding>(BaseDialogF
             _b.forwardButton.visibility = View.GONE
         }
 
-        var body = FileUtils.helper.readTextFile(path)
+        var body = FileUtils.readFileText(path)
         // Newlines become <br/> so line breaks in plain text survive HTML rendering.
         if (path.contains(".txt")) {
             body = body.replace("\n", "<br/>")
