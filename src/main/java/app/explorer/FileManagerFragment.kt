@@ -10,6 +10,7 @@ import app.databinding.FileManagerFragmentBinding
 import app.databinding.ListItemFileBinding
 import app.ui.base.BaseVmPageFragment
 import app.ui.dialogs.AlertMessageDialog
+import app.ui.dialogs.WebFragment
 import app.util.AppLog
 import app.util2.AppSettings
 import app.util2.FavoriteStore
@@ -24,7 +25,7 @@ class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManager
     override fun setupViews() {
         val breadArrayList = viewModel.breadcrumbs
         val folderAdapter = BindingRecyclerAdapter(breadArrayList, R.layout.list_item_folder2, 1)
-        folderAdapter.onItemClick = { viewModel.loadDirectory(it) }
+        folderAdapter.setOnItemClickListener { viewModel.loadDirectory(it) }
 
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -46,9 +47,7 @@ class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManager
                 if (fileInfo.type == "dir") {
                     viewModel.loadDirectory(fileInfo)
                 } else {
-                    FileBrowserDialog.create(fileInfo.name, fileInfo.absolutePath).show(
-                        requireActivity().supportFragmentManager, "FileBrowser"
-                    )
+                    WebFragment.show(requireActivity(), fileInfo.name, null, fileInfo.absolutePath)
                 }
             } catch (e: Exception) {
                 // Failures while opening an entry are logged instead of crashing the page.
@@ -108,18 +107,18 @@ class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManager
         view: View
     ) {
         val finfo = view.tag as FileManagerViewModel.FileInfo
-        finfo.favorite = !finfo.favorite
+        finfo.isFavorite = !finfo.isFavorite
         adapter.notifyDataSetChanged()
         // The stored key is the path relative to the root. For example, "/sdcard/my/a/b.txt" with
         // root "/sdcard/my" gives "/a/b.txt".
         var uri = finfo.absolutePath.replace(viewModel.rootDir.absolutePath, "")
-        val favoriteStore = FavoriteStore.instance
+        val favoriteStore = FavoriteStore
         val contains = FavoriteStore.pages.contains(uri)
         // Adds or removes only when the store disagrees with the new flag, so this path never adds
         // a duplicate entry to pages.
-        if (finfo.favorite && !contains) {
+        if (finfo.isFavorite && !contains) {
             FavoriteStore.pages.add(uri)
-        } else if (!finfo.favorite && contains) {
+        } else if (!finfo.isFavorite && contains) {
             FavoriteStore.pages.remove(uri)
         }
         favoriteStore.save()

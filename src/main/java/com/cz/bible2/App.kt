@@ -24,6 +24,9 @@ class App : Application() {
         if (installTime.isEmpty()) installTime = DateUtils.now()
     }
 
+    // 分享页的提示文字
+    fun isInfo44Shown(): String = getString(R.string.share_hint)
+
     companion object {
         @JvmStatic
         lateinit var appInstance: App

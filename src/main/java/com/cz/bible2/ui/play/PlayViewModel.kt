@@ -11,6 +11,7 @@ import app.util.NetworkUtils
 import app.util.ThreadUtils
 import app.util2.AppSettings
 import app.util2.AudioPlayer
+import app.util2.Downloader
 import play.PlayState
 import java.io.File
 import java.util.Random
@@ -120,6 +121,32 @@ class PlayViewModel() : BaseViewModel() {
   val player = AudioPlayer.create(onStateChangedListener)
 
   private var pendingText = ""
+
+  val downloadPercent = ObservableField<String>()//下载进度，为空时隐藏
+  val playListShown = ObservableField<Boolean>(false)//显示播放列表（否则显示歌词）
+
+  fun switchLayout() = playListShown.set(playListShown.get() != true)
+
+  fun openPlayList() = playListShown.set(true)
+
+  /**
+   * 把在线播放的当前曲目下载到数据目录的 music 文件夹，之后从本地播放。
+   */
+  fun download() {
+    val music = currentMusic.value ?: return
+    val url = music.filePath ?: return
+    if (!url.startsWith("http")) return
+    val target = File(AppSettings.Root, "music/" + music.name + ".mp3")
+    target.parentFile?.mkdirs()
+    Downloader().apply {
+      progressListener = { downloadPercent.set("$it%") }
+      completeListener = {
+        downloadPercent.set("")
+        music.filePath = target.absolutePath
+      }
+      download(url, target.absolutePath)
+    }
+  }
 
   fun togglePlay(){
     if(player.isMediaPlaying){
