@@ -138,7 +138,7 @@ public class NoteItemBinding3 extends ListItemNoteBinding {
                 // read note.shortVerses != null ? note.shortVerses.length() : 0
                 androidxDatabindingViewDataBindingSafeUnboxNoteShortVersesLength = ((noteShortVerses) != (null)) ? (noteShortVerses.length()) : (0);
                 // read DateUtils.formatDate(note.modifyTime, "yyyy-MM-dd")
-                strDate = app.util.DateUtils.formatDate(noteModifyTime, "yyyy-MM-dd");
+                strDate = noteModifyTime != null ? app.util.DateUtils.formatDate(noteModifyTime, "yyyy-MM-dd") : null;
                 // read (note.shortVerses != null ? note.shortVerses.length() : 0) == 0
                 androidxDatabindingViewDataBindingSafeUnboxNoteShortVersesLength0 = (androidxDatabindingViewDataBindingSafeUnboxNoteShortVersesLength) == (0);
             // Records which side of the length test held, as flags 2 and 3 in the mapping below;
