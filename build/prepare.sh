@@ -45,7 +45,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # 4. test-only AARs (androidx.test) onto the test class path, and where Robolectric finds the resources
 mkdir -p "$target/test-classes/com/android/tools"
 for aar in "$target"/test-aars/*.aar; do
-  [ -f "$target/aars/$(basename "$aar")" ] || unzip -p "$aar" classes.jar > "$target/test-aar.jar"
+  name=$(basename "$aar" .aar)
+  # an artifact that the app has too, in whatever version, is on the class path already
+  ls "$target/aars/${name%-*}"-[0-9]*.aar >/dev/null 2>&1 || unzip -p "$aar" classes.jar > "$target/test-aar.jar"
   [ -s "$target/test-aar.jar" ] && unzip -qo "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*'
   rm -f "$target/test-aar.jar"
 done
