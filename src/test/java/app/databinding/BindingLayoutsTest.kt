@@ -1,10 +1,9 @@
 package app.databinding
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.cz.bible2.R
 import org.junit.Assert.assertTrue
@@ -12,18 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.Modifier
 
 /**
- * Every layout the mapper knows whose binding class is built inflates with the root tag the mapper
- * checks, its binding fills every view field and a first executeBindings runs without a variable.
- * The layout/class pairs are read from the mapper's source, which stays out of the build until all
- * its binding classes are built. A layout whose own view classes are not built yet is skipped.
+ * Every layout the mapper knows inflates through DataBindingUtil into the binding class the mapper
+ * names, the binding fills every view field and a first executeBindings runs without a variable.
+ * The layout/class pairs are read from the mapper's source.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingLayoutsTest {
     @Test
     fun builtBindingsFindEveryViewOfTheirLayout() {
@@ -36,14 +32,11 @@ class BindingLayoutsTest {
         val failures = mutableListOf<String>()
         var checked = 0
         for ((layout, className) in pairs) {
-            val cls = try { Class.forName("app.databinding.$className") } catch (e: ClassNotFoundException) { continue }
             try {
                 val id = context.resources.getIdentifier(layout, "layout", context.packageName)
-                val root = inflater.inflate(id, null, false)
-                if (root.tag != "layout/${layout}_0") failures += "$layout: root tag ${root.tag}"
-                val binding = cls.getConstructor(DataBindingComponent::class.java, View::class.java)
-                    .newInstance(null, root) as ViewDataBinding
-                var c: Class<*> = cls
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, id, null, false)
+                if (binding.javaClass.simpleName != className) failures += "$layout: ${binding.javaClass.simpleName}"
+                var c: Class<*> = binding.javaClass
                 while (c != ViewDataBinding::class.java) {
                     for (f in c.declaredFields) {
                         if (Modifier.isPublic(f.modifiers) && !Modifier.isStatic(f.modifiers) &&
@@ -55,13 +48,10 @@ class BindingLayoutsTest {
                 binding.executePendingBindings()
                 checked++
             } catch (e: Throwable) {
-                var cause: Throwable = e
-                while (cause.cause != null && cause !is ClassNotFoundException) cause = cause.cause!!
-                if (cause is ClassNotFoundException) println("BindingLayoutsTest: $layout skipped, ${cause.message} not built")
-                else failures += "$layout ($className): ${e.cause ?: e}"
+                failures += "$layout ($className): ${e.cause ?: e}"
             }
         }
-        println("BindingLayoutsTest: $checked layouts checked")
+        assertTrue("$checked of ${pairs.size}", checked == pairs.size || failures.isNotEmpty())
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 }
