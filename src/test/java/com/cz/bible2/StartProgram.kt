@@ -36,8 +36,13 @@ class StartProgram {
         val load = built("com.cz.bible2.ui.load.LoadActivity")
         val main = built("com.cz.bible2.ui.MainActivity")
         assumeTrue("LoadActivity and MainActivity are not built yet", load != null && main != null)
+        org.robolectric.shadows.ShadowLog.stream = System.out
         startServer()
         AppSettings.TestApiHost = "http://127.0.0.1:8090/api"
+        // the phone has its storage mounted; download hosts as a earlier run stored them from the server's config
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        app.util.SharedPrefsHelper.writeString("OnlineConfig", "DefaultDownloadHosts",
+            app.util2.CryptoUtil(App.context).encryptDesString(AppSettings.TestApiHost))
 
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(App.context, load!!.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
