@@ -172,6 +172,8 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
     }
 
     override fun applyTheme() {
+        // Before its view exists (the parent themes it while the add is still pending) there is nothing to theme.
+        if (!isAdded) return
         super.applyTheme()
         pages.forEach { it.reapplyTheme() }
     }
