@@ -56,7 +56,7 @@ class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             next = shadowOf(loadActivity).nextStartedActivity
         }
-        val mainActivity = try { Robolectric.buildActivity(main as Class<Activity>, next).setup().get() } catch (e: Throwable) { e.printStackTrace(System.out); throw e }
+        val mainActivity = Robolectric.buildActivity(main as Class<Activity>, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 
         val root = mainActivity.window.decorView
