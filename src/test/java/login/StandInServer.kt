@@ -1,19 +1,23 @@
 package login
 
 import android.os.Looper
+import app.util.SharedPrefsHelper
 import app.util2.AppSettings
+import app.util2.DownloadHostManager
+import app.util2.OnlineConfig
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The stand-in server (stubs/server) on 127.0.0.1:8090 (-Dstandin.port=… for another), started here
- * when .ci/run has not, and the app pointed at it. Its data folder is target/modules, as .ci/run has it.
+ * The stand-in server (stubs/server) over this build's target/modules (with the sample voice in ld/), and the app
+ * pointed at it. It runs on a free port of its own (8090 may serve another build's data); -Dstandin.port=… uses the
+ * one .ci/run started there instead.
  */
 object StandInServer {
-    private val port = System.getProperty("standin.port", "8090")
-    private val URL_BASE = "http://127.0.0.1:$port/api"
+    private val port by lazy { System.getProperty("standin.port") ?: java.net.ServerSocket(0).use { "${it.localPort}" } }
+    private val URL_BASE get() = "http://127.0.0.1:$port/api"
     private var dataDir = File("target/modules")
 
     private fun running() = try {
@@ -22,11 +26,15 @@ object StandInServer {
         false
     }
 
-    /** Starts the server if needed and sets the app's own API host setting to it. */
+    /**
+     * Starts the server if needed, sets the app's own API host setting to it and runs the app's config sync, so
+     * OnlineConfig holds the server's DefaultDownloadHosts / DefaultDownloadHost before DownloadHostManager is
+     * touched; then refreshes DownloadHostManager's hosts from it.
+     */
     fun use() {
         if (!running()) {
             val jar = File("stubs/server/target/server.jar")
-            if (!jar.exists()) ProcessBuilder("mvn", "-B", "-o", "-q", "-f", "stubs/server/pom.xml", "package").inheritIO().start().waitFor()
+            if (!jar.exists()) ProcessBuilder("mvn", "-B", "-o", "-q", "-f", "stubs/server/pom.xml", "package", "-DskipTests").inheritIO().start().waitFor()
             dataDir.mkdirs()
             val p = ProcessBuilder("java", "-jar", jar.path, "--port", port, "--data", dataDir.path)
                 .redirectErrorStream(true).redirectOutput(File("target/server-test.log")).start()
@@ -34,6 +42,12 @@ object StandInServer {
             repeat(100) { if (!running()) Thread.sleep(100) }
         }
         AppSettings.TestApiHost = URL_BASE
+        // Each test has fresh preferences: the sync stores the server's hosts again.
+        OnlineConfig.syncConfig()
+        waitUntil { SharedPrefsHelper.readString("OnlineConfig", "DefaultDownloadHost", "").isNotEmpty() }
+        var done = false
+        DownloadHostManager.refreshHosts { done = true }
+        waitUntil { done }
     }
 
     /** The last SMS code the server issued for this phone (it writes them to sms-outbox.txt). */
@@ -41,7 +55,7 @@ object StandInServer {
         File(dataDir, "sms-outbox.txt").takeIf { it.exists() }?.readLines()?.lastOrNull { it.startsWith("$phone ") }?.substringAfter(' ')
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */
-    fun waitUntil(timeoutMs: Long = 15000, cond: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -4,6 +4,7 @@ import app.sync.CommentManager
 import app.sync.GlobalLoader
 import app.sync.SpiritualRepository
 import app.util2.ModuleDownloader
+import login.StandInServer
 import com.cz.bible2.App
 import com.cz.bible2.ui.download.DownloadViewModel
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,7 @@ import java.io.File
 class ModuleDownloadTest {
     @Before
     fun setUp() {
-        MediaServer.use()
+        StandInServer.use()
         runBlocking { GlobalLoader().syncFromServer() }
     }
 
@@ -38,7 +39,7 @@ class ModuleDownloadTest {
         for ((module, folder) in listOf(comment to "cj", spiritual to "lx")) {
             var path: String? = null
             ModuleDownloader().apply { onSuccess = { path = it }; onFailure = { fail(it) } }.download(App.context, module)
-            MediaServer.waitUntil { path != null }
+            StandInServer.waitUntil { path != null }
             assertTrue(path!!, path!!.contains("/$folder/") && File(path!!).length() > 0)
         }
         assertTrue(CommentManager().openComment(comment, comment.dbName ?: File(App.sharePicturePath, "cj").listFiles()!!.first().path))
@@ -50,17 +51,17 @@ class ModuleDownloadTest {
     fun aWrongPasscodeFindsNothingAndTheRightOneListsModulesThatLoad() {
         val vm = DownloadViewModel()
         vm.loadModules("没有这个口令")
-        MediaServer.waitUntil { vm.loadingState.value == true }
+        StandInServer.waitUntil { vm.loadingState.value == true }
         assertTrue(vm.modules.isEmpty())
 
         vm.loadingState.value = false
         vm.loadModules("样本")
-        MediaServer.waitUntil { vm.loadingState.value == true }
+        StandInServer.waitUntil { vm.loadingState.value == true }
         for ((id, folder) in listOf("C1001" to "cj", "D1001" to "lx")) {
             val info = vm.modules.first { it.id == id }
             var path: String? = null
             ModuleDownloader().apply { onSuccess = { path = it }; onFailure = { fail(it) } }.download(App.context, info)
-            MediaServer.waitUntil { path != null }
+            StandInServer.waitUntil { path != null }
             assertTrue(path!!, path!!.contains("/$folder/"))
             assertTrue(vm.loadModule(info, path!!))
         }

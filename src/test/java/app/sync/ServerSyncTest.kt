@@ -1,14 +1,12 @@
 package app.sync
 
-import androidx.preference.PreferenceManager
 import app.result.SyncResult
 import com.cz.bible2.App
 import com.cz.bible2.model.entity.LoginResult
 import com.cz.bible2.model.entity.Note
-import java.io.File
-import java.net.Socket
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,25 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's own ApiClient2 against the stand-in server (stubs/server) on 127.0.0.1:8090, which
- * .ci/run starts; started here from stubs/server/target/server.jar when it is not running.
+ * The app's own ApiClient2 against the stand-in server (stubs/server, see login.StandInServer).
  */
 @RunWith(RobolectricTestRunner::class)
 class ServerSyncTest {
-    companion object {
-        fun ensureServer() {
-            if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return
-            ProcessBuilder("java", "-jar", "stubs/server/target/server.jar", "--port", "8090", "--data", "target/modules")
-                .redirectOutput(File("target/server-test.log")).redirectErrorStream(true).start()
-                .also { p -> Runtime.getRuntime().addShutdownHook(Thread { p.destroy() }) }
-            repeat(50) { if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return; Thread.sleep(200) }
-        }
-    }
-
     @Before
     fun pointAtServer() {
-        ensureServer()
-        PreferenceManager.getDefaultSharedPreferences(App.context).edit().putString("TestApiHost", "http://127.0.0.1:8090/api").commit()
+        StandInServer.use()
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.cz.bible2.App
 import com.cz.bible2.DownloadService
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.Book
+import login.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,7 +33,7 @@ class DownloadSoundTest {
 
     @Before
     fun setUp() {
-        MediaServer.use()
+        StandInServer.use()
         Book.init()
         runBlocking { GlobalLoader().syncFromServer() }
     }
@@ -42,7 +43,7 @@ class DownloadSoundTest {
         EventBus.getDefault().register(this)
         val intent = Intent(App.context, DownloadService::class.java).putExtra("soundId", 1).putExtra("bookIndex", "1,2,")
         Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
-        MediaServer.waitUntil(60000) { !DownloadService.running }
+        StandInServer.waitUntil(60000) { !DownloadService.running }
         EventBus.getDefault().unregister(this)
         val ld = File(App.sharePicturePath, "ld/sample_voice")
         for (f in listOf("01创世记/创世记_001.mp3", "01创世记/创世记_002.mp3", "02出埃及记/出埃及记_001.mp3"))

@@ -6,7 +6,7 @@ import app.sync.GlobalLoader
 import app.sync.SpiritualRepository
 import com.cz.bible2.R
 import kotlinx.coroutines.runBlocking
-import app.download.MediaServer
+import login.StandInServer
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowTextToSpeech
-import org.robolectric.Shadow
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.util.Locale
@@ -26,7 +26,7 @@ class SpiritualFragmentTest {
 
     @Before
     fun setUp() {
-        MediaServer.use()
+        StandInServer.use()
         runBlocking { GlobalLoader().syncFromServer() }
         SpiritualRepository.historySpiritualId = "D1001"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -36,7 +36,7 @@ class SpiritualFragmentTest {
         val download = fragment.requireView().findViewById<Button>(R.id.btnDownload2)
         assertEquals(android.view.View.VISIBLE, download.visibility)
         download.performClick()
-        MediaServer.waitUntil { SpiritualRepository.findById("D1001")!!.isLocal }
+        StandInServer.waitUntil { SpiritualRepository.findById("D1001")!!.isLocal }
     }
 
     private fun shown() = fragment.spiritualViews[fragment.currentPage % 3].content

@@ -62,7 +62,7 @@ class NoteFragmentTest {
             idle()
             assertEquals(NoteAction.Edit, events[1].type)
             assertEquals("爱", NoteRepository.findNoteById(note.id)!!.title)
-            assertEquals("爱是恒久忍耐，又有恩慈", NoteRepository().getById(note.id)!!.content)
+            assertEquals("爱是恒久忍耐，又有恩慈", com.cz.bible2.model.entity.Note().also { it.id = note.id; NoteRepository().updateNoteContent(it) }.content)
         } finally {
             EventBus.getDefault().unregister(this)
         }

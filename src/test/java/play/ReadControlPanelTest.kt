@@ -8,7 +8,7 @@ import app.util2.AudioPlayer
 import com.cz.bible2.model.entity.Book
 import com.cz.bible2.model.entity.SoundInfo
 import kotlinx.coroutines.runBlocking
-import app.download.MediaServer
+import login.StandInServer
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +25,7 @@ import java.io.File
 class ReadControlPanelTest {
     @Before
     fun setUp() {
-        MediaServer.use()
+        StandInServer.use()
         Book.init()
         runBlocking { GlobalLoader().syncFromServer() }
         SharedPrefsHelper.writeString("Bible", "Sound", "sample_voice")
@@ -41,8 +41,8 @@ class ReadControlPanelTest {
         panel.loadChapter(null, 1, 1)
         assertEquals("sample_voice", SoundInfo.current!!.folderName)
         panel.playChapter()               // not on disk yet: fetched, then played
-        MediaServer.waitUntil { AudioPlayer.isPlaying() }
-        MediaServer.waitUntil {
+        StandInServer.waitUntil { AudioPlayer.isPlaying() }
+        StandInServer.waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); finished.size == 2
         }
         assertEquals(listOf(1, 2), finished)
