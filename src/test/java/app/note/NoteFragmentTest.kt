@@ -33,6 +33,7 @@ class NoteFragmentTest {
 
     @Test
     fun refusesAnEmptyTextThenAddsANoteAndEditsIt() {
+        com.cz.bible2.model.entity.Book.init()
         AppSettings.HtmlEditorEnabled = false
         NoteRepository.notes.clear()
         MainActivity.current = Robolectric.buildActivity(MainActivity::class.java).get()

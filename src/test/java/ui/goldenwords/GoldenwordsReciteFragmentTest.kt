@@ -22,6 +22,7 @@ import java.util.Vector
 class GoldenwordsReciteFragmentTest {
     @Test
     fun seekBarRevealsTheVerseAndTheButtonsStepThroughTheList() {
+        com.cz.bible2.model.entity.Book.init()
         BibleLoader.bibleInfos = Vector<BibleInfo>().apply {
             add(BibleInfo().apply { name = AppSettings.GoldenwordsTrans; isShow = true })
         }
