@@ -372,7 +372,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 }
                 // A new row starts at items 1, 1+columnCount, 1+2*columnCount and so on. For
                 // example, with 3 columns rows start at items 1, 4 and 7.
-                if (index % columnCount == 1) {
+                if ((index - 1) % columnCount == 0) {
                     linearLayout = LinearLayout(requireContext())
                     linearLayout.orientation = LinearLayout.HORIZONTAL
                     binding.bottomLayout.addView(
