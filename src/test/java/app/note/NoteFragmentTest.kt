@@ -33,6 +33,7 @@ class NoteFragmentTest {
 
     @Test
     fun refusesAnEmptyTextThenAddsANoteAndEditsIt() {
+        com.cz.bible2.model.entity.Book.init()
         AppSettings.HtmlEditorEnabled = false
         NoteRepository.notes.clear()
         MainActivity.current = Robolectric.buildActivity(MainActivity::class.java).get()
@@ -62,7 +63,7 @@ class NoteFragmentTest {
             idle()
             assertEquals(NoteAction.Edit, events[1].type)
             assertEquals("爱", NoteRepository.findNoteById(note.id)!!.title)
-            assertEquals("爱是恒久忍耐，又有恩慈", NoteRepository().getById(note.id)!!.content)
+            assertEquals("爱是恒久忍耐，又有恩慈", com.cz.bible2.model.entity.Note().also { it.id = note.id; NoteRepository().updateNoteContent(it) }.content)
         } finally {
             EventBus.getDefault().unregister(this)
         }
