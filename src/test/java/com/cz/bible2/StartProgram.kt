@@ -7,9 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import app.util2.AppSettings
 import java.io.File
-import java.net.Socket
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +35,10 @@ class StartProgram {
         val main = built("com.cz.bible2.ui.MainActivity")
         assumeTrue("LoadActivity and MainActivity are not built yet", load != null && main != null)
         org.robolectric.shadows.ShadowLog.stream = System.out
-        startServer()
-        AppSettings.TestApiHost = "http://127.0.0.1:8090/api"
-        // the phone has its storage mounted; download hosts as a earlier run stored them from the server's config
+        // the app pointed at the stand-in server, its config and download hosts fetched from it
+        login.StandInServer.use()
+        // the phone has its storage mounted
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        app.util.SharedPrefsHelper.writeString("OnlineConfig", "DefaultDownloadHosts",
-            app.util2.CryptoUtil(App.context).encryptDesString(AppSettings.TestApiHost))
 
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(App.context, load!!.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -71,13 +67,4 @@ class StartProgram {
     private fun Activity.supportFragmentManagerFragments(): List<String> =
         (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filter { it.isVisible }
             .map { it.javaClass.simpleName }
-
-    private fun startServer() {
-        if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return
-        val jar = File("stubs/server/target/server.jar")
-        if (!jar.exists()) ProcessBuilder("mvn", "-f", "stubs/server/pom.xml", "-q", "package").inheritIO().start().waitFor()
-        val server = ProcessBuilder("java", "-jar", jar.path, "--port", "8090", "--data", "target/modules").inheritIO().start()
-        Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
-        repeat(100) { if (runCatching { Socket("127.0.0.1", 8090).close() }.isSuccess) return; Thread.sleep(100) }
-    }
 }
