@@ -1,69 +1,78 @@
 package app.download
 
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import app.menu.MenuFragment
 import app.sync.CommentManager
-import app.sync.GlobalLoader
 import app.sync.SpiritualRepository
-import app.util2.ModuleDownloader
-import login.StandInServer
 import com.cz.bible2.App
-import com.cz.bible2.ui.download.DownloadViewModel
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
-import org.junit.Before
+import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import java.io.File
+import login.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs #4, #26, #27 against the stand-in server: the catalogue at start, module downloads, a module by passcode. */
+/** Job #26: the drawer's download pages update a commentary, download a devotional and the
+ * original-language parsing data from the server; a broken archive left in the cache is refused. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class ModuleDownloadTest {
-    @Before
-    fun setUp() {
-        StandInServer.use()
-        runBlocking { GlobalLoader().syncFromServer() }
+    /** The row's download button of the module with this name in a download page's list. */
+    private fun ListView.button(name: String): Button {
+        Start.idle()
+        val row = (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvName).text == name }
+        return row.findViewById(R.id.btnDownload)
     }
 
     @Test
-    fun catalogueSyncListsTheOnlineModules() {
-        val comment = CommentManager.findCommentById("C1001")!!
-        val spiritual = SpiritualRepository.findById("D1001")!!
-        assertTrue(comment.isOnline && spiritual.isOnline)
-        assertEquals("样本灵修", spiritual.name)
-    }
+    fun updateACommentaryAndDownloadADevotional() {
+        val old = File(App.sharePicturePath, "cj/sample_commentary.db").apply { parentFile!!.mkdirs() }
+        File("target/modules/cj/sample_commentary.db").copyTo(old, true)
+        SQLiteDatabase.openDatabase(old.path, null, 0).use { it.execSQL("update metadata set value=? where name='date'", arrayOf("20230101")) }
+        val main = Start.mainActivity()
+        StandInServer.waitUntil { SpiritualRepository.findById("D1001") != null }
 
-    @Test
-    fun listedModulesDownloadIntoTheirFoldersAndLoad() {
-        val comment = CommentManager.findCommentById("C1001")!!
+        main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnDownload).performClick()
+        val download = main.shown<DownloadFragment>()
+        download.showPage(DownloadFragment.Page.Comment)
+        val comments = main.shown<CommentFragment>().requireView().findViewById<ListView>(R.id.listview)
+        val update = comments.button("样本注释")
+        assertEquals("更新", update.text)
+        update.performClick()
+        StandInServer.waitUntil { update.visibility == View.GONE }
+        assertEquals(20240101, CommentManager.findCommentById("C1001")!!.currentVersion)
+
+        download.showPage(DownloadFragment.Page.Spiritual)
+        val spirituals = main.shown<SpiritualFragment>().requireView().findViewById<ListView>(R.id.listview)
+        val get = spirituals.button("样本灵修")
+        assertEquals("下载", get.text)
+        get.performClick()
+        StandInServer.waitUntil { get.visibility == View.GONE }
         val spiritual = SpiritualRepository.findById("D1001")!!
-        for ((module, folder) in listOf(comment to "cj", spiritual to "lx")) {
-            var path: String? = null
-            ModuleDownloader().apply { onSuccess = { path = it }; onFailure = { fail(it) } }.download(App.context, module)
-            StandInServer.waitUntil { path != null }
-            assertTrue(path!!, path!!.contains("/$folder/") && File(path!!).length() > 0)
-        }
-        assertTrue(CommentManager().openComment(comment, comment.dbName ?: File(App.sharePicturePath, "cj").listFiles()!!.first().path))
-        assertTrue(SpiritualRepository().loadFromDb(spiritual, File(App.sharePicturePath, "lx").listFiles()!!.first { it.name.endsWith(".db") }.path))
+        assertTrue(spiritual.isLocal && spiritual.dbName!!.contains("/lx/"))
         assertTrue(SpiritualRepository().loadDevotionHtml(spiritual, 12, 25).contains("神爱世人"))
-    }
 
-    @Test
-    fun aWrongPasscodeFindsNothingAndTheRightOneListsModulesThatLoad() {
-        val vm = DownloadViewModel()
-        vm.loadModules("没有这个口令")
-        StandInServer.waitUntil { vm.loadingState.value == true }
-        assertTrue(vm.modules.isEmpty())
-
-        vm.loadingState.value = false
-        vm.loadModules("样本")
-        StandInServer.waitUntil { vm.loadingState.value == true }
-        for ((id, folder) in listOf("C1001" to "cj", "D1001" to "lx")) {
-            val info = vm.modules.first { it.id == id }
-            var path: String? = null
-            ModuleDownloader().apply { onSuccess = { path = it }; onFailure = { fail(it) } }.download(App.context, info)
-            StandInServer.waitUntil { path != null }
-            assertTrue(path!!, path!!.contains("/$folder/"))
-            assertTrue(vm.loadModule(info, path!!))
-        }
+        // a broken parsing archive left in the cache is refused and dropped; the next tap downloads it
+        val leftOver = File(App.context.cacheDir, "gb_parsing.zip").apply { writeText("not a zip") }
+        download.showPage(DownloadFragment.Page.Original)
+        val parsing = main.shown<OriginalDownloadFragment>().requireView().findViewById<Button>(R.id.btnWords)
+        assertTrue(parsing.isEnabled)
+        parsing.performClick()
+        StandInServer.waitUntil { ShadowToast.getTextOfLatestToast() == "字汇分析 数据有问题，请重试。" }
+        assertFalse(leftOver.exists())
+        parsing.performClick()
+        StandInServer.waitUntil { ShadowToast.getTextOfLatestToast() == "字汇分析 解压完成。" }
+        assertTrue(File(App.sharePicturePath, "orig/gb_parsing.db").length() > 0)
     }
 }
