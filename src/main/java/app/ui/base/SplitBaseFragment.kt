@@ -229,13 +229,17 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
     }
 
     fun hideFragment(targetFragment: Fragment) {
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         transaction.hide(targetFragment).commit()
     }
 
+    /**
+     * The panes are this fragment's children: scene 1 and scene 3 both hold a ScriptureFragment, whose
+     * container ids would otherwise resolve to the first one in the activity.
+     */
     fun showFragment(targetFragment: Fragment, containerViewId: Int) {
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        val shownFragment = requireActivity().supportFragmentManager.findFragmentById(containerViewId)
+        val transaction = childFragmentManager.beginTransaction()
+        val shownFragment = childFragmentManager.findFragmentById(containerViewId)
         // Hides both the fragment the manager reports for the container and every fragment
         // recorded for it, so only the target stays visible.
         if (shownFragment != null) {
@@ -250,7 +254,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
         // Untagged fragments get their hashCode as a tag, so a later lookup by that tag finds the
         // same instance.
         val tagName = targetFragment.tag ?: targetFragment.hashCode().toString()
-        if ( targetFragment.isAdded || requireActivity().supportFragmentManager.findFragmentByTag(tagName) != null) {
+        if ( targetFragment.isAdded || childFragmentManager.findFragmentByTag(tagName) != null) {
             // Operations run in order, so showing after the hides above leaves the target visible
             // even if it was just hidden.
             transaction.show(targetFragment).commit()

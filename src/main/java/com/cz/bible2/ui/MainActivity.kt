@@ -602,6 +602,8 @@ class MainActivity : BaseActivity() {
             ) as PlanListFragment?
                 ?: PlanListFragment()
             languageFragment?.backCallback = hidePanels
+            // the readings of a plan just added (or read) go to scene 3's PlanFragment
+            languageFragment?.detailsCallback = { EventBus.getDefault().post(app.event.ReadPlanEvent(it)) }
         }
 
         languageFragment?.let { showFragment(it) }
