@@ -1,0 +1,81 @@
+package app.ui.login
+
+import android.view.View
+import api.ApiClient2
+import app.menu.MenuFragment
+import com.cz.bible2.App
+import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import com.cz.bible2.ui.login.LoginViewModel
+import kotlinx.coroutines.runBlocking
+import login.StandInServer.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/** Job #32: the drawer's account page — register, log out, a wrong password, log in, profile, password, donation, delete. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AccountTest {
+    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
+    @After
+    fun logOut() {
+        App.setLoggedIn(false)
+        LoginViewModel.currentLogin = null
+    }
+
+    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+
+    @Test
+    fun registerLogInProfilePasswordDonationDelete() {
+        val main = Start.mainActivity()
+        main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnUser).performClick()
+        val page = main.shown<LoginFragment>().binding
+        val a = "acc" + System.nanoTime()
+        val b = "bcc" + System.nanoTime()
+        for (name in listOf(b, a)) {
+            page.firstEditText.setText(name)
+            page.secondEditText.setText("pw1")
+            page.btnRight.performClick()
+            toast("注册成功")
+            waitUntil { page.thirdTextView.text == name }
+            page.btnRight.performClick()   // 注销
+            Start.idle()
+        }
+
+        page.firstEditText.setText(a)
+        page.secondEditText.setText("wrong")
+        page.btnLogin.performClick()
+        toast("密码错误")
+        page.secondEditText.setText("pw1")
+        page.btnLogin.performClick()
+        waitUntil { page.thirdTextView.text == a }
+
+        page.btnModifyAccount.performClick()
+        main.dialog("AlertFragment").apply { type("a@example.org", "Ann", "12345") }.press("修改")
+        waitUntil { runBlocking { ApiClient2.accountApi.login(a, "", "pw1") }.result.name == "Ann" }
+
+        page.btnModifyPassword.performClick()
+        main.dialog("AlertFragment").apply { type("pw1", "pw2", "pw2") }.press("修改")
+        toast("密码修改成功")
+        assertEquals("", runBlocking { ApiClient2.accountApi.login(a, "", "pw2") }.msg)
+
+        // the donation record is answered unpaid by the stand-in
+        page.btnBinding.performClick()
+        main.dialog("AlertFragment").apply { type("2024TRADE001") }.press("确定")
+        toast("未付费")
+
+        page.btnDeleteAccount.performClick()
+        main.dialog("AlertFragment").apply { type("pw1") }.press("确定")
+        toast("密码不正确")
+        main.dialog("AlertFragment").apply { type("pw2") }.press("确定")
+        toast("账号已删除")
+        waitUntil { page.thirdTextView.text == "用户登录" }
+        assertEquals("账号不存在", runBlocking { ApiClient2.accountApi.login(a, "", "pw2") }.msg)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.login
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.cz.bible2.Start
+import com.cz.bible2.ui.MainActivity
+
+/** The view of the dialog fragment last shown under this tag. */
+internal fun MainActivity.dialog(tag: String): View {
+    Start.idle()
+    return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+}
+
+internal fun View.all(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+/** Taps the button with this text. */
+internal fun View.press(text: String) = all().filterIsInstance<Button>().first { it.text == text }.performClick()
+
+/** Fills the edit fields, in their order. */
+internal fun View.type(vararg texts: String) = all().filterIsInstance<EditText>().zip(texts).forEach { (e, t) -> e.setText(t) }
