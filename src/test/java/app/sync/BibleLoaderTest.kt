@@ -6,12 +6,12 @@ import com.cz.bible2.model.entity.BibleInfo
 import com.cz.bible2.model.entity.Book
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The reading rule the jobs rest on; the catalog at start (bundled bibles, a file that is no bible) is CatalogSyncTest. */
 @RunWith(RobolectricTestRunner::class)
 class BibleLoaderTest {
     private fun bundled(asset: String, dir: String, name: String): String {
@@ -30,25 +30,5 @@ class BibleLoaderTest {
         assertTrue(verses[0].getContent(info.name)!!.startsWith("神爱世人"))
         // A chapter the sample does not hold gives no verses
         assertTrue(BibleLoader().getChapterVerses(info, 43, 2).isEmpty())
-    }
-
-    @Test
-    fun aFileThatIsNoBibleIsNotLoaded() {
-        val path = App.sharePicturePath + "/bibles/broken.db"
-        File(path).apply { parentFile!!.mkdirs(); writeText("not a database") }
-        assertFalse(BibleLoader().loadBibleInfoByDbName(BibleInfo(), path))
-    }
-
-    @Test
-    fun globalInitLoadsTheBundledBiblesIntoTheCatalog() {
-        bundled("bible.db", "bibles", "和合本.db")
-        bundled("fhl_bible.db", "bibles", "信望爱(和合本).db")
-        val loader = GlobalLoader()
-        loader.init()
-        assertEquals(setOf("和合本", "信望爱(和合本)"), BibleLoader.bibleInfos.map { it.name }.toSet())
-        assertEquals(66, Book.all.size)
-        // loadFromDB wrote the found bibles into the catalog copied from jdbibleV7.db
-        assertTrue(File(GlobalLoader.dbPath).exists())
-        assertTrue(loader.database.queryExists("select * from Bible where FileName like ?", arrayOf("%和合本.db")))
     }
 }

@@ -14,6 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/**
+ * The rules the plan jobs rest on (the jobs themselves: app.plan.ui.PlanListTest, TodaysPlanTest): days before the
+ * start day count as read, and a day ticked while logged out is kept for the next upload.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlanRepositoryTest {
     private val repo = PlanRepository()
@@ -53,15 +57,5 @@ class PlanRepositoryTest {
         assertTrue(need)
         assertEquals(listOf(plan.id), sync.records.map { it.planId })
         assertTrue(sync.details.any { it.day == 2 && it.finishedNumbers == "1" })
-    }
-
-    @Test
-    fun stoppingClearsTheStartAndAnUnstartedPlanHasNothingToUpload() = runBlocking {
-        val plan = samplePlan()
-        assertFalse(pending().second)
-        repo.startPlan(plan, 1)
-        repo.stopPlan(plan)
-        assertEquals("", plan.startTime)
-        assertEquals(1, plan.startDay)
     }
 }

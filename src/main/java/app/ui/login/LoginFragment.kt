@@ -78,8 +78,11 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                 binding.btnGoldenwordsSync.isEnabled = false
                 GlobalScope.launch(Dispatchers.IO) {
                     goldenwordsSyncer.resetGoldenwords { success ->
-                        binding.btnGoldenwordsSync.isEnabled = true
-                        ToastUtils.showShort(if (success) "同步完成" else "同步失败")
+                        // the sync calls back on its IO thread; the button and the toast belong to the main one
+                        App.runOnUiThread {
+                            binding.btnGoldenwordsSync.isEnabled = true
+                            ToastUtils.showShort(if (success) "同步完成" else "同步失败")
+                        }
                     }
                 }
             }
@@ -109,8 +112,11 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                 binding.btnNoteSync.isEnabled = false
                 GlobalScope.launch(Dispatchers.IO) {
                     noteSyncer.resetTagsAndSync { success ->
-                        binding.btnNoteSync.isEnabled = true
-                        ToastUtils.showShort(if (success) "同步完成" else "同步失败")
+                        // the sync calls back on its IO thread; the button and the toast belong to the main one
+                        App.runOnUiThread {
+                            binding.btnNoteSync.isEnabled = true
+                            ToastUtils.showShort(if (success) "同步完成" else "同步失败")
+                        }
                     }
                 }
             }
@@ -126,8 +132,11 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                 binding.btnPlanSync.isEnabled = false
                 GlobalScope.launch(Dispatchers.IO) {
                     planSyncer.syncPlans { success ->
-                        binding.btnPlanSync.isEnabled = true
-                        ToastUtils.showShort(if (success) "同步完成" else "同步失败")
+                        // the sync calls back on its IO thread; the button and the toast belong to the main one
+                        App.runOnUiThread {
+                            binding.btnPlanSync.isEnabled = true
+                            ToastUtils.showShort(if (success) "同步完成" else "同步失败")
+                        }
                     }
                 }
             }

@@ -1,0 +1,95 @@
+package app.ui.login
+
+import api.ApiClient2
+import app.menu.MenuFragment
+import app.sync.GoldenwordsManager
+import app.sync.NoteRepository
+import app.sync.PlanRepository
+import app.util.SharedPrefsHelper
+import app.util2.ThemeColors
+import com.cz.bible2.App
+import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import com.cz.bible2.model.entity.Goldenwords
+import com.cz.bible2.model.entity.LoginResult
+import com.cz.bible2.model.entity.Note
+import com.cz.bible2.model.entity.PlanRecord
+import com.cz.bible2.ui.login.LoginViewModel
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import login.StandInServer
+import login.StandInServer.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job #31: the account page's sync buttons merge this phone's notes, golden words and plans with what another device
+ * left on the server, and carry the colour scheme up and back down.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CloudSyncTest {
+    @After
+    fun logOut() {
+        App.setLoggedIn(false)
+        LoginViewModel.currentLogin = null
+    }
+
+    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+
+    @Test
+    fun notesGoldenWordsPlansAndColoursMeetTheServer() {
+        // another device left a note, a golden word and a started plan under this account
+        StandInServer.use()
+        val name = "sync" + System.nanoTime()
+        runBlocking {
+            ApiClient2.accountApi.createAccount(LoginResult(loginName = name, password = "pw"))
+            ApiClient2.noteApi.uploadNote(name, Note().apply {
+                id = "remote1"; bookId = 43; chapterId = 3; title = "远方"; verses = "43:3:16"
+                content = "<p>另一台设备</p>"; createTime = Date(); modifyTime = Date()
+            })
+            ApiClient2.goldenWordsApi.addGoldenWords(name, listOf(Goldenwords(bookId = 1, chapterId = 1, verseId = 2, groupIndex = 2)))
+            ApiClient2.planApi.startPlan(PlanRecord("P1001", "样本读经计划", 1, "2024-01-01 08:00:00", 1, loginName = name))
+        }
+
+        val main = Start.mainActivity()
+        waitUntil { PlanRepository.findPlanById("P1001") != null }
+        main.shown<MenuFragment>().requireView().findViewById<android.view.View>(R.id.btnUser).performClick()
+        val page = main.shown<LoginFragment>().binding
+        page.firstEditText.setText(name)
+        page.secondEditText.setText("pw")
+        page.btnLogin.performClick()
+        waitUntil { page.thirdTextView.text == name }
+
+        for (button in listOf(page.btnNoteSync, page.btnGoldenwordsSync, page.btnPlanSync)) {
+            ShadowToast.reset()
+            button.performClick()
+            main.dialog("MessageAlertFragment").press("继续同步")
+            toast("同步完成")
+        }
+        assertEquals("<p>另一台设备</p>", NoteRepository.findNoteById("remote1")!!.content)
+        assertEquals(4, runBlocking { ApiClient2.noteApi.getNotes(name) }.result.size)
+        assertEquals(2, GoldenwordsManager().findGoldenwords(1, 1, 2)!!.groupIndex)
+        assertEquals(7, runBlocking { ApiClient2.goldenWordsApi.downloadGoldenWords(name, 0) }.result.size)
+        assertEquals("2024-01-01 08:00:00", PlanRepository.findPlanById("P1001")!!.startTime)
+
+        // downloading before any upload leaves the colours as they are; then up, changed here, and back down
+        ThemeColors.setChapterColor(-14523593)
+        page.btnDownloadColorScheme.performClick()
+        Start.idle(1000)
+        assertEquals(-14523593, SharedPrefsHelper.readInt("Colors", "ChapterColor", 0))
+        page.btnUploadColorScheme.performClick()
+        toast("颜色方案上传成功~")
+        ThemeColors.setChapterColor(-65536)
+        page.btnDownloadColorScheme.performClick()
+        toast("颜色方案下载成功")
+        assertEquals(-14523593, SharedPrefsHelper.readInt("Colors", "ChapterColor", 0))
+    }
+}
