@@ -944,6 +944,8 @@ class GlobalLoader : SafeApiCall() {
             }
 
             PlanRepository.plans.clear()
+            // rebuilt below and by loadPlanList, like plans; kept, an init run again would start a plan at its old time
+            PlanRepository.localPlans.clear()
             database.post(
                 PlanRowsLoader(
                     this,

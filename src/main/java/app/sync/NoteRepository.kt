@@ -579,8 +579,8 @@ class NoteRepository() : SafeApiCall() {
             }
         }
 
-        // upload modified/new notes
-        for (note in notes) {
+        // upload modified/new notes (over a copy: the check that logging in starts may be adding notes meanwhile)
+        for (note in notes.toTypedArray()) {
             if (note.tag.isEmpty()) {
                 // new note
                 uploadNote(note)

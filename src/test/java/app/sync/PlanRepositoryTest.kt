@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlanRepositoryTest {
     private val repo = PlanRepository()
+
+    // as in a fresh process: no plan an earlier test started waits in localPlans
+    @Before
+    fun freshProcess() = PlanRepository.localPlans.clear()
 
     private fun samplePlan(): Plan {
         val path = App.sharePicturePath + "/plans/sample_plan.db"

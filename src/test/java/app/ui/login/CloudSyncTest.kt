@@ -67,6 +67,8 @@ class CloudSyncTest {
         page.secondEditText.setText("pw")
         page.btnLogin.performClick()
         waitUntil { page.thirdTextView.text == name }
+        // logging in already fetches the other device's note and golden word
+        waitUntil { NoteRepository.findNoteById("remote1") != null && GoldenwordsManager().findGoldenwords(1, 1, 2) != null }
 
         for (button in listOf(page.btnNoteSync, page.btnGoldenwordsSync, page.btnPlanSync)) {
             ShadowToast.reset()

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowEnvironment
  */
 object Start {
     fun mainActivity(): MainActivity {
+        // a new process has a new EventBus: the fragments and views of an earlier test's activity stay subscribed to the old one
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
         // the phone has its storage mounted
