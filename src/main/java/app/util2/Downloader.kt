@@ -209,8 +209,8 @@ class Downloader :ApiClient2(){
 
                         // Posts one update per chunk of up to 4 KiB. Example: 2048 of 8192 bytes
                         // gives 25.
+                        val progress = (downloadedSize * 1.0f / totalSize * 100).toInt()
                         uiThread {
-                            val progress = (downloadedSize * 1.0f / totalSize * 100).toInt()
                             progressListener?.invoke(progress)
                         }
                     }

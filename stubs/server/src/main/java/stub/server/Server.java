@@ -147,6 +147,7 @@ public final class Server {
                 case "/modules/downloadcbol" -> { modules().sendOriginal(ex, q.get("id")); return; }
                 case "/sounds/download" -> { modules().sendSound(ex, q.get("id"), q.get("bookid"), q.get("chapterid")); return; }
                 case "/qa" -> { modules().sendQuiz(ex); return; }
+                case "/download/bible2.apk" -> { Modules.send(ex, "stand-in update package\n".repeat(500).getBytes(StandardCharsets.UTF_8)); return; }
                 default -> { }
             }
             JsonObject out = new JsonObject();
@@ -633,7 +634,10 @@ public final class Server {
         return l;
     }
 
-    /** The download hosts point at this server; config.json in the data folder adds or overrides keys. */
+    /**
+     * The download hosts point at this server; config.json in the data folder adds or overrides keys ({base} in a
+     * value stands for this server's address).
+     */
     List<JsonObject> config(String base, int appId, int ts) {
         Map<String, String> values = new LinkedHashMap<>();
         values.put("DefaultDownloadHosts", base);
@@ -642,7 +646,7 @@ public final class Server {
         try {
             if (Files.exists(file))
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(file)).getAsJsonObject().entrySet())
-                    values.put(e.getKey(), e.getValue().getAsString());
+                    values.put(e.getKey(), e.getValue().getAsString().replace("{base}", base));
         } catch (IOException e) {
             throw new Fail("config.json: " + e.getMessage());
         }
