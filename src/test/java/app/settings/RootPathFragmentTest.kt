@@ -1,89 +1,68 @@
 package app.settings
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Environment
+import android.view.View
 import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatActivity
+import app.menu.MenuFragment
 import app.util2.AppSettings
 import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import com.cz.bible2.ui.load.LoadActivity
 import java.io.File
+import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
 
-/** Job: choose or move the storage root (RootPathFragment, as LoadActivity opens it). */
+/** Job: choose or move the storage root (Settings → 更改路径 → RootPathFragment), the data copied or moved to it. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class RootPathFragmentTest {
-    // the fragment inflates through DataBindingUtil, whose mapper is built once all its bindings are
-    @Before
-    fun mapperBuilt() = assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
-
-    private fun open(): Pair<AppCompatActivity, RootPathFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val fragment = RootPathFragment()
-        fragment.show(activity.supportFragmentManager, "ChangeRoot")
-        ShadowLooper.idleMainLooper()
-        return activity to fragment
-    }
-
-    private fun oldRoot(): File {
-        val root = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "oldroot")
-        File(root, "bibles").mkdirs()
-        File(root, "bibles/a.db").writeText("A")
-        File(root, "note.db").writeText("N")
-        AppSettings.Root = root.absolutePath
-        return root
-    }
-
-    private fun pickAppDir(fragment: RootPathFragment, button: Int): File {
-        val dest = fragment.requireContext().getExternalFilesDirs("精读圣经")[0]
-        val radio = fragment.requireView().findViewWithTag<android.view.View>(dest.absolutePath).findViewById<RadioButton>(R.id.radioButton)
-        radio.performClick()
-        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(button).performClick()
-        ShadowLooper.idleMainLooper()
-        // the copy or move runs on Dispatchers.IO; wait for the root to change
-        val until = System.currentTimeMillis() + 5000
-        while (AppSettings.Root != dest.absolutePath && System.currentTimeMillis() < until) Thread.sleep(20)
-        return dest
-    }
-
     @Test
-    fun copyKeepsTheOldFilesAndSavesTheNewRoot() {
-        val old = oldRoot()
-        val (_, fragment) = open()
-        val dest = pickAppDir(fragment, DialogInterface.BUTTON_POSITIVE)
-        assertEquals(dest.absolutePath, AppSettings.Root)
-        assertEquals("A", File(dest, "bibles/a.db").readText())
-        assertEquals("N", File(dest, "note.db").readText())
-        assertTrue(File(old, "note.db").exists())
-    }
+    fun dataIsCopiedToTheChosenRootThenMovedBack() {
+        val main = Start.mainActivity()
+        // without the storage permission the start chose the app's own folder
+        val appDir = main.getExternalFilesDirs("精读圣经")[0].absolutePath
+        assertEquals(appDir, AppSettings.Root)
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnSettings).performClick()
+        main.shown<SettingsFragment>().requireView().findViewById<View>(R.id.btnChangeRoot).performClick()
+        val picker = main.shown<RootPathFragment>()
+        fun pick(path: String) = picker.requireView().findViewWithTag<View>(path).findViewById<RadioButton>(R.id.radioButton).performClick()
 
-    @Test
-    fun moveTakesTheFilesAway() {
-        val old = oldRoot()
-        val (_, fragment) = open()
-        val dest = pickAppDir(fragment, DialogInterface.BUTTON_NEGATIVE)
-        assertEquals("A", File(dest, "bibles/a.db").readText())
-        assertFalse(File(old, "bibles/a.db").exists())
-    }
-
-    @Test
-    fun pickingTheCurrentRootAsksNothing() {
-        val (_, fragment) = open()
-        val dest = fragment.requireContext().getExternalFilesDirs("精读圣经")[0]
-        AppSettings.Root = dest.absolutePath
+        // the folder in use asks nothing
         val before = ShadowAlertDialog.getLatestDialog()
-        fragment.requireView().findViewWithTag<android.view.View>(dest.absolutePath).findViewById<RadioButton>(R.id.radioButton).performClick()
-        assertEquals(before, ShadowAlertDialog.getLatestDialog())
+        pick(appDir)
+        assertSame(before, ShadowAlertDialog.getLatestDialog())
+
+        val public = Environment.getExternalStoragePublicDirectory("精读圣经").absolutePath
+        pick(public)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()   // 复制
+        StandInServer.waitUntil { AppSettings.Root == public }
+        for (name in listOf("bibles/和合本.db", "orig/cbol.db")) {
+            assertEquals(File(appDir, name).length(), File(public, name).length())
+            assertTrue(File(appDir, name).exists())
+        }
+        // the new root is read on the next start
+        StandInServer.waitUntil { shadowOf(main.application).peekNextStartedActivity()?.component?.className == LoadActivity::class.java.name }
+
+        // moved back, a file written meanwhile goes along
+        File(public, "my/心得.txt").apply { parentFile!!.mkdirs() }.writeText("因信称义")
+        pick(appDir)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()   // 移动
+        StandInServer.waitUntil { AppSettings.Root == appDir }
+        assertEquals("因信称义", File(appDir, "my/心得.txt").readText())
+        assertFalse(File(public, "my/心得.txt").exists())
     }
 }
