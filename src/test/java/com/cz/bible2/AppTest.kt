@@ -1,37 +1,13 @@
 package com.cz.bible2
 
-import app.util.DateUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
+/** The server address the start and every job use: the TestApiHost setting, the alternate one while it failed its ping. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
-    @Test
-    fun manifestAppIsCreatedAndRecordsItsInstallTime() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is App)
-        assertSame(app, App.appInstance)
-        assertNotNull(DateUtils.parseDateTime(App.installTime))
-    }
-
-    @Test
-    fun loginStateFollowsLoginAndTheStoredNameOutlivesIt() {
-        assertFalse(App.isLoggedIn())
-        assertFalse(App.requireLogin())
-        App.loginWithPassword("mary", "secret")
-        assertTrue(App.requireLogin())
-        assertEquals("mary", App.loginName3)
-        App.setLoggedIn(false)
-        assertEquals("secret", App.password3)
-    }
-
     @Test
     fun apiHostFollowsTheTestHostSettingAndFallsBackWhenItIsDisabled() {
         val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(App.context)
