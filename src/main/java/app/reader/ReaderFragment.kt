@@ -8,6 +8,8 @@ import app.event.DisplayEvent
 import app.event.NavigationType
 import app.event.NotifyAction
 import app.event.NotifyEvent
+import app.event.SettingsChangedEvent
+import app.event.SettingsType
 import app.scripture.ScriptureView
 import app.sync.BibleLoader
 import app.sync.HistoryRepository
@@ -169,6 +171,12 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
             NotifyAction.RefreshContent -> pages.forEach { it.refreshContent() }
             else -> {}
         }
+    }
+
+    override fun onSettingsChanged(event: SettingsChangedEvent) = when (event.type) {
+        // 页面的样式（字号、行高、颜色）在每次显示时按设置生成
+        SettingsType.FontSizePercent, SettingsType.LineHeightPercent, SettingsType.ColorsChanged -> pages.forEach { it.refreshContent() }
+        else -> super.onSettingsChanged(event)
     }
 
     override fun applyTheme() {
