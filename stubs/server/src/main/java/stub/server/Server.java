@@ -484,7 +484,8 @@ public final class Server {
             case "/qa/update": {
                 JsonObject b = r.obj();
                 Score s = score(str(b, "loginName"));
-                if (s.answered.add(num(b, "qId"))) s.score += num(b, "score");
+                // the app sends its running total with the number of the question just answered
+                if (s.answered.add(num(b, "qId"))) s.score = num(b, "score");
                 s.time = s.start > 0 ? now() - s.start : 0;
                 return String.valueOf(s.score);
             }
