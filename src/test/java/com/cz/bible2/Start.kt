@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.load.LoadActivity
@@ -21,6 +22,8 @@ object Start {
     fun mainActivity(): MainActivity {
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
+        // a fresh process: FileProvider keeps the roots it resolved (an earlier test's folders) in a static cache
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // the phone has its storage mounted
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -53,7 +53,7 @@ class DrawerNavigationTest {
         assertEquals(View.GONE, main.mBinding.frameLayout2.visibility)
         // one more BACK on the scene only warns; the program stays
         key(KeyEvent.KEYCODE_BACK)
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("再按一次退出程序"))
         assertFalse(main.isFinishing)
     }
 }
