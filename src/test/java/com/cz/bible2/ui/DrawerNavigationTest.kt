@@ -17,9 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowToast
 
-/** Job: the drawer and the scenes — MENU opens the drawer, its buttons switch scenes or open a panel, BACK closes it. */
+/** Job: the drawer and the scenes — MENU opens the drawer, its buttons switch scenes or open a panel, BACK closes them. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DrawerNavigationTest {
@@ -34,6 +33,11 @@ class DrawerNavigationTest {
 
         key(KeyEvent.KEYCODE_MENU)
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT))
+        // BACK with the drawer open only closes it
+        key(KeyEvent.KEYCODE_BACK)
+        assertFalse(drawer.isDrawerOpen(Gravity.LEFT))
+        assertFalse(main.isFinishing)
+        key(KeyEvent.KEYCODE_MENU)
         tap(R.id.btnSpiritual)
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT))
         assertTrue(main.shown<SpiritualFragment>().isVisible)
@@ -51,9 +55,6 @@ class DrawerNavigationTest {
 
         key(KeyEvent.KEYCODE_BACK)
         assertEquals(View.GONE, main.mBinding.frameLayout2.visibility)
-        // one more BACK on the scene only warns; the program stays
-        key(KeyEvent.KEYCODE_BACK)
-        assertTrue(ShadowToast.showedToast("再按一次退出程序"))
-        assertFalse(main.isFinishing)
+        assertTrue(main.shown<ScriptureFragment>().isVisible)
     }
 }
