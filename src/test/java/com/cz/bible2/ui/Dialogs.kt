@@ -19,10 +19,9 @@ fun FragmentActivity.messageDialogs() = dialogs<AlertMessageDialog>()
 val AlertMessageDialog.title get() = binding.tvTitle.text.toString()
 val AlertMessageDialog.message get() = binding.tvMessage.text.toString()
 
-/** Presses the dialog's button that reads label. */
+/** Presses the dialog's button that reads label (the looper does not run: what the press posts waits). */
 fun DialogFragment.press(label: String) {
     requireView().tree().filterIsInstance<Button>().first { it.text == label }.performClick()
-    Start.idle()
 }
 
 /** This view and every view under it. */

@@ -52,7 +52,7 @@ class StartupNoticesTest {
         assertEquals("发现新版本2.0", offer.title)
         offer.press("下载更新")
 
-        // Android creates the service ApkUpdater starts; it shows the download's progress
+        // Android creates the service ApkUpdater starts, before the download's progress arrives; it shows it
         val service = Robolectric.buildService(DownloadApkService::class.java, shadowOf(main.application).nextStartedService).create().get()
         var install: Intent? = null
         StandInServer.waitUntil { install = shadowOf(main).nextStartedActivity; install != null }
