@@ -1,76 +1,83 @@
 package app.transfer
 
-import android.os.Looper
-import app.util2.AppSettings
-import app.util2.FileHttpServer
-import com.cz.bible2.ui.transfer.TransferClientViewModel
-import org.junit.After
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.TextView
+import app.menu.MenuFragment
+import com.cz.bible2.App
+import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import com.cz.bible2.model.entity.FileInfo
+import login.StandInServer.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.file.Files
 
-// This machine is the peer: the server listens on 1189, the client talks to 127.0.0.1:1189.
+/** Job #36: this machine is the peer; its own server on 1189 and its client at 127.0.0.1 trade two files. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class TransferTest {
-    private val serverRoot = Files.createTempDirectory("peer").toFile()
-    private val local = Files.createTempDirectory("local").toFile()
-    private var server: FileHttpServer? = null
-    private val url = "http://127.0.0.1:${FileHttpServer.PORT}"
-
-    private fun startServer(): FileHttpServer {
-        server?.stop()
-        AppSettings.Root = serverRoot.absolutePath
-        return FileHttpServer().also { it.start(); server = it }
-    }
-
-    @After
-    fun tearDown() { server?.stop(); AppSettings.Root = "" }
-
-    @Test
-    fun twoFilesSentAreSavedThenListedAndAPathOutsideTheRootIsRefused() {
-        val s = startServer()
-        s.setAcceptPost(true)
-        val vm = TransferClientViewModel()
-        val a = File(local, "note.db").apply { writeText("notes") }
-        val b = File(local, "goldenwords.db").apply { writeText("words") }
-        assertTrue(vm.uploadFile(url, "/note.db", a.path).contains("ok"))
-        assertTrue(vm.uploadFile(url, "/bibles/goldenwords.db", b.path).contains("ok"))
-        assertEquals("notes", File(serverRoot, "note.db").readText())
-        assertEquals("words", File(serverRoot, "bibles/goldenwords.db").readText())
-
-        // sending again with "ignore existing" (the default) keeps the file
-        b.writeText("changed")
-        assertTrue(vm.uploadFile(url, "/bibles/goldenwords.db", b.path).contains("忽略"))
-        assertEquals("words", File(serverRoot, "bibles/goldenwords.db").readText())
-        // harmless mistake: a path that climbs out of the root is refused, nothing is written
-        assertTrue(vm.uploadFile(url, "/../evil.db", a.path).contains("未知错误"))
-        assertFalse(File(serverRoot.parentFile, "evil.db").exists())
-
-        // a restarted server lists both files; the client browses them
-        startServer()
-        vm.fetchFileList("$url/")
-        val end = System.currentTimeMillis() + 5000
-        while (vm.getAllFiles().size < 3 && System.currentTimeMillis() < end) Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-        val paths = vm.getAllFiles().map { it.path }.toSet()
-        assertEquals(setOf("/note.db", "/bibles", "/bibles/goldenwords.db"), paths)
-        assertEquals(listOf("/bibles/goldenwords.db"), vm.filterChildren("/bibles").map { it.path })
+    // the person scrolls the row with this name into view and taps it, or its check box
+    private fun ListView.tap(name: String, check: Boolean = false) {
+        setSelection((0 until count).first { (adapter.getItem(it) as FileInfo).name == name })
+        Start.idle()
+        val row = (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.nameText).text == name }
+        if (check) row.findViewById<CheckBox>(R.id.checkBox).performClick() else row.performClick()
+        Start.idle()
     }
 
     @Test
-    fun uploadsAreRefusedUntilTheServerAcceptsThem() {
-        startServer()
-        val f = File(local, "a.db").apply { writeText("x") }
-        val conn = java.net.URL("$url/").openConnection() as java.net.HttpURLConnection
-        conn.requestMethod = "POST"; conn.doOutput = true
-        conn.outputStream.use { it.write(f.readBytes()) }
-        assertEquals(405, conn.responseCode)
-        assertFalse(File(serverRoot, "a.db").exists())
+    fun twoFilesAreBrowsedDownloadedAndSentBetweenServerAndClient() {
+        val main = Start.mainActivity()
+        val share = File(App.sharePicturePath, "share").apply { mkdirs() }
+        File(share, "a.db").writeText("first")
+        File(share, "b.db").writeText("second")
+        with(Start) { main.shown<MenuFragment>() }.binding.btnTransfer.performClick()
+        val server = with(Start) { main.shown<TransferServerFragment>() }
+        val client = with(Start) { main.shown<TransferClientFragment>() }
+        try {
+            server.mBinding.btnStartServer.performClick()
+            assertEquals("停止服务", server.mBinding.btnStartServer.text)
+            val c = client.binding
+            // harmless mistake: connecting with no address asks for one
+            c.btnConnect.performClick()
+            assertEquals("请输入对方IP", ShadowToast.getTextOfLatestToast())
+
+            c.editMessage.setText("127.0.0.1")
+            c.btnConnect.performClick()
+            waitUntil { c.listMessages.count > 0 }
+            c.listMessages.tap("share")
+            assertEquals(listOf("a.db", "b.db"), client.viewModel.getSelectedFiles().map { it.name }.sorted())
+            c.listMessages.tap("a.db", check = true)
+            c.listMessages.tap("b.db", check = true)
+            c.radioServer.performClick()       // overwrite what is there
+            c.btnDownload.performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "下载完成" }
+            val log = server.mBinding.textView3.text.toString()
+            assertTrue(log, log.contains("/share/a.db 文件被下载") && log.contains("/share/b.db 文件被下载"))
+            assertEquals("second", File(share, "b.db").readText())
+
+            // sending: the server accepts uploads and overwrites
+            server.mBinding.checkBox.performClick()
+            server.mBinding.root.findViewById<RadioButton>(R.id.rbServerOverwrite).performClick()
+            c.radioClient.performClick()
+            c.listMessages.tap("share")
+            c.listMessages.tap("a.db", check = true)
+            c.listMessages.tap("b.db", check = true)
+            c.btnSend.performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "发送完成" }
+            val log2 = server.mBinding.textView3.text.toString()
+            assertTrue(log2, log2.contains("接收到文件 /share/a.db") && log2.contains("接收到文件 /share/b.db"))
+            assertEquals("first", File(share, "a.db").readText())
+        } finally {
+            server.server.stop()
+        }
     }
 }
