@@ -159,8 +159,15 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             lifecycleScope.launch { if (vm.testConnection(
                     webBinding.editText2.text.toString(),
                     webBinding.editText3.text.toString(),
-                    webBinding.editText1.text.toString()))
+                    webBinding.editText1.text.toString())) {
+                // Settings that connect are saved for upload, download and the next start, and the
+                // share is listed.
+                SharedPrefsHelper.writeString("Webdav", "Url", webBinding.editText2.text.toString())
+                SharedPrefsHelper.writeString("Webdav", "UserName", webBinding.editText3.text.toString())
+                SharedPrefsHelper.writeString("Webdav", "Password", webBinding.editText1.text.toString())
                 webBinding.settingsLayout.visibility = View.GONE
+                vm.listWebDir()
+            }
             else Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show() }
         }
         // Each overwrite checkbox is saved to prefs at once on every click.

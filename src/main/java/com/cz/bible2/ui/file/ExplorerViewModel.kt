@@ -359,16 +359,18 @@ class ExplorerViewModel : BaseViewModel() {
         val job = GlobalScope.launch {
             try {
                 val webDir = sardine.list(path)
-                // An empty listing still returns true, with uploadItems left cleared.
+                // An empty listing still returns true, with selectedItems left cleared.
                 if (0 == webDir.size) return@launch
+                // The folder's own entry comes first, as in downloadRecursive.
+                webDir.removeAt(0)
 
                 val itemList = Vector<FileInfo>()
-                // The ".." entry points to the parent of targetDir, or to rootDir when there is no
-                // target or it has no parent.
+                // The ".." entry points to the remote parent of targetDir, or to rootName when there
+                // is no target or it has no parent.
                 itemList.add(FileInfo("..", "dir", false,
                         targetDir?.absolutePath?.let {
-                            File(it).parentFile?.absolutePath ?: rootDir.absolutePath
-                        } ?: rootDir.absolutePath))// 先加根目录的上级，再加dir
+                            File(it).parent ?: rootName
+                        } ?: rootName))// 先加根目录的上级，再加dir
                 webDir.forEach { res ->
                     if (!res.name.startsWith('.'))
                         itemList.add(FileInfo(res.name,
@@ -376,14 +378,15 @@ class ExplorerViewModel : BaseViewModel() {
                                 "$relPath/${res.name}"))
                 }
 
-                uploadItems.clear()
-                uploadItems.addAll(itemList)
+                selectedItems.clear()
+                selectedItems.addAll(itemList)
             } catch (e: Exception) {
                 ok.element = false
                 AppLog.verbose("listWebDir: $e")
             }
         }
         job.join()
+        loadingState.postValue(false)
         return ok.element
     }
 
