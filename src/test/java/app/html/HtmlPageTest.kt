@@ -1,0 +1,68 @@
+package app.html
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.menu.MenuFragment
+import app.ui.dialogs.AlertMessageDialog
+import app.ui.dialogs.ImageFragment
+import com.cz.bible2.App
+import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import dictionary.DictionaryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job #39: the help page (a URL) from the drawer, then a document page as the reader's cross references show it.
+ * Robolectric runs no page script: the test calls the page's bridge (external.notify) as its script would, after
+ * the page start the WebView reports for loaded data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HtmlPageTest {
+    @Test
+    fun theHelpUrlAndADocumentWithVerseWordAndImageLinksAreShown() {
+        val main = Start.mainActivity()
+        with(Start) { main.shown<MenuFragment>() }.binding.btnHelp.performClick()
+        val f = with(Start) { main.shown<HtmlFragment>() }
+        val title = f.binding.root.findViewById<TextView>(R.id.tvTitle)
+        val web = shadowOf(f.binding.webView)
+        assertEquals("帮助", title.text)
+        assertEquals(App.apiHost + "/help", web.lastLoadedUrl)
+        // the page opens in the browser
+        f.binding.root.findViewById<View>(R.id.btnRight).performClick()
+        val browser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to App.apiHost + "/help", browser.action to browser.dataString)
+
+        val html = "<a href='#b'>约 3:16-17</a> <a href='#d'>永生</a> <img src='file:///sdcard/a.png'>"
+        main.showHtmlFragment("约翰福音 3 串珠", html, false)
+        Start.idle()
+        assertEquals("约翰福音 3 串珠", title.text)
+        assertEquals(html, web.lastLoadData.data)
+        assertEquals(View.GONE, f.binding.root.findViewById<View>(R.id.btnRight).visibility)
+        web.webViewClient.onPageStarted(f.binding.webView, "data:text/html;charset=UTF-8,$html", null)
+        val page = f.JsBridge()
+
+        // a verse link shows both verses
+        page.notify("""{"type":"href","title":"约 3:16-17","text":"约 3:16-17","href":"about:blank#b"}""")
+        val verses = with(Start) { main.shown<AlertMessageDialog>() }.binding.tvMessage.text.toString()
+        assertTrue(verses, verses.contains("神爱世人") && verses.contains("因为神差他的儿子降世"))
+        // harmless mistake: a reference that is not one
+        page.notify("""{"type":"href","title":"约 3:16-x","text":"","href":"about:blank#b"}""")
+        assertEquals("【约 3:16-x】格式有问题，解析出错。", ShadowToast.getTextOfLatestToast())
+
+        // a word goes to the dictionary, an image to the image viewer
+        page.notify("""{"type":"dict","text":"永生"}""")
+        with(Start) { main.shown<DictionaryFragment>() }
+        page.notify("""{"type":"image","file":"file:///sdcard/a.png"}""")
+        assertEquals("/sdcard/a.png", with(Start) { main.shown<ImageFragment>() }.fileName)
+    }
+}
