@@ -14,7 +14,6 @@ import com.cz.bible2.R
 import app.databinding.ShareBinding
 import app.ui.base.SplitBaseFragment
 import app.util.ShareHelper
-import app.util.ToastUtils
 import app.util2.OnlineConfig
 
 import java.io.File
@@ -60,7 +59,7 @@ class ShareFragment : SplitBaseFragment<ShareBinding>() {
         }
 
         private fun showInstallTip(self: ShareFragment, view: View?) {
-            ToastUtils.showShortCenter("推荐安装")
+            ShareHelper.shareView(self.mBinding.content, "推荐安装")
         }
 
     }
