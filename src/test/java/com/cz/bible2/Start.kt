@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.load.LoadActivity
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowEnvironment
  */
 object Start {
     fun mainActivity(): MainActivity {
+        // a new process has a new EventBus: the last one's main-thread poster may still wait for a message that the
+        // previous test's looper dropped, and would then deliver no event from another thread again
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
         // the phone has its storage mounted
