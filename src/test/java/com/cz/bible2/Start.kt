@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.load.LoadActivity
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -20,8 +21,9 @@ import org.robolectric.shadows.ShadowEnvironment
  */
 object Start {
     fun mainActivity(): MainActivity {
-        // a new process has a new EventBus: the fragments and views of an earlier test's activity stay subscribed to the old one
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // a new process has a new EventBus: an earlier test's fragments stay subscribed to the old one, and its
+        // main-thread poster may still wait for a message that the previous test's looper dropped
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
         // a fresh process: FileProvider keeps the roots it resolved (an earlier test's folders) in a static cache
