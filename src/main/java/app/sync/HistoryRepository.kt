@@ -35,7 +35,9 @@ class HistoryRepository : SafeApiCall() {
                         "Time" to DateUtils.now()
                     )
                     // Inserting at index 0 keeps the in-memory list newest-first, the same order
-                    // reloadHistory loads by Time DESC.
+                    // reloadHistory loads by Time DESC. The replace dropped the place's older row,
+                    // so its older entry leaves the list too.
+                    autoHistories.removeAll { it.bookId == history.bookId && it.chapterId == history.chapterId && it.verseId == history.verseId }
                     autoHistories.add(0, history)
                 } else {
                     SqlHelper.replace(
@@ -46,6 +48,7 @@ class HistoryRepository : SafeApiCall() {
                         "VerseId" to history.verseId,
                         "Time" to DateUtils.now()
                     )
+                    manualHistories.removeAll { it.bookId == history.bookId && it.chapterId == history.chapterId && it.verseId == history.verseId }
                     manualHistories.add(0, history)
                 }
                 ret = true

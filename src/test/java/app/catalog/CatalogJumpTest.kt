@@ -1,58 +1,57 @@
 package app.catalog
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import app.adapter.CatalogAdapter
-import app.adapter.NumberAdapter
-import app.event.JumpEvent
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.reader.Reader.html
+import app.reader.Reader.loaded
+import app.reader.Reader.page
+import app.reader.Reader.scripture
 import app.util.SharedPrefsHelper
-import com.cz.bible2.R
-import com.cz.bible2.model.entity.Book
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.LooperMode
 
-/** Job #7: book → chapter in the catalogue posts a JumpEvent, as MainActivity's jumpCallback does. */
+/** Job #7: the book button opens the catalogue; a book, then a chapter, and the reader lands there. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class CatalogJumpTest {
-    private val jumps = mutableListOf<JumpEvent>()
+    private fun View.shows(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 
-    @Subscribe
-    fun onJump(e: JumpEvent) { jumps.add(e) }
-
-    @Before
-    fun setUp() = Book.init()
-
-    private fun <T> field(f: CatalogFragment, name: String): T =
-        CatalogFragment::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(f) as T
+    /** The person taps the cell showing this text. */
+    private fun RecyclerView.tap(text: String) {
+        measure(0, 0); layout(0, 0, 1080, 6000)
+        (0 until childCount).map { getChildAt(it) }.first { it.shows(text) }.performClick()
+        Start.idle()
+    }
 
     @Test
-    fun twoChaptersOfTwoBooksJumpAndTheRecentBookIsKeptOnce() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.leftContainer })
-        val fragment = CatalogFragment.newInstance()
-        fragment.jumpCallback = { b, c, v, quote -> EventBus.getDefault().post(JumpEvent(b, c, v, quote)) }
-        activity.supportFragmentManager.beginTransaction().add(R.id.leftContainer, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        EventBus.getDefault().register(this)
-        val books: CatalogAdapter = field(fragment, "bookAdapter")
-        val chapters: NumberAdapter = field(fragment, "chapterAdapter")
-        fun tap(bookId: Int, chapterId: Int) {
-            books.onItemClickListener!!(books, books.items.first { !it.isGroup && it.bookId == bookId })
-            fragment.numberClickListener(chapters, chapterId)
+    fun aChapterOfEachOfTwoBooksIsOpenedAndTheRecentBookIsListedOnce() {
+        val main = Start.mainActivity()
+        val s = main.scripture()
+        fun go(book: String, chapter: Int) {
+            s.binding.btnBook.performClick()
+            val catalog = main.shown<CatalogFragment>()
+            catalog.bookBinding.recyclerView.tap(book)
+            catalog.chapterBinding.recyclerView.tap("$chapter")
         }
-        tap(43, 3)
-        tap(1, 2)
-        tap(43, 5)
-        EventBus.getDefault().unregister(this)
-        assertEquals(listOf(Triple(43, 3, 1), Triple(1, 2, 1), Triple(43, 5, 1)), jumps.map { Triple(it.bookId, it.chapterId, it.verseId) })
-        // John twice in the recent list would be a mistake: it stands once, in front
-        assertEquals("<42><0>", SharedPrefsHelper.readString("Catalog", "BookHistroy", ""))
+        go("创世记", 2)
+        s.page.loaded(1, 2)
+        assertEquals("创世记2", s.binding.btnBook.text.toString() + s.binding.btnChapter.text)
+        assertTrue(s.page.html.contains("天地万物都造齐了"))
+        go("约翰福音", 3)
+        s.page.loaded(43, 3)
+        assertTrue(s.page.html.contains("神爱世人"))
+        go("创世记", 1)
+        s.page.loaded(1, 1)
+        // Genesis twice in the recent list would be a mistake: it stands once, in front
+        assertEquals("<0><42>", SharedPrefsHelper.readString("Catalog", "BookHistroy", ""))
     }
 }

@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
     private var pendingUrl: String? = null
     var networkReceiver: NetworkChangeReceiver? = null
     var drawerOpened = false
-    var lastBackPressTime = Date()
+    var lastBackPressTime = Date(0)
     private var sceneLayoutMode: WindowMode = WindowMode.Inline
     private var minWidth = 360
     private var maxWidth = 580
