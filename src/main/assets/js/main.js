@@ -19,7 +19,7 @@ document.addEventListener('click', function (e) {
     else if (a.id == 'share') {
       document.getElementById('title').removeAttribute('hidden');
       notify({type: 'share', height: document.body.scrollHeight});
-    } else notify({type: 'href', href: a.getAttribute('href') || '', text: a.textContent, title: a.getAttribute('title') || ''});
+    } else notify({type: 'href', href: a.getAttribute('href') || '', text: a.textContent, title: a.getAttribute('title') || a.id});
     return;
   }
   notify({type: 'click', verseId: verseOf(e.target)});

@@ -1,63 +1,60 @@
 package app.scripture
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import app.event.NotifyAction
-import app.event.NotifyEvent
+import android.view.View
+import app.reader.Reader.html
+import app.reader.Reader.loaded
+import app.reader.Reader.page
+import app.reader.Reader.scripture
+import app.reader.ReaderFragment
 import app.sync.BibleLoader
-import app.util2.AppSettings
 import com.cz.bible2.R
-import com.cz.bible2.model.entity.BibleInfo
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import com.cz.bible2.Start
+import com.cz.bible2.Start.shown
+import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job #13: the translations shown in the reader are chosen in SelectBibleFragment; the last one cannot be unchecked. */
+/** Job #13: the reader's 译本 button; a translation downloaded and shown beside the first, compared, and the last one kept. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class SelectBibleTest {
-    private var refreshes = 0
-
-    @Subscribe
-    fun onNotify(e: NotifyEvent) { if (e.type == NotifyAction.RefreshBible) refreshes++ }
-
-    private fun bible(name: String, show: Boolean, local: Boolean) = BibleInfo().apply {
-        this.name = name; displayName = name; language = "简体中文"; isShow = show
-        dbName = if (local) "$name.db" else null
-    }
-
     @Test
-    fun aSecondBibleIsShownAndTheLastOneCannotBeUnchecked() {
-        val a = bible("和合本", true, true)
-        val b = bible("新译本", false, true)
-        val c = bible("KJV", false, false)
-        BibleLoader.bibleInfos = mutableListOf(a, b, c)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.leftContainer })
-        val fragment = SelectBibleFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(R.id.leftContainer, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        EventBus.getDefault().register(this)
+    fun aDownloadedTranslationIsShownAndComparedAndTheLastOneStays() {
+        val main = Start.mainActivity()
+        val s = main.scripture()
+        val reader = s.readingState
+        s.page.loaded(43, 1)
+        reader.binding.playButton.performClick()                   // 译本
+        val panel = main.shown<SelectBibleFragment>()
+        fun box(name: String) = panel.checkBoxes.entries.first { it.key.name == name }.value
+        val kjv = BibleLoader.bibleInfos.first { it.name == "KJV" }
+        assertFalse(box("KJV").isEnabled)                          // not downloaded: it cannot be chosen yet
+        (box("KJV").parent as View).findViewById<View>(R.id.btnDownload).performClick()   // 下载
+        StandInServer.waitUntil { kjv.isLocal() }
+        Start.idle()
+        box("KJV").performClick()
+        Start.idle()
 
-        fragment.checkBoxes[b]!!.performClick()
-        assertTrue(b.isShow)
-        assertEquals(setOf("和合本", "新译本"), AppSettings.Translations.split(",").filter { it.isNotEmpty() }.toSet())
-        // a bible not downloaded cannot be chosen
-        assertFalse(fragment.checkBoxes[c]!!.isEnabled)
+        val tabs = reader.binding.tabLayout
+        val shown = BibleLoader.bibleInfos.filter { it.isShow && it.isLocal() }.map { it.displayName }
+        assertEquals(shown + "对照", (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(shown.indexOf("KJV"))!!.select()
+        s.page.loaded(43, 1)
+        assertEquals("KJV", ReaderFragment.currentBible!!.name)
+        assertTrue(s.page.html.contains("In the beginning was the Word"))
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()                 // 对照
+        s.page.loaded(43, 1)
+        assertTrue(s.page.html.contains("In the beginning was the Word") && s.page.html.contains("太初有道"))
 
-        fragment.checkBoxes[a]!!.performClick()
-        fragment.checkBoxes[b]!!.performClick()
-        EventBus.getDefault().unregister(this)
-        assertFalse(a.isShow)
-        assertTrue("the last shown bible stays checked", b.isShow && fragment.checkBoxes[b]!!.isChecked)
+        // every translation unchecked: the last one stays
+        for (b in BibleLoader.bibleInfos.filter { it.isShow }) box(b.name).performClick()
         assertEquals("至少要选择一个译本", ShadowToast.getTextOfLatestToast())
-        assertEquals(2, refreshes)
+        assertEquals(1, BibleLoader.bibleInfos.count { it.isShow })
     }
 }
