@@ -133,8 +133,10 @@ def build(src, dest, aes_encrypt):
     db.close()
 
 
-# chapter audio of the sample voices: (voice folder, book id, book name, chapters)
-SOUNDS = [("sample_voice", 1, "创世记", (1, 2)), ("sample_voice", 2, "出埃及记", (1,))]
+# chapter audio of the sample voices: (voice folder, book id, book name, chapters); the two one-chapter
+# books are whole books for the bulk download
+SOUNDS = [("sample_voice", 1, "创世记", (1, 2)), ("sample_voice", 2, "出埃及记", (1,)),
+          ("sample_voice", 57, "腓利门书", (1,)), ("sample_voice", 65, "犹大书", (1,))]
 
 
 def make_sounds(out):

@@ -62,17 +62,17 @@ class DownloadService : Service() {
                 WHAT_FINISHED-> {
                     showNotification("下载完成", "下载完成")
                     stopSelf()
-                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged, isWorking = false))
                 }
                 WHAT_SPACE_NOT_ENOUGH -> {
                     showNotification("空间不足", "若下载到外置存储，请确保主存储也未满。")
                     stopSelf()
-                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged, isWorking = false))
                 }
                 WHAT_ERROR -> {
                     showNotification("下载失败", "下载失败，请检查存储空间及网络。")
                     stopSelf()
-                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged, isWorking = false))
                 }
                 WHAT_NEED_WIFI -> {
                     showNotification("暂停下载", "请连接Wifi下载。")
