@@ -55,7 +55,8 @@ class RootPathFragmentTest {
             assertTrue(File(appDir, name).exists())
         }
         // the new root is read on the next start
-        StandInServer.waitUntil { shadowOf(main.application).peekNextStartedActivity()?.component?.className == LoadActivity::class.java.name }
+        fun restarted() = StandInServer.waitUntil { shadowOf(main.application).nextStartedActivity?.component?.className == LoadActivity::class.java.name }
+        restarted()
 
         // moved back, a file written meanwhile goes along
         File(public, "my/心得.txt").apply { parentFile!!.mkdirs() }.writeText("因信称义")
@@ -64,5 +65,6 @@ class RootPathFragmentTest {
         StandInServer.waitUntil { AppSettings.Root == appDir }
         assertEquals("因信称义", File(appDir, "my/心得.txt").readText())
         assertFalse(File(public, "my/心得.txt").exists())
+        restarted()
     }
 }
