@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import app.util2.AppSettings
 import app.menu.MenuFragment
-import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
@@ -13,7 +12,6 @@ import com.cz.bible2.model.entity.QATop
 import com.cz.bible2.ui.login.LoginViewModel
 import java.io.File
 import login.StandInServer.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +30,6 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class QuizTest {
-    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
-    @After
-    fun logOut() = App.setLoggedIn(false)
-
     @Test
     fun answerRetryTheWrongOneAndSeeTheLeaderboard() {
         val main = Start.mainActivity()

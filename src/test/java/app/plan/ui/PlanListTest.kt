@@ -16,7 +16,6 @@ import com.cz.bible2.model.entity.LoginResult
 import kotlinx.coroutines.runBlocking
 import login.StandInServer
 import login.StandInServer.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +26,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PlanListTest {
-    @After
-    fun logOut() = App.setLoggedIn(false)
-
     private fun server(name: String) = runBlocking { ApiClient2.planApi.downloadPlan(name, 0) }.result
 
     @Test

@@ -7,30 +7,18 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
-import com.cz.bible2.ui.login.LoginViewModel
 import kotlinx.coroutines.runBlocking
 import login.StandInServer.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowToast
 
 /** Job #32: the drawer's account page — register, log out, a wrong password, log in, profile, password, donation, delete. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountTest {
-    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
-    @After
-    fun logOut() {
-        App.setLoggedIn(false)
-        LoginViewModel.currentLogin = null
-    }
-
-    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
-
     @Test
     fun registerLogInProfilePasswordDonationDelete() {
         val main = Start.mainActivity()

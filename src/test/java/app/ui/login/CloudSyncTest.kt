@@ -15,12 +15,10 @@ import com.cz.bible2.model.entity.Goldenwords
 import com.cz.bible2.model.entity.LoginResult
 import com.cz.bible2.model.entity.Note
 import com.cz.bible2.model.entity.PlanRecord
-import com.cz.bible2.ui.login.LoginViewModel
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import login.StandInServer
 import login.StandInServer.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +33,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CloudSyncTest {
-    @After
-    fun logOut() {
-        App.setLoggedIn(false)
-        LoginViewModel.currentLogin = null
-    }
-
-    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
-
     @Test
     fun notesGoldenWordsPlansAndColoursMeetTheServer() {
         // another device left a note, a golden word and a started plan under this account

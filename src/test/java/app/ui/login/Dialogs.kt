@@ -22,3 +22,6 @@ internal fun View.press(text: String) = all().filterIsInstance<Button>().first {
 
 /** Fills the edit fields, in their order. */
 internal fun View.type(vararg texts: String) = all().filterIsInstance<EditText>().zip(texts).forEach { (e, t) -> e.setText(t) }
+
+/** Runs the looper until the latest toast says text. */
+internal fun toast(text: String) = login.StandInServer.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }

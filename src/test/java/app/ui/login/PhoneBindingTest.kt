@@ -9,7 +9,6 @@ import com.cz.bible2.Start.shown
 import com.cz.bible2.ui.login.LoginViewModel
 import login.StandInServer
 import login.StandInServer.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,22 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
 /** Job #33: on the account page, bind a phone by SMS code, log in by it, reset the password by code, unbind it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PhoneBindingTest {
-    // 登录状态是进程内的静态量：留给后面的测试一个未登录的 App
-    @After
-    fun logOut() {
-        App.setLoggedIn(false)
-        LoginViewModel.currentLogin = null
-    }
-
-    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
-
     @Test
     fun bindLogInByPhoneResetAndUnbind() {
         val main = Start.mainActivity()

@@ -24,6 +24,9 @@ object Start {
         // a new process has a new EventBus: an earlier test's fragments stay subscribed to the old one, and its
         // main-thread poster may still wait for a message that the previous test's looper dropped
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // a new process: nobody is logged in yet (the login state is static)
+        App.setLoggedIn(false)
+        com.cz.bible2.ui.login.LoginViewModel.currentLogin = null
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
         // a fresh process: FileProvider keeps the roots it resolved (an earlier test's folders) in a static cache
