@@ -1,0 +1,32 @@
+package com.cz.bible2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.ListView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Taps of the job tests on lists and popups, as a finger would make them. */
+object Tap {
+    /** Row i of a list: the row's own click listener where the adapter sets one, else the list's item click. */
+    fun row(list: AbsListView, i: Int) {
+        val row = list.adapter.getView(i, null, list)
+        if (row.hasOnClickListeners()) row.performClick() else list.performItemClick(row, i, list.adapter.getItemId(i))
+        Start.idle()
+    }
+
+    /** The first row of a list whose item matches. */
+    fun row(list: AbsListView, match: (Any?) -> Boolean) =
+        row(list, (0 until list.adapter.count).first { match(list.adapter.getItem(it)) })
+
+    /** The lists inside a view, in layout order. */
+    fun lists(view: View): List<ListView> = when (view) {
+        is ListView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The lists of the popup shown last. */
+    fun popupLists(): List<ListView> = lists(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+}
