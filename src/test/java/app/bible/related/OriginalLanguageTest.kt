@@ -1,57 +1,75 @@
 package app.bible.related
 
-import android.widget.FrameLayout
+import android.text.Spannable
+import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.sync.ParsingDb
-import com.cz.bible2.App
-import com.cz.bible2.R
-import java.io.File
+import app.scripture.ui.ScriptureFragment
+import app.ui.dialogs.InputDialog
+import app.util2.ClickableLink
+import com.cz.bible2.Start
+import com.cz.bible2.Tap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
-/** Original language: a verse's word analysis in the word list, and a Strong number looked up in the lexicon. */
+/**
+ * Job: original language from the reader's btnOriginal: the verse with its Strong numbers, a word's number tapped to
+ * its lexicon entry, the next and previous verse, a number typed in (one that is no number at all is refused).
+ */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class OriginalLanguageTest {
-    @Before
-    fun downloaded() {
-        for (name in listOf("cbol.db", "gb_parsing.db")) {
-            File("target/modules/orig/$name").copyTo(File(App.sharePicturePath + "/orig/" + name), overwrite = true)
-        }
+    @Test
+    fun aVersesStrongNumbersLeadToTheLexiconVerseByVerse() {
+        val main = Start.mainActivity()
+        val scripture = with(Start) { main.shown<ScriptureFragment>() }
+        scripture.binding.btnOriginal.performClick()
+        val panel = with(Start) { main.shown<OriginalFragment>() }
+        val verse = panel.dictBinding.tvCodedScripture
+        val entry = panel.dictBinding
+        // the reader is at John 1: verse 1 with its numbers, the first number's entry shown
+        assertTrue(verse.text.toString(), verse.text.startsWith("太初<746>有<2258>道<3056>"))
+        assertEquals("746", entry.hintText.text.toString())
+        assertTrue(entry.messageText.text.contains("起初"))
+
+        // the person taps 神's number
+        tapNumber(verse, 2316)
+        assertEquals("2316", entry.hintText.text.toString())
+        assertTrue(entry.messageText.text.contains("神"))
+        assertTrue(entry.footerText.text.contains("θεός"))
+
+        // next verse, and back
+        panel.binding.btnNextVerse.performClick()
+        Start.idle()
+        assertTrue(verse.text.startsWith("这道<3778>太初<746>"))
+        assertEquals("3778", entry.hintText.text.toString())
+        panel.binding.btnBackVerse.performClick()
+        Start.idle()
+        assertTrue(verse.text.startsWith("太初<746>"))
+
+        // a number typed in: first something that is no number, then G25
+        entry.btnSearch.performClick()
+        Start.idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("AlertFragment") as InputDialog
+        val input = Tap.all<EditText>(dialog.requireView()).single()
+        input.setText("爱")
+        Tap.button(dialog.requireView(), "确定").performClick()
+        Start.idle()
+        assertEquals("请输入正确的原文编号", ShadowToast.getTextOfLatestToast())
+        input.setText("G25")
+        Tap.button(dialog.requireView(), "确定").performClick()
+        Start.idle()
+        assertEquals("25", entry.hintText.text.toString())
+        assertTrue(entry.messageText.text.contains("爱"))
     }
 
-    @Test
-    fun aVersesWordsAreListedInOrderWithTheirStrongNumbers() {
-        val words = ParsingDb().parsingFor(1, 1, 1)
-        assertEquals(listOf("7225", "1254", "430", "853", "8064", "853", "776"), words.map { it.sn })
-        // the rows OriginalFragment gives the word list
-        val rows = words.map { mapOf("ttf" to "cobsh.ttf", "word" to it.word, "orig" to it.orig, "sn" to it.sn,
-            "pro" to it.pro, "wform" to it.wform, "remark" to it.remark, "exp" to it.exp) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = TranslateAdapter(activity, rows, true)
-        val row = adapter.getView(2, null, FrameLayout(activity))
-        assertEquals("430", row.findViewById<TextView>(R.id.tvNum).text.toString())
-        assertEquals("【简义】神", row.findViewById<TextView>(R.id.tvExp).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.tvWord).text.toString().contains("אֱלֹהִים"))
-    }
-
-    @Test
-    fun aNumberInTheLexiconIsFoundAndOneOutsideItIsNot() {
-        var hebrew: Triple<Boolean, String, String>? = null
-        ParsingDb().searchOriginal(430, true) { found, meaning, spelling -> hebrew = Triple(found, meaning, spelling) }
-        assertTrue(hebrew!!.first)
-        assertTrue(hebrew!!.second.isNotEmpty())
-        var greek = false
-        ParsingDb().searchOriginal(2316, false) { found, _, _ -> greek = found }
-        assertTrue(greek)
-        var missing = true
-        ParsingDb().searchOriginal(99999, true) { found, _, _ -> missing = found }
-        assertFalse(missing)
+    /** A tap on the number's link, as LinkMovementMethod hands it on. */
+    private fun tapNumber(view: TextView, num: Int) {
+        (view.text as Spannable).getSpans(0, view.text.length, ClickableLink::class.java).first { it.num == num }.onClick(view)
+        Start.idle()
     }
 }

@@ -20,13 +20,18 @@ object Tap {
     fun row(list: AbsListView, match: (Any?) -> Boolean) =
         row(list, (0 until list.adapter.count).first { match(list.adapter.getItem(it)) })
 
-    /** The lists inside a view, in layout order. */
-    fun lists(view: View): List<ListView> = when (view) {
-        is ListView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+    /** The views of a class inside a view, in layout order. */
+    inline fun <reified T : View> all(view: View): List<T> = all(view, T::class.java)
+
+    fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
         else -> emptyList()
     }
 
+    /** The button (or any text view) showing this text inside a view. */
+    fun button(view: View, text: String) = all<android.widget.TextView>(view).first { it.text.toString() == text }
+
     /** The lists of the popup shown last. */
-    fun popupLists(): List<ListView> = lists(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+    fun popupLists(): List<ListView> = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
 }
