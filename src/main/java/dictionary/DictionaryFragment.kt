@@ -104,8 +104,9 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         reloadDictionaries()
 
         b.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-                (view as TextView).setTextColor(if (DeviceUtils.isNightMode()) Color.WHITE else Color.BLACK)
+            // view is null when the selection is set before the spinner has laid out its row
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                (view as? TextView)?.setTextColor(if (DeviceUtils.isNightMode()) Color.WHITE else Color.BLACK)
                 // Spinner position indexes localDictionaries directly because the two lists stay
                 // parallel.
                 val dict = localDictionaries[position]

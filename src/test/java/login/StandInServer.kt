@@ -56,11 +56,13 @@ object StandInServer {
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */
     fun waitUntil(timeoutMs: Long = 20000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
+        // Counted in sleeps: in the sandbox System.currentTimeMillis is the paused looper's clock, which idle() leaves still.
+        var waited = 0L
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(waited < timeoutMs) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            waited += 20
         }
     }
 }

@@ -1,43 +1,56 @@
 package ui.search
 
-import app.sync.BibleLoader
-import app.util.FileUtils
-import com.cz.bible2.App
-import com.cz.bible2.model.entity.BibleInfo
-import com.cz.bible2.model.entity.Book
+import android.view.View
+import app.scripture.ui.ScriptureFragment
+import com.cz.bible2.Start
+import com.cz.bible2.Tap
+import com.cz.bible2.model.entity.Verse
+import login.StandInServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
-/** Verse search as SearchFragment.searchVerses runs it: keywords with AND / OR over a book range of a bible. */
+/**
+ * Job: verse search from the reader's btnSearch: all words (space) or any word ("/"), the Old Testament only, "go to"
+ * with no verse checked (refused) and with one checked, which the reader then shows.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class SearchVersesTest {
-    private fun bible(): BibleInfo {
-        Book.init()
-        val path = App.sharePicturePath + "/bibles/和合本.db"
-        FileUtils.copyAssetToFile(App.context, "bible.db", path)
-        return BibleInfo().also { assertTrue(BibleLoader().loadBibleInfoByDbName(it, path)) }
-    }
-
-    private fun refs(list: List<com.cz.bible2.model.entity.Verse>) = list.map { "${it.bookId}:${it.chapterId}:${it.verseId}" }
-
     @Test
-    fun allWordsOrAnyWordWithinABookRange() {
-        val info = bible()
-        val loader = BibleLoader()
-        val and = refs(loader.searchVerses(info, arrayOf("光", "暗"), false, 1, 66))
-        val or = refs(loader.searchVerses(info, arrayOf("光", "暗"), true, 1, 66))
-        assertTrue(and.isNotEmpty() && and.size < or.size && or.containsAll(and))
-        assertTrue(or.any { it.startsWith("43:") } && or.any { it.startsWith("1:") })
-        // the New Testament only
-        val nt = refs(loader.searchVerses(info, arrayOf("光", "暗"), true, 40, 66))
-        assertEquals(or.filter { it.startsWith("43:") }, nt)
-    }
+    fun allOrAnyWordsWithinABookRangeAndAResultOpened() {
+        val main = Start.mainActivity()
+        val scripture = with(Start) { main.shown<ScriptureFragment>() }
+        scripture.binding.btnSearch.performClick()
+        val panel = with(Start) { main.shown<SearchFragment>() }
+        val b = panel.binding
+        fun search(words: String): List<String> {
+            b.edtSearch.setText(words)
+            b.btnClose.performClick()
+            StandInServer.waitUntil { b.progressBar.visibility != View.VISIBLE }
+            return SearchFragment.searchResults.map { "${it.bookId}:${it.chapterId}:${it.verseId}" }
+        }
 
-    @Test
-    fun blankKeywordsFindNothing() {
-        assertTrue(BibleLoader().searchVerses(bible(), arrayOf(" ", ""), false, 1, 66).isEmpty())
+        assertEquals(listOf("1:1:4", "1:1:5", "43:1:5"), search("光 暗"))
+        assertEquals("共搜索到匹配的结果3条", b.textView.text.toString())
+        assertEquals(listOf("1:1:2", "1:1:3", "1:1:4", "1:1:5", "43:1:4", "43:1:5"), search("光/暗"))
+
+        // the Old Testament only
+        b.btnRange.performClick()
+        Tap.row(b.lvRange) { it == "旧约" }
+        assertEquals("旧约", b.btnRange.text.toString())
+        assertEquals(listOf("1:1:2", "1:1:3", "1:1:4", "1:1:5"), search("光/暗"))
+
+        // "go to" with nothing checked, then with Genesis 1:3 checked: the reader leaves John for Genesis
+        b.btnGotoChapter.performClick()
+        assertEquals("请先选择经句", ShadowToast.getTextOfLatestToast())
+        Tap.row(b.lvResult) { (it as Verse).verseId == 3 }
+        b.btnGotoChapter.performClick()
+        Start.idle()
+        assertEquals("创世记", scripture.binding.btnBook.text.toString())
+        assertEquals("1", scripture.binding.btnChapter.text.toString())
     }
 }
