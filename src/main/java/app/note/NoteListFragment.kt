@@ -531,6 +531,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
                 note.isChecked = false
             }
         }
+        adapter.notifyDataSetChanged()
         if (builder.length > 0) {
             ShareHelper.showShareDialog(requireContext(), builder.toString())
         }

@@ -1,69 +1,100 @@
 package app.note
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import app.event.NoteAction
 import app.event.NoteEvent
+import app.scripture.ui.ScriptureFragment
 import app.sync.NoteRepository
-import app.util2.AppSettings
-import com.cz.bible2.ui.MainActivity
+import com.cz.bible2.R
+import com.cz.bible2.Start
+import com.cz.bible2.Tap
+import com.cz.bible2.model.entity.Verse
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
-import java.util.Vector
 
-/** Job: add or edit a note: title and text saved, NoteEvent posted; empty text refused. */
+/**
+ * Job: add or edit a note, on a tablet (where the full-width switch shows): a new note from the notes list, refused
+ * without text, then with text and two linked verses picked in the catalogue saved (NoteEvent Add), shown, edited
+ * (NoteEvent Edit), and the panel widened to full width and back.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w800dp-h1280dp-xlarge")
 class NoteFragmentTest {
-    private val events = Vector<NoteEvent>()
+    private val events = mutableListOf<NoteEvent>()
 
     @Subscribe
     fun onNoteEvent(event: NoteEvent) {
         events.add(event)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
-    fun refusesAnEmptyTextThenAddsANoteAndEditsIt() {
-        com.cz.bible2.model.entity.Book.init()
-        AppSettings.HtmlEditorEnabled = false
-        NoteRepository.notes.clear()
-        MainActivity.current = Robolectric.buildActivity(MainActivity::class.java).get()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = NoteFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
+    fun aNewNoteWithLinkedVersesIsSavedEditedAndShownFullWidth() {
+        val main = Start.mainActivity()
+        val scripture = with(Start) { main.shown<ScriptureFragment>() }
+        scripture.binding.btnNote.performClick()
         EventBus.getDefault().register(this)
         try {
-            fragment.render(null, true)
-            fragment.binding.titleEdit.setText("忍耐")
-            fragment.onRightButtonClick()
-            idle()
+            with(Start) { main.shown<NoteListFragment>() }.binding.btnRight.performClick()
+            val page = with(Start) { main.shown<NoteFragment>() }
+            val b = page.binding
+            val right = page.requireView().findViewById<View>(R.id.btnRight)
+            val text = Tap.all<EditText>(b.htmlEditor).single()
+            fun save() {
+                right.performClick()
+                Start.idle()
+            }
+
+            // a title but no text: refused
+            b.titleEdit.setText("起初")
+            save()
             assertEquals("请输入笔记内容", ShadowToast.getTextOfLatestToast())
             assertTrue(events.isEmpty())
 
-            fragment.binding.htmlEditor.setHtml("爱是恒久忍耐，又有恩慈")
-            fragment.onRightButtonClick()
-            idle()
-            val note = NoteRepository.notes.single()
+            // text, and Genesis 1:1 and 1:3 picked in the catalogue
+            text.setText("神创造天地，又说要有光。")
+            Tap.text(b.bottomLayout, "关联经文")
+            Tap.text(b.editorContainer, "创世记")
+            Tap.text(b.editorContainer, "1")
+            val verses = Tap.all<ListView>(b.editorContainer).single { it.adapter?.count ?: 0 > 0 }
+            Tap.row(verses) { (it as Verse).verseId == 1 }
+            Tap.row(verses) { (it as Verse).verseId == 3 }
+            Tap.text(b.editorContainer, "选择")
+            save()
+            assertEquals("已保存", ShadowToast.getTextOfLatestToast())
+            val note = NoteRepository.notes.first()
             assertEquals(NoteAction.Add, events.single().type)
-            assertEquals("忍耐", note.title)
+            assertEquals("起初", note.title)
+            assertTrue(NoteRepository().getVerseNotes(1, 1, 3).any { it.id == note.id })
+            assertTrue(shadowOf(b.htmlViewer).lastLoadDataWithBaseURL.data.contains("神创造天地"))
 
-            fragment.render(note, true)
-            fragment.binding.titleEdit.setText("爱")
-            fragment.onRightButtonClick()
-            idle()
-            assertEquals(NoteAction.Edit, events[1].type)
-            assertEquals("爱", NoteRepository.findNoteById(note.id)!!.title)
-            assertEquals("爱是恒久忍耐，又有恩慈", com.cz.bible2.model.entity.Note().also { it.id = note.id; NoteRepository().updateNoteContent(it) }.content)
+            // edited: a new title
+            right.performClick()
+            b.titleEdit.setText("创造")
+            save()
+            assertEquals(NoteAction.Edit, events.last().type)
+            assertEquals("创造", NoteRepository.findNoteById(note.id)!!.title)
+
+            // full width and back
+            val panelWidth = main.mBinding.frameLayout2.layoutParams.width
+            b.checkBoxBold.performClick()
+            Start.idle()
+            assertTrue(main.containsFragment(page))
+            assertTrue(main.mBinding.frameLayout2.layoutParams.width > panelWidth)
+            b.checkBoxBold.performClick()
+            Start.idle()
+            assertEquals(panelWidth, main.mBinding.frameLayout2.layoutParams.width)
         } finally {
             EventBus.getDefault().unregister(this)
         }

@@ -11,9 +11,19 @@ import org.robolectric.Shadows.shadowOf
 object Tap {
     /** Row i of a list: the row's own click listener where the adapter sets one, else the list's item click. */
     fun row(list: AbsListView, i: Int) {
-        val row = list.adapter.getView(i, null, list)
+        val row = rowView(list, i)
         if (row.hasOnClickListeners()) row.performClick() else list.performItemClick(row, i, list.adapter.getItemId(i))
         Start.idle()
+    }
+
+    /** Row i as the list shows it, or as its adapter makes it when the list has not laid it out. */
+    fun rowView(list: AbsListView, i: Int): View {
+        if (list.isShown && i !in list.firstVisiblePosition..list.lastVisiblePosition) {
+            // scrolled to, as a finger would
+            list.setSelection(i)
+            Start.idle()
+        }
+        return list.getChildAt(i - list.firstVisiblePosition)?.takeIf { i >= list.firstVisiblePosition } ?: list.adapter.getView(i, null, list)
     }
 
     /** The first row of a list whose item matches. */
@@ -31,6 +41,14 @@ object Tap {
 
     /** The button (or any text view) showing this text inside a view. */
     fun button(view: View, text: String) = all<android.widget.TextView>(view).first { it.text.toString() == text }
+
+    /** A tap on the text: on the view itself or the nearest one around it that takes taps. */
+    fun text(view: View, text: String) {
+        var v: View? = button(view, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        Start.idle()
+    }
 
     /** The lists of the popup shown last. */
     fun popupLists(): List<ListView> = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
