@@ -2,6 +2,7 @@ package app.note
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
 import app.event.NoteAction
 import app.event.NoteEvent
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job: add or edit a note, on a tablet (where the full-width switch shows): a new note from the notes list, refused
  * without text, then with text and two linked verses picked in the catalogue saved (NoteEvent Add), shown, edited
- * (NoteEvent Edit), and the panel widened to full width and back.
+ * (NoteEvent Edit) with its verses taken off, and the panel widened to full width and back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -79,12 +80,14 @@ class NoteFragmentTest {
             assertTrue(NoteRepository().getVerseNotes(1, 1, 3).any { it.id == note.id })
             assertTrue(shadowOf(b.htmlViewer).lastLoadDataWithBaseURL.data.contains("神创造天地"))
 
-            // edited: a new title
+            // edited: a new title, the linked verses taken off
             right.performClick()
             b.titleEdit.setText("创造")
+            Tap.all<ImageButton>(b.bottomLayout).single { it.visibility == View.VISIBLE }.performClick()
             save()
             assertEquals(NoteAction.Edit, events.last().type)
             assertEquals("创造", NoteRepository.findNoteById(note.id)!!.title)
+            assertTrue(NoteRepository().getVerseNotes(1, 1, 3).none { it.id == note.id })
 
             // full width and back
             val panelWidth = main.mBinding.frameLayout2.layoutParams.width

@@ -48,6 +48,7 @@ class NoteListFragmentTest {
         // all notes, filtered by title, then by title and text
         val list = root.findViewById<ListView>(R.id.listView)
         fun titles() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Note).title }
+        assertEquals(listOf("样本笔记：神爱世人", "样本笔记：道", "样本笔记：起初"), titles()) // newest first
         val filter = root.findViewById<EditText>(R.id.edtFilter)
         filter.setText("神")
         assertEquals(listOf("样本笔记：神爱世人"), titles())

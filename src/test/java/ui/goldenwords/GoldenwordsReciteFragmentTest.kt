@@ -1,61 +1,47 @@
 package ui.goldenwords
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import app.sync.BibleLoader
-import app.sync.GoldenwordsManager
-import app.util2.AppSettings
-import com.cz.bible2.model.entity.BibleInfo
-import com.cz.bible2.model.entity.Goldenwords
-import com.cz.bible2.ui.goldenwords.GoldenwordsViewModel
+import app.scripture.ui.ScriptureFragment
+import com.cz.bible2.Start
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.util.Vector
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
-/** Job: recite golden words: the seek bar reveals the verse, previous / next step the list. */
+/**
+ * Job: recite golden words, the collection's second tab: the seek bar reveals the verse letter by letter, "previous" at
+ * the first verse is refused, "next" moves to the second verse, hidden again.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class GoldenwordsReciteFragmentTest {
     @Test
-    fun seekBarRevealsTheVerseAndTheButtonsStepThroughTheList() {
-        com.cz.bible2.model.entity.Book.init()
-        BibleLoader.bibleInfos = Vector<BibleInfo>().apply {
-            add(BibleInfo().apply { name = AppSettings.GoldenwordsTrans; isShow = true })
-        }
-        GoldenwordsManager.cache.clear()
-        for ((i, text) in listOf("起初神创造天地", "太初有道").withIndex()) {
-            val g = Goldenwords(bookId = 1 + 42 * i, chapterId = 1, verseId = 1, groupIndex = i)
-            g.toVerse().setContent(AppSettings.GoldenwordsTrans, text)
-            GoldenwordsManager.cache["${g.bookId}_1_1"] = g
-        }
-        AppSettings.FavoriteOrder = 0
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val vm = ViewModelProvider(activity).get(GoldenwordsViewModel::class.java)
-        vm.reloadFavorites()
-        val fragment = GoldenwordsReciteFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val b = fragment.binding
+    fun theSeekBarRevealsAVerseAndTheButtonsStepThroughTheCollection() {
+        val main = Start.mainActivity()
+        val scripture = with(Start) { main.shown<ScriptureFragment>() }
+        scripture.binding.btnFavorite.performClick()
+        val page = with(Start) { main.shown<GoldenwordsFragment>() }
+        page.binding.tabLayout.getTabAt(1)!!.select()
+        val recite = with(Start) { main.shown<GoldenwordsReciteFragment>() }
+        val b = recite.binding
 
-        assertEquals(7, b.seekBar.max)
+        // Genesis 1:1, hidden until the bar is drawn along
         assertEquals("", b.titleText.text.toString())
         b.seekBar.progress = 2
         assertEquals("起初", b.titleText.text.toString())
+        b.seekBar.progress = b.seekBar.max
+        assertEquals("起初，神创造天地。", b.titleText.text.toString())
 
-        b.btnNext.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", b.titleText.text.toString())
-        b.seekBar.progress = 4
-        assertEquals("太初有道", b.titleText.text.toString())
-
-        b.btnNext.performClick()
-        assertEquals("已经到最后了~", vm.toast.value)
         b.btnPrev.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(7, b.seekBar.max)
+        Start.idle()
+        assertEquals("已经到最前了~", ShadowToast.getTextOfLatestToast())
+
+        // Genesis 1:3
+        b.btnNext.performClick()
+        Start.idle()
+        assertEquals("", b.titleText.text.toString())
+        b.seekBar.progress = b.seekBar.max
+        assertEquals("神说：“要有光”，就有了光。", b.titleText.text.toString())
     }
 }

@@ -33,11 +33,9 @@ object Tap {
     /** The views of a class inside a view, in layout order. */
     inline fun <reified T : View> all(view: View): List<T> = all(view, T::class.java)
 
-    fun <T : View> all(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
+    fun <T : View> all(view: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList()
 
     /** The button (or any text view) showing this text inside a view. */
     fun button(view: View, text: String) = all<android.widget.TextView>(view).first { it.text.toString() == text }
