@@ -3,11 +3,15 @@ package app.bible.related
 import android.text.Spannable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.download.OriginalDownloadFragment
 import app.scripture.ui.ScriptureFragment
 import app.ui.dialogs.InputDialog
 import app.util2.ClickableLink
+import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Tap
+import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +22,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job: original language from the reader's btnOriginal: the verse with its Strong numbers, a word's number tapped to
- * its lexicon entry, the next and previous verse, a number typed in (one that is no number at all is refused).
+ * its lexicon entry, the next and previous verse, a number typed in (one that is no number at all is refused), and the
+ * word analysis, downloaded when first asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +70,19 @@ class OriginalLanguageTest {
         Start.idle()
         assertEquals("25", entry.hintText.text.toString())
         assertTrue(entry.messageText.text.contains("爱"))
+
+        // the word analysis tab: not on the phone yet, its download is offered and taken; then λόγος's row
+        panel.binding.tabLayout.getTabAt(1)!!.select()
+        Start.idle()
+        val offer = main.supportFragmentManager.findFragmentByTag("MessageAlertFragment") as DialogFragment
+        Tap.button(offer.requireView(), "下载").performClick()
+        with(Start) { main.shown<OriginalDownloadFragment>() }.mBinding.btnWords.performClick()
+        val words = panel.wordsBinding.wordsList
+        StandInServer.waitUntil { words.adapter?.count == 5 }
+        assertTrue(panel.wordsBinding.tvOriginal.text.contains("λόγος"))
+        val logos = Tap.rowView(words, 4)
+        assertEquals("3056", logos.findViewById<TextView>(R.id.tvNum).text.toString())
+        assertEquals("【简义】道", logos.findViewById<TextView>(R.id.tvExp).text.toString())
     }
 
     /** A tap on the number's link, as LinkMovementMethod hands it on. */

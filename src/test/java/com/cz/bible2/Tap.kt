@@ -37,8 +37,9 @@ object Tap {
         listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList()
 
-    /** The button (or any text view) showing this text inside a view. */
-    fun button(view: View, text: String) = all<android.widget.TextView>(view).first { it.text.toString() == text }
+    /** The button (or else any text view) showing this text inside a view. */
+    fun button(view: View, text: String) = all<android.widget.TextView>(view).filter { it.text.toString() == text }
+        .let { shown -> shown.firstOrNull { it.hasOnClickListeners() } ?: shown.first() }
 
     /** A tap on the text: on the view itself or the nearest one around it that takes taps. */
     fun text(view: View, text: String) {
