@@ -51,9 +51,12 @@ class RootPathFragmentTest {
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         dialog.getButton(button).performClick()
         ShadowLooper.idleMainLooper()
-        // the copy or move runs on Dispatchers.IO; wait for the root to change
+        // the copy or move runs on Dispatchers.IO and shows its progress on the main thread; wait for the root to change
         val until = System.currentTimeMillis() + 5000
-        while (AppSettings.Root != dest.absolutePath && System.currentTimeMillis() < until) Thread.sleep(20)
+        while (AppSettings.Root != dest.absolutePath && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
         return dest
     }
 

@@ -45,7 +45,8 @@ class BibleLoaderTest {
         bundled("fhl_bible.db", "bibles", "信望爱(和合本).db")
         val loader = GlobalLoader()
         loader.init()
-        assertEquals(setOf("和合本", "信望爱(和合本)"), BibleLoader.bibleInfos.map { it.name }.toSet())
+        // the bibles on the phone (a catalogue an earlier test synced may list online ones too)
+        assertEquals(setOf("和合本", "信望爱(和合本)"), BibleLoader.bibleInfos.filter { it.isLocal() }.map { it.name }.toSet())
         assertEquals(66, Book.all.size)
         // loadFromDB wrote the found bibles into the catalog copied from jdbibleV7.db
         assertTrue(File(GlobalLoader.dbPath).exists())

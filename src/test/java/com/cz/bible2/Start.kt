@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.load.LoadActivity
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowEnvironment
  */
 object Start {
     fun mainActivity(): MainActivity {
+        // A fresh EventBus for each start: an earlier test's fragments stay subscribed to the old one, and a
+        // main-thread post it left undelivered when its looper was reset would hold back every later one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
         // the phone has its storage mounted
