@@ -43,10 +43,11 @@ class BibleLoaderTest {
     fun globalInitLoadsTheBundledBiblesIntoTheCatalog() {
         bundled("bible.db", "bibles", "和合本.db")
         bundled("fhl_bible.db", "bibles", "信望爱(和合本).db")
+        // no bible catalogued yet: GlobalLoader keeps the catalogue it opened first in this JVM, maybe an earlier test's
+        GlobalLoader().database.execute { it.delete("Bible", null, null) }
         val loader = GlobalLoader()
         loader.init()
-        // the bibles on the phone (a catalogue an earlier test synced may list online ones too)
-        assertEquals(setOf("和合本", "信望爱(和合本)"), BibleLoader.bibleInfos.filter { it.isLocal() }.map { it.name }.toSet())
+        assertEquals(setOf("和合本", "信望爱(和合本)"), BibleLoader.bibleInfos.map { it.name }.toSet())
         assertEquals(66, Book.all.size)
         // loadFromDB wrote the found bibles into the catalog copied from jdbibleV7.db
         assertTrue(File(GlobalLoader.dbPath).exists())
