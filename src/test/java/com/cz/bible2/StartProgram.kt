@@ -24,7 +24,8 @@ class StartProgram {
         val mainActivity = Start.mainActivity()
         Start.idle(2000)
         val root = mainActivity.window.decorView
-        val scene = mainActivity.supportFragmentManager.fragments.filter { it.isVisible }.joinToString { it.javaClass.simpleName }
+        val scene = mainActivity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filter { it.isVisible }.joinToString { it.javaClass.simpleName }
         println("StartProgram: ${mainActivity.javaClass.simpleName} shows $scene")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
