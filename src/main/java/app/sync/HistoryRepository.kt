@@ -22,6 +22,8 @@ class HistoryRepository : SafeApiCall() {
 
     fun addHistory(history: History, isAuto: Boolean): Boolean {
         var ret = false
+        // the place's older entry, which the replace below takes the row of
+        val samePlace = { h: History -> h.bookId == history.bookId && h.chapterId == history.chapterId && h.verseId == history.verseId }
         openDatabase().execute { db ->
             try {
                 if (isAuto) {
@@ -35,9 +37,8 @@ class HistoryRepository : SafeApiCall() {
                         "Time" to DateUtils.now()
                     )
                     // Inserting at index 0 keeps the in-memory list newest-first, the same order
-                    // reloadHistory loads by Time DESC. The replace dropped the place's older row,
-                    // so its older entry leaves the list too.
-                    autoHistories.removeAll { it.bookId == history.bookId && it.chapterId == history.chapterId && it.verseId == history.verseId }
+                    // reloadHistory loads by Time DESC; the place's older entry leaves it.
+                    autoHistories.removeAll(samePlace)
                     autoHistories.add(0, history)
                 } else {
                     SqlHelper.replace(
@@ -48,7 +49,7 @@ class HistoryRepository : SafeApiCall() {
                         "VerseId" to history.verseId,
                         "Time" to DateUtils.now()
                     )
-                    manualHistories.removeAll { it.bookId == history.bookId && it.chapterId == history.chapterId && it.verseId == history.verseId }
+                    manualHistories.removeAll(samePlace)
                     manualHistories.add(0, history)
                 }
                 ret = true

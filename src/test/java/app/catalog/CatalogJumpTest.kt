@@ -2,7 +2,6 @@ package app.catalog
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.reader.Reader.html
 import app.reader.Reader.loaded
@@ -11,6 +10,7 @@ import app.reader.Reader.scripture
 import app.util.SharedPrefsHelper
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +22,7 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CatalogJumpTest {
-    private fun View.shows(text: String): Boolean =
-        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+    private fun View.shows(text: String) = Tap.all<TextView>(this).any { it.text.toString() == text }
 
     /** The person taps the cell showing this text. */
     private fun RecyclerView.tap(text: String) {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +14,7 @@ import com.cz.bible2.App
 import com.cz.bible2.DownloadService
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import login.StandInServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,8 +39,7 @@ class DownloadSoundTest {
     @Subscribe
     fun onDownload(e: DownloadEvent) { events.add(e) }
 
-    private fun View.shows(text: String): Boolean =
-        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+    private fun View.shows(text: String) = Tap.all<TextView>(this).any { it.text.toString() == text }
 
     private fun RecyclerView.row(text: String): View {
         measure(0, 0); layout(0, 0, 1080, 8000)

@@ -11,12 +11,12 @@ import com.cz.bible2.R
 import com.cz.bible2.ServerConfig
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import com.cz.bible2.model.entity.AppInfo
 import com.cz.bible2.ui.dialogs
 import com.cz.bible2.ui.message
 import com.cz.bible2.ui.messageDialogs
 import com.cz.bible2.ui.press
-import com.cz.bible2.ui.tree
 import login.StandInServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class DrawerExtrasTest {
         assertEquals(View.VISIBLE, money.visibility)
         assertEquals("https://pay.example/give", tap(money)!!.dataString)
 
-        val items = menuFragment.binding.menuHeaderLayout.tree().filter { it.tag is AppInfo }.toList()
+        val items = Tap.all<View>(menuFragment.binding.menuHeaderLayout).filter { it.tag is AppInfo }
         assertEquals(listOf("诗歌本", "圣经地图"), items.map { (it.tag as AppInfo).name })
         assertEquals(hymns, tap(items[0])!!.component)
         assertEquals(null, tap(items[1]))

@@ -8,7 +8,7 @@ import app.util2.AppSettings
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
-import com.cz.bible2.ui.tree
+import com.cz.bible2.Tap
 import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +26,7 @@ class SettingsTest {
     fun fontSizeAndLineHeightReachTheReader() {
         val main = Start.mainActivity()
         val reader = main.shown<ReaderFragment>()
-        fun page() = shadowOf(reader.requireView().tree().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL.data
+        fun page() = shadowOf(Tap.all<WebView>(reader.requireView()).first()).lastLoadDataWithBaseURL.data
         main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnSettings).performClick()
         val settings = main.shown<SettingsFragment>().requireView()
         fun tap(id: Int) = settings.findViewById<View>(id).performClick().also { Start.idle() }

@@ -3,7 +3,6 @@ package app.spiritual
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import app.menu.MenuFragment
@@ -13,6 +12,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DevotionalTest {
-    private fun list(v: View): ListView? =
-        v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-
     @Test
     fun downloadPickADateTurnDaysAndShare() {
         val main = Start.mainActivity()
@@ -60,13 +57,13 @@ class DevotionalTest {
         // the module picker lists the downloaded module; picking it keeps the day
         view.findViewById<View>(R.id.btnTitle).performClick()
         Start.idle()
-        list(scene.spiritualMenu!!.rootView)!!.performItemClick(null, 0, 0)
+        Tap.all<ListView>(scene.spiritualMenu!!.rootView).first().performItemClick(null, 0, 0)
         assertEquals("样本灵修", view.findViewById<Button>(R.id.btnTitle).text)
         assertTrue(page().contains("太初有道"))
 
         // share as text
         view.findViewById<View>(R.id.btnShare).performClick()
-        list(PopupUtils.currentPopup!!.contentView)!!.performItemClick(null, 0, 0)
+        Tap.all<ListView>(PopupUtils.currentPopup!!.contentView).first().performItemClick(null, 0, 0)
         assertTrue(OnekeyShare.shown.last().params["text"].toString().contains("太初有道"))
     }
 }

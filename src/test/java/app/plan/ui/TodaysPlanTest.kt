@@ -1,7 +1,6 @@
 package app.plan.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import app.databinding.ListItemPlanBinding
@@ -10,6 +9,7 @@ import app.sync.PlanRepository
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import com.cz.controls.HtmlViewer
 import login.StandInServer.waitUntil
 import org.junit.Assert.assertEquals
@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TodaysPlanTest {
-    private fun viewers(v: View): List<HtmlViewer> =
-        if (v is HtmlViewer) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewers(g.getChildAt(it)) } } ?: emptyList()
-
     @Test
     fun pickAReadingThenReadItToTheEnd() {
         val main = Start.mainActivity()
@@ -54,7 +51,7 @@ class TodaysPlanTest {
         assertEquals(listOf("创世记 1", "约翰福音 1"), scene.radioButtons.map { it.text.toString() })
         scene.radioButtons[1].performClick()
         Start.idle()
-        val page = viewers(scene.planList.requireView()).first { it.isShown }
+        val page = Tap.all<HtmlViewer>(scene.planList.requireView()).first { it.isShown }
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("太初有道"))
 
         // read to its last verse: marked finished, and the plan list ticks it

@@ -1,11 +1,11 @@
 package app.ui.login
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.cz.bible2.Start
+import com.cz.bible2.Tap
 import com.cz.bible2.ui.MainActivity
 
 /** The view of the dialog fragment last shown under this tag. */
@@ -14,14 +14,11 @@ internal fun MainActivity.dialog(tag: String): View {
     return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 }
 
-internal fun View.all(): List<View> =
-    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
 /** Taps the button with this text. */
-internal fun View.press(text: String) = all().filterIsInstance<Button>().first { it.text == text }.performClick()
+internal fun View.press(text: String) = Tap.all<Button>(this).first { it.text == text }.performClick()
 
 /** Fills the edit fields, in their order. */
-internal fun View.type(vararg texts: String) = all().filterIsInstance<EditText>().zip(texts).forEach { (e, t) -> e.setText(t) }
+internal fun View.type(vararg texts: String) = Tap.all<EditText>(this).zip(texts).forEach { (e, t) -> e.setText(t) }
 
 /** Runs the looper until the latest toast says text. */
 internal fun toast(text: String) = login.StandInServer.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }

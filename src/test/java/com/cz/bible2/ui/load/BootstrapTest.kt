@@ -11,8 +11,8 @@ import app.util2.AppSettings
 import com.cz.bible2.App
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import com.cz.bible2.ui.MainActivity
-import com.cz.bible2.ui.tree
 import java.io.File
 import login.StandInServer
 import org.junit.Assert.assertEquals
@@ -53,7 +53,7 @@ class BootstrapTest {
         assertEquals(listOf(43 to 1, 1 to 1), HistoryRepository.autoHistories.map { it.bookId to it.chapterId })
         val reader = main.shown<ReaderFragment>()
         assertEquals(43 to 1, reader.bookId to reader.chapterId)
-        val page = shadowOf(reader.requireView().tree().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL.data
+        val page = shadowOf(Tap.all<WebView>(reader.requireView()).first()).lastLoadDataWithBaseURL.data
         assertTrue(page.contains("太初有道，道与神同在，道就是神。") && page.contains("font-size: 120%"))
     }
 }
