@@ -12,6 +12,7 @@ import com.cz.bible2.model.entity.Dictionary
 import com.cz.bible2.model.entity.DictionaryItem
 import login.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,7 @@ class DictionaryLookupTest {
         assertEquals("样本辞典", b.spinner.selectedItem)
         Tap.row(b.lvKeyword) { (it as DictionaryItem).key == "永生" }
         assertEquals("永生", b.edtKey.text.toString())
+        assertFalse(b.lvKeyword.isShown)   // the catalogue closed with its word list
         assertTrue(page().contains("神赐给信他儿子之人的生命"))
 
         // a word it lacks: the entries containing it are offered, and one is taken

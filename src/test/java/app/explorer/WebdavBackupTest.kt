@@ -63,6 +63,9 @@ class WebdavBackupTest {
         fun <T> field(name: String) = FileExplorerFragment::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(f) as T
         val local: ViewFileExplorerLocalBinding = field("localBinding")
         val web: ViewFileExplorerWebBinding = field("webBinding")
+        // the pages fill the screen under the bar; the local path bar is one row high
+        assertEquals(f.binding.root.height, f.binding.toolbar.height + f.binding.viewPager.height)
+        assertEquals(local.recyclerView.getChildAt(0).height, local.recyclerView.height)
 
         // settings: a wrong password is refused, the right one closes the settings
         f.binding.viewPager.currentItem = 1

@@ -3,6 +3,7 @@ package app.settings
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Environment
 import android.view.View
 import android.widget.RadioButton
@@ -39,7 +40,9 @@ class RootPathFragmentTest {
         main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnSettings).performClick()
         main.shown<SettingsFragment>().requireView().findViewById<View>(R.id.btnChangeRoot).performClick()
         val picker = main.shown<RootPathFragment>()
-        fun pick(path: String) = picker.requireView().findViewWithTag<View>(path).findViewById<RadioButton>(R.id.radioButton).performClick()
+        // each choice is on screen, one under another
+        fun pick(path: String) = picker.requireView().findViewWithTag<View>(path).findViewById<RadioButton>(R.id.radioButton)
+            .also { assertTrue(path, it.getGlobalVisibleRect(Rect())) }.performClick()
 
         // the folder in use asks nothing
         val before = ShadowAlertDialog.getLatestDialog()

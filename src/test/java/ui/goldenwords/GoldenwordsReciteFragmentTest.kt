@@ -2,6 +2,7 @@ package ui.goldenwords
 
 import app.scripture.ui.ScriptureFragment
 import com.cz.bible2.Start
+import com.cz.bible2.Tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +34,11 @@ class GoldenwordsReciteFragmentTest {
         b.seekBar.progress = b.seekBar.max
         assertEquals("起初，神创造天地。", b.titleText.text.toString())
 
-        b.btnPrev.performClick()
-        Start.idle()
+        Tap.text(b.root, "上一个")
         assertEquals("已经到最前了~", ShadowToast.getTextOfLatestToast())
 
         // Genesis 1:3
-        b.btnNext.performClick()
-        Start.idle()
+        Tap.text(b.root, "下一个")
         assertEquals("", b.titleText.text.toString())
         b.seekBar.progress = b.seekBar.max
         assertEquals("神说：“要有光”，就有了光。", b.titleText.text.toString())
