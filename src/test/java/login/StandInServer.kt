@@ -27,9 +27,9 @@ object StandInServer {
     }
 
     /**
-     * Starts the server if needed, sets the app's own API host setting to it and runs the app's config sync, so
-     * OnlineConfig holds the server's DefaultDownloadHosts / DefaultDownloadHost before DownloadHostManager is
-     * touched; then refreshes DownloadHostManager's hosts from it.
+     * Starts the server if needed, sets the app's own API host setting and QQ sign-in's graph host to it and runs the
+     * app's config sync, so OnlineConfig holds the server's DefaultDownloadHosts / DefaultDownloadHost before
+     * DownloadHostManager is touched; then refreshes DownloadHostManager's hosts from it.
      */
     fun use() {
         if (!running()) {
@@ -42,6 +42,7 @@ object StandInServer {
             repeat(100) { if (!running()) Thread.sleep(100) }
         }
         AppSettings.TestApiHost = URL_BASE
+        AppSettings.QqGraphHost = "http://127.0.0.1:$port"
         // Each test has fresh preferences: the sync stores the server's hosts again.
         OnlineConfig.syncConfig()
         waitUntil { SharedPrefsHelper.readString("OnlineConfig", "DefaultDownloadHost", "").isNotEmpty() }

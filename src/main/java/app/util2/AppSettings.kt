@@ -71,6 +71,8 @@ object AppSettings {
      * value or "".
      */
     private val testApiHostPref = Preference2("TestApiHost", "")
+    /** Tencent's graph service, which QQ sign-in asks for the union id of an access token. */
+    private val qqGraphHostPref = Preference2("QqGraphHost", "https://graph.qq.com")
     /**
      * This records whether loadPreferences has already copied the "Bible" file into these
      * preferences. It is never read from that file itself.
@@ -177,6 +179,8 @@ object AppSettings {
     var ThemeType: Int by themeTypePref
 
     var TestApiHost: String by testApiHostPref
+
+    var QqGraphHost: String by qqGraphHostPref
 
     var settingsUpdated: Boolean by settingsUpdatedPref
 

@@ -75,8 +75,10 @@ class GoldenwordsTest {
         page.binding.btnImportGoldenwords.performClick()
         Start.idle()
         val ask = main.supportFragmentManager.findFragmentByTag("MessageAlertFragment") as DialogFragment
+        val toasts = ShadowToast.shownToastCount()
         Tap.button(ask.requireView(), "继续").performClick()
         StandInServer.waitUntil { ShadowToast.getTextOfLatestToast() == "导入成功" }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())   // once, though the page and its list both show the model's messages
         assertEquals(setOf("43:1:1", "43:1:4", "43:3:16"), shown().toSet())
     }
 }

@@ -9,8 +9,9 @@
  * ApiClient2's headers appid, timestamp and token = md5(appid + key + timestamp), key given by
  * --app-key (default: the app's YOUR_PRODUCT_KEY); ping and the downloads need none. There is no SMS
  * gateway: sms/request writes its code to the log and to sms-outbox.txt in the data folder.
- * payment/binding always answers unpaid. It listens on 127.0.0.1 only; paths are served both at the
- * root and under /api.
+ * payment/binding always answers unpaid. It also answers QQ sign-in's look-up of Tencent's graph
+ * service (/oauth2.0/me), the union id made from the access token; the accounts' QQ ids take a token
+ * for its union id. It listens on 127.0.0.1 only; paths are served both at the root and under /api.
  *
  *   java -jar stubs/server/target/server.jar --port 8090 --data <folder> [--state <file>] [--app-key <key>]
  */
@@ -47,7 +48,7 @@ public final class Server {
     static final class Account {
         int id;
         String loginName, salt, hash, name = "", qq = "", phoneNumber = "", email = "", createTime, colorScheme = "";
-        Map<String, String> authorized = new HashMap<>(); // platformType -> openId
+        Map<String, String> authorized = new HashMap<>(); // platformType -> union id
     }
 
     static final class Score {
@@ -148,6 +149,7 @@ public final class Server {
                 case "/sounds/download" -> { modules().sendSound(ex, q.get("id"), q.get("bookid"), q.get("chapterid")); return; }
                 case "/qa" -> { modules().sendQuiz(ex); return; }
                 case "/download/bible2.apk" -> { Modules.send(ex, "stand-in update package\n".repeat(500).getBytes(StandardCharsets.UTF_8)); return; }
+                case "/oauth2.0/me" -> { send(ex, 200, "text/html", graphMe(q.getOrDefault("access_token", "")).getBytes(StandardCharsets.UTF_8)); return; }
                 default -> { }
             }
             JsonObject out = new JsonObject();
@@ -336,19 +338,19 @@ public final class Server {
                 if (type.isEmpty() || openId.isEmpty()) throw new Fail("授权信息不全");
                 if (byOpenId(type, openId) != null) throw new Fail("已绑定其他账号");
                 Account a = create(type + "_" + st.nextId, str(b, "name"));
-                a.authorized.put(type, openId);
+                a.authorized.put(type, unionId(openId));
                 return view(a);
             }
             case "/account/authorized/binding": {
                 Account a = user(r.h("loginName"));
                 Account other = byOpenId(r.h("platformType"), r.h("openId"));
                 if (r.h("openId").isEmpty() || other != null && other != a) throw new Fail("已绑定其他账号");
-                a.authorized.put(r.h("platformType"), r.h("openId"));
+                a.authorized.put(r.h("platformType"), unionId(r.h("openId")));
                 return "";
             }
             case "/account/authorized/unbinding": {
                 Account a = user(r.h("loginName"));
-                if (!r.h("openId").equals(a.authorized.get(r.h("platformType")))) throw new Fail("未绑定");
+                if (!unionId(r.h("openId")).equals(a.authorized.get(r.h("platformType")))) throw new Fail("未绑定");
                 a.authorized.remove(r.h("platformType"));
                 return "";
             }
@@ -550,7 +552,18 @@ public final class Server {
     }
 
     Account byOpenId(String type, String openId) {
-        return st.accounts.values().stream().filter(a -> !openId.isEmpty() && openId.equals(a.authorized.get(type))).findFirst().orElse(null);
+        return st.accounts.values().stream().filter(a -> !openId.isEmpty() && unionId(openId).equals(a.authorized.get(type))).findFirst().orElse(null);
+    }
+
+    /** The union id Tencent gives the user of an access token; a union id ("UID_…") stays as it is. */
+    static String unionId(String token) {
+        return token.isEmpty() || token.startsWith("UID_") ? token : "UID_" + hex("MD5", "union" + token).toUpperCase(Locale.ROOT);
+    }
+
+    /** graph.qq.com/oauth2.0/me's reply for an access token, in Tencent's form. */
+    static String graphMe(String token) {
+        return "callback( {\"client_id\":\"YOUR_QQ_APP_ID\",\"openid\":\"" + hex("MD5", token).toUpperCase(Locale.ROOT)
+                + "\",\"unionid\":\"" + unionId(token) + "\"} );\n";
     }
 
     Account create(String loginName, String name) {

@@ -8,6 +8,7 @@ import app.sync.NoteRepository
 import app.util.DateUtils
 import app.util.AppLog
 import app.util.NetworkUtils
+import app.util2.AppSettings
 import app.util2.ErrorLogger
 import app.util2.OnlineConfig
 import com.cz.base.BaseViewModel
@@ -131,7 +132,7 @@ class LoginViewModel:BaseViewModel() {
     }
 
     private fun fetchQqUnionId(accessToken: String): String {
-        val url = String.format("https://graph.qq.com/oauth2.0/me?access_token=%s&unionid=1", accessToken)
+        val url = String.format("%s/oauth2.0/me?access_token=%s&unionid=1", AppSettings.QqGraphHost, accessToken)
         return try {
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
