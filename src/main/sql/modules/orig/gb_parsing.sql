@@ -9,6 +9,11 @@ INSERT INTO version VALUES ('2021-08-19 00:00:00');
 CREATE TABLE lparsing (engs TEXT, chap INTEGER, sec INTEGER, wid INTEGER, word TEXT, exp TEXT,
   orig TEXT, wform TEXT, remark TEXT, sn TEXT);
 INSERT INTO lparsing VALUES
+  -- wid 0: the whole verse and its meaning. OriginalFragment lays the Old Testament text out line by
+  -- line ("|" here), right-aligned, with link ids running backwards in each line, so each line's
+  -- words stand last first; left-to-right marks (char(8206)) keep them in that order on screen.
+  ('Gen', 1, 1, 0, char(8206) || replace(replace('אֵת אֱלֹהִים בָּרָא בְּרֵאשִׁית|הָאָרֶץ׃ וְאֵת הַשָּׁמַיִם',
+    ' ', char(8206) || ' '), '|', char(10) || char(8206)), '起初，神创造天地。', '', '', '', ''),
   ('Gen', 1, 1, 1, 'בְּרֵאשִׁית', '在起初', 'רֵאשִׁית', '介系词 + 名词 阴性 单数', '', '7225'),
   ('Gen', 1, 1, 2, 'בָּרָא', '创造了', 'בָּרָא', '动词 Qal 完成式 三 阳 单', '', '1254'),
   ('Gen', 1, 1, 3, 'אֱלֹהִים', '神', 'אֱלֹהִים', '名词 阳性 复数', '', '430'),

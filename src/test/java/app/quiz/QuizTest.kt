@@ -24,8 +24,7 @@ import kotlin.random.Random
 
 /**
  * Job: the Bible quiz — the question bank fetched from /QA, answers A–D, the wrong ones retried, a bank from a file,
- * the score and the leaderboard on the stand-in server, shared as a picture. The question text shows empty: QaRepository decrypts it with
- * a DES key from R.string.hello, a placeholder.
+ * the score and the leaderboard on the stand-in server, shared as a picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,18 +49,22 @@ class QuizTest {
 
         tap(b.btnStart)
         waitUntil { b.testLayout.isShown }
-        assertEquals("1、(5分)", b.titleText.text.toString())
+        assertEquals("答题中", b.statusText.text.toString())
+        assertEquals("1、“起初，神创造天地”出自哪一卷书？(5分)", b.titleText.text.toString())
         assertEquals(listOf("创世记", "出埃及记", "约翰福音", "诗篇"), listOf(b.rbA, b.rbB, b.rbC, b.rbD).map { it.text.toString() })
         tap(b.rbA)   // right
+        // the verse shows after the answer
+        assertTrue(b.actionLayout.isShown)
+        assertEquals("【创1:1】 起初，神创造天地。", b.answerText.text.toString().trim())
         tap(b.btnNext)
-        assertEquals("2、(5分)", b.titleText.text.toString())
+        assertEquals("2、神在第几日歇了他一切的工？(5分)", b.titleText.text.toString())
         tap(b.rbA)   // wrong: 第七日 is D
         assertEquals("答对1题，答错1题，得分5", b.hintText.text.toString())
 
         // the wrong one again
         back()
         tap(b.btnError)
-        assertEquals("2、(5分)", b.titleText.text.toString())
+        assertEquals("2、神在第几日歇了他一切的工？(5分)", b.titleText.text.toString())
         assertEquals("返回", b.btnNext.text.toString())
         tap(b.rbD)
         tap(b.btnNext)
@@ -70,7 +73,7 @@ class QuizTest {
         // a question bank the person put in the data folder
         File(main.filesDir, "qa").copyTo(File(AppSettings.Root, "qa"))
         tap(b.btnTest)
-        assertEquals(listOf("1、(5分)", "下一题"), listOf(b.titleText.text.toString(), b.btnNext.text.toString()))
+        assertEquals(listOf("1、“起初，神创造天地”出自哪一卷书？(5分)", "下一题"), listOf(b.titleText.text.toString(), b.btnNext.text.toString()))
         back()
 
         tap(b.btnTop)

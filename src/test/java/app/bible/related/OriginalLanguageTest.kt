@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.catalog.CatalogFragment
 import app.download.OriginalDownloadFragment
 import app.scripture.ui.ScriptureFragment
 import app.ui.dialogs.InputDialog
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job: original language from the reader's btnOriginal: the verse with its Strong numbers, a word's number tapped to
  * its lexicon entry, the next and previous verse, a number typed in (one that is no number at all is refused), and the
- * word analysis, downloaded when first asked for.
+ * word analysis, downloaded when first asked for, of a New and an Old Testament verse.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,6 +84,17 @@ class OriginalLanguageTest {
         val logos = Tap.rowView(words, 4)
         assertEquals("3056", logos.findViewById<TextView>(R.id.tvNum).text.toString())
         assertEquals("【简义】道", logos.findViewById<TextView>(R.id.tvExp).text.toString())
+
+        // Genesis 1 from the book button and the catalogue: the Old Testament verse line and its meaning over the words
+        scripture.binding.btnBook.performClick()
+        val catalog = with(Start) { main.shown<CatalogFragment>() }
+        for ((list, text) in listOf(catalog.bookBinding.recyclerView to "创世记", catalog.chapterBinding.recyclerView to "1")) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+            Tap.text(list, text)
+        }
+        StandInServer.waitUntil { words.adapter?.count == 7 }
+        assertTrue(panel.wordsBinding.tvOriginal.text.contains("בְּרֵאשִׁית"))
+        assertEquals("起初，神创造天地。", panel.wordsBinding.meaningText.text.toString())
     }
 
     /** A tap on the number's link, as LinkMovementMethod hands it on. */

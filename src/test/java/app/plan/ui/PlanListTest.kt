@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import login.StandInServer
 import login.StandInServer.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,8 +54,11 @@ class PlanListTest {
         assertEquals("第1天", item.mBinding.tvTitle.text)
         val days = (0 until item.mBinding.layoutDay.childCount).map { item.mBinding.layoutDay.getChildAt(it) as CheckBox }
         assertEquals(listOf("创世记 1", "约翰福音 1"), days.map { it.text.toString() })
-        days[0].isChecked = true
-        waitUntil { server(name).details.any { it.planId == "P1001" && it.day == 1 && it.finishedNumbers == "1" } }
+        // the card spans the list, and the second reading's box shows beside the first and takes a tap
+        assertEquals(list.myBinding.planLayout.width, item.mBinding.root.width)
+        assertTrue(days[1].isShown && days[1].width > 0)
+        days[1].performClick()
+        waitUntil { server(name).details.any { it.planId == "P1001" && it.day == 1 && it.finishedNumbers == "2" } }
         assertEquals("P1001", server(name).records.single().planId)
 
         // the start day cannot go below day 1; plus moves it to day 2

@@ -1,12 +1,14 @@
 package app.ui.login
 
 import android.view.View
+import android.widget.EditText
 import api.ApiClient2
 import app.menu.MenuFragment
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import kotlinx.coroutines.runBlocking
 import login.StandInServer.waitUntil
 import org.junit.Assert.assertEquals
@@ -45,7 +47,11 @@ class AccountTest {
         waitUntil { page.thirdTextView.text == a }
 
         page.btnModifyAccount.performClick()
-        main.dialog("AlertFragment").apply { type("a@example.org", "Ann", "12345") }.press("修改")
+        main.dialog("AlertFragment").apply {
+            // each field is labelled with what it holds
+            assertEquals(listOf("邮箱", "姓名", "QQ"), Tap.all<EditText>(this).map { it.hint.toString() })
+            type("a@example.org", "Ann", "12345")
+        }.press("修改")
         waitUntil { runBlocking { ApiClient2.accountApi.login(a, "", "pw1") }.result.name == "Ann" }
 
         page.btnModifyPassword.performClick()
