@@ -257,14 +257,14 @@ class PlanRepository : SafeApiCall() {
     }
 
     /**
-     * Clears sts on every plan and detail row and sets the "checktime" metadata value to 0.
+     * Sets sts to 0 (not uploaded yet) on every plan and detail row and sets the "checktime" metadata value to 0.
      */
     private class ResetSyncState(private val repo: PlanRepository) : (SQLiteDatabase) -> Int {
         override fun invoke(db: SQLiteDatabase): Int {
             var result = 0
-            result = SqlHelper.update(db, repo.planTable, "sts" to "")
+            result = SqlHelper.update(db, repo.planTable, "sts" to 0)
                 .exec()
-            result += SqlHelper.update(db, repo.detailsTable, *arrayOf("sts" to ""))
+            result += SqlHelper.update(db, repo.detailsTable, *arrayOf("sts" to 0))
                 .exec()
             result = SqlHelper.update(db, repo.metadataTable, *arrayOf("value" to "0"))
                 .whereSimple("name='checktime'")

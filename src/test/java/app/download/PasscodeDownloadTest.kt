@@ -1,5 +1,6 @@
 package app.download
 
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,9 +11,11 @@ import app.menu.MenuFragment
 import app.sync.CommentManager
 import app.sync.DictionaryRepository
 import app.sync.SpiritualRepository
+import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import java.io.File
 import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +30,10 @@ import org.robolectric.annotation.LooperMode
 class PasscodeDownloadTest {
     @Test
     fun aPasscodeListsModulesThatDownloadIntoTheirFolders() {
+        // an older copy of the commentary is on the phone; the dictionary is not
+        val old = File(App.sharePicturePath, "cj/sample_commentary.db").apply { parentFile!!.mkdirs() }
+        File("target/modules/cj/sample_commentary.db").copyTo(old, true)
+        SQLiteDatabase.openDatabase(old.path, null, 0).use { it.execSQL("update metadata set value=? where name='date'", arrayOf("20230101")) }
         val main = Start.mainActivity()
         StandInServer.waitUntil { SpiritualRepository.findById("D1001") != null }
         main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnDownload).performClick()
@@ -49,8 +56,9 @@ class PasscodeDownloadTest {
         search.performClick()
         StandInServer.waitUntil { page.viewModel.loadingState.value == true && list.count > 0 }
         Start.idle()
-        for (name in listOf("样本注释", "样本辞典")) {
+        for ((name, label) in listOf("样本注释" to "更新", "样本辞典" to "下载")) {
             val button = rows().first { it.textView2.text == name }.button
+            assertEquals(label, button.text)
             assertTrue(button.isEnabled)
             button.performClick()
             StandInServer.waitUntil { button.visibility == View.GONE }

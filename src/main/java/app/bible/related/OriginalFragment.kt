@@ -969,8 +969,8 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
     }
 
     private fun onNextVerseClick(v: View?) {
-        EventBus.getDefault().post(SelectEvent(SelectAction.Show, bookId, chapterId, verseId))
         goNextVerse()
+        EventBus.getDefault().post(SelectEvent(SelectAction.Show, bookId, chapterId, verseId))
     }
 
     /**

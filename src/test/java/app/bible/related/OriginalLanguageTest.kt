@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.download.OriginalDownloadFragment
+import app.reader.Reader.lastJs
+import app.reader.Reader.page
 import app.scripture.ui.ScriptureFragment
 import app.ui.dialogs.InputDialog
 import app.util2.ClickableLink
@@ -52,6 +54,8 @@ class OriginalLanguageTest {
         Start.idle()
         assertTrue(verse.text.startsWith("这道<3778>太初<746>"))
         assertEquals("3778", entry.hintText.text.toString())
+        // the reader marks the verse the panel moved to
+        assertEquals("javascript:showVerse('v43_1_2')", scripture.page.lastJs)
         panel.binding.btnBackVerse.performClick()
         Start.idle()
         assertTrue(verse.text.startsWith("太初<746>"))

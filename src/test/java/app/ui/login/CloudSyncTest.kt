@@ -70,6 +70,17 @@ class CloudSyncTest {
         assertEquals(2, GoldenwordsManager().findGoldenwords(1, 1, 2)!!.groupIndex)
         assertEquals(7, runBlocking { ApiClient2.goldenWordsApi.downloadGoldenWords(name, 0) }.result.size)
         assertEquals("2024-01-01 08:00:00", PlanRepository.findPlanById("P1001")!!.startTime)
+        // another account on this phone: its 计划同步 uploads the phone's plan again
+        page.btnRight.performClick()   // 注销
+        Start.idle()
+        page.firstEditText.setText(name + "b")
+        page.btnRight.performClick()   // 注册
+        waitUntil { page.thirdTextView.text == name + "b" }
+        ShadowToast.reset()
+        page.btnPlanSync.performClick()
+        main.dialog("MessageAlertFragment").press("继续同步")
+        toast("同步完成")
+        assertEquals("P1001", runBlocking { ApiClient2.planApi.downloadPlan(name + "b", 0) }.result.records.single().planId)
 
         // downloading before any upload leaves the colours as they are; then up, changed here, and back down
         ThemeColors.setChapterColor(-14523593)

@@ -368,7 +368,7 @@ class MainActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 
         val currentFragment: SplitBaseFragment<*>? =
-            supportFragmentManager.findFragmentById(R.id.container) as BaseVmPageFragment<*, *>?
+            supportFragmentManager.fragments.lastOrNull { it.id == R.id.container && !it.isHidden } as BaseVmPageFragment<*, *>?
 
         when (keyCode) {
             KeyEvent.KEYCODE_BACK ->
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity() {
                     drawerLayout!!.closeDrawer(Gravity.LEFT)
                 else if (mBinding.frameLayout2.visibility == View.VISIBLE) {
                     val sbf =
-                        supportFragmentManager.findFragmentById(R.id.leftContainer) as SplitBaseFragment<*>?
+                        supportFragmentManager.fragments.lastOrNull { it.id == R.id.leftContainer && !it.isHidden } as SplitBaseFragment<*>?
 
                     if (sbf != null && sbf.isVisible && sbf.handleKey(keyCode, event)) {
                     } else {

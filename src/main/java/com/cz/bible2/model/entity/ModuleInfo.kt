@@ -41,7 +41,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         val type = id?.substring(0, 1)?.uppercase()
         when (type) {
             "B" -> {
-                val bibleInfo = BibleLoader.findBibleById(id)
+                val bibleInfo = BibleLoader.findBibleById(id)?.takeIf { it.isLocal() }
                 if (bibleInfo==null){
                     // A null lookup means there is no local record for this id, so the download
                     // label is shown instead of the update label.
@@ -55,7 +55,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "C" -> {
-                val comment = CommentManager.findCommentById(id)
+                val comment = CommentManager.findCommentById(id)?.takeIf { it.isLocal }
                 if (comment==null){
                     return "下载"
                 }else{
@@ -65,7 +65,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "E" -> {
-                val dictionary = DictionaryRepository.findById(id)
+                val dictionary = DictionaryRepository.findById(id)?.takeIf { it.isLocal }
                 if (dictionary==null){
                     return "下载"
                 }else{
@@ -75,7 +75,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "D" -> {
-                val spiritual = SpiritualRepository.findById(id)
+                val spiritual = SpiritualRepository.findById(id)?.takeIf { it.isLocal }
                 if (spiritual==null){
                     return "下载"
                 }else{
@@ -85,7 +85,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "P" -> {
-                val plan = PlanRepository.findPlanById(id)
+                val plan = PlanRepository.findPlanById(id)?.takeIf { it.isLocal }
                 if (plan==null){
                     return "下载"
                 }else{
@@ -109,7 +109,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
         val type = id.substring(0, 1).uppercase(Locale.getDefault())
         when (type) {
             "B" -> {
-                val bibleInfo = BibleLoader.findBibleById(id)
+                val bibleInfo = BibleLoader.findBibleById(id)?.takeIf { it.isLocal() }
                 // A module with no local record is never reported as having an update. Only an
                 // existing copy with a lower currentVersion returns true.
                 if (bibleInfo!=null){
@@ -119,7 +119,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "C" -> {
-                val comment = CommentManager.findCommentById(id)
+                val comment = CommentManager.findCommentById(id)?.takeIf { it.isLocal }
                 if (comment!=null){
                     if (versionCode>comment.currentVersion){
                         return true
@@ -127,7 +127,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "E" -> {
-                val dictionary = DictionaryRepository.findById(id)
+                val dictionary = DictionaryRepository.findById(id)?.takeIf { it.isLocal }
                 if (dictionary!=null){
                     if (versionCode>dictionary.currentVersion){
                         return true
@@ -135,7 +135,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "D" -> {
-                val spiritual = SpiritualRepository.findById(id)
+                val spiritual = SpiritualRepository.findById(id)?.takeIf { it.isLocal }
                 if (spiritual!=null){
                     if (versionCode>spiritual.currentVersion){
                         return true
@@ -143,7 +143,7 @@ data class ModuleInfo(var id:String,var name:String, var displayName:String,var 
                 }
             }
             "P" -> {
-                val plan = PlanRepository.findPlanById(id)
+                val plan = PlanRepository.findPlanById(id)?.takeIf { it.isLocal }
                 if (plan==null){
                     return false
                 }else{
