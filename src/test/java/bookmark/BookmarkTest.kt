@@ -16,6 +16,7 @@ import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
 import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,13 +42,17 @@ class BookmarkTest {
         val panel = main.shown<BookmarkFragment>()
         panel.binding.viewpager.currentItem = 1        // 书签
         val list = panel.binding.viewpager.getChildAt(1) as ListView
-        fun rows() = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
-        fun titles() = rows().map { DataBindingUtil.getBinding<HistoryItemBinding>(it)!!.apply { executePendingBindings() }.textTitle.text.toString() }
+        fun rows(l: ListView = list) = (0 until l.adapter.count).map { l.adapter.getView(it, null, l) }
+        fun items(l: ListView = list) = rows(l).map { DataBindingUtil.getBinding<HistoryItemBinding>(it)!!.apply { executePendingBindings() } }
+        fun titles() = items().map { it.textTitle.text.toString() }
         assertEquals(listOf("约翰福音 1:3", "约翰福音 1:5", "约翰福音 3:16", "创世记 2:3"), titles())
 
         rows()[3].performClick()                       // 创世记 2:3
         s.page.loaded(1, 2)
         assertEquals("创世记2", s.binding.btnBook.text.toString() + s.binding.btnChapter.text)
+        val read = items(panel.binding.viewpager.getChildAt(0) as ListView).first()   // 读经记录: the chapter just read, with its time
+        assertEquals("创世记 2:3", read.textTitle.text.toString())
+        assertTrue(read.textTime.text.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
 
         DataBindingUtil.getBinding<HistoryItemBinding>(rows()[2])!!.btnDelete.performClick()
         HistoryRepository().reloadHistory()            // as stored (marked in the same second: order aside)

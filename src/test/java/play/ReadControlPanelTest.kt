@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.util.Locale
 
-/** Job #24: the reader's play button reads Genesis 1 and 2 from their MP3s with a notification, then John 1 by TTS, verse by verse. */
+/** Job #24: the reader's play button reads Genesis 1 and on into 2 by TTS, verse by verse, then both from their MP3s with a notification. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowScriptedWebView::class])
 class ReadControlPanelTest {
     @Test
-    fun twoChaptersPlayFromMp3AndAChapterOfAnotherBookIsSpoken() {
+    fun twoChaptersAreSpokenOneAfterTheOtherThenPlayedFromMp3() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }   // each sample is a second long
         val main = Start.mainActivity()
         val s = main.scripture()
@@ -53,6 +53,34 @@ class ReadControlPanelTest {
         b.btnTheme.performLongClick()                        // the panel: 读完到下一章 is on
         assertTrue(b.checkBoxNight.isChecked)
 
+        fun readBy(type: Int) {                              // 朗读方式: 0 MP3, 1 TTS
+            b.btnReadType.performClick()
+            Start.idle()
+            (main.supportFragmentManager.findFragmentByTag("AlertListFragment") as ListPickerDialog).binding.alertList
+                .let { it.adapter.getView(type, null, it).performClick() }
+        }
+
+        // TTS: an engine without Chinese only offers to install one
+        readBy(1)
+        b.btnTheme.performClick()
+        val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)      // the engine is ready (Robolectric's never says so)
+        Start.idle()
+        assertEquals("安装TTS引擎", (main.supportFragmentManager.findFragmentByTag("AlertListFragment") as ListPickerDialog).binding.emptyText.text.toString())
+        assertTrue(tts.spokenTextList.isEmpty())
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
+        b.btnTheme.performClick()
+        Start.idle(500)
+        assertEquals("创世记第1章 起初，神创造天地。", tts.spokenTextList.first())
+        assertTrue(s.page.scripts.containsAll((1..5).map { "javascript:selectVerse('v1_1_$it',1)" }))   // each verse lit while read
+        s.page.loaded(1, 3)                                  // chapters 2 and 3 shown in turn (3 is not in the sample)
+        assertEquals("创世记第2章 天地万物都造齐了。", tts.spokenTextList[5])   // the end of chapter 1: chapter 2 read on
+        assertEquals(8, tts.spokenTextList.size)
+
+        // MP3, from Genesis 1 again
+        readBy(0)
+        main.fragmentEventHandler(1, 1, 1, "跳转")
+        s.page.loaded(1, 1)
         b.btnTheme.performClick()                            // ▶: not on the phone yet, fetched from the server
         StandInServer.waitUntil { AudioPlayer.isPlaying() }
         assertTrue(File(AudioPlayer.currentPath).path.endsWith("ld/sample_voice/01创世记/创世记_001.mp3"))
@@ -71,25 +99,5 @@ class ReadControlPanelTest {
         app.sendBroadcast(Intent("NotificationEvent").putExtra("id", R.id.btnNotificationPause))   // ⏸ in the notification
         Start.idle()
         assertFalse(AudioPlayer.isPlaying())
-
-        // TTS, in John 1: an engine without Chinese only offers to install one
-        b.btnReadType.performClick()
-        Start.idle()
-        val picker = main.supportFragmentManager.findFragmentByTag("AlertListFragment") as ListPickerDialog
-        picker.binding.alertList.let { it.adapter.getView(1, null, it).performClick() }   // TTS
-        main.fragmentEventHandler(43, 1, 1, "跳转")
-        s.page.loaded(43, 1)
-        b.btnTheme.performClick()
-        val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        tts.onInitListener.onInit(TextToSpeech.SUCCESS)      // the engine is ready (Robolectric's never says so)
-        Start.idle()
-        assertEquals("安装TTS引擎", (main.supportFragmentManager.findFragmentByTag("AlertListFragment") as ListPickerDialog).binding.emptyText.text.toString())
-        assertTrue(tts.spokenTextList.isEmpty())
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
-        b.btnTheme.performClick()
-        Start.idle(500)
-        assertEquals("约翰福音第1章 太初有道，道与神同在，道就是神。", tts.spokenTextList.first())
-        assertEquals(5, tts.spokenTextList.size)
-        assertTrue(s.page.scripts.containsAll((1..5).map { "javascript:selectVerse('v43_1_$it',1)" }))   // each verse lit while read
     }
 }

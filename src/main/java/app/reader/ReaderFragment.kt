@@ -111,8 +111,10 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
     private fun showChapter(restoreScroll: Boolean) {
         val page = currentPage() ?: return
         if (restoreScroll) page.requestScrollRestore()
-        page.loadChapter(currentBible, bookId, chapterId, verseId)
-        readControlPanel?.loadChapter(currentBible ?: BibleLoader.findCurrentBible(), bookId, chapterId)
+        // the panel gets the chapter once its verses are there (they are filled while the page is built)
+        page.loadChapter(currentBible, bookId, chapterId, verseId) {
+            readControlPanel?.loadChapter(currentBible ?: BibleLoader.findCurrentBible(), bookId, chapterId)
+        }
         EventBus.getDefault().post(DisplayEvent(NavigationType.ChangeChapter, bookId, chapterId, verseId))
     }
 

@@ -602,7 +602,8 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         }, 1)
     }
 
-    fun loadChapter(bible: BibleInfo?, bookId:Int, chapterId:Int, verseId:Int) {
+    /** onLoaded runs on the main thread once the chapter's verses are there. */
+    fun loadChapter(bible: BibleInfo?, bookId:Int, chapterId:Int, verseId:Int, onLoaded: () -> Unit = {}) {
         val begin = TimeUtils.now()
         isChapterChanged = this.bookId != bookId || this.chapterId != chapterId
         AppLog.verbose("isChapterChanged:$isChapterChanged $bookId $chapterId")
@@ -610,6 +611,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         // without rebuilding the HTML.
         if (!isChapterChanged && currentBible === bible) {
             scrollToVerse(verseId)
+            onLoaded()
             return
         }
         this.bookId = if ((bookId > 0)) bookId else 1
@@ -622,7 +624,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         verses = book.getVerses(chapterId)
         chapter = book.getChapter(chapterId)
         currentBible = bible
-        refreshContent()
+        refreshContent(onLoaded)
         AppLog.verbose("display:" + (Date().time - begin))
     }
 
@@ -932,7 +934,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
      * Builds the HTML on a background thread and loads it on the main thread. Does nothing until a
      * chapter is loaded.
      */
-    fun refreshContent(){
+    fun refreshContent(onLoaded: () -> Unit = {}){
         if(chapter == null) return
 
         ThreadUtils.executeInBackground(Runnable {
@@ -965,6 +967,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 pageLoaded = true
                 mBinding.htmlViewer.loadDataWithBaseURL("", finalHtml, "text/html", "utf-8", null)
                 AppLog.verbose(String.format("diaplay book:%d chapter:%d", bookId, chapterId))
+                onLoaded()
             })
         })
     }

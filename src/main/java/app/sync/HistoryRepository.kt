@@ -24,6 +24,8 @@ class HistoryRepository : SafeApiCall() {
         var ret = false
         // the place's older entry, which the replace below takes the row of
         val samePlace = { h: History -> h.bookId == history.bookId && h.chapterId == history.chapterId && h.verseId == history.verseId }
+        // the entry's time is the row's
+        history.time = DateUtils.now()
         openDatabase().execute { db ->
             try {
                 if (isAuto) {
@@ -34,7 +36,7 @@ class HistoryRepository : SafeApiCall() {
                         "ChapterId" to history.chapterId,
                         "VerseId" to history.verseId,
                         "Tag" to history.tag,
-                        "Time" to DateUtils.now()
+                        "Time" to history.time
                     )
                     // Inserting at index 0 keeps the in-memory list newest-first, the same order
                     // reloadHistory loads by Time DESC; the place's older entry leaves it.
@@ -47,7 +49,7 @@ class HistoryRepository : SafeApiCall() {
                         "BookId" to history.bookId,
                         "ChapterId" to history.chapterId,
                         "VerseId" to history.verseId,
-                        "Time" to DateUtils.now()
+                        "Time" to history.time
                     )
                     manualHistories.removeAll(samePlace)
                     manualHistories.add(0, history)

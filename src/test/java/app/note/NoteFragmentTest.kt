@@ -79,6 +79,7 @@ class NoteFragmentTest {
             assertEquals("起初", note.title)
             assertTrue(NoteRepository().getVerseNotes(1, 1, 3).any { it.id == note.id })
             assertTrue(shadowOf(b.htmlViewer).lastLoadDataWithBaseURL.data.contains("神创造天地"))
+            assertTrue(b.htmlViewer.isShown && b.shareButton.isShown && Tap.button(page.requireView(), "编辑").isShown)
 
             // edited: a new title, the linked verses taken off
             right.performClick()

@@ -89,5 +89,6 @@ class NoteListFragmentTest {
         Tap.row(list, 0)
         val note = with(Start) { main.shown<NoteFragment>() }
         assertTrue(shadowOf(note.binding.htmlViewer).lastLoadDataWithBaseURL.data.contains("信他的，不至灭亡"))
+        assertTrue(note.binding.htmlViewer.isShown && note.binding.shareButton.isShown && Tap.button(note.requireView(), "编辑").isShown)
     }
 }
