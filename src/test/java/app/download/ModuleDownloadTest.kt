@@ -1,6 +1,5 @@
 package app.download
 
-import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
@@ -37,9 +36,7 @@ class ModuleDownloadTest {
 
     @Test
     fun updateACommentaryAndDownloadADevotional() {
-        val old = File(App.sharePicturePath, "cj/sample_commentary.db").apply { parentFile!!.mkdirs() }
-        File("target/modules/cj/sample_commentary.db").copyTo(old, true)
-        SQLiteDatabase.openDatabase(old.path, null, 0).use { it.execSQL("update metadata set value=? where name='date'", arrayOf("20230101")) }
+        Start.olderCommentaryOnPhone()
         val main = Start.mainActivity()
         StandInServer.waitUntil { SpiritualRepository.findById("D1001") != null }
 

@@ -1,6 +1,5 @@
 package app.download
 
-import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -11,11 +10,9 @@ import app.menu.MenuFragment
 import app.sync.CommentManager
 import app.sync.DictionaryRepository
 import app.sync.SpiritualRepository
-import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
-import java.io.File
 import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,9 +28,7 @@ class PasscodeDownloadTest {
     @Test
     fun aPasscodeListsModulesThatDownloadIntoTheirFolders() {
         // an older copy of the commentary is on the phone; the dictionary is not
-        val old = File(App.sharePicturePath, "cj/sample_commentary.db").apply { parentFile!!.mkdirs() }
-        File("target/modules/cj/sample_commentary.db").copyTo(old, true)
-        SQLiteDatabase.openDatabase(old.path, null, 0).use { it.execSQL("update metadata set value=? where name='date'", arrayOf("20230101")) }
+        Start.olderCommentaryOnPhone()
         val main = Start.mainActivity()
         StandInServer.waitUntil { SpiritualRepository.findById("D1001") != null }
         main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnDownload).performClick()

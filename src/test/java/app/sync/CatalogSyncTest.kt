@@ -1,6 +1,5 @@
 package app.sync
 
-import android.database.sqlite.SQLiteDatabase
 import app.util2.DownloadHostManager
 import com.cz.bible2.App
 import com.cz.bible2.Start
@@ -20,9 +19,7 @@ class CatalogSyncTest {
     @Test
     fun startListsLocalAndOnlineModulesWithTheirUpdateFlags() {
         // before the start: an older copy of the server's commentary, and a file that is no bible
-        val old = File(App.sharePicturePath, "cj/sample_commentary.db").apply { parentFile!!.mkdirs() }
-        File("target/modules/cj/sample_commentary.db").copyTo(old, true)
-        SQLiteDatabase.openDatabase(old.path, null, 0).use { it.execSQL("update metadata set value=? where name='date'", arrayOf("20230101")) }
+        Start.olderCommentaryOnPhone()
         val broken = File(App.sharePicturePath, "bibles/broken.db").apply { parentFile!!.mkdirs(); writeText("not a database") }
 
         Start.mainActivity()

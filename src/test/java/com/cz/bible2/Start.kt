@@ -3,11 +3,13 @@ package com.cz.bible2
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.load.LoadActivity
+import java.io.File
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
@@ -49,6 +51,13 @@ object Start {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(500)
         return main
+    }
+
+    /** Before a start: an older copy (dated 20230101) of the server's sample commentary on the phone. */
+    fun olderCommentaryOnPhone() {
+        val old = File(App.sharePicturePath, "cj/sample_commentary.db").apply { parentFile!!.mkdirs() }
+        File("target/modules/cj/sample_commentary.db").copyTo(old, true)
+        SQLiteDatabase.openDatabase(old.path, null, 0).use { it.execSQL("update metadata set value=? where name='date'", arrayOf("20230101")) }
     }
 
     /** Runs the main looper for ms of its clock. */
