@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import app.util2.AudioPlayer
 import com.cz.bible2.ui.MainActivity
 import com.cz.bible2.ui.load.LoadActivity
 import java.io.File
@@ -29,6 +30,8 @@ object Start {
         // a new process: nobody is logged in yet (the login state is static)
         App.setLoggedIn(false)
         com.cz.bible2.ui.login.LoginViewModel.currentLogin = null
+        // a new process: no player is current (an earlier test's may still be playing)
+        AudioPlayer::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
         // the app pointed at the stand-in server, its config and download hosts fetched from it
         login.StandInServer.use()
         // a fresh process: FileProvider keeps the roots it resolved (an earlier test's folders) in a static cache
