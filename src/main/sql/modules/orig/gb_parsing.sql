@@ -25,6 +25,8 @@ INSERT INTO lparsing VALUES
 CREATE TABLE fhlwhparsing (engs TEXT, chap INTEGER, sec INTEGER, wid INTEGER, word TEXT, exp TEXT,
   orig TEXT, wform TEXT, remark TEXT, sn TEXT);
 INSERT INTO fhlwhparsing VALUES
+  -- wid 0: the whole verse and its meaning; OriginalFragment finds each word in it in turn.
+  ('John', 1, 1, 0, 'Ἐν ἀρχῇ ἦν ὁ λόγος, καὶ ὁ λόγος ἦν πρὸς τὸν θεόν, καὶ θεὸς ἦν ὁ λόγος.', '太初有道，道与神同在，道就是神。', '', '', '', ''),
   ('John', 1, 1, 1, 'Ἐν', '在', 'ἐν', '介系词', '', '1722'),
   ('John', 1, 1, 2, 'ἀρχῇ', '起初', 'ἀρχή', '名词 间接格 单数 阴性', '', '746'),
   ('John', 1, 1, 3, 'ἦν', '是，有', 'εἰμί', '动词 未完成 主动 直说 第三人称 单数', '', '2258'),

@@ -11,6 +11,7 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import java.io.File
 import login.StandInServer
 import org.junit.Assert.assertEquals
@@ -42,6 +43,10 @@ class ModuleDownloadTest {
 
         main.shown<MenuFragment>().requireView().findViewById<View>(R.id.btnDownload).performClick()
         val download = main.shown<DownloadFragment>()
+        // each of the eight tabs has room for its two characters
+        for (i in 0 until download.mBinding.tabLayout.tabCount) with(download.mBinding.tabLayout.getTabAt(i)!!.view) {
+            assertTrue(width - paddingLeft - paddingRight >= 2 * Tap.all<TextView>(this).single().textSize)
+        }
         download.showPage(DownloadFragment.Page.Comment)
         val comments = main.shown<CommentFragment>().requireView().findViewById<ListView>(R.id.listview)
         val update = comments.button("样本注释")

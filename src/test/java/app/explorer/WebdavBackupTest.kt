@@ -12,11 +12,13 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import com.cz.bible2.ui.file.ExplorerViewModel.FileInfo
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine
 import login.StandInServer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,5 +108,12 @@ class WebdavBackupTest {
         web.btnDelete.performClick()
         web.listView.waitFor(setOf("..", "b.txt"))
         assertFalse(remote.exists(dav + "精读圣经/my/a.txt"))
+
+        // in a local folder, its crumb stands on screen beside 根目录
+        f.binding.viewPager.currentItem = 0
+        local.listView.tap("my")
+        val crumbs = (0 until local.recyclerView.childCount).map { local.recyclerView.getChildAt(it) }
+        assertEquals(listOf("根目录", "my"), crumbs.map { Tap.all<TextView>(it).single().text.toString() })
+        assertTrue(crumbs[1].right <= local.recyclerView.width)
     }
 }

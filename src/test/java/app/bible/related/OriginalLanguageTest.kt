@@ -84,7 +84,8 @@ class OriginalLanguageTest {
         with(Start) { main.shown<OriginalDownloadFragment>() }.mBinding.btnWords.performClick()
         val words = panel.wordsBinding.wordsList
         StandInServer.waitUntil { words.adapter?.count == 5 }
-        assertTrue(panel.wordsBinding.tvOriginal.text.contains("λόγος"))
+        assertTrue(panel.wordsBinding.tvOriginal.text.startsWith("Ἐν ἀρχῇ ἦν ὁ λόγος"))
+        assertEquals("太初有道，道与神同在，道就是神。", panel.wordsBinding.meaningText.text.toString())
         val logos = Tap.rowView(words, 4)
         assertEquals("3056", logos.findViewById<TextView>(R.id.tvNum).text.toString())
         assertEquals("【简义】道", logos.findViewById<TextView>(R.id.tvExp).text.toString())
