@@ -5,6 +5,7 @@ import app.menu.MenuFragment
 import app.sync.GoldenwordsManager
 import app.sync.NoteRepository
 import app.sync.PlanRepository
+import app.util.AppLog
 import app.util.SharedPrefsHelper
 import app.util2.ThemeColors
 import com.cz.bible2.App
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -84,8 +86,10 @@ class CloudSyncTest {
 
         // downloading before any upload leaves the colours as they are; then up, changed here, and back down
         ThemeColors.setChapterColor(-14523593)
+        ShadowLog.clear()
         page.btnDownloadColorScheme.performClick()
-        Start.idle(1000)
+        // with nothing on the server the app shows no toast, it only logs that the empty answer is no scheme
+        waitUntil { ShadowLog.getLogsForTag(AppLog.TAG).any { it.msg.startsWith("download ColorScheme") } }
         assertEquals(-14523593, SharedPrefsHelper.readInt("Colors", "ChapterColor", 0))
         page.btnUploadColorScheme.performClick()
         toast("颜色方案上传成功~")
