@@ -65,7 +65,7 @@ class ViewListPagerAdapter() : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        container.removeView(views[position])
+        container.removeView(obj as View)
     }
 
     override fun getPageTitle(position: Int): CharSequence {
