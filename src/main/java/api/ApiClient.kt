@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 import java.io.IOException
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.text.ParseException
@@ -20,6 +21,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import retrofit2.Retrofit
@@ -70,7 +72,7 @@ abstract class ApiClient {
     }
 
     fun createTrustManagers(): Array<TrustManager> {
-        return arrayOf<TrustManager>(TrustAllManager())
+        return TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }.trustManagers
     }
 
     class DateTypeAdapter(format: String) : TypeAdapter<Date>() {
@@ -81,7 +83,7 @@ abstract class ApiClient {
             if (value == null) {
                 out.nullValue()
             } else {
-                out.value(dateFormat.format(value))
+                out.value(synchronized(dateFormat) { dateFormat.format(value) })
             }
         }
 
@@ -93,12 +95,12 @@ abstract class ApiClient {
             }
             val json = `in`.nextString()
             try {
-                return dateFormat.parse(json)
+                return synchronized(dateFormat) { dateFormat.parse(json) }
             } catch (e: ParseException) {
                 try {
                     return ISO8601Utils.parse(json, ParsePosition(0))
                 } catch (f: ParseException) {
-                    throw JsonSyntaxException(json, f)
+                    return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINESE).parse(json, ParsePosition(0)) ?: throw JsonSyntaxException(json, f)
                 }
             }
 
@@ -141,7 +143,6 @@ abstract class ApiClient {
         ): Boolean {
             val hosts = OnlineConfig.getConfig("HostnameVerifier").split(";")
             val allowedHosts = Vector<String>().apply {
-                add("all")
                 add("christapp")
                 add("znapps")
                 add("bible")
