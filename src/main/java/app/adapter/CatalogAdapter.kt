@@ -83,6 +83,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
     fun handleItemClick(view: View) {
         val viewHolder: RecyclerView.ViewHolder = view.tag as RecyclerView.ViewHolder
         val position: Int = viewHolder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         // The listener runs before selectBook, so it still sees the previous selectedBookId.
         onItemClickListener?.invoke(this,items[position])
         selectBook(items[position].bookId)
@@ -91,6 +92,7 @@ class CatalogAdapter(val items: MutableList<CatalogItem>) : RecyclerView.Adapter
     fun handleItemLongClick(view: View): Boolean {
         val viewHolder: RecyclerView.ViewHolder = view.tag as RecyclerView.ViewHolder
         val position: Int = viewHolder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return true
         onItemLongClickListener?.invoke(this,items[position])
         selectBook(items[position].bookId)
         return true
