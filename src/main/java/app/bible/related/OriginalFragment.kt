@@ -273,7 +273,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         }
 
         if (DeviceUtils.isPortrait(requireContext())) {
-            layoutViews(DisplayUtils.getHeightPixels().toInt(), DisplayUtils.getWidthPixels().toInt())
+            layoutViews(DisplayUtils.getWidthPixels().toInt(), DisplayUtils.getHeightPixels().toInt())
         } else {
             layoutViews(DisplayUtils.getWidthPixels().toInt(), DisplayUtils.getHeightPixels().toInt())
         }
@@ -1030,7 +1030,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         val holder = view.tag as TranslateAdapter.ViewHolder
         ClipboardUtils.copyText(requireContext(), holder.collectText())
         ToastUtils.showShort("已复制")
-        return false
+        return true
     }
 
     private fun adjustScrollHeight(
