@@ -51,6 +51,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
     var dbVerses: MutableList<Verse> = Vector()
     private var searchPending = false
     private var researchPending = false
+    private var isSearching = false
     /**
      * Runs on the main thread. The worker thread fills dbVerses, and only this handler copies it
      * into searchResults, which backs the list adapter. The what code -999 marks a finished query.
@@ -59,6 +60,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         override fun handleMessage(msg: Message) {
             try {
                 if (msg.what == -999) {
+                    isSearching = false
                     searchResults.clear()
 
                     for (verse in dbVerses) {
@@ -336,6 +338,11 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
 
         // The query runs off the main thread. Its results return only through resultHandler, so
         // views are never touched from this thread.
+        if (isSearching) {
+            researchPending = true
+            return
+        }
+        isSearching = true
         object : Thread() {
             override fun run() {
                 queryVerses(bible!!, keyword, fromBookId, toBookId)
@@ -410,24 +417,29 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
         var count = 0
         val tmpDb = SQLiteDatabase.openDatabase(p, null,
             SQLiteDatabase.OPEN_READONLY or SQLiteDatabase.NO_LOCALIZED_COLLATORS)
-        // The keyword is wrapped in % so it matches anywhere inside the verse text.
-        val c = tmpDb.rawQuery(sql, arrayOf("%$keyword%"))
-        while (c.moveToNext()) {
-            val bookId = c.getInt(c.getColumnIndex("Book"))
-            val chapter = c.getInt(c.getColumnIndex("Chapter"))
-            val verse = c.getInt(c.getColumnIndex("Verse"))
-            val content = c.getString(c.getColumnIndex("Scripture"))
-            val tmpVerse = Verse()
-            tmpVerse.bookId = bookId
-            tmpVerse.chapterId = chapter
-            tmpVerse.verseId = verse
-            tmpVerse.setContent(bibleInfo.name, content)
-            tmpVerse.simplified = Book.getBook(bookId)!!.simplified
-            dbVerses.add(tmpVerse)
+        try {
+            // The keyword is wrapped in % so it matches anywhere inside the verse text.
+            val c = tmpDb.rawQuery(sql, arrayOf("%$keyword%"))
+            c.use {
+                while (c.moveToNext()) {
+                    val bookId = c.getInt(c.getColumnIndex("Book"))
+                    val chapter = c.getInt(c.getColumnIndex("Chapter"))
+                    val verse = c.getInt(c.getColumnIndex("Verse"))
+                    val content = c.getString(c.getColumnIndex("Scripture"))
+                    val tmpVerse = Verse()
+                    tmpVerse.bookId = bookId
+                    tmpVerse.chapterId = chapter
+                    tmpVerse.verseId = verse
+                    tmpVerse.setContent(bibleInfo.name, content)
+                    tmpVerse.simplified = Book.getBook(bookId)!!.simplified
+                    dbVerses.add(tmpVerse)
 
-            count++
+                    count++
+                }
+            }
+        } finally {
+            tmpDb.close()
         }
-        tmpDb.close()
         // The message is sent only after the database is closed. The count extra is not read by
         // the handler, which uses dbVerses instead.
         val msg = Message()
