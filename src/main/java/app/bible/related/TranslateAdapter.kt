@@ -194,7 +194,7 @@ class TranslateAdapter(private val activity: FragmentActivity, data: List<Map<St
         if (!isOT) {
             val wFormStr = formatGrammar(dic["pro"], wForm)
             holder.pro!!.text = String.format("【词性】%s", abbreviatePro(dic["pro"]))
-            holder.pro!!.visibility = View.VISIBLE
+            holder.pro!!.visibility = if ((dic["sn"] == "01080") || (dic["sn"] == "03854")) View.GONE else View.VISIBLE
             holder.wordForm!!.append(wFormStr)
             holder.remark!!.append(greekSpans(remark))
         } else {
