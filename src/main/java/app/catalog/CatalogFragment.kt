@@ -87,6 +87,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
     val numberClickListener: (NumberAdapter, Int) -> Unit = { adapter: NumberAdapter, value: Int ->
         if (adapter === chapterAdapter) {
             chapterId = value
+            item = 1
             if (SharedPrefsHelper.readBoolean("Catalog", "SelectVerse", false) || showList) {
                 mBinding.viewPager.setCurrentItem(2)
                 updateVerseView()
@@ -564,6 +565,9 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
                 if (!checked && mBinding.viewPager.currentItem == 2) {
                     mBinding.viewPager.currentItem = 0
                 }
+            }
+            R.id.chkUseNumboard -> {
+                SharedPrefsHelper.writeBoolean("Catalog", "UseNumboard", (view as CheckBox).isChecked)
             }
         }
     }

@@ -7,7 +7,9 @@ import app.reader.Reader.html
 import app.reader.Reader.loaded
 import app.reader.Reader.page
 import app.reader.Reader.scripture
+import app.sync.HistoryRepository
 import app.util.SharedPrefsHelper
+import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
 import com.cz.bible2.Tap
@@ -52,5 +54,26 @@ class CatalogJumpTest {
         s.page.loaded(1, 1)
         // Genesis twice in the recent list would be a mistake: it stands once, in front
         assertEquals("<0><42>", SharedPrefsHelper.readString("Catalog", "BookHistroy", ""))
+
+        // verse selection on in the more popup (the number board chosen there too), John 3:17 picked; then, with it
+        // off, chapter 1 from the chapter button: the reader lands on its verse 1, not on a stale 17
+        s.binding.btnBook.performClick()
+        val catalog = main.shown<CatalogFragment>()
+        catalog.mBinding.btnRight.performClick()
+        val more = catalog.popupWindow!!.contentView
+        more.findViewById<View>(R.id.chkUseNumboard).performClick()
+        assertTrue(SharedPrefsHelper.readBoolean("Catalog", "UseNumboard", false))
+        more.findViewById<View>(R.id.chkSelectVerse).performClick()
+        catalog.bookBinding.recyclerView.tap("约翰福音")
+        catalog.chapterBinding.recyclerView.tap("3")
+        catalog.verseBinding.recyclerView.tap("17")
+        s.page.loaded(43, 3)
+        assertEquals(Triple(43, 3, 17), HistoryRepository.autoHistories[0].let { Triple(it.bookId, it.chapterId, it.verseId) })
+        s.binding.btnChapter.performClick()
+        main.shown<CatalogFragment>().mBinding.btnRight.performClick()
+        more.findViewById<View>(R.id.chkSelectVerse).performClick()
+        catalog.chapterBinding.recyclerView.tap("1")
+        s.page.loaded(43, 1)
+        assertEquals(Triple(43, 1, 1), HistoryRepository.autoHistories[0].let { Triple(it.bookId, it.chapterId, it.verseId) })
     }
 }
