@@ -89,7 +89,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
             cachedCommentIds = JSONObject(OnlineConfig.getConfig("UseStatistics", "{}")).optString("CommentIds")
         }
 
-        val isRecordable = (cachedCommentIds!!.contains(comment.id + ",") || cachedCommentIds!!.contains("all"))
+        val isRecordable = (("," + cachedCommentIds!!).contains("," + comment.id + ",") || cachedCommentIds!!.contains("all"))
         // localCommentIds lives as long as the fragment, so picking the same comment again does
         // not report it a second time.
         val isRecorded = localCommentIds.contains(comment.id)
@@ -221,6 +221,8 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
         binding.viewPager.setAdapter(ViewListPagerAdapter(commentViews, ArrayList()))
         binding.viewPager.setCurrentItem(0)
 
+        binding.viewPager.clearOnPageChangeListeners()
+
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
             override fun onPageScrollStateChanged(arg0: Int) {}
@@ -345,7 +347,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                 // is destroyed.
                 GlobalScope.launch {
                     val statistics = UseStatistics(2, DeviceUtils.getOrCreateDeviceId(),
-                        App.loginName3, comment!!.id)
+                        App.loginName3, c.id)
                     statisticsRepository.uploadStatistics(statistics)
                 }
             }
@@ -371,6 +373,11 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
         // Plan details that arrived before attachment take priority. Without them the endless
         // chapter pager is built.
         pendingDetails?.let { setPlanDetails(it, pageChangedListener) } ?: setupPager()
+    }
+
+    override fun onDestroyView() {
+        speaker.stop()
+        super.onDestroyView()
     }
 
     private fun onCommentPicked(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -444,7 +451,8 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
     }
 
     private fun updatePlayIcon(finished: Boolean) {
-        binding.btnPlay.setImageResource(if (!finished) R.drawable.pause else R.drawable.play)
+        if (view == null) return
+        binding.btnPlay.setImageResource(R.drawable.play)
     }
 
     private fun downloadComment(comment: Comment) {
