@@ -32,6 +32,7 @@ class CommentView(context: Context) : BaseBindingLayout<ViewCommentBinding>(
     var chapterId: Int = 0
 
     private var scrollTop: Int = 0
+    @Volatile
     private var scrollTime: Long = 0
     private var downX = 0
     private var downY = 0

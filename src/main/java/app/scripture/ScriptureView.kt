@@ -69,6 +69,7 @@ import java.util.regex.Pattern
 class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(context) {
     var onReadFinished: ((Int, Int) -> Unit)? = null
     private var onPlanFinished: ((PlanDetail)->Unit)? = null
+    @Volatile
     private var lastScrollTime = 0L
     private var firstVisibleReady: Boolean = false
 
