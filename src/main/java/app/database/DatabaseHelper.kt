@@ -74,9 +74,17 @@ class DatabaseHelper(ctx: Context, dbPath: String) : SQLiteOpenHelper(ctx, dbPat
 	}
 
 	fun hasColumn(tableName: String, columnName: String): Boolean {
-		// Text match against the table's stored CREATE statement. Table names are lowercased with
-		// Locale.ROOT so the result does not depend on the device language.
-		return queryExists("select * from sqlite_master where type='table' and lower(name) = ? and sql like ?", arrayOf(tableName.lowercase(Locale.ROOT), "%$columnName%"))
+		// Reads the table's column list; names compare case-insensitively, as SQLite does.
+		return use {
+			val cursor = rawQuery("PRAGMA table_info(\"" + tableName.replace("\"", "\"\"") + "\")", null)
+			val nameIndex = cursor.getColumnIndex("name")
+			var found = false
+			while (!found && cursor.moveToNext()) {
+				found = cursor.getString(nameIndex).equals(columnName, ignoreCase = true)
+			}
+			cursor.close()
+			found
+		}
 	}
 
 	fun hasTable(tableName: String): Boolean {
