@@ -61,7 +61,7 @@ class CommentFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCo
                 val downloader = ModuleDownloader()
                 // The label shows whole percent, for example 30 of 120 gives "25%".
                 downloader.onProgress = { total, progress ->
-                    btn.text = String.format("%d%%", (progress * 100 / total).toInt())
+                    if (btn.tag === comment) btn.text = String.format("%d%%", (progress * 100 / total).toInt())
                 }
                 // The button is hidden and the refresh event is sent only if the downloaded
                 // database opened.
@@ -69,13 +69,16 @@ class CommentFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadCo
                     btn.isEnabled = true
                     val ok = repository.openComment(comment, dbPath)
                     if (ok) {
-                        btn.visibility = View.GONE
+                        if (btn.tag === comment) btn.visibility = View.GONE
                         org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshComment))
+                    } else {
+                        if (btn.tag === comment) btn.text = if (comment.hasUpdate()) "更新" else "下载"
+                        ToastUtils.showShort("打开注释失败")
                     }
                 }
                 downloader.onFailure = { msg ->
                     btn.isEnabled = true
-                    btn.text = if (comment.hasUpdate()) "更新" else "下载"
+                    if (btn.tag === comment) btn.text = if (comment.hasUpdate()) "更新" else "下载"
                     ToastUtils.showShort(msg)
                 }
                 downloader.download(requireContext(), comment)
