@@ -61,7 +61,7 @@ class DictionaryFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloa
                 val downloader = ModuleDownloader()
                 // The label shows whole percent, for example 45 of 180 gives "25%".
                 downloader.onProgress = { total, progress ->
-                    btn.text = String.format("%d%%", (progress * 100 / total).toInt())
+                    if (btn.tag === dict) btn.text = String.format("%d%%", (progress * 100 / total).toInt())
                 }
                 // The button is hidden and RefreshDictionary is sent only if reloading from the
                 // downloaded database succeeds.
@@ -69,13 +69,16 @@ class DictionaryFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloa
                     btn.isEnabled = true
                     val ok = repository.reloadFrom(dict, dbPath)
                     if (ok) {
-                        btn.visibility = View.GONE
+                        if (btn.tag === dict) btn.visibility = View.GONE
                         org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshDictionary))
+                    } else {
+                        if (btn.tag === dict) btn.text = if (dict.hasUpdate()) "更新" else "下载"
+                        ToastUtils.showShort("安装失败")
                     }
                 }
                 downloader.onFailure = { msg ->
                     btn.isEnabled = true
-                    btn.text = if (dict.hasUpdate()) "更新" else "下载"
+                    if (btn.tag === dict) btn.text = if (dict.hasUpdate()) "更新" else "下载"
                     ToastUtils.showShort(msg)
                 }
                 downloader.download(requireContext(), dict)
