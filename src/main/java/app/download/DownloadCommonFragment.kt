@@ -49,6 +49,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                 // 未下载
                 v.btnDownload.text = getString(R.string.download)
                 v.btnDownload.visibility = View.VISIBLE
+                v.checkBox.visibility = View.GONE
             } else {
                 // 已下载
                 if (m.hasUpdate()) {
@@ -81,22 +82,27 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         button.isEnabled = false
         val md = ModuleDownloader().also {
             // Progress is shown as a whole percentage, so 512 of 2048 bytes shows "25%".
-            it.onProgress = { totalSize, currentSize -> button.text = String.format("%d%%", (currentSize * 100 / totalSize).toInt()) }
+            it.onProgress = { totalSize, currentSize -> if (button.tag === reference) button.text = String.format("%d%%", (currentSize * 100 / totalSize).toInt()) }
             it.onSuccess = { dbPath: String ->
                 button.isEnabled = true
                 if (downloadManager.loadReference(reference, dbPath)) {
                     // The row switches to the checkbox view only when the downloaded database
                     // loads.
-                    button.visibility = View.GONE
-                    binding.checkBox.visibility = View.VISIBLE
-                    binding.checkBox.isChecked = true
+                    if (button.tag === reference) {
+                        button.visibility = View.GONE
+                        binding.checkBox.visibility = View.VISIBLE
+                        binding.checkBox.isChecked = true
+                    }
                     EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshContent))
+                } else {
+                    if (button.tag === reference) button.text = if (reference.hasUpdate()) "更新" else "下载"
+                    ToastUtils.showShort("安装失败")
                 }
                 Unit
             }
             it.onFailure = { msg:String ->
                 button.isEnabled = true
-                button.text = if (reference.hasUpdate()) "更新" else "下载"
+                if (button.tag === reference) button.text = if (reference.hasUpdate()) "更新" else "下载"
                 ToastUtils.showShort(msg)
             }
         }

@@ -55,18 +55,21 @@ class SpiritualFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownload
                 btn.isEnabled = false
                 val downloader = ModuleDownloader()
                 downloader.onProgress = { total, progress ->
-                    btn.text = String.format("%d%%", (progress * 100 / total).toInt())
+                    if (btn.tag === spiritual) btn.text = String.format("%d%%", (progress * 100 / total).toInt())
                 }
                 downloader.onSuccess = { dbPath ->
                     btn.isEnabled = true
                     if (repository.loadFromDb(spiritual, dbPath)) {
-                        btn.visibility = View.GONE
+                        if (btn.tag === spiritual) btn.visibility = View.GONE
                         org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSpirituals))
+                    } else {
+                        if (btn.tag === spiritual) btn.text = if (spiritual.hasUpdate()) "更新" else "下载"
+                        ToastUtils.showShort("安装失败")
                     }
                 }
                 downloader.onFailure = { msg ->
                     btn.isEnabled = true
-                    btn.text = if (spiritual.hasUpdate()) "更新" else "下载"
+                    if (btn.tag === spiritual) btn.text = if (spiritual.hasUpdate()) "更新" else "下载"
                     ToastUtils.showShort(msg)
                 }
                 downloader.download(requireContext(), spiritual)
