@@ -59,7 +59,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
             ModuleDownloadFragment()
         ))
 
-        val fm = requireActivity().supportFragmentManager
+        val fm = childFragmentManager
         val adapter = TabPagerAdapter(fm)
         adapter.setTitles(names)
         adapter.attachFragments(mBinding.vpDownload, pages)
@@ -88,6 +88,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         super.onViewCreated(view, savedInstanceState)
         val pending = pendingPage
         if (pending != null) {
+            pendingPage = null
             showPage(pending)
         }
     }
