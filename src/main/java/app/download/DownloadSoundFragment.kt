@@ -66,6 +66,8 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
     private var selectedBooks = ""
 
+    private var countGeneration = 0
+
     override fun getLayoutId2(): Int  = R.layout.fragment_download_sound
 
     override fun viewModelClass(): Class<DownloadViewModel> = DownloadViewModel::class.java
@@ -244,6 +246,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
         // With no voice selected, chapters keeps each book's total chapter count.
         if (selectedSound == null) return
 
+        countGeneration++
         SoundCountThread().start()
     }
 
@@ -253,6 +256,10 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
          * One slot per book, indexed by book id - 1.
          */
         var soundCounts = IntArray(66)
+        /**
+         * Only the most recently started count may update the list.
+         */
+        val generation = countGeneration
         /**
          * The handler runs on the main looper, so the adapter is only touched on the UI thread.
          */
@@ -282,6 +289,8 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
         private inner class SoundCountHandler(looper: Looper) : Handler(looper) {
             override fun handleMessage(msg: Message) {
+                if (generation != countGeneration) return
+
                 bookItems.forEach {
                     if (it.isGroup) return@forEach
 
@@ -397,14 +406,14 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
         val layoutParams = LinearLayout.LayoutParams(itemWidth, itemWidth)
         layoutParams.setMargins(spacing, spacing, spacing, spacing)
         val tvSimplified = layout.findViewById<TextView>(R.id.tvSimplified)
-        tvSimplified.text = Book.all[bookIndex].simplified
+        tvSimplified.text = Book.all[bookIndex - 1].simplified
         // toggleBookSelected depends on this tag: 1 means selected and 0 means not.
         layout.tag = if (isBookSelected(bookIndex)) 1 else 0
         container!!.addView(layout, layoutParams)
         layout.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isBookSelected(bookIndex)) R.color.peachpuff else R.color.beige))
         layout.setOnClickListener { toggleBookSelected(it) }
 
-        val book = Book.all[bookIndex]
+        val book = Book.all[bookIndex - 1]
         val tvName = layout.findViewById<TextView>(R.id.tvName)
         tvName.text = "%d章".format(book.chapterCount)
 
