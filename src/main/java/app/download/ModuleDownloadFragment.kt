@@ -45,6 +45,7 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         adapter.onBind = { binding: ViewDataBinding, data: ModuleInfo ->
             (binding as? DownloadModuleItemBinding)?.let {
                 it.button.setTag(data)
+                it.button.setVisibility(View.VISIBLE)
             }
         }
         // This runs once for each created row binding, so each button gets a single listener
@@ -63,7 +64,7 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                     // The value is multiplied by 100 before dividing, so integer division does not
                     // round every partial value down to 0. For example, 512 of 2048 shows "25%".
                     downloader.onProgress = { max: Long, progress: Long ->
-                        btn.setText(
+                        if (btn.getTag() === info) btn.setText(
                             String.format(
                                 "%d%%",
                                 (progress * 100 / max).toInt()
@@ -71,18 +72,24 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
                         )
                     }
                     // The button is hidden only when loadModule reports true. Otherwise it
-                    // stays visible, enabled and showing the last percentage.
+                    // stays visible and enabled, its label is reset and a failure toast shows.
                     downloader.onSuccess = { dbPath: String ->
-                        btn.setEnabled(true)
+                        val current = btn.getTag() === info
+                        if (current) btn.setEnabled(true)
                         if (viewModel.loadModule(info, dbPath)) {
-                            btn.setVisibility(View.GONE)
+                            if (current) btn.setVisibility(View.GONE)
+                        } else {
+                            if (current) btn.setText(if (info.hasUpdate()) "更新" else "下载")
+                            ToastUtils.showShort("安装失败")
                         }
                     }
                     // On failure the label goes back to "更新" if an update exists, or to "下载"
                     // otherwise.
                     downloader.onFailure = { msg: String ->
-                        btn.setEnabled(true)
-                        btn.setText(if (info.hasUpdate()) "更新" else "下载")
+                        if (btn.getTag() === info) {
+                            btn.setEnabled(true)
+                            btn.setText(if (info.hasUpdate()) "更新" else "下载")
+                        }
                         ToastUtils.showShort(msg)
                     }
                     downloader.download(requireContext(), info)
