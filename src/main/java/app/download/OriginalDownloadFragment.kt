@@ -117,7 +117,9 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
 
         val d = Downloader()
         d.errorListener = { string: String -> App.showToast("下载失败 " + string) }
-        d.completeListener = {
+        d.completeListener = done@{
+            // The zip stays in the cache and is unzipped on the next tap if the page is gone.
+            if (!isAdded || view == null) return@done
             progress.setVisibility(View.INVISIBLE)
             if (id == 1) {
                 mBinding.btnDict.setEnabled(false)
