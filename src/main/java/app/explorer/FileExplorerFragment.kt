@@ -45,7 +45,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
     override fun observeViewModel() {
         super.observeViewModel()
         // The casts and non-null assertions rely on setupLocalList having installed both adapters.
-        vm.dirChanged.observeForever {
+        vm.dirChanged.observe(viewLifecycleOwner) {
             (localBinding.listView.adapter as BaseAdapter).notifyDataSetChanged()
             localBinding.recyclerView.adapter!!.notifyDataSetChanged()
         }
@@ -60,7 +60,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
             // An empty download status restores the label so the next press downloads again.
             if (it.isEmpty()) webBinding.btnDownload.text = getString(R.string.view_explorer_web_download)
         }
-        vm.loadingState.observeForever {
+        vm.loadingState.observe(viewLifecycleOwner) {
             (webBinding.listView.adapter as BaseAdapter).notifyDataSetChanged()
             webBinding.recyclerView.adapter!!.notifyDataSetChanged()
         }
@@ -179,8 +179,8 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
         }
 
         // Hide the settings panel once the saved WebDAV settings connect
-        GlobalScope.launch {
-            // GlobalScope.launch runs listWebDir on Dispatchers.Default, so the visibility change
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            // This launch runs listWebDir on Dispatchers.Default, so the visibility change
             // is switched to Main where views may be touched.
             if (vm.listWebDir()) withContext(Dispatchers.Main) { webBinding.settingsLayout.visibility = View.GONE }
         }
