@@ -59,7 +59,7 @@ class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManager
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.loaded.observeForever {
+        viewModel.loaded.observe(viewLifecycleOwner) {
             refreshAdapters(it)
         }
     }
