@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.util.Base64
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
@@ -196,6 +197,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // 处理延迟加载
         pendingLoad?.let {
+            pendingLoad = null
             loadContent(it.name, it.data, it.isUrl)
         }
     }
@@ -205,7 +207,9 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
         // Hidden because a data: page has no address to open in a browser.
         binding.btnRight.visibility = View.GONE
         binding.webView.settings.defaultTextEncodingName = "UTF-8"
-        binding.webView.loadData(html, "text/html;charset=UTF-8", null)
+        binding.webView.loadData(
+            Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
+            "text/html;charset=UTF-8", "base64")
     }
 
 
@@ -246,10 +250,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                                 .append("</font>")
                         }
 
-                        AlertMessageDialog.showWithBackground(
-                            MainActivity.current,
-                            title, value.toString(),
-                            ThemeColors.backgroundColor)
+                        handler.post { AlertMessageDialog.showWithBackground(MainActivity.current, title, value.toString(), ThemeColors.backgroundColor) }
                     } else if (href.endsWith("#d")) { // 查词典
                         val msg = Message()
                         msg.what = msgWord

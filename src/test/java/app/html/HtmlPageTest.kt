@@ -1,6 +1,7 @@
 package app.html
 
 import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import app.menu.MenuFragment
@@ -46,7 +47,7 @@ class HtmlPageTest {
         main.showHtmlFragment("约翰福音 3 串珠", html, false)
         Start.idle()
         assertEquals("约翰福音 3 串珠", title.text)
-        assertEquals(html, web.lastLoadData.data)
+        assertEquals(html to "base64", String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT), Charsets.UTF_8) to web.lastLoadData.encoding)
         assertEquals(View.GONE, f.binding.root.findViewById<View>(R.id.btnRight).visibility)
         web.webViewClient.onPageStarted(f.binding.webView, "data:text/html;charset=UTF-8,$html", null)
         val page = f.JsBridge()

@@ -1,5 +1,6 @@
 package app.scripture
 
+import android.util.Base64
 import android.widget.ListView
 import app.databinding.ListItemDownloadCommonBinding
 import app.download.DownloadCommonFragment
@@ -56,7 +57,7 @@ class CrossReferenceTest {
         page.js("""{"type":"href","href":"#r","text":"","title":"43_1_5"}""")
         val refs = main.shown<HtmlFragment>()
         val web = refs.binding.webView
-        val refsPage = shadowOf(web).lastLoadData.data
+        val refsPage = String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT), Charsets.UTF_8)
         assertTrue(refsPage.contains("神爱世人") && refsPage.contains("要有光"))
         // a link on that page: the WebView starts the page, its script calls the bridge
         shadowOf(web).webViewClient.onPageStarted(web, "data:text/html", null)
