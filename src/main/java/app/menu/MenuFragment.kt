@@ -47,7 +47,9 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
          * Both timer fields live in the companion object, so they are shared by every MenuFragment
          * instance and outlive any single one; timerStart being null means no timer is running.
          */
+        @Volatile
         private var timerMinutes: Int = 0
+        @Volatile
         private var timerStart: Date? = null
 
         fun newInstance(): MenuFragment {
@@ -229,7 +231,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
                                         sleep(60*1000)
                                         continue
                                     }
-                                    activity!!.finish()
+                                    activity?.finish()
                                     AppLog.verbose("timer play stop")
                                 } catch (e: Exception) {
                                     continue
