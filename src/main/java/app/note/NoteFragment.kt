@@ -427,6 +427,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                             // Removes the segment text but keeps its separators; the resulting
                             // empty segments are skipped when redrawing.
                             this.scripture = this.scripture.replace(it.tag.toString(), "")
+                            hasChanges = true
                             showScriptures(this.scripture)
                         }
                     }
