@@ -480,7 +480,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
                 displayEvent.verseId
             )
             showFragment(planContent, R.id.planSecondLayout)
-            binding.btnOriginal.setBackgroundColor(ThemeColors.darkenedBackground)
+            binding.btnOriginal.isSelected = true
         }
     }
 
