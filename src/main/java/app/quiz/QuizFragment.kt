@@ -202,6 +202,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
         questions.addAll(repository.loadQuestions(root))
 
         currentIndex = 0
+        mode = type
         bankKey = repository.queryDetail(root)
         // The default ";" is an empty list that still starts with the separator the ";%d;"
         // matching relies on.
