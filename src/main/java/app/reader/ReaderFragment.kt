@@ -100,7 +100,7 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
         for (bible in pageBibles) pages.add(ScriptureView(requireContext()))
         mBinding.viewPager.adapter = ViewListPagerAdapter(pages, titles)
         val index = pageBibles.indexOfFirst { it != null && it.name == currentBible?.name }.coerceAtLeast(0)
-        currentBible = pageBibles[index]
+        currentBible = pageBibles.getOrNull(index)
         mBinding.viewPager.currentItem = index
         showChapter(first)
     }
