@@ -247,16 +247,17 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
      * appear only when more than one source has items.
      */
     fun showCrossReferences(book:Int, chapter:Int, verse:Int) {
-        val isMultiple = crossReferences.size > 1
+        val refs = synchronized(crossReferences) { HashMap(crossReferences) }
+        val isMultiple = refs.size > 1
         var content = ""
-        for (k in crossReferences.keys) {
+        for (k in refs.keys) {
             var note = if(isMultiple) {
                 String.format("<h2>%s</h2>", k)
             }
             else{
                 ""
             }
-            val list = crossReferences[k]!!
+            val list = refs[k]!!
             for (it in list){
                 if(it.bookId == book && it.chapterId == chapter && it.endVerseId == verse) {
                     note += String.format("<h3>%s</h3>", it.text)
@@ -309,7 +310,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         if(currentBible?.isExternalReferenceDisabled == true) return srcHtml
 
         val start = Date()
-        crossReferences.clear()
+        val found = HashMap<String, MutableList<ReferenceItem>>()
         var html = StringBuilder(srcHtml)
         val replacements = HashMap<String, String>()
         val keys = Vector<String>()
@@ -372,7 +373,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                         // "#" places the mark right after the verse-number span. If that span is
                         // not found, the mark goes at the start of the verse text.
                         if (wordKey == "#") {
-                            val cursor_key = String.format("<span id=\"v%d_%d_%d\" class=\"vn\">{2}</span>", it.bookId, it.chapterId, it.endVerseId)
+                            val cursor_key = String.format("<span id='v%d_%d_%d' class='vn2'>%d</span>", it.bookId, it.chapterId, it.endVerseId, it.endVerseId)
                             val x = verse_content.indexOf(cursor_key)
                             if (x == -1) {
                                 pos = 0
@@ -430,13 +431,17 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
                 }
             }
             if(resultList.size > 0)
-                crossReferences[l.name] = resultList
+                found[l.name] = resultList
         }
         // Each placeholder occurs once, so replacing its first occurrence is enough and order does
         // not matter.
         for (key in replacements.keys) {
             val value = replacements[key]!!
             html.replace(html.indexOf(key), key.length + html.indexOf(key), value)
+        }
+        synchronized(crossReferences) {
+            crossReferences.clear()
+            crossReferences.putAll(found)
         }
         AppLog.verbose("sortReference time:" + (TimeUtils.now() - start.time) + " " + bookId + "_" + chapterId)
         return html.toString()
@@ -450,7 +455,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
 
                 var history = History(v.bookId, v.chapterId, v.verseId)
                 history.time = DateUtils.now()
-                changed = historyRepo.addHistory(history, false)
+                if (historyRepo.addHistory(history, false)) changed = true
             }
         }
         if(changed) ToastUtils.showShort("已添加书签,请在“记录”中查看。")
@@ -621,7 +626,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
         // Selection is kept when only the bible changes and dropped when the chapter changes.
         if (isChapterChanged) clearSelection()
 
-        val book = Book.getBook(bookId)!!
+        val book = Book.getBook(this.bookId)!!
         verses = book.getVerses(chapterId)
         chapter = book.getChapter(chapterId)
         currentBible = bible
