@@ -191,6 +191,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
         // Groups and views are rebuilt from scratch on every refresh, including each RefreshBible
         // event.
         languageGroups.clear()
+        checkBoxList.clear()
         mBinding.infoLayout.removeAllViews()
         // Fixes the group order; "" holds translations with no language. Groups are created even
         // if empty and hidden at the end.
@@ -366,12 +367,12 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
             checkBox.isEnabled = true
             checkBox.setTextColor(
                 ContextCompat.getColor(
-                    requireContext(),
+                    checkBox.context,
                     R.color.black
                 )
             )
             downloadButton.visibility = View.GONE
-            orderButton.visibility = View.VISIBLE
+            orderButton.visibility = if (orderVisible) View.VISIBLE else View.GONE
         }
 
         moduleDownloader.onFailure = { msg ->
@@ -380,6 +381,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
             ToastUtils.showShort(msg)
         }
 
+        downloadButton.isEnabled = false
         moduleDownloader.download(requireContext(), bibleInfo)
     }
 
