@@ -78,7 +78,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             } else {
                 AppLog.verbose("onResult:$result")
                 // Parses a spoken reference: book name, then optional chapter and verse numbers
-                val reg = "(\\D*)[第]*(\\d*)[章 ]*[第]*(\\d*)[节]*"
+                val reg = "([^第\\d ]*)[ 第]*(\\d*)[章 ]*[第]*(\\d*)[节]*"
                 val pattern = Pattern.compile(reg)
                 val matcher = pattern.matcher(result)
                 // Zero marks "not spoken" for book and chapter. The verse defaults to 1, so a
