@@ -208,8 +208,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
                 // Up to API 28 the system prompt is requested directly. Later versions go through
                 // EasyPermissions, which can show a rationale first.
                 if (DeviceUtils.getSdkVersion() <= 28) {
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    requestPermissions(
                         arrayOf(storagePermission),
                         permissionRequestCode
                     )
