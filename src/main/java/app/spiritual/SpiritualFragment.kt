@@ -94,7 +94,7 @@ class SpiritualFragment :
         ThreadUtils.postOnMainThread(Runnable {
             requireActivity().runOnUiThread(Runnable {
                 binding.btnPlay.setImageResource(
-                    if (!success) R.drawable.pause else R.drawable.play
+                    R.drawable.play
                 )
             })
         })
@@ -326,8 +326,8 @@ class SpiritualFragment :
             val json = JSONObject(config)
             this.spiritualIds = json.optString("SpiritualIds")
         }
-        // Each ID must be followed by a comma, as in "5,12,"; "all" matches every module.
-        if (this.spiritualIds!!.contains(spiritual.id + ",") || this.spiritualIds!!.contains("all")) {
+        // IDs are comma-separated, as in "5,12,"; "all" matches every module.
+        if (this.spiritualIds!!.split(",").map { it.trim() }.contains(spiritual.id) || this.spiritualIds!!.contains("all")) {
             // readSpiritualIds is kept only in memory, so a module is reported at most once per
             // fragment instance.
             isOnce = !this.readSpiritualIds.contains(spiritual.id)
