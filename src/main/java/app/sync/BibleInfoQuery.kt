@@ -42,6 +42,7 @@ class BibleInfoQuery(private val loader: GlobalLoader, private val statements: M
                 if (info == null) {
                     info = BibleInfo()
                     info.id = id
+                    info.name = cursor.getString(1)
                     if (info.name == BibleLoader.currentBibleName) {
                         BibleLoader.bibleInfos.add(0, info)
                     } else {
