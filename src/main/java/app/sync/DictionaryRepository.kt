@@ -52,6 +52,7 @@ class DictionaryRepository : SafeApiCall() {
                 }
                val cursor = rawQuery(sql, arrayOf(word))
 
+                try {
                 while (cursor.moveToNext()) {
                     var description = cursor.getString(0)
                     if (dictionary.isEncrypted) {
@@ -70,7 +71,9 @@ class DictionaryRepository : SafeApiCall() {
                     }
 
                 }
-                cursor.close()
+                } finally {
+                    cursor.close()
+                }
 
             } catch (e: Exception) {
                 AppLog.errorWithException("$this getDescription", e)
