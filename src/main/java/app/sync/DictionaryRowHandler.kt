@@ -34,6 +34,7 @@ class DictionaryRowHandler(
             AppLog.verbose("load dictionary ${dictionary.id} ${dictionary.name}")
             // Empty file names skip matching and queue nothing.
             if (!TextUtils.isEmpty(fileName)) {
+                dictionary.dbName = ""
                 for (f in loader.dictionaryFiles) {
                     if (f.absolutePath.equals(fileName, ignoreCase = true)) {
                         dictionary.dbName = fileName
