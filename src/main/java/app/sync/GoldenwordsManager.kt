@@ -385,6 +385,7 @@ class GoldenwordsManager:SafeApiCall(){
         // checktime, so the next fetchChanged asks only for later changes, and it also triggers a
         // cache reload at the end.
         var maxTimestamp = 0
+        var downloaded = true
         try {
             val resp = fetchChanged(App.loginName3,checktime)
             when(resp){
@@ -444,7 +445,7 @@ class GoldenwordsManager:SafeApiCall(){
                     }
                 }
                 is SyncResult.Failure ->{
-                    callback?.invoke(false)
+                    downloaded = false
                 }
             }
 
@@ -471,7 +472,7 @@ class GoldenwordsManager:SafeApiCall(){
             reloadCache()
         }
         EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshGoldenwords))
-        callback?.invoke(true)
+        callback?.invoke(downloaded)
     }
     fun isSaved(goldenWords:Goldenwords):Boolean{
         var c = 0
