@@ -248,7 +248,7 @@ class HistoryRepository : SafeApiCall() {
         fun sortHistories() {
             autoHistories.sortWith { h1, h2 ->
                 val date1 = DateUtils.parseDateTime(h1.time)!!
-                if (date1.after(DateUtils.parseDateTime(h2.time))) -1 else 1
+                DateUtils.parseDateTime(h2.time)!!.compareTo(date1)
             }
         }
     }
