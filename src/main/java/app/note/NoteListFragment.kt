@@ -406,7 +406,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
             if (allBinding.radioGroup.getCheckedRadioButtonId() == R.id.rbCurrentChapter) noteStore.getNoteIdsByChapter(
                 bookId, chapterId
             ) else null
-        for (note in NoteRepository.notes) {
+        for (note in NoteRepository.notes.toTypedArray()) {
             if (bookNoteIds != null && !bookNoteIds.contains(note.id)) continue
             if (chapterNoteIds != null && !chapterNoteIds.contains(note.id)) continue
             if (!TextUtils.isEmpty(searchKeyword)) {
@@ -525,7 +525,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     private fun onShareClick(v: View?) {
         val builder = StringBuilder()
-        for (note in NoteRepository.notes) {
+        for (note in NoteRepository.notes.toTypedArray()) {
             if (note.isChecked) {
                 builder.append(note.shareText).append("\n\n")
                 note.isChecked = false
@@ -539,7 +539,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     private fun onDeleteClick(v: View?) {
         val toDelete: MutableList<Note> = Vector<Note>()
-        for (note in NoteRepository.notes) {
+        for (note in NoteRepository.notes.toTypedArray()) {
             if (note.isChecked) toDelete.add(note)
         }
         deleteNotes(toDelete)

@@ -58,9 +58,11 @@ class NoteRepository() : SafeApiCall() {
         var notes: MutableList<Note> = Vector<Note>()
 
         fun findNoteById(id: String): Note? {
-            for (it in notes) {
-                if (it.id == id)
-                    return it
+            synchronized(notes) {
+                for (it in notes) {
+                    if (it.id == id)
+                        return it
+                }
             }
             return null
         }
@@ -105,6 +107,11 @@ class NoteRepository() : SafeApiCall() {
                 }
                 consecutive = false
             }
+        }
+
+        if (consecutive) {
+            scripture = scripture.substring(0, scripture.length - 1)
+            scripture += "-$lastVerse,"
         }
 
         scripture = scripture.substring(0, scripture.length - 1)
@@ -437,7 +444,13 @@ class NoteRepository() : SafeApiCall() {
     fun existsInDb(note: Note): Boolean {
         val ret = Ref.BooleanRef()
         val db = getNoteDatabase()
-        db.execute(NoteSoftDeleter(ret, this, note))
+        db.execute {
+            val found: MutableList<Note> = Vector()
+            SqlHelper.select(it, noteTable)
+                .whereArgs("Id={Id}", "Id" to note.id)
+                .exec(NoteIdReader(found))
+            ret.element = found.isNotEmpty()
+        }
         return ret.element
     }
 
@@ -637,7 +650,7 @@ class NoteRepository() : SafeApiCall() {
                 }
 
                 // 更新内存中的笔记
-                for (note in notes) {
+                for (note in notes.toTypedArray()) {
                     note.tag = ""
                 }
                 checkOnline(callback)

@@ -185,7 +185,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
     }
 
     fun hasNoteForPlan(): Boolean {
-        for (note in NoteRepository.notes) {
+        for (note in NoteRepository.notes.toTypedArray()) {
             if (note.bookId == currentDetail!!.bookId && note.chapterId == currentDetail!!.chapterId) {
                 return true
             }
