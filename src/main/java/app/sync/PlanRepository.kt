@@ -125,7 +125,7 @@ class PlanRepository : SafeApiCall() {
                 val id = cursor.getString(0)
                 // An existing cached plan is updated in place, so reloading adds no duplicates;
                 // its name is set only when it is first created.
-                var plan = findPlanById(id)
+                var plan = findPlanById(id) ?: localPlans.firstOrNull { it.id == id }
                 if(plan == null) {
                     plan = Plan()
                     plan.id = id
@@ -266,7 +266,7 @@ class PlanRepository : SafeApiCall() {
                 .exec()
             result += SqlHelper.update(db, repo.detailsTable, *arrayOf("sts" to 0))
                 .exec()
-            result = SqlHelper.update(db, repo.metadataTable, *arrayOf("value" to "0"))
+            result += SqlHelper.update(db, repo.metadataTable, *arrayOf("value" to "0"))
                 .whereSimple("name='checktime'")
                 .exec()
 
@@ -763,7 +763,9 @@ class PlanRepository : SafeApiCall() {
         }
         // The callback always receives true, whatever the download or upload outcome.
         callback?.invoke(true)
-        checkDownload()
+        if (result is SyncResult.Success) {
+            checkDownload()
+        }
     }
 
     suspend fun fetchPlans(timestamp: Int): SyncResult<List<Plan>> =
