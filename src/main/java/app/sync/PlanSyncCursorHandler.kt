@@ -45,6 +45,7 @@ private fun Cursor.syncPlans(
 
         // With an empty FileName, no file matching and no cleanup happens for this row.
         if (!TextUtils.isEmpty(dbName)) {
+            plan.dbName = ""
             for (planFile in loader.planFiles) {
                 // Paths are compared ignoring case.
                 if (planFile.absolutePath.equals(dbName, true)) {
@@ -63,7 +64,7 @@ private fun Cursor.syncPlans(
                 }
             }
 
-            // Also skipped if dbName was already set on an existing plan from an earlier pass.
+            // The name set in an earlier pass is cleared above, so only a match in this pass skips this.
             if (TextUtils.isEmpty(plan.dbName)) {
                 // A plan with an online version keeps its row with cleared file fields; any other
                 // is deleted.
