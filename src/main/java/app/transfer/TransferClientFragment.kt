@@ -342,8 +342,9 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
                 } catch (e: FileNotFoundException) {
                     handler.sendEmptyMessage(2)
                 } catch (e: Exception) {
-                    // No message is posted for other exceptions, so the send run ends here.
+                    // Other exceptions end the send run with the host-unreachable message.
                     AppLog.errorWithException("uploadFile", e)
+                    handler.sendEmptyMessage(1)
                 }
             }
 

@@ -5,6 +5,7 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import app.menu.MenuFragment
+import app.ui.dialogs.AlertMessageDialog
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
@@ -71,6 +72,15 @@ class TransferTest {
             c.listMessages.tap("share")
             c.listMessages.tap("a.db", check = true)
             c.listMessages.tap("b.db", check = true)
+            // harmless mistake: sent while the server takes no files (405): it says so and Send works again
+            server.mBinding.checkBox.performClick()
+            c.btnSend.performClick()
+            waitUntil { (main.supportFragmentManager.findFragmentByTag("MessageAlertFragment") as? AlertMessageDialog)?.view != null }
+            val refused = main.supportFragmentManager.findFragmentByTag("MessageAlertFragment") as AlertMessageDialog
+            assertEquals("请确认对方已开启服务", refused.binding.tvMessage.text.toString())
+            assertTrue(c.btnSend.isEnabled)
+            refused.dismiss()
+            server.mBinding.checkBox.performClick()
             c.btnSend.performClick()
             waitUntil { ShadowToast.getTextOfLatestToast() == "发送完成" }
             val log2 = server.mBinding.textView3.text.toString()
