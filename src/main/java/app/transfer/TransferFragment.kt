@@ -51,7 +51,7 @@ class TransferFragment : BaseVmPageFragment<TransferViewModel,TransferFragmentBi
         val fragmentList:MutableList<Fragment> = mutableListOf(
             TransferServerFragment.newInstance(), TransferClientFragment.newInstance())
         val adapter: TabPagerAdapter =
-            TabPagerAdapter(requireActivity().supportFragmentManager)
+            TabPagerAdapter(childFragmentManager)
 
         adapter.setTitles(titles)
         adapter.attachFragments(mBinding.vpTransfer, fragmentList)
