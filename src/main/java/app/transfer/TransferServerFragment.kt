@@ -123,6 +123,13 @@ class TransferServerFragment : BaseVmPageFragment<TransferServerViewModel,Transf
         mBinding.textView3.text = builder.toString()
     }
 
+    override fun onDestroyView() {
+        if (server.isAlive) {
+            server.stop()
+        }
+        super.onDestroyView()
+    }
+
     override fun observeViewModel() {
         super.observeViewModel()
 
