@@ -86,16 +86,24 @@ abstract class BaseBindingLayout<B : ViewDataBinding>(context: Context) : Relati
     }
 
     /**
-     * Registration follows child views: the addView in init registers this layout, and removing a
-     * child unregisters it.
+     * Registration follows the window: attaching this layout registers it, and detaching
+     * unregisters it.
      */
     override fun onViewAdded(child: View?) {
         super.onViewAdded(child)
-        EventBus.getDefault().register(this)
     }
 
     override fun onViewRemoved(child: View?) {
         super.onViewRemoved(child)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         EventBus.getDefault().unregister(this)
     }
 }
