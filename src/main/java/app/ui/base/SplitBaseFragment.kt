@@ -295,6 +295,9 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
                                 layoutParams = this
                             }
                         }
+                        contentContainer!!.layoutParams = (contentContainer!!.layoutParams as RelativeLayout.LayoutParams).apply {
+                            addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
+                        }
                     }
                     FragmentLayoutMode.Overlay -> {
                         // 覆盖模式：显示遮罩并调整容器位置
@@ -326,6 +329,18 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
                                 setMargins(0, 0, DisplayUtils.dp2px(splitWidthDp.toFloat()), 0)
                                 layoutParams = this
                             }
+                        }
+                        contentContainer!!.layoutParams = (contentContainer!!.layoutParams as RelativeLayout.LayoutParams).apply {
+                            addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
+                            addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                        }
+                    }
+                    FragmentLayoutMode.Overlay -> {
+                        // 覆盖模式：显示遮罩并调整容器位置
+                        scrimView!!.visibility = View.VISIBLE
+                        contentContainer!!.layoutParams = (contentContainer!!.layoutParams as RelativeLayout.LayoutParams).apply {
+                            addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
+                            addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                         }
                     }
                     else -> {
