@@ -255,9 +255,10 @@ class ColorPickerDialog :
         ) { value ->
             try {
                 // Parsed as Long because "ff3366cc" is beyond Int range; toInt keeps the low 32
-                // bits. A six-digit value such as "3366cc" has alpha 0. Non-hex text throws into
-                // the catch.
-                val newColor = value.toLong(16).toInt()
+                // bits. A six-digit value such as "3366cc" is given alpha ff. Non-hex text throws
+                // into the catch.
+                val parsed = value.toLong(16)
+                val newColor = (if (value.length == 6) parsed or 0xFF000000L else parsed).toInt()
                 updateColor(newColor)
                 true
             } catch (e: Exception) {
