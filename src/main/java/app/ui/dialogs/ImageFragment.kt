@@ -41,8 +41,8 @@ class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseD
         mGestureDetector = GestureDetector(this)
         _b.touchImageView.setOnTouchListener(this)
         _b.touchImageView.isLongClickable = true
-        // setupData always asks for the unscaled decode.
-        loadBitmap(fileName, false)?.let { bitmap -> _b.touchImageView.setImageBitmap(bitmap) }
+        // setupData always asks for the screen-scaled decode.
+        loadBitmap(fileName, true)?.let { bitmap -> _b.touchImageView.setImageBitmap(bitmap) }
 
         _b.imageButton.setOnClickListener { dismiss() }
     }
