@@ -97,7 +97,7 @@ class WebFragment : BaseVmFragment<WebViewModel, WebFragmentBinding>(BaseDialogF
         // The parent directory with a trailing slash, so relative links in the file resolve to
         // files beside it.
         val baseUrl = Uri.fromFile(path_file.parentFile).toString() + "/"
-        _b.webView.loadDataWithBaseURL(baseUrl, body, "text", "UTF-8", null)
+        _b.webView.loadDataWithBaseURL(baseUrl, body, "text/html", "UTF-8", null)
         _b.webView.setBackgroundColor(ThemeColors.backgroundColor)
     }
 
