@@ -312,6 +312,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
     public override fun applyTheme() {
         super.applyTheme()
         binding.sixthButton.setTextColor(ThemeColors.currentBackground)
+        binding.fourteenthButton.setTextColor(ThemeColors.currentBackground)
         binding.tabLayout.setTabTextColors(ThemeColors.currentBackground, ThemeColors.currentBackground)
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
     }
