@@ -89,7 +89,14 @@ class ApkUpdater(val mContext: Context, url: String) {
         val shell = "chmod 755 " + path
         val runtime = Runtime.getRuntime()
         try {
-            runtime.exec(shell)
+            val process = runtime.exec(shell)
+            process.waitFor()
+            process.inputStream.close()
+            process.errorStream.close()
+            process.outputStream.close()
+            process.destroy()
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
         } catch (e: IOException) {
 
             e.printStackTrace()
