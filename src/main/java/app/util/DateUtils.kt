@@ -80,7 +80,7 @@ object DateUtils {
 
         // Both dates are first moved to local midnight, so 23:59 and 00:01 on the next day count
         // as one day apart.
-        return (Math.abs(cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (60 * 60 * 24 * 1000)).toInt()
+        return Math.round(Math.abs(cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (60 * 60 * 24 * 1000.0)).toInt()
     }
 
     /**
