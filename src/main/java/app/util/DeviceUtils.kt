@@ -45,7 +45,8 @@ object DeviceUtils {
     fun getExtSdCardPath(): String? {
         val dirs = App.context.getExternalFilesDirs("")
         dirs.forEach {
-            AppLog.verbose("getExtSDCardPath:${it!!.absolutePath}")
+            if (it == null) return@forEach
+            AppLog.verbose("getExtSDCardPath:${it.absolutePath}")
             // The primary app directory is skipped. The first other volume is returned, cut before
             // "/Android/data". The result is null if there is none.
             if (it != App.context.getExternalFilesDir("")) {

@@ -128,7 +128,7 @@ class LoadActivity :
                 if (dirs != null) {
                     // This is a prefix match, so any subfolder of an app-specific directory counts
                     // as one.
-                    val isSelfDir = dirs.any { AppSettings.Root.startsWith(it.absolutePath) }
+                    val isSelfDir = dirs.any { it != null && AppSettings.Root.startsWith(it.absolutePath) }
                     if (!isSelfDir && appDirRemind) {
                         val dialog = AlertMessageDialog.show(
                             this,
