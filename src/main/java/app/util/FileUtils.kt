@@ -88,7 +88,14 @@ class FileUtils private constructor()
             }
 
             val oldFile = BufferedInputStream(FileInputStream(oldLocation))
-            val newFile = BufferedOutputStream(FileOutputStream(newLocation))
+            val newFile = try
+            {
+                BufferedOutputStream(FileOutputStream(newLocation))
+            } catch (e: Exception)
+            {
+                oldFile.close()
+                throw e
+            }
 
             try
             {
@@ -141,7 +148,7 @@ class FileUtils private constructor()
             {
                 val buffer = ByteArray(stream.available())
                 stream.read(buffer)
-                text = String(buffer, encoding)
+                text = String(buffer, encoding).removePrefix("\uFEFF")
                 stream.close()
             } catch (e: Exception)
             {
@@ -231,7 +238,7 @@ class FileUtils private constructor()
         }
 
         // Returns false for null input or on any error. An existing file is overwritten, and the
-        // input is closed on success.
+        // input is closed.
         fun writeStream(input: InputStream?, destPath: String): Boolean
         {
             if (input == null) return false
@@ -240,16 +247,17 @@ class FileUtils private constructor()
             {
                 val destFile = File(destPath)
                 destFile.parentFile?.mkdirs()
-                val outStream = FileOutputStream(destPath)
-                val buffer = ByteArray(1024)
-                var length = input.read(buffer)
-                while (length != -1)
-                {
-                    outStream.write(buffer, 0, length)
-                    length = input.read(buffer)
+                input.use {
+                    FileOutputStream(destPath).use { outStream ->
+                        val buffer = ByteArray(1024)
+                        var length = input.read(buffer)
+                        while (length != -1)
+                        {
+                            outStream.write(buffer, 0, length)
+                            length = input.read(buffer)
+                        }
+                    }
                 }
-                outStream.close()
-                input.close()
                 return true
             } catch (e: Exception)
             {
@@ -318,7 +326,7 @@ class FileUtils private constructor()
         {
             var encoding: Charset = Charset.forName("gbk")
 
-            val bufin = BufferedInputStream(input)
+            val bufin = input as? BufferedInputStream ?: BufferedInputStream(input)
             // mark/reset lets the first bytes be examined and then rewound within bufin.
             bufin.mark(4)
             val first = ByteArray(3)
@@ -365,9 +373,9 @@ class FileUtils private constructor()
             try
             {
                 val reader = BufferedReader(InputStreamReader(context.assets.open(fileName)))
-                var line: String
+                var line: String?
 
-                while (reader.readLine().also { line = it } != null) lines.add(line)
+                while (reader.readLine().also { line = it } != null) lines.add(line!!)
                 reader.close()
 
             } catch (e: Exception)
@@ -389,7 +397,7 @@ class FileUtils private constructor()
             } else if (file.exists())
             {
                 val fileInputStream = FileInputStream(file)
-                size = fileInputStream.available().toLong()
+                size = fileInputStream.use { it.available().toLong() }
             }
 
             return size
@@ -408,7 +416,7 @@ class FileUtils private constructor()
 
             } else
             {
-                val ext = getFileExtension(expectedName)
+                val ext = expectedName.removePrefix(getFileBaseName(expectedName) ?: "")
                 val filenameWithoutExt = getFileBaseName(expectedName)
                 val format = "%s%d%s"
                 alternateFile = ""
@@ -457,6 +465,7 @@ class FileUtils private constructor()
         {
             val file1 = File(source)
             val file2 = File(dest)
+            if (file1.canonicalPath == file2.canonicalPath) return
             // Deleting first means the copy always starts from an empty file.
             if (file2.exists())
             {
@@ -482,16 +491,17 @@ class FileUtils private constructor()
 
         fun readStreamText(stream: InputStream): String
         {
-            val charset = detectCharset(stream)
-            return readStream(stream, charset)
+            val buffered = BufferedInputStream(stream)
+            val charset = detectCharset(buffered)
+            return readStream(buffered, charset)
         }
 
         @Throws(IOException::class)
         fun moveFile(source: String, dest: String)
         {
-            // The source is deleted only if the copy returned without throwing.
+            // The source is deleted only if the copy returned without throwing and the paths differ.
             copyFileOverwrite(source, dest)
-            deleteFile(File(source))
+            if (File(source).canonicalPath != File(dest).canonicalPath) deleteFile(File(source))
         }
 
         fun detectFileCharset(filePath: String): Charset
