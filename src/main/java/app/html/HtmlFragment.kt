@@ -241,11 +241,11 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                             if (value.isNotEmpty()) {
                                 value.append("<br>")
                             }
-                            // toHexString of an ARGB colour with substring(2) drops the alpha
-                            // byte, e.g. 0xFF336699 -> "ff336699" -> "336699". This assumes an
-                            // opaque colour, so the string has eight digits.
-                            value.append("<font color='#${Integer.toHexString(ThemeColors.chapterColor).substring(2)}'>${v.getHeader(bible)}</font> ")
-                            value.append("<font color='#${Integer.toHexString(ThemeColors.verseColor1).substring(2)}'>")
+                            // %08x of an ARGB colour with substring(2) drops the alpha
+                            // byte, e.g. 0xFF336699 -> "ff336699" -> "336699"; the padding keeps
+                            // eight digits for any alpha.
+                            value.append("<font color='#${String.format("%08x", ThemeColors.chapterColor).substring(2)}'>${v.getHeader(bible)}</font> ")
+                            value.append("<font color='#${String.format("%08x", ThemeColors.verseColor1).substring(2)}'>")
                                 .append(v.getContent(bible?.name ?: BibleLoader.currentBibleName))
                                 .append("</font>")
                         }

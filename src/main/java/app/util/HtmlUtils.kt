@@ -12,9 +12,9 @@ class HtmlUtils
     {
         // For an opaque colour, 0xFF336699 gives "ff336699", and dropping two characters leaves
         // "336699"; the alpha does not reach the CSS.
-        val hexString = Integer.toHexString(color)
+        val hexString = String.format("%08x", color)
         val hexStr = hexString.substring(2)
-        val bgHexString = Integer.toHexString(backgroundColor)
+        val bgHexString = String.format("%08x", backgroundColor)
         val bgHexStr = bgHexString.substring(2)
 
         val styleStr =

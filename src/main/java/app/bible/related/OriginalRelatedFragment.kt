@@ -102,10 +102,9 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
                         item.getContent(bible!!.name)!!
                     }
                     val htmlTxt = highlightKeyword(html)
-                    // toHexString yields 8 digits including alpha, and substring(2) drops the
-                    // alpha. For example 0xFF336699 becomes "336699". This relies on an alpha of
-                    // at least 0x10.
-                    val txt = "<font color='#${Integer.toHexString(ThemeColors.chapterColor).substring(2)}'><b>" +
+                    // %08x yields 8 digits including alpha, and substring(2) drops the
+                    // alpha. For example 0xFF336699 becomes "336699".
+                    val txt = "<font color='#${String.format("%08x", ThemeColors.chapterColor).substring(2)}'><b>" +
                             "${item.getHeader(BibleLoader.findBibleByName(bible!!.name))}</b></font><br>" +
                             htmlTxt
 

@@ -123,9 +123,8 @@ class Verse {
     fun getHtmlVerseId(): String {
         val color = ThemeColors.chapterColor
         // Dropping two hex digits removes the alpha byte of the ARGB color: 0xFF336699 gives
-        // "ff336699" and then "336699". This relies on the top byte being at least 0x10 so the
-        // string has eight digits.
-        return "<font color='#${Integer.toHexString(color).substring(2)}'><b>$verseId</b></font>"
+        // "ff336699" and then "336699". %08x keeps eight digits for any alpha.
+        return "<font color='#${String.format("%08x", color).substring(2)}'><b>$verseId</b></font>"
 
     }
 
@@ -137,7 +136,7 @@ class Verse {
                 text += "、${verseId}1"
             }
             val color = ThemeColors.chapterColor
-            return "<font color='#${Integer.toHexString(color).substring(2)}'><small><sup>$text</sup></small></font>"
+            return "<font color='#${String.format("%08x", color).substring(2)}'><small><sup>$text</sup></small></font>"
 
         }
 
@@ -265,8 +264,8 @@ class Verse {
 
     private fun getHtmlFormatWithColor(header: String, content: String, color: Int): String {
         var result =
-            "<font color='#${Integer.toHexString(ThemeColors.chapterColor).substring(2)}'><b>$header</b></font> <font color='#${
-                Integer.toHexString(
+            "<font color='#${String.format("%08x", ThemeColors.chapterColor).substring(2)}'><b>$header</b></font> <font color='#${
+                String.format("%08x",
                     color
                 ).substring(2)
             }'>$content</font>"
@@ -277,7 +276,7 @@ class Verse {
             if (list.isNotEmpty()) {
                 val prefix =
                     "<font color='#${
-                        Integer.toHexString(color).substring(2)
+                        String.format("%08x", color).substring(2)
                     }'>"
                 result = "$prefix$content</font>"
                 // Each keyword closes the current font, is written bold in searchColor, and
@@ -286,12 +285,12 @@ class Verse {
                 for (i in list.indices) {
                     if (!TextUtils.isEmpty(list[i])) {
                         result = result.replace(list[i],
-                        "</font><font color='#${Integer.toHexString(ThemeColors.searchColor).substring(2)}'><b>${list[i]}</b></font>$prefix")
+                        "</font><font color='#${String.format("%08x", ThemeColors.searchColor).substring(2)}'><b>${list[i]}</b></font>$prefix")
                     }
                 }
                 result =
                     "<font color='#${
-                        Integer.toHexString(ThemeColors.chapterColor).substring(2)
+                        String.format("%08x", ThemeColors.chapterColor).substring(2)
                     }'><b>$header</b></font> $result"
             }
         }
