@@ -146,7 +146,7 @@ object QrBitmapHelper {
                         // Strict bounds keep the offsets between 1 and 2 × logoSize − 1, inside
                         // m2. The logo pixel keeps its own alpha.
                         val pixel = m2.getPixel(x - midW + logoSize, y - midH + logoSize)
-                        pixels[y * width + x] = pixel
+                        pixels[y * size + x] = pixel
                     } else {
                         if (matrix[x, y]) {
                             pixels[y * size + x] = Color.BLACK
@@ -210,9 +210,9 @@ object QrBitmapHelper {
         try {
             val out = FileOutputStream(filePath)
             // PNG is lossless, so the quality value 100 is ignored.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+            val written = bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.close()
-            return true
+            return written
         } catch (e: IOException) {
             e.printStackTrace()
         }
