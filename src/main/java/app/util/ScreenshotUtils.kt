@@ -85,7 +85,7 @@ object ScreenshotUtils {
         if (bitmap != null) {
             try {
                 FileOutputStream(path).use { stream ->
-                    bitmap.compress(Bitmap.CompressFormat.PNG, quality, stream)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
                 }
                 return path
             } catch (e: Exception) {
