@@ -10,9 +10,14 @@ object ZipUtils {
     @JvmStatic
     fun unzip(zipFile: File, destDir: String) {
         val dest = File(destDir)
+        val destPath = dest.canonicalPath
         ZipFile(zipFile).use { zip ->
             for (entry in zip.entries()) {
                 val out = File(dest, entry.name)
+                val outPath = out.canonicalPath
+                if (outPath != destPath && !outPath.startsWith(destPath + File.separator)) {
+                    throw java.io.IOException("Zip entry is outside the target directory: " + entry.name)
+                }
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
