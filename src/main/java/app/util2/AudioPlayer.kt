@@ -103,12 +103,11 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
         AudioManager.AUDIOFOCUS_GAIN -> {
           // Only resumes when a focus loss paused playback, so a player paused by the user stays
           // paused.
+          // Restores the volume lowered by a duck.
+          mediaPlayer.setVolume(1f, 1f)
           if (resumeOnFocus) {
             resumeOnFocus = false
             resume()
-
-            // Restores the volume lowered by a duck.
-            mediaPlayer.setVolume(1f, 1f)
           }
         }
         AudioManager.AUDIOFOCUS_LOSS -> {
@@ -157,8 +156,10 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
   }
 
   fun applySpeed() {
-    // Playback always starts again afterwards, even if the player was paused before.
-    mediaPlayer.pause()
+    // Playback starts again afterwards only if it was playing before.
+    val wasPlaying = mediaPlayer.isPlaying
+    if (wasPlaying)
+      mediaPlayer.pause()
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
@@ -168,7 +169,10 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
     } catch (e: Exception) {
       AppLog.errorWithException("set speed", e)
     }
-    mediaPlayer.start()
+    if (wasPlaying)
+      mediaPlayer.start()
+    else if (mediaPlayer.isPlaying)
+      mediaPlayer.pause()
   }
 
   private fun setState(state: State) {
@@ -202,9 +206,9 @@ class AudioPlayer private constructor(private val stateChanged: (state: State) -
       }
     }
 
-    // currentPath is shared by all players, so the same path means the prepared file is kept and
-    // start() continues from the paused position instead of reloading.
-    val isCurrentFile = (path == currentPath)
+    // currentPath is shared by all players, so only the same path on the current player means the
+    // prepared file is kept and start() continues from the paused position instead of reloading.
+    val isCurrentFile = (path == currentPath && current == this)
     if (mediaPlayer.isPlaying && !isCurrentFile)
       stop()
     current = this
