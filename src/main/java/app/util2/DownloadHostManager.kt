@@ -36,7 +36,7 @@ object DownloadHostManager {
                 // Empty pieces, such as one left by a trailing ";", are skipped.
                 if (it.isNotEmpty()) {
                     val host = DownloadHost(it)
-                    defaultHosts.add(host)
+                    synchronized(defaultHosts) { defaultHosts.add(host) }
                     pingHost(host)
                 }
             }
@@ -91,7 +91,7 @@ object DownloadHostManager {
 
     fun getFastestHostUrl(): String {
         var fastestHost: DownloadHost? = null
-        defaultHosts.forEach {
+        synchronized(defaultHosts) { ArrayList(defaultHosts) }.forEach {
             // hosts that did not answer the last ping keep a response time above this limit
             if (it.responseTime <= 9999) {
                 // Picks the highest avgSpeed and breaks ties by the lower responseTime. For
@@ -186,14 +186,14 @@ object DownloadHostManager {
     fun getHostSpeed(url: String): Double {
         try {
             var found = false
-            getHosts().downloadHosts!!.forEach {
+            getHosts().downloadHosts?.forEach {
                 if (url.startsWith(it.url)) {
                     found = true
                     return it.speed
                 }
             }
             if (!found) {
-                defaultHosts.forEach {
+                synchronized(defaultHosts) { ArrayList(defaultHosts) }.forEach {
                     if (url.startsWith(it.url)) {
                         found = true
                         return it.speed
@@ -242,13 +242,13 @@ object DownloadHostManager {
         try {
             // Every host whose URL prefixes the given one is updated, not just the first. This
             // covers both lists.
-            getHosts().downloadHosts!!.forEach {
+            getHosts().downloadHosts?.forEach {
                 if (url.startsWith(it.url)) {
                     it.speed = speed
                     AppLog.verbose("${it.url} speed:$speed")
                 }
             }
-            defaultHosts.forEach {
+            synchronized(defaultHosts) { ArrayList(defaultHosts) }.forEach {
                 if (url.startsWith(it.url)) {
                     it.speed = speed
                     AppLog.verbose("default host:${it.url} speed:$speed")
