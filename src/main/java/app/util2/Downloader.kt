@@ -33,8 +33,10 @@ class Downloader :ApiClient2(){
          * Paths stay in the list after their files are deleted.
          */
         fun deleteCachedFiles(){
-            cachedFiles.forEach {
-                File(it).delete()
+            synchronized(cachedFiles) {
+                cachedFiles.forEach {
+                    File(it).delete()
+                }
             }
         }
     }
@@ -133,7 +135,7 @@ class Downloader :ApiClient2(){
                    fOut.parentFile?.mkdirs()
                    val fos = fOut.outputStream()
                    var currentSize = 0
-                   fos.use {
+                   dataBody.use { fos.use {
                        val data = ByteArray(1024 * 4)
 
                        var count: Int
@@ -146,7 +148,7 @@ class Downloader :ApiClient2(){
                            currentSize += count
                        }
                        it.flush()
-                   }
+                   } }
                    try {
                        val time = Date().time - date.time
                        // Guards against division by zero. bytes / (1.024 * ms) gives KiB per
@@ -157,8 +159,8 @@ class Downloader :ApiClient2(){
                    } catch (e: Exception) {
 
                    }
-                   // A length mismatch, including an unknown length of -1, calls neither listener.
-                   if (fOut.length() == totalSize)
+                   // A length mismatch calls neither listener; an unknown length of -1 counts as complete.
+                   if (totalSize < 0 || fOut.length() == totalSize)
                        completeListener?.invoke()
                }
                catch (e: Exception){
@@ -195,7 +197,7 @@ class Downloader :ApiClient2(){
                 // Download into a temporary cache file first, then move it into place
                 val tmpFile = File(App.context.cacheDir.absolutePath + File.separator + UUID.randomUUID()+".download")
 
-                FileOutputStream(tmpFile).use {
+                inputStream.use { FileOutputStream(tmpFile).use {
                     val data = ByteArray(1024 * 4)
 
                     var count: Int
@@ -215,7 +217,7 @@ class Downloader :ApiClient2(){
                         }
                     }
                     it.flush()
-                }
+                } }
                 try {
                     val time = Date().time - date.time
                     if (time > 0) {
@@ -226,16 +228,19 @@ class Downloader :ApiClient2(){
                 }
 
                 AppLog.verbose("Downloader $downloadedSize $totalSize")
-                // Both sizes are Int from HttpURLConnection. Any mismatch leaves the temp file in
-                // the cache dir and calls no listener.
-                if (downloadedSize == totalSize){
-                    // The old destination is removed before the copy writes a new one.
-                    if (dstFile.exists()){
-                        dstFile.delete()
-                    }
+                // Both sizes are Int from HttpURLConnection. Any mismatch with a known length leaves
+                // the temp file in the cache dir and calls no listener.
+                if (totalSize < 0 || downloadedSize == totalSize){
+                    // The new file is copied beside the destination first; the old destination is
+                    // removed only once that copy is complete.
+                    val partFile = File(dstFile.parentFile, UUID.randomUUID().toString() + ".download")
                     try {
                         AppLog.verbose("Downloader moveFile")
-                        moveFile(tmpFile, dstFile)
+                        moveFile(tmpFile, partFile)
+                        if (dstFile.exists()){
+                            dstFile.delete()
+                        }
+                        if (!partFile.renameTo(dstFile)) throw IOException("rename failed")
                         AppLog.verbose("Downloader moveFile finished")
                         if (isCache)
                             // Only downloads that completed successfully are registered for
@@ -247,6 +252,7 @@ class Downloader :ApiClient2(){
                         }
                     }
                     catch (e: Exception){
+                        partFile.delete()
                         uiThread {
                             e.message?.let { message -> errorListener?.invoke(message) }
                         }
@@ -258,6 +264,8 @@ class Downloader :ApiClient2(){
                 uiThread {
                     e.message?.let { message -> errorListener?.invoke(message) }
                 }
+            } finally {
+                response.disconnect()
             }
         }
    }
@@ -281,7 +289,7 @@ class Downloader :ApiClient2(){
                                 fOut.parentFile?.mkdirs()
                                 val fos = fOut.outputStream()
                                 var currentSize = 0
-                                fos.use {
+                                dataBody.use { fos.use {
                                     val data = ByteArray(1024 * 4)
 
                                     var count: Int
@@ -294,7 +302,7 @@ class Downloader :ApiClient2(){
                                         currentSize += count
                                     }
                                     it.flush()
-                                }
+                                } }
                                 try {
                                     val time = Date().time - date.time
                                     if (time > 0) {
@@ -303,7 +311,7 @@ class Downloader :ApiClient2(){
                                 } catch (e: Exception) {
 
                                 }
-                                if (fOut.length() == totalSize) {
+                                if (totalSize < 0 || fOut.length() == totalSize) {
                                     if (isCache)
                                         Downloader.cachedFiles.add(fOut.absolutePath)
 

@@ -7,12 +7,15 @@ import android.widget.TextView
 import app.menu.MenuFragment
 import app.sync.CommentManager
 import app.sync.SpiritualRepository
+import app.util2.Downloader
 import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
 import com.cz.bible2.Tap
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,5 +79,18 @@ class ModuleDownloadTest {
         parsing.performClick()
         StandInServer.waitUntil { ShadowToast.getTextOfLatestToast() == "字汇分析 解压完成。" }
         assertTrue(File(App.sharePicturePath, "orig/gb_parsing.db").length() > 0)
+
+        // a download answered without a length (chunked) is still moved into place and reported done
+        val chunked = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write("神爱世人".toByteArray()) } }
+            start()
+        }
+        val got = File(App.sharePicturePath, "chunked/sample.txt")
+        var done = false
+        Downloader().apply { progressListener = {}; completeListener = { done = true } }
+            .download("http://127.0.0.1:${chunked.address.port}/sample.txt", got.path)
+        StandInServer.waitUntil { done }
+        chunked.stop(0)
+        assertEquals("神爱世人", got.readText())
     }
 }
