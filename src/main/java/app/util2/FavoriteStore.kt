@@ -81,10 +81,12 @@ object FavoriteStore {
         if (!PathUtils.exists(filePath)) {
             return
         }
-        // Only pages is cleared before reading; the other collections receive the loaded items in
-        // addition to what they already hold.
+        // All collections are cleared before reading, so they hold only the loaded items.
         val s = FileUtils.readFileText(filePath)
         pages.clear()
+        spiritualIds.clear()
+        commentIds.clear()
+        order.clear()
         try {
             val jsonObject = JSONObject(s)
             // optJSONArray returns null for a missing key, and the exception from length() ends
