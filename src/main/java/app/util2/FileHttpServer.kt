@@ -96,12 +96,14 @@ class FileHttpServer : NanoHTTPD(null, PORT) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "File Not Found")
             }
             if (dir.isDirectory) {
-                val json = if (directoryCache.containsKey(root))
-                    directoryCache[root]!!
-                else {
-                    val json2 = listFiles(dir, true)
-                    directoryCache[root] = json2
-                    json2
+                val json = synchronized(directoryCache) {
+                    if (directoryCache.containsKey(root))
+                        directoryCache[root]!!
+                    else {
+                        val json2 = listFiles(dir, true)
+                        directoryCache[root] = json2
+                        json2
+                    }
                 }
 
                 // 返回列表
@@ -174,6 +176,7 @@ class FileHttpServer : NanoHTTPD(null, PORT) {
         try {
             val file = File(source!!)
             FileUtils.copyFile(file, destination)
+            synchronized(directoryCache) { directoryCache.clear() }
             EventBus.getDefault().post(TransferEvent("Received", path, destFile))
         }
         catch (ex: Exception) {
