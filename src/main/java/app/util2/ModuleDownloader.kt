@@ -201,14 +201,16 @@ class ModuleDownloader {
         Thread() {
 
         var result = ""
+        private var moved = false
         /**
          * Bound to the main looper, so onSuccess and onFailure run on the main thread. Success
-         * depends only on whether finalPath exists; otherwise result is reported.
+         * depends on this run having moved content to finalPath and on finalPath existing;
+         * otherwise result is reported.
          */
         var handler: Handler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 val finalFile = File(finalPath)
-                if (finalFile.exists()) {
+                if (moved && finalFile.exists()) {
                     onSuccess?.invoke(finalPath)
                 } else {
                     onFailure?.invoke(result)
@@ -233,6 +235,7 @@ class ModuleDownloader {
                             // several entries any one of them may be picked.
                             val file = files[0]
                             FileUtils.moveFile(file.absolutePath, finalPath)
+                            moved = true
                         }
                     }
                 }
