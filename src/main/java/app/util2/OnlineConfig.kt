@@ -29,7 +29,7 @@ object OnlineConfig {
     fun getConfig(key: String, defaultValue: String = ""): String {
         // A missing key caches defaultValue, so later calls for that key return the first default
         // even if they pass another one.
-        return if (cache.containsKey(key)) {
+        return synchronized(cache) { if (cache.containsKey(key)) {
             cache[key]!!
         } else {
             val value = SharedPrefsHelper.readString("OnlineConfig", key, "")
@@ -40,7 +40,7 @@ object OnlineConfig {
             }
             cache[key] = out
             out
-        }
+        } }
     }
 
     fun getDeadline(): Date {
@@ -70,10 +70,12 @@ object OnlineConfig {
                             it.key,
                             CryptoUtil(App.context).encryptDesString(it.value)
                         )
-                        if (cache.containsKey(it.key)) {
-                            cache.remove(it.key)
+                        synchronized(cache) {
+                            if (cache.containsKey(it.key)) {
+                                cache.remove(it.key)
+                            }
+                            cache[it.key] = it.value
                         }
-                        cache[it.key] = it.value
                         // Keeps the newest timestamp among the received entries.
                         if (mTimestamp < it.timestamp) {
                             mTimestamp = it.timestamp
