@@ -30,6 +30,8 @@ object ThemeColors {
     private var storedSelectColor: Int = -0xFFFF01
     private var goldenwordsColorCache: IntArray? = null
     private var compareColorCache: IntArray? = null
+    private var goldenwordsColorCacheNight = false
+    private var compareColorCacheNight = false
 
     @JvmStatic
     fun setThemeColor(c: Int) {
@@ -70,14 +72,14 @@ object ThemeColors {
     }
 
     fun setColorPrimary(c: Int) {
-        if (storedColorPrimary != c) {
+        if (colorPrimary != c) {
             storedColorPrimary = c
             SharedPrefsHelper.writeInt("Colors", themedKey("ColorPrimary"), c)
         }
     }
 
     fun setColorPrimaryDark(c: Int) {
-        if (storedColorPrimaryDark != c) {
+        if (colorPrimaryDark != c) {
             storedColorPrimaryDark = c
             SharedPrefsHelper.writeInt("Colors", themedKey("ColorPrimaryDark"), c)
         }
@@ -176,9 +178,11 @@ object ThemeColors {
         get() = SharedPrefsHelper.readInt("Colors", themedKey("OriginalColor"), -65536)
     val compareColors: IntArray
         get() {
-            // Filled once on first access, using the keys of the mode active at that time. Even
-            // indices default to gray and odd indices to verseColor1.
-            if (compareColorCache == null) {
+            // Filled on first access and again whenever the day or night mode changes, using the
+            // keys of the active mode. Even indices default to gray and odd indices to verseColor1.
+            val night = DeviceUtils.isNightMode()
+            if (compareColorCache == null || compareColorCacheNight != night) {
+                compareColorCacheNight = night
                 compareColorCache = IntArray(6)
                 compareColorCache!![0] = SharedPrefsHelper.readInt("Colors", themedKey("CompareColor0"), Color.GRAY)
                 compareColorCache!![1] = SharedPrefsHelper.readInt("Colors", themedKey("CompareColor1"), verseColor1)
@@ -224,9 +228,11 @@ object ThemeColors {
 
     val goldenwordsColors: IntArray
         get() {
-            // Filled once on first access with the keys of the mode active then;
-            // setGoldenwordsColor updates this same array.
-            if (goldenwordsColorCache == null) {
+            // Filled on first access and again whenever the day or night mode changes, with the
+            // keys of the active mode; setGoldenwordsColor updates this same array.
+            val night = DeviceUtils.isNightMode()
+            if (goldenwordsColorCache == null || goldenwordsColorCacheNight != night) {
+                goldenwordsColorCacheNight = night
                 goldenwordsColorCache = IntArray(6)
                 goldenwordsColorCache!![0] = SharedPrefsHelper.readInt("Colors", themedKey("GoldenwordsColor0"), -2785273)
                 goldenwordsColorCache!![1] = SharedPrefsHelper.readInt("Colors", themedKey("GoldenwordsColor1"), -1762269)
@@ -239,7 +245,7 @@ object ThemeColors {
         }
 
     fun setBackgroundColor2(color: Int) {
-        val cur = storedBackgroundColor
+        val cur = backgroundColor
         if (cur != color) {
             storedBackgroundColor = color
             SharedPrefsHelper.writeInt("Colors", themedKey("BackgroundColor"), color)
@@ -263,7 +269,7 @@ object ThemeColors {
     }
 
     fun setVerseColor1(color: Int) {
-        val cur = storedVerseColor1
+        val cur = verseColor1
         if (cur != color) {
             storedVerseColor1 = color
             SharedPrefsHelper.writeInt("Colors", themedKey("VerseColor1"), color)
@@ -272,7 +278,7 @@ object ThemeColors {
     }
 
     fun setChapterColor(color: Int) {
-        val cur = storedChapterColor
+        val cur = chapterColor
         if (cur != color) {
             storedChapterColor = color
             SharedPrefsHelper.writeInt("Colors", themedKey("ChapterColor"), color)
