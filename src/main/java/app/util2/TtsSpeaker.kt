@@ -18,7 +18,7 @@ import java.util.Vector
 
 /**
  * Wraps one TextToSpeech engine that is built lazily: the first speak call only starts engine
- * init, and the init callback repeats that same speak.
+ * init, and the init callback repeats the latest speak made meanwhile.
  */
 class TtsSpeaker(
     val onInitFinished: ((TtsSpeaker) -> Unit)? = null,
@@ -27,6 +27,9 @@ class TtsSpeaker(
     private var tts: TextToSpeech? = null
     private var isStopped = false
     private var settingsOpened = false
+    private var isReady = false
+    private var pendingText = ""
+    private var pendingUtteranceId = ""
 
     companion object {
         /**
@@ -110,6 +113,12 @@ class TtsSpeaker(
         current = this
         // A missing engine, or a return from the settings screen, leads to building a new engine;
         // this call speaks nothing itself.
+        if (!settingsOpened && tts != null && !isReady) {
+            // The engine is still initialising; the init callback speaks the latest text.
+            pendingText = text
+            pendingUtteranceId = utteranceId
+            return
+        }
         if (!settingsOpened && tts != null) {
             isStopped = false
             // Text with any character above 0x7F needs the Chinese locale; when it is unavailable
@@ -153,11 +162,16 @@ class TtsSpeaker(
             }
         } else {
             settingsOpened = false
+            tts?.shutdown()
+            isReady = false
+            pendingText = text
+            pendingUtteranceId = utteranceId
             // Init is asynchronous. On success the listener is attached and speak runs again, now
             // with an engine. On failure tts stays null, so the next speak retries init.
             this.tts = TextToSpeech(context) { status ->
                 AppLog.verbose("speaker init")
                 if (status == TextToSpeech.SUCCESS) {
+                    isReady = true
                     this.tts!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                         override fun onStart(utteranceId: String) {}
                         override fun onDone(utteranceId: String) {
@@ -166,7 +180,7 @@ class TtsSpeaker(
                         }
                         override fun onError(utteranceId: String) {}
                     })
-                    speak(context, text, utteranceId)
+                    speak(context, pendingText, pendingUtteranceId)
                     onInitFinished?.invoke(this)
                 } else this.tts = null
             }
