@@ -17,7 +17,7 @@ fun Toolbar.bindToolbar (
     icon: Int,
     action: () -> Unit
 ) {
-    setTitle(title)
-    setNavigationIcon(icon)
+    if (title != 0) setTitle(title)
+    if (icon != 0) setNavigationIcon(icon)
     setNavigationOnClickListener{ action() }
 }
