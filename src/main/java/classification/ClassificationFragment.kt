@@ -132,8 +132,8 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
                     SharedPrefsHelper.readString("Bible", "ClassificationName", "")
                 if (TextUtils.isEmpty(navigateTo) || !verseMap.containsKey(navigateTo))
                     // Falls back to the first key when no name is saved or the saved category no
-                    // longer exists. This assumes verseMap holds at least one category.
-                    navigateTo = verseMap.keys.toTypedArray()[0]
+                    // longer exists. With no category loaded, nothing is shown.
+                    navigateTo = verseMap.keys.firstOrNull() ?: return@postOnMainThread
                 showClassification(navigateTo)
 
             }
@@ -310,12 +310,13 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
                     // take 2, and 12-17 take 3.
                     val characterCount = matchName.length / 6 + 1
                     // lineWidth starts at -1 so the first name lands on 0 and opens a row. Once
-                    // the running total reaches 3 it resets to 0 and a new row starts. With 1-slot
-                    // names, each row holds three.
+                    // the running total reaches 3 a new row starts and it resets to that name's
+                    // slots minus one. With 1-slot names, each row holds three.
                     lineWidth += characterCount
-                    if (lineWidth >= 3)
-                        lineWidth = 0
-                    if (lineWidth == 0 || lineLayout == null) {
+                    val startsNewLine = lineWidth >= 3
+                    if (startsNewLine)
+                        lineWidth = characterCount - 1
+                    if (startsNewLine || lineLayout == null) {
                         lineLayout = LinearLayout(ctx)
                         lineLayout.orientation = LinearLayout.HORIZONTAL
                         layout.addView(lineLayout, ViewGroup.LayoutParams(-1, -2))
