@@ -46,7 +46,7 @@ class DownloadApkService : Service() {
             if (!running) {
                 start(context)
             }
-            EventBus.getDefault().post(DownloadApkEvent(title, progress, total))
+            EventBus.getDefault().postSticky(DownloadApkEvent(title, progress, total))
         }
     }
 
@@ -58,7 +58,6 @@ class DownloadApkService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        EventBus.getDefault().register(this)
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName = "安装包下载进度"
@@ -84,15 +83,17 @@ class DownloadApkService : Service() {
         notificationManager.notify(notificationId, notification)
         // The service enters the foreground at once with an empty progress notification.
         startForeground(notificationId, notification)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        EventBus.getDefault().removeStickyEvent(DownloadApkEvent::class.java)
         stopForeground(true)
         super.onDestroy()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onDownloadApkEvent(event: DownloadApkEvent) {
         builder
             .setContentTitle(event.title)
