@@ -173,6 +173,7 @@ class DownloadService : Service() {
      * queued.
      */
     private fun initDownloadList(bundle: Bundle?) {
+        synchronized(downloadQueue) {
         downloadQueue.clear()
         val soundId = bundle!!.getInt("soundId")
         for (s in SoundInfo.all) {
@@ -233,6 +234,7 @@ class DownloadService : Service() {
                 WHAT_PROGRESS
             }
         )
+        }
     }
 
     override fun onCreate() {
@@ -283,6 +285,7 @@ class DownloadService : Service() {
                             }
                             // Walks backwards so that removeAt does not shift entries still to be
                             // checked.
+                            synchronized(downloadQueue) {
                             for (i in downloadQueue.indices.reversed()) {
                                 if (downloadQueue[i].isSuccess) {
                                     downloadQueue.removeAt(i)
@@ -290,6 +293,7 @@ class DownloadService : Service() {
                             }
                             if (downloadQueue.size == 0) {
                                 handler.sendEmptyMessage(WHAT_FINISHED)
+                            }
                             }
                         } catch (ex: Exception) {
                             // Logged and retried; only the failCount limit or a thread change ends
@@ -369,8 +373,8 @@ class DownloadService : Service() {
             .setWhen(System.currentTimeMillis())
             .setContentTitle(title)
             .setContentText(msg)
-        notification = builder.build()
-        manager.notify(110, notification)
+        val statusNotification = builder.build()
+        manager.notify(110, statusNotification)
     }
 
 
