@@ -11,6 +11,7 @@ import com.cz.bible2.App
 import com.cz.bible2.R
 import com.cz.bible2.Start
 import com.cz.bible2.Start.shown
+import com.cz.bible2.Tap
 import dictionary.DictionaryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +57,11 @@ class HtmlPageTest {
         page.notify("""{"type":"href","title":"约 3:16-17","text":"约 3:16-17","href":"about:blank#b"}""")
         val verses = with(Start) { main.shown<AlertMessageDialog>() }.binding.tvMessage.text.toString()
         assertTrue(verses, verses.contains("神爱世人") && verses.contains("因为神差他的儿子降世"))
+        // the full chapter:verse form within one chapter stops at its end verse (3:18 not shown)
+        Tap.text(with(Start) { main.shown<AlertMessageDialog>() }.binding.root, "关闭")
+        page.notify("""{"type":"href","title":"约 3:16-3:17","text":"约 3:16-3:17","href":"about:blank#b"}""")
+        val full = with(Start) { main.shown<AlertMessageDialog>() }.binding.tvMessage.text.toString()
+        assertTrue(full, full.contains("神爱世人") && full.contains("因为神差他的儿子降世") && !full.contains("信他的人，不被定罪"))
         // harmless mistake: a reference that is not one
         page.notify("""{"type":"href","title":"约 3:16-x","text":"","href":"about:blank#b"}""")
         assertEquals("【约 3:16-x】格式有问题，解析出错。", ShadowToast.getTextOfLatestToast())

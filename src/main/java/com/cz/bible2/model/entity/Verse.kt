@@ -132,8 +132,8 @@ class Verse {
         get() {
             var text = "$verseId"
             if (isDblVerse) {
-                // A double verse shows both numbers, e.g. verseId 3 gives "3、31".
-                text += "、${verseId}1"
+                // A double verse shows both numbers, e.g. verseId 3 gives "3、4".
+                text += "、${verseId + 1}"
             }
             val color = ThemeColors.chapterColor
             return "<font color='#${String.format("%08x", color).substring(2)}'><small><sup>$text</sup></small></font>"
@@ -588,7 +588,7 @@ class Verse {
                                 loader.getChapterVerses(bi, book, chapter)
                             if (chapter == startChapter) { //第一章
                                 chapVerses.forEach {
-                                    if (it.verseId >= startVerse && !verses.contains(it)) {
+                                    if (it.verseId >= startVerse && (chapter != endChapter || it.verseId <= endVerse) && !verses.contains(it)) {
                                         verses.add(it)
                                     }
                                 }
