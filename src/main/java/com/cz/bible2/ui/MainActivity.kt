@@ -1071,7 +1071,7 @@ class MainActivity : BaseActivity() {
                 val enable = jo.getBoolean("enabled")
 
                 val msgIds = SharedPrefsHelper.readString("Bible", "MsgId", "")
-                if (enable && !msgIds.contains(id)) {
+                if (enable && !msgIds.split(",").contains(id)) {
                     // 检测是否安装
                     if (!TextUtils.isEmpty(packageName) && PackageUtils.isInstalled(this, packageName)) {
                         continue
@@ -1127,7 +1127,7 @@ class MainActivity : BaseActivity() {
                 val msgIds = SharedPrefsHelper.readString("Bible", "MsgIdEx", "")
                 // An entry with an empty id is never treated as already shown, so it can appear on
                 // every launch.
-                if (!enable || id.isNotEmpty() && msgIds.contains(id)) {
+                if (!enable || id.isNotEmpty() && msgIds.split(",").contains(id)) {
                     continue
                 }
 
