@@ -231,13 +231,13 @@ class ExplorerViewModel : BaseViewModel() {
                     AppLog.verbose("download skipped: $locFile")
                     return
                 }
-                val stream = sardine.get(path)//远程文件流
                 file.parentFile?.mkdirs()
                 if (file.exists() && !overWrite) return
                 withContext(Dispatchers.Main) {
                     downloadStatus.value = "正在下载 ${file.name}"
                 }
-                FileOutputStream(file).use { outs ->
+                val stream = sardine.get(path)//远程文件流
+                stream.use { FileOutputStream(file).use { outs ->
                     val buffer = ByteArray(4096)
                     // read returns -1 at end of stream, which ends the copy loop.
                     var len: Int = stream.read(buffer)
@@ -246,7 +246,7 @@ class ExplorerViewModel : BaseViewModel() {
                         len = stream.read(buffer)
                     }
                     outs.flush()
-                }
+                }}
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     downloadStatus.value = "下载错误."
