@@ -199,6 +199,10 @@ class GoldenwordsViewModel : BaseViewModel() {
             return
         }
         val favIndex = favorites.indexOf(curFav)
+        if (favIndex < 0) {
+            this.current.value = favorites.last()
+            return
+        }
         if (favIndex == 0) {
             this.toast.value = "已经到最前了~"
             return
@@ -231,7 +235,7 @@ class GoldenwordsViewModel : BaseViewModel() {
             )
             val size = DisplayUtils.dp2px(40f)
             val params = ViewGroup.LayoutParams(size, size)
-            val onClickListener = View.OnClickListener { view -> onColorItemClick(anchorView, view) }
+            val onClickListener = View.OnClickListener { view -> colorAnchorView?.let { onColorItemClick(it, view) } }
             for (color in ThemeColors.goldenwordsColors) {
                 val view = View(context).apply {
                     setBackgroundColor(color)
@@ -245,11 +249,13 @@ class GoldenwordsViewModel : BaseViewModel() {
             )
         }
         this.popupLayout!!.tag = curFav
+        this.colorAnchorView = anchorView
         this.popupWindow?.showAsDropDown(anchorView)
     }
 
     var popupWindow: PopupWindow? = null
     var popupLayout: LinearLayout? = null
+    private var colorAnchorView: View? = null
 
     /**
      * 按所点颜色的位置设置收藏分组，保存并在可用时上传。
@@ -333,6 +339,7 @@ class GoldenwordsViewModel : BaseViewModel() {
                                 )
                             )
                         }
+                        selectionState.value = true
                     }
                 }
                 true
@@ -350,6 +357,7 @@ class GoldenwordsViewModel : BaseViewModel() {
                         )
                     )
                 }
+                selectionState.value = true
             }
         }
         // This is set straight away, before the coroutine deletion finishes.
