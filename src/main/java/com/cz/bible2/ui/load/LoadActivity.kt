@@ -105,6 +105,7 @@ class LoadActivity :
                 } else {
                     Toast.makeText(this, "未检测到SD卡...", Toast.LENGTH_SHORT).show()
                     finish()
+                    return
                 }
             }
         }
