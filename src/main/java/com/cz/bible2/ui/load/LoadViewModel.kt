@@ -54,14 +54,14 @@ class LoadViewModel : BaseViewModel(){
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24;
                 // older devices use the one-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    // Math.random() is below 1, so the index stays within 0..size-1. With three
-                    // tips, values in [0, 2) round to 0, 1 or 2, and a single tip always gives
+                    // Math.random() is below 1, so the index stays within 0..size-1. Truncating
+                    // gives each tip an equal share, and a single tip always gives
                     // index 0.
-                    tip.postValue(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()], Html.FROM_HTML_MODE_LEGACY))
+                    tip.postValue(Html.fromHtml(tips[(Math.random() * tips.size).toInt()], Html.FROM_HTML_MODE_LEGACY))
 
                 }
                 else{
-                    tip.postValue(Html.fromHtml(tips[(Math.random() * (tips.size - 1)).roundToInt()]))
+                    tip.postValue(Html.fromHtml(tips[(Math.random() * tips.size).toInt()]))
                 }
             }
         }
