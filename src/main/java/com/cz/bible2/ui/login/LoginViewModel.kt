@@ -100,7 +100,7 @@ class LoginViewModel:BaseViewModel() {
     }
     fun bindQq(accessToken:String) {
         launch {
-            val unionId = fetchQqUnionId(accessToken)
+            val unionId = withContext(Dispatchers.IO) { fetchQqUnionId(accessToken) }
             val r = loginRepository.bindQq("qq",App.loginName3,unionId)
             when (r) {
                 is SyncResult.Success -> {
