@@ -159,6 +159,9 @@ class SMSViewModel : BaseViewModel() {
                         }
                     }
                 }
+                is SyncResult.Failure -> {
+                    toastMessage.postValue(result.exception.message)
+                }
                 else -> {}
             }
         }
