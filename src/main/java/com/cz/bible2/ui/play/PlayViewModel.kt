@@ -58,7 +58,6 @@ class PlayViewModel() : BaseViewModel() {
   val lyricsCache = mutableMapOf<Int,String>()
 
   init {
-    startProgressTimer()
     val format = "PlayViewModel"
     AppLog.verbose(format + DateUtils.now())
   }
@@ -119,6 +118,10 @@ class PlayViewModel() : BaseViewModel() {
    * listener has to exist before it is passed in here.
    */
   val player = AudioPlayer.create(onStateChangedListener)
+
+  init {
+    startProgressTimer()
+  }
 
   private var pendingText = ""
 
@@ -486,5 +489,10 @@ class PlayViewModel() : BaseViewModel() {
     }
 
     modeChanged.postValue(true)
+  }
+
+  override fun onCleared() {
+    progressTimer.cancel()
+    super.onCleared()
   }
 }
