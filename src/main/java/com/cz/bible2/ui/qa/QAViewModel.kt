@@ -110,8 +110,9 @@ class QAViewModel : BaseViewModel() {
                 // The chapter's verses are loaded before findVerse looks them up.
                 settings.loadDefaultVerses(chapter)
 
-                if (r[2].contains("-")) {
-                    val es: Array<String> = r[2].split("-").toTypedArray()
+                for (part in r[2].split(",").map { it.trim() }) {
+                if (part.contains("-")) {
+                    val es: Array<String> = part.split("-").toTypedArray()
                     if (es.size == 2) {
                         val start = es[0].toInt()
                         val end = es[1].toInt()
@@ -131,10 +132,11 @@ class QAViewModel : BaseViewModel() {
                     }
                 } else {
                     //单个
-                    val verse = chapter.findVerse(r[2].toInt())
+                    val verse = chapter.findVerse(part.toInt())
                     if (verse != null) {
                         verses.add(verse)
                     }
+                }
                 }
             } catch (e: Exception) {
                 failRs += rs[i].trimIndent() + "\n"
@@ -162,7 +164,10 @@ class QAViewModel : BaseViewModel() {
             val id: String = App.loginName3
 
             val qaScore = QAScore(qaId, 0, "", 0, score, id)
-            repository.submitScore(qaScore)
+            val result = repository.submitScore(qaScore)
+            if (result is SyncResult.Failure) {
+                toastMessage.value = result.exception.message
+            }
         }
     }
 
