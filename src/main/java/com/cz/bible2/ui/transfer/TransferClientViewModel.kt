@@ -28,8 +28,8 @@ import java.util.Vector
 
 /**
  * Entry paths are relative to App.sharePicturePath and always use "/" separators. Vector
- * makes each add or clear synchronized, because fetchFileList fills allFiles on an OkHttp worker
- * thread.
+ * makes each add or clear synchronized. fetchFileList parses on an OkHttp worker thread and
+ * fills allFiles on the main thread.
  */
 class TransferClientViewModel : BaseViewModel() {
     private val selectedFiles: MutableList<FileInfo> = Vector()
@@ -226,51 +226,63 @@ class TransferClientViewModel : BaseViewModel() {
         urlConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=$BOUNDARY")
 
         //上传文件
-        val outputStream = DataOutputStream(urlConnection.outputStream)
-        // Part layout: boundary line, part headers, blank line, then the raw file bytes.
-        // writeBytes keeps only the low byte of each char, which is enough for this ASCII text.
-        var sb: StringBuffer = StringBuffer()
-        sb.append("--").append(BOUNDARY).append("\r\n")
-        sb.append("Content-Disposition: form-data; name=\"file\";filename=\"file.db\"\r\n")
-        sb.append("Content-Type: application/octet-stream\r\n")
-        sb.append("\r\n")
-        outputStream.writeBytes(sb.toString()) //写入上传文件之前的数据
-        //读取文件数据
-        val fileInputStream = FileInputStream(fullName)
-        val buffer = ByteArray(1024)
-        var length: Int
-        while (fileInputStream.read(buffer).also { length = it } != -1) {
-            outputStream.write(buffer, 0, length)
+        try {
+            val outputStream = DataOutputStream(urlConnection.outputStream)
+            try {
+                // Part layout: boundary line, part headers, blank line, then the raw file bytes.
+                // writeBytes keeps only the low byte of each char, which is enough for this ASCII text.
+                var sb: StringBuffer = StringBuffer()
+                sb.append("--").append(BOUNDARY).append("\r\n")
+                sb.append("Content-Disposition: form-data; name=\"file\";filename=\"file.db\"\r\n")
+                sb.append("Content-Type: application/octet-stream\r\n")
+                sb.append("\r\n")
+                outputStream.writeBytes(sb.toString()) //写入上传文件之前的数据
+                //读取文件数据
+                val fileInputStream = FileInputStream(fullName)
+                try {
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (fileInputStream.read(buffer).also { length = it } != -1) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                } finally {
+                    fileInputStream.close()
+                }
+
+                sb = java.lang.StringBuffer()
+                // The closing delimiter needs the leading CRLF and the trailing "--", or the server sees
+                // the part as unterminated.
+                sb.append("\r\n").append("--").append(BOUNDARY).append("--\r\n")
+
+                outputStream.writeBytes(sb.toString()) //写入上传文件之后的数据
+                outputStream.flush()
+                // 读取服务器返回的内容
+                val inputStream = urlConnection.inputStream
+                try {
+                    val inputStreamReader = InputStreamReader(inputStream)
+                    val reader = BufferedReader(inputStreamReader)
+                    val tempLine = StringBuffer()
+                    var tempStr: String?
+                    while ((reader.readLine().also { tempStr = it }) != null) {
+                        tempLine.append(tempStr)
+                    }
+                    val result = tempLine.toString()
+
+                    return result
+                } finally {
+                    inputStream.close()
+                }
+            } finally {
+                outputStream.close()
+            }
+        } finally {
+            urlConnection.disconnect()
         }
-
-        sb = java.lang.StringBuffer()
-        // The closing delimiter needs the leading CRLF and the trailing "--", or the server sees
-        // the part as unterminated.
-        sb.append("\r\n").append("--").append(BOUNDARY).append("--\r\n")
-
-        outputStream.writeBytes(sb.toString()) //写入上传文件之后的数据
-        fileInputStream.close()
-        outputStream.flush()
-        // 读取服务器返回的内容
-        val inputStream = urlConnection.inputStream
-        val inputStreamReader = InputStreamReader(inputStream)
-        val reader = BufferedReader(inputStreamReader)
-        val tempLine = StringBuffer()
-        var tempStr: String?
-        while ((reader.readLine().also { tempStr = it }) != null) {
-            tempLine.append(tempStr)
-        }
-        val result = tempLine.toString()
-        outputStream.close()
-        inputStream.close()
-        urlConnection.disconnect()
-
-        return result
     }
 
     /**
-     * Asynchronous. A failure shows a toast. A success replaces allFiles on the worker thread,
-     * then refreshes on the main thread because refreshRootView sets LiveData values.
+     * Asynchronous. A failure shows a toast. A success parses the list on the worker thread, then
+     * replaces allFiles and refreshes on the main thread because refreshRootView sets LiveData values.
      */
     fun fetchFileList(url: String) {
         val client = OkHttpClient()
@@ -290,15 +302,23 @@ class TransferClientViewModel : BaseViewModel() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val body = response.body!!
-                val str = body.string()
-                val fileInfos = JsonUtils.fromJsonWithDates(str, Array<FileInfo>::class.java).toMutableList()
-                allFiles.clear()
-                for (fileInfo in fileInfos) {
-                    allFiles.add(fileInfo)
+                val fileInfos = try {
+                    val body = response.body!!
+                    val str = body.string()
+                    JsonUtils.fromJsonWithDates(str, Array<FileInfo>::class.java).toMutableList()
+                } catch (ex: Exception) {
+                    AppLog.errorWithException("fetchFileList", ex)
+                    ThreadUtils.postOnMainThread {
+                        toast.value = "连接失败"
+                    }
+                    return
                 }
 
                 ThreadUtils.postOnMainThread {
+                    allFiles.clear()
+                    for (fileInfo in fileInfos) {
+                        allFiles.add(fileInfo)
+                    }
                     refreshRootView()
                 }
             }
