@@ -108,7 +108,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
                 editText.editableText.append(text)
             }
         }
-        modified = false
+        modified = true
     }
 
     @JavascriptInterface
@@ -177,7 +177,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
     fun isReady(){
         ready = true
         if (AppSettings.HtmlEditorEnabled) {
-            editText.visibility = GONE
+            handler.post { editText.visibility = GONE }
         }
     }
 
