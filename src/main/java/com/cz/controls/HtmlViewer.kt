@@ -206,7 +206,8 @@ class HtmlViewer : WebView {
                                 .append("</font>")
                         }
 
-                        AlertWebViewDialog.show(MainActivity.current, title, HtmlUtils.applyDefaultStyle(sb.toString()), this)
+                        val html = HtmlUtils.applyDefaultStyle(sb.toString())
+                        ThreadUtils.postOnMainThread { AlertWebViewDialog.show(MainActivity.current, title, html, this) }
                     }
                     // A "#d" suffix opens the dictionary entry named by title.
                     if (href.endsWith("#d")){
