@@ -73,8 +73,8 @@ open class ClearEditText : AppCompatEditText , View.OnFocusChangeListener, TextW
         if (event.action == MotionEvent.ACTION_UP) {
             if (compoundDrawables[2] != null) {
                 // The hit area runs from the icon's left edge to the view's right edge. Width 500,
-                // paddingRight 20, a 48px icon and no drawablePadding give 452 < x < 500.
-                val start = width - totalPaddingRight + paddingRight
+                // paddingRight 20, a 48px icon and no drawablePadding give 432 < x < 500.
+                val start = width - totalPaddingRight + compoundDrawablePadding
                 val end = width
                 if (event.x > start && event.x < end) {
                     setText("")
