@@ -286,7 +286,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         // showAlert bypasses the repeat-key check, so an alert opens even for the last rendered
         // key.
         if (lastSearchKey != key && !TextUtils.isEmpty(key) || showAlert) {
-            lastSearchKey = key
+            if (!showAlert) lastSearchKey = key
             try {
                 val contents = Vector<String>()
                 val nameList = Vector<String>()
