@@ -145,7 +145,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
                 if (AppSettings.AutoShowReadControl) {
                     showPanel()
                 }
-                val msg = if (useTtsFlag) "TTS朗读" else SoundInfo.current!!.displayName
+                val msg = if (useTtsFlag) "TTS朗读" else SoundInfo.current?.displayName ?: ""
                 val book = Book.getBook(bookId)
                 if (book != null) {
                     val chapterText = String.format("%s第%d%s", book.name, chapterId, if (bookId == 19) "篇" else "章")
@@ -184,6 +184,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
         mBinding.checkBoxNight.setOnClickListener {//读完到下一章：是 否
             // The checkbox only writes 1 or 0, so unchecking it also leaves repeat mode.
             AppSettings.PlayType = if (mBinding.checkBoxNight.isChecked) 1 else 0
+            updatePlayTypeText()
         }
         mBinding.checkBoxBold.setOnClickListener { //自动显示：是 否
             AppSettings.AutoShowReadControl = mBinding.checkBoxBold.isChecked

@@ -18,6 +18,7 @@ import com.cz.bible2.App
 import com.cz.bible2.AudioService
 import com.cz.bible2.R
 import com.cz.bible2.Start
+import com.cz.bible2.model.entity.SoundInfo
 import login.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +33,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Locale
 
@@ -52,6 +54,9 @@ class ReadControlPanelTest {
         val b = panel.mBinding
         b.btnTheme.performLongClick()                        // the panel: 读完到下一章 is on
         assertTrue(b.checkBoxNight.isChecked)
+        b.checkBoxNight.performClick()                       // unticked, then ticked again: the play-type label follows
+        assertEquals("只读一次", b.btnPlayType.text.toString())
+        b.checkBoxNight.performClick()
 
         fun readBy(type: Int) {                              // 朗读方式: 0 MP3, 1 TTS
             b.btnReadType.performClick()
@@ -99,5 +104,12 @@ class ReadControlPanelTest {
         app.sendBroadcast(Intent("NotificationEvent").putExtra("id", R.id.btnNotificationPause))   // ⏸ in the notification
         Start.idle()
         assertFalse(AudioPlayer.isPlaying())
+
+        val voice = SoundInfo.current                        // no voice version available: ▶ only says so
+        SoundInfo.current = null
+        b.btnTheme.performClick()
+        Start.idle()
+        assertEquals("没有可用的语音文件", ShadowToast.getTextOfLatestToast())
+        SoundInfo.current = voice
     }
 }
