@@ -30,7 +30,9 @@ class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
     /**
      * Both timer fields are read by TimerThread, which keeps looping while timerStart is non-null.
      */
+    @Volatile
     var timerStart: Date? = null
+    @Volatile
     var timerMinutes = 0
 
     override fun onDestroyView() {

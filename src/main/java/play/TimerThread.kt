@@ -39,6 +39,8 @@ class TimerThread(private val fragment: PlayFragment) : Thread() {
                     break
                 }
             } catch (e: Exception) {
+                AppLog.verbose("timer stopped:" + e)
+                break
             }
         }
         AppLog.verbose("timer exit")
