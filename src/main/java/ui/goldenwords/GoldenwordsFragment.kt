@@ -114,7 +114,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
             ToastUtils.showLong("没有选择任何译本")
             return
         }
-        if (bibles.isEmpty()) {
+        if (bibles.size == 1) {
             ToastUtils.showLong("当前对照模式下只有这个译本")
             return
         }
@@ -258,7 +258,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
             GoldenwordsReciteFragment()
         )
 
-        val adapter = TabPagerAdapter(requireActivity().supportFragmentManager)
+        val adapter = TabPagerAdapter(childFragmentManager)
         adapter.setTitles(titles)
         adapter.attachFragments(binding!!.vpGoldenwords, fragments)
         binding!!.vpGoldenwords.setAdapter(adapter)
