@@ -315,6 +315,8 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
                             viewModel.favorites.sortWith(compareBy(Goldenwords::bookId, Goldenwords::chapterId, Goldenwords::verseId))
                         }
 
+                        listAdapter.notifyDataSetChanged()
+
                         // adjust listview selection position
                         binding.listView.setSelection(viewModel.favorites.indexOf(newItem))
                     }
