@@ -103,7 +103,9 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     // 上次自动搜索的时间，在此时间后，10秒更新一次历史记录
     var lastAutoSearchTime: Long = 0L
     // 搜索中，后面的搜索请求等待
+    @Volatile
     private var pendingSearch: Boolean = false
+    @Volatile
     private var searching: Boolean = false
 
     // 视图相关
@@ -224,9 +226,9 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
 
         // 初始化显示
         if (searchKeyword.isNotEmpty()) {
-            // This triggers the TextWatcher. Because the text equals searchKeyword, the debounced
-            // search returns early unless the stored keyword contains doubled quotes.
-            binding.edtSearch.setText(searchKeyword)
+            // This triggers the TextWatcher. Because the text escapes back to searchKeyword, the
+            // debounced search returns early.
+            binding.edtSearch.setText(searchKeyword.replace("''", "'"))
         } else {
             updateHistoryList()
         }
@@ -335,7 +337,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
             ToastUtils.showLong("没有选择任何译本")
             return
         }
-        if (bibles.isEmpty()) {
+        if (bibles.size == 1) {
             ToastUtils.showLong("当前对照模式下只有这个译本")
             return
         }
@@ -449,23 +451,32 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     }
     
     /**
-     * Runs on a background thread. When a search is already running, the call returns with no
-     * result. Results go through pendingResults and message -999, so the main thread alone touches
+     * Runs on a background thread. When a search is already running, the call marks the search
+     * pending and returns. Results go through pendingResults and message -999, so the main thread alone touches
      * searchResults.
      */
     fun searchVerses(bib: BibleInfo, words: Array<String>, isOr: Boolean, bookId1: Int, bookId2: Int) {
-        if (searching) return
-        searching = true
+        synchronized(this) {
+            if (searching) {
+                pendingSearch = true
+                return
+            }
+            searching = true
+        }
         val verses = searchRepository.searchVerses(bib, words, isOr, bookId1, bookId2)
-        pendingResults.clear()
-        pendingResults.addAll(verses)
+        synchronized(pendingResults) {
+            pendingResults.clear()
+            pendingResults.addAll(verses)
+        }
         val m = Message()
         m.what = -999
         val b = m.data
         b.putInt("count", verses.size)
-        uiHandler.sendMessage(m)
+        synchronized(this) {
+            searching = false
+            uiHandler.sendMessage(m)
+        }
         org.greenrobot.eventbus.EventBus.getDefault().post(NotifyEvent(NotifyAction.RefreshSearchKey))
-        searching = false
     }
 
     /**
@@ -479,12 +490,13 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
                     binding.progressBar.visibility = View.GONE
                     searchResults.clear()
                     (binding.lvResult.adapter as android.widget.BaseAdapter).notifyDataSetChanged()
-                    for (verse in pendingResults) searchResults.add(verse)
+                    synchronized(pendingResults) { for (verse in pendingResults) searchResults.add(verse) }
                     updateResultCount()
                     // A search deferred by the debounce while another was running is started only
                     // after the earlier results have been shown.
                     if (pendingSearch) {
                         pendingSearch = false
+                        searchKeyword = ""
                         AppLog.verbose("begin research")
                         startSearchFromInput()
                     }
@@ -590,12 +602,12 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
      */
     private fun updateHistoryPreview() {
         // The stored history is rebuilt with the current keyword first, followed by up to 5 older
-        // non-empty lines, each newline-terminated. Every occurrence of the keyword is removed
-        // from the old text first. Example: keyword "x" and history "a\nx\nb\n" give "x\na\nb\n".
+        // non-empty lines, each newline-terminated. Older lines equal to the keyword are dropped
+        // first. Example: keyword "x" and history "a\nx\nb\n" give "x\na\nb\n".
         if ((Date().time - lastAutoSearchTime) < HISTORY_DEBOUNCE_TIME) return
         val sb = StringBuilder()
         sb.append(searchKeyword + "\n")
-        val histories = searchHistory.replace(searchKeyword, "", false).split("\n")
+        val histories = searchHistory.split("\n").filter { it.trim() != searchKeyword }
         var j = 0
         for (i in histories.indices) {
             val history = histories[i].trim()

@@ -36,6 +36,13 @@ class SearchVersesTest {
 
         assertEquals(listOf("1:1:4", "1:1:5", "43:1:5"), search("光 暗"))
         assertEquals("共搜索到匹配的结果3条", b.textView.text.toString())
+        // the history, written 10 s after a search (the page's wall clock set back by them): a later keyword inside an
+        // older one leaves the older one whole
+        fun tenSecondsLater() { panel.lastAutoSearchTime -= 10_000; Start.idle(10_000) }
+        tenSecondsLater()
+        search("光")
+        tenSecondsLater()
+        assertEquals(listOf("光", "光 暗"), panel.searchHistory.lines().filter { it.isNotEmpty() })
         assertEquals(listOf("1:1:2", "1:1:3", "1:1:4", "1:1:5", "43:1:4", "43:1:5"), search("光/暗"))
 
         // the Old Testament only
