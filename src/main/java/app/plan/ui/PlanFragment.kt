@@ -185,7 +185,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
     }
 
     fun hasNoteForPlan(): Boolean {
-        for (note in NoteRepository.notes) {
+        for (note in NoteRepository.notes.toTypedArray()) {
             if (note.bookId == currentDetail!!.bookId && note.chapterId == currentDetail!!.chapterId) {
                 return true
             }
@@ -480,7 +480,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
                 displayEvent.verseId
             )
             showFragment(planContent, R.id.planSecondLayout)
-            binding.btnOriginal.setBackgroundColor(ThemeColors.darkenedBackground)
+            binding.btnOriginal.isSelected = true
         }
     }
 

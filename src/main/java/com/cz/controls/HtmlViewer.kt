@@ -196,17 +196,18 @@ class HtmlViewer : WebView {
                         val sb = StringBuilder()
                         verses.forEach { verse ->
                             if(sb.isNotEmpty()) sb.append("<br>")
-                            // For an opaque color, toHexString gives eight digits, and
+                            // For any alpha, %08x gives eight digits, and
                             // substring(2) drops the alpha: 0xFF336699 gives "ff336699", then
                             // "336699".
-                            sb.append("<font color='#"+Integer.toHexString(ThemeColors.chapterColor).substring(2)+"'>")
+                            sb.append("<font color='#"+String.format("%08x", ThemeColors.chapterColor).substring(2)+"'>")
                                 .append(verse.getHeader(info)).append("</font>")
-                                .append(" <font color='#"+Integer.toHexString(ThemeColors.verseColor1).substring(2)+"'>")
+                                .append(" <font color='#"+String.format("%08x", ThemeColors.verseColor1).substring(2)+"'>")
                                 .append(verse.getContent(info?.name ?: BibleLoader.currentBibleName))
                                 .append("</font>")
                         }
 
-                        AlertWebViewDialog.show(MainActivity.current, title, HtmlUtils.applyDefaultStyle(sb.toString()), this)
+                        val html = HtmlUtils.applyDefaultStyle(sb.toString())
+                        ThreadUtils.postOnMainThread { AlertWebViewDialog.show(MainActivity.current, title, html, this) }
                     }
                     // A "#d" suffix opens the dictionary entry named by title.
                     if (href.endsWith("#d")){
