@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job #11: verses bookmarked in the reader; the 记录 panel jumps to one, deletes one, adds them to a note and clears a tab. */
+/** Job: verses bookmarked in the reader; the 记录 panel jumps to one, deletes one, adds them to a note and clears a tab. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookmarkTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Locale
 
-/** Job #24: the reader's play button reads Genesis 1 and on into 2 by TTS, verse by verse, then both from their MP3s with a notification. */
+/** Job: the reader's play button reads Genesis 1 and on into 2 by TTS, verse by verse, then both from their MP3s with a notification. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowScriptedWebView::class])

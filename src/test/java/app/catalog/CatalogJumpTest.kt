@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Job #7: the book button opens the catalogue; a book, then a chapter, and the reader lands there. */
+/** Job: the book button opens the catalogue; a book, then a chapter, and the reader lands there. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CatalogJumpTest {

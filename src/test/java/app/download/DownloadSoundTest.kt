@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** Job #25: 下载 › 语音: two books of the sample voice fetched as MP3s with progress; on mobile data it asks first. */
+/** Job: 下载 › 语音: two books of the sample voice fetched as MP3s with progress; on mobile data it asks first. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DownloadSoundTest {

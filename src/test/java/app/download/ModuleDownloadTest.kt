@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job #26: the drawer's download pages update a commentary, download a devotional and the
+/** Job: the drawer's download pages update a commentary, download a devotional and the
  * original-language parsing data from the server; a broken archive left in the cache is refused. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Job #27: the download page's passcode tab lists the server's modules for a passcode and downloads them. */
+/** Job: the download page's passcode tab lists the server's modules for a passcode and downloads them. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PasscodeDownloadTest {

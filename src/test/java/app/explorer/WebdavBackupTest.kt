@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job #37, against the WebDAV server of stubs/webdav/start.sh (.ci/run starts it) on 127.0.0.1:8091. */
+/** Job: WebDAV backup, against the WebDAV server of stubs/webdav/start.sh (.ci/run starts it) on 127.0.0.1:8091. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WebdavBackupTest {

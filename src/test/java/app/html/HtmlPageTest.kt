@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job #39: the help page (a URL) from the drawer, then a document page as the reader's cross references show it.
+ * Job: the help page (a URL) from the drawer, then a document page as the reader's cross references show it.
  * Robolectric runs no page script: the test calls the page's bridge (external.notify) as its script would, after
  * the page start the WebView reports for loaded data.
  */

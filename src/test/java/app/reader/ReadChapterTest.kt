@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job #6: chapters turned with the reader's buttons, the header following, the scroll position kept for the next start. */
+/** Job: chapters turned with the reader's buttons, the header following, the scroll position kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowScriptedWebView::class])

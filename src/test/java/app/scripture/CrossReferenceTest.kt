@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** Job #12: with a cross-reference module downloaded, the reader's marks open their verses in a popup and a page of references. */
+/** Job: with a cross-reference module downloaded, the reader's marks open their verses in a popup and a page of references. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CrossReferenceTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Job #10: tapped verses marked as golden words in a colour, and the mark removed. */
+/** Job: tapped verses marked as golden words in a colour, and the mark removed. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowScriptedWebView::class])

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job #13: the reader's 译本 button; a translation downloaded and shown beside the first, compared, and the last one kept. */
+/** Job: the reader's 译本 button; a translation downloaded and shown beside the first, compared, and the last one kept. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SelectBibleTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job #9: verses tapped in the reader are copied, shared as text, and the chapter shared as a picture. */
+/** Job: verses tapped in the reader are copied, shared as text, and the chapter shared as a picture. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SelectedVersesTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.io.File
 
-/** Job #41: the share page from the drawer, with the QR code and text the server's config names. */
+/** Job: the share page from the drawer, with the QR code and text the server's config names. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ShareTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job #28: scene 2, the daily devotional — download the module it offers, pick a date, previous / next day, module pick, share. */
+/** Job: scene 2, the daily devotional — download the module it offers, pick a date, previous / next day, module pick, share. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DevotionalTest {

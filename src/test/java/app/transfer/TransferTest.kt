@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job #36: this machine is the peer; its own server on 1189 and its client at 127.0.0.1 trade two files. */
+/** Job: this machine is the peer; its own server on 1189 and its client at 127.0.0.1 trade two files. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TransferTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Job #29: scene 3's plan list — download a plan, add it, tick a day, set the start day, stop it; saved and uploaded. */
+/** Job: scene 3's plan list — download a plan, add it, tick a day, set the start day, stop it; saved and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PlanListTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job #30: scene 3 reads today's plan — a reading picked shows its chapter, and one read to its end is marked finished.
+ * Job: scene 3 reads today's plan — a reading picked shows its chapter, and one read to its end is marked finished.
  * The page's script does not run under Robolectric: the test calls the bridge (HtmlViewer.notify) with what the page
  * sends once the plan's last verse is scrolled into view.
  */

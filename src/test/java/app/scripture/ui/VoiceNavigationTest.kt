@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job #8: the voice button hears a verse and the reader goes there; a verse the chapter lacks only gives its toast. */
+/** Job: the voice button hears a verse and the reader goes there; a verse the chapter lacks only gives its toast. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class VoiceNavigationTest {

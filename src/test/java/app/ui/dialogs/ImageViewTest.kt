@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import java.io.File
 
-/** Job #40: images of a page open full screen (MainActivity.openImage, as the page's image taps call it). */
+/** Job: images of a page open full screen (MainActivity.openImage, as the page's image taps call it). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ImageViewTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job #32: the drawer's account page — register, log out, a wrong password, log in, profile, password, donation, delete;
+ * Job: the drawer's account page — register, log out, a wrong password, log in, profile, password, donation, delete;
  * then QQ sign-in: 未绑定, a new account made, and the next QQ sign-in finds it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job #31: the account page's sync buttons merge this phone's notes, golden words and plans with what another device
+ * Job: the account page's sync buttons merge this phone's notes, golden words and plans with what another device
  * left on the server, and carry the colour scheme up and back down.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
 import kotlin.random.Random
 
-/** Job #33: on the account page, bind a phone by SMS code, log in by it, reset the password by code, unbind it. */
+/** Job: on the account page, bind a phone by SMS code, log in by it, reset the password by code, unbind it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PhoneBindingTest {
