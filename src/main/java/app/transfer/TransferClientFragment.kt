@@ -159,7 +159,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             binding.btnDownload.visibility = View.GONE
             binding.btnSend.visibility = View.VISIBLE
             binding.layoutLeft.visibility = View.GONE
-            // Send mode lists local files, so the host field and Connect are hidden.
+            // Send mode lists local files, so the remote path bar and Connect are hidden.
             viewModel2.loadLocalFiles()
             viewModel2.refreshRootView()
         }
