@@ -167,7 +167,7 @@ class BookmarkFragment : BaseVmPageFragment<BookmarkViewModel, FragmentBookmarkB
         return BookmarkViewModel::class.java
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_bookmark
     }
 

@@ -219,7 +219,7 @@ class ClassificationFragment : BaseVmPageFragment<ClassificationViewModel, Fragm
     }
 
     /** 布局资源ID */
-    override fun getLayoutId2() = R.layout.fragment_classification
+    override fun getLayoutId() = R.layout.fragment_classification
 
     /**
      * 初始化数据

@@ -67,7 +67,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
         fun newInstance(): DictionaryFragment = DictionaryFragment()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_dictionary
+    override fun getLayoutId(): Int = R.layout.fragment_dictionary
 
     override fun viewModelClass(): Class<DictionaryViewModel> = DictionaryViewModel::class.java
 

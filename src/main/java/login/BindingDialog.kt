@@ -29,7 +29,7 @@ class BindingDialog : BaseVmFragment<SMSViewModel, FragmentSmsBinding>(BaseDialo
         }
     }
 
-    override fun getLayoutId4() = R.layout.fragment_sms
+    override fun getLayoutId() = R.layout.fragment_sms
 
     override fun viewModelClass(): Class<SMSViewModel> = SMSViewModel::class.java
 

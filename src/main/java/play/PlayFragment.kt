@@ -26,7 +26,7 @@ import java.util.Date
 
 class PlayFragment : BaseVmPageFragment<PlayViewModel, PlayFragmentBinding>() {
     override fun viewModelClass(): Class<PlayViewModel> = PlayViewModel::class.java
-    override fun getLayoutId2(): Int = R.layout.fragment_play
+    override fun getLayoutId(): Int = R.layout.fragment_play
     /**
      * Both timer fields are read by TimerThread, which keeps looping while timerStart is non-null.
      */

@@ -155,7 +155,7 @@ class CatalogFragment : BaseVmPageFragment<CatalogViewModel, CatalogBinding>() {
         verseAdapter?.backgroundColor = grayColor
     }
 
-    override fun getLayoutId2() = R.layout.fragment_catalog
+    override fun getLayoutId() = R.layout.fragment_catalog
 
     override fun viewModelClass() = CatalogViewModel::class.java
 

@@ -115,7 +115,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
 
     var speaker = TtsSpeaker.create(onSpeakerChanged, onSpeakFinished)
 
-    override fun getLayoutId2(): Int = R.layout.fragment_comment
+    override fun getLayoutId(): Int = R.layout.fragment_comment
     override fun viewModelClass(): Class<CommentViewModel> = CommentViewModel::class.java
 
     fun getCurrentCommentView(): CommentView? {

@@ -94,7 +94,7 @@ class DictionaryFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloa
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_download_common
     }
 

@@ -28,7 +28,7 @@ class DownloadCommonFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_download_common
     }
 

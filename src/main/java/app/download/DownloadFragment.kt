@@ -105,7 +105,7 @@ class DownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownloadB
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_download
+    override fun getLayoutId(): Int = R.layout.fragment_download
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

@@ -68,7 +68,7 @@ class DownloadSoundFragment : BaseVmPageFragment<DownloadViewModel, FragmentDown
 
     private var countGeneration = 0
 
-    override fun getLayoutId2(): Int  = R.layout.fragment_download_sound
+    override fun getLayoutId(): Int  = R.layout.fragment_download_sound
 
     override fun viewModelClass(): Class<DownloadViewModel> = DownloadViewModel::class.java
 

@@ -138,7 +138,7 @@ class ModuleDownloadFragment : BaseVmPageFragment<DownloadViewModel, FragmentDow
         return DownloadViewModel::class.java
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_download_module
+    override fun getLayoutId(): Int = R.layout.fragment_download_module
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

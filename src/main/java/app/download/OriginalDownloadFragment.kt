@@ -194,7 +194,7 @@ class OriginalDownloadFragment : BaseVmPageFragment<DownloadViewModel, DownloadB
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_download_original
+    override fun getLayoutId(): Int = R.layout.fragment_download_original
 
     override fun setupData() {
         mBinding.setDownloadViewModel(viewModel)

@@ -81,7 +81,7 @@ class SpiritualFragment : BaseVmPageFragment<DownloadViewModel, FragmentDownload
         return DownloadViewModel::class.java
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_download_common
     }
 

@@ -38,7 +38,7 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
     var tabViews: List<View> = Vector()
     var tabTitles: List<String> = Vector()
 
-    override fun getLayoutId2(): Int = R.layout.fragment_file_explorer
+    override fun getLayoutId(): Int = R.layout.fragment_file_explorer
     override fun viewModelClass() = ExplorerViewModel::class.java
     private val vm get() = viewModel
     override fun setupData() { binding.viewModel = vm }

@@ -20,7 +20,7 @@ import java.io.File
 
 class FileManagerFragment : BaseVmPageFragment<FileManagerViewModel, FileManagerFragmentBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.fragment_file_manager
+    override fun getLayoutId(): Int = R.layout.fragment_file_manager
 
     override fun setupViews() {
         val breadArrayList = viewModel.breadcrumbs

@@ -57,7 +57,7 @@ class MenuFragment : SplitBaseFragment<FragmentMenuBinding>(), View.OnClickListe
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_menu
     }
 

@@ -632,7 +632,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_note
+    override fun getLayoutId(): Int = R.layout.fragment_note
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,7 @@ class QuizFragment : BaseVmPageFragment<QAViewModel, FragmentQaBinding>() {
 
     override fun viewModelClass(): Class<QAViewModel> = QAViewModel::class.java
 
-    override fun getLayoutId2(): Int = R.layout.fragment_qa
+    override fun getLayoutId(): Int = R.layout.fragment_qa
 
     override fun setupViews() {
 

@@ -190,7 +190,7 @@ class ReaderFragment : BaseVmPageFragment<ScriptureViewModel, FragmentScriptureB
 
     override fun viewModelClass(): Class<ScriptureViewModel> = ScriptureViewModel::class.java
 
-    override fun getLayoutId2(): Int = R.layout.fragment_scripture
+    override fun getLayoutId(): Int = R.layout.fragment_scripture
 
     companion object {
         /**

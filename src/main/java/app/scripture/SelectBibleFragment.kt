@@ -76,7 +76,7 @@ class SelectBibleFragment : BaseVmPageFragment<SelectBibleViewModel, FragmentSel
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_select_bible
+    override fun getLayoutId(): Int = R.layout.fragment_select_bible
 
     override fun setupData() {
         mBinding.viewModel = viewModel

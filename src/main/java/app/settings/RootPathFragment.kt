@@ -37,7 +37,7 @@ class RootPathFragment : BaseDialogFragment<FragmentRootBinding>(BaseDialogFragm
     private val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     private val permissionRequestCode = 10001
     private var pendingPath: String? = null
-    override fun getLayoutId4() = R.layout.fragment_root
+    override fun getLayoutId() = R.layout.fragment_root
     override fun setupViews() {
     }
 

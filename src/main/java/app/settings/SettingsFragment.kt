@@ -40,7 +40,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
     var landscapeHintShown = false
 
     override fun viewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
-    override fun getLayoutId2(): Int = R.layout.fragment_settings
+    override fun getLayoutId(): Int = R.layout.fragment_settings
     override fun observeViewModel() {
         super.observeViewModel()
     }

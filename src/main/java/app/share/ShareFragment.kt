@@ -80,5 +80,5 @@ class ShareFragment : SplitBaseFragment<ShareBinding>() {
        mBinding.subtitleText.setText(OnlineConfig.getConfig("ShareText").ifEmpty { "精读圣经内含众多灵修及解经资料，可通过电脑版自行制作译本、灵修、注释和字典数据，通过口令或内置的数据传输等多种方式分享给其他弟兄。" })
     }
 
-    override fun getLayoutId2() = R.layout.fragment_share
+    override fun getLayoutId() = R.layout.fragment_share
 }

@@ -556,7 +556,7 @@ class SpiritualFragment :
 
     override fun viewModelClass(): Class<SpiritualViewModel> = SpiritualViewModel::class.java
 
-    override fun getLayoutId2(): Int = R.layout.fragment_spiritual
+    override fun getLayoutId(): Int = R.layout.fragment_spiritual
 
     fun setDayOffset(offset: Int) {
         this.changeDay(null, offset)

@@ -40,7 +40,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
     private val viewModel2 get() = viewModel
     private var uploadErrors: StringBuilder? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_transfer_client
     }
 

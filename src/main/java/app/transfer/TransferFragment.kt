@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
  * Hosts the server and client transfer pages as two fixed tabs over one ViewPager.
  */
 class TransferFragment : BaseVmPageFragment<TransferViewModel,TransferFragmentBinding>() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_transfer
     }
 

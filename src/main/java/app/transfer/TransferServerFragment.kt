@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Runs a file HTTP server on this device and shows a log of files received, downloaded or skipped.
  */
 class TransferServerFragment : BaseVmPageFragment<TransferServerViewModel,TransferServerBinding>() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_transfer_server
     }
 

@@ -47,7 +47,7 @@ class GoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwords
     private var firstLoad = true
 
 
-    override fun getLayoutId2(): Int = R.layout.fragment_goldenwords
+    override fun getLayoutId(): Int = R.layout.fragment_goldenwords
 
     override fun viewModelClass(): Class<GoldenwordsViewModel> = GoldenwordsViewModel::class.java
 

@@ -30,7 +30,7 @@ class GoldenwordsReciteFragment : BaseVmPageFragment<GoldenwordsViewModel, Fragm
     override fun viewModelClass(): Class<GoldenwordsViewModel> =
         GoldenwordsViewModel::class.java
 
-    override fun getLayoutId2(): Int = R.layout.fragment_goldenwords_recite
+    override fun getLayoutId(): Int = R.layout.fragment_goldenwords_recite
 
     override fun setupData() {
         binding.viewModel = viewModel

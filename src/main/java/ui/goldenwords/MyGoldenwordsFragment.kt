@@ -51,7 +51,7 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
     override fun viewModelClass(): Class<GoldenwordsViewModel> = GoldenwordsViewModel::class.java
 
 
-    override fun getLayoutId2(): Int = R.layout.fragment_goldenwords_my
+    override fun getLayoutId(): Int = R.layout.fragment_goldenwords_my
 
     override fun setupViews() {
         binding.run {

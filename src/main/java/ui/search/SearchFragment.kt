@@ -64,7 +64,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     
     private val bookItems = mutableListOf<CatalogAdapter.CatalogItem>()
     
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_search
     }
 

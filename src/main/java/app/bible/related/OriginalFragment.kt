@@ -184,7 +184,7 @@ class OriginalFragment : BaseVmPageFragment<OriginalViewModel, FragmentOriginalB
         wordsBinding.wordsList.setSelection(num)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_original
     }
 

@@ -512,7 +512,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
     }
 
     @LayoutRes
-    override fun getLayoutId2(): Int = R.layout.fragment_original_related
+    override fun getLayoutId(): Int = R.layout.fragment_original_related
 
     @Suppress("UNCHECKED_CAST")
     override fun viewModelClass(): Class<OriginalRelatedViewModel> {

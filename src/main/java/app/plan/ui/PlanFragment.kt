@@ -110,7 +110,7 @@ class PlanFragment : BaseVmPageFragment<PlanViewModel, PlanFragmentBinding>() {
         super.observeViewModel()
     }
 
-    override fun getLayoutId2() = R.layout.fragment_plan
+    override fun getLayoutId() = R.layout.fragment_plan
     var radioButtons: MutableList<RadioButton> = Vector()
 
     val planList = ScriptureFragment()

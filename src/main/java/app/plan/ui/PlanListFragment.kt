@@ -214,7 +214,7 @@ class PlanListFragment : BaseVmPageFragment<PlanListViewModel, PlanListBinding>(
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_plan_list
+    override fun getLayoutId(): Int = R.layout.fragment_plan_list
     companion object {
         fun create5() = PlanListFragment()
     }

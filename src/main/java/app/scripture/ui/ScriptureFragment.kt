@@ -693,7 +693,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         super.observeViewModel()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_main
     }
 }

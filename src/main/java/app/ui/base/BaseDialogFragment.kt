@@ -46,7 +46,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
         Top, Bottom, FullScreen, Dialog
     }
 
-    abstract fun getLayoutId4(): Int
+    abstract fun getLayoutId(): Int
 
     abstract fun setupData()
 
@@ -132,7 +132,7 @@ abstract class BaseDialogFragment<VB: ViewDataBinding>(val style: Style): Dialog
             dialog?.window?.setDimAmount(0f)
         }
         AppLog.info("$this dialog onCreateView")
-        mBinding = DataBindingUtil.inflate(inflater, getLayoutId4(), container, false)
+        mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return mBinding.root
     }
 

@@ -423,12 +423,12 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
 
 
     //---------------------Fragment生命周期------------------------------
-    abstract fun getLayoutId2(): Int
+    abstract fun getLayoutId(): Int
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppLog.info("fragment onCreateView " + this + " " + this.javaClass)
-        binding = DataBindingUtil.inflate(inflater, getLayoutId2(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding.root.setOnTouchListener(this)
         return binding.root
     }

@@ -68,7 +68,7 @@ class AlertMessageDialog : BaseDialogFragment<app.databinding.FragmentAlertMessa
         }
     }
 
-    override fun getLayoutId4(): Int = R.layout.fragment_alert_message
+    override fun getLayoutId(): Int = R.layout.fragment_alert_message
 
     override fun setupViews() {
     }

@@ -38,7 +38,7 @@ class AlertWebViewDialog : BaseDialogFragment<app.databinding.AlertWebviewBindin
         }
     }
 
-    override fun getLayoutId4(): Int = R.layout.fragment_alert_webview
+    override fun getLayoutId(): Int = R.layout.fragment_alert_webview
 
     override fun setupViews() {
     }

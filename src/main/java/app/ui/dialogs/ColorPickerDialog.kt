@@ -46,7 +46,7 @@ class ColorPickerDialog :
         }
     }
 
-    override fun getLayoutId4() = R.layout.fragment_color_picker
+    override fun getLayoutId() = R.layout.fragment_color_picker
     override fun setupViews() {
         binding.setViewModel(viewModel)
     }

@@ -20,7 +20,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 class ImageFragment : BaseVmFragment<ImageViewModel, FragmentImageBinding>(BaseDialogFragment.Style.FullScreen), View.OnTouchListener, GestureDetector.OnGestureListener {
-    override fun getLayoutId4(): Int = R.layout.fragment_image
+    override fun getLayoutId(): Int = R.layout.fragment_image
     private val _b get() = binding
 
     /**

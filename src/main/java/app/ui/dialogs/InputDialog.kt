@@ -23,7 +23,7 @@ class InputDialog : BaseDialogFragment<AlertBinding>(BaseDialogFragment.Style.Di
     private var onClick: ((Int) -> Boolean)?=null
     private var buttons: List<String> = listOf("关闭")
     private var title: String = ""
-    override fun getLayoutId4(): Int = R.layout.fragment_alert
+    override fun getLayoutId(): Int = R.layout.fragment_alert
 
     override fun setupViews() { }
 

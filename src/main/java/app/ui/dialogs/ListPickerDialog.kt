@@ -24,7 +24,7 @@ class ListPickerDialog : BaseDialogFragment<FragmentAlertListBinding>(BaseDialog
     private var title: String = ""
     private lateinit var adapter: BaseAdapter
 
-    override fun getLayoutId4(): Int = R.layout.fragment_alert_list
+    override fun getLayoutId(): Int = R.layout.fragment_alert_list
 
     override fun setupViews() { }
 

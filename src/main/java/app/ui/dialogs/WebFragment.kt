@@ -22,7 +22,7 @@ import com.cz.bible2.ui.dialogs.WebViewModel
 import java.io.File
 
 class WebFragment : BaseVmFragment<WebViewModel, WebFragmentBinding>(BaseDialogFragment.Style.FullScreen) {
-    override fun getLayoutId4(): Int = R.layout.fragment_web
+    override fun getLayoutId(): Int = R.layout.fragment_web
     private val _b get() = binding
 
     private var name: String = ""

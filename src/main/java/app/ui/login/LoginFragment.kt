@@ -276,7 +276,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     override fun viewModelClass() = LoginViewModel::class.java
 

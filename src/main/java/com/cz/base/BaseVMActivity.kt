@@ -11,7 +11,7 @@ import app.util.AppLog
 
 abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), LifecycleObserver {
     lateinit var mViewModel: VM
-    abstract fun getLayoutId3(): Int
+    abstract fun getLayoutId(): Int
     abstract fun initView()
     abstract fun initData()
 
@@ -48,7 +48,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), LifecycleObs
         // subclass overrides it.
         observeState()
         // initData() runs before initView(), both after the layout is set.
-        setContentView(getLayoutId3())
+        setContentView(getLayoutId())
         initData()
         initView()
     }

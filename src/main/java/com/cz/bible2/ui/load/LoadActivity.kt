@@ -41,12 +41,12 @@ class LoadActivity :
     private val appDirRemindPref = Preference2("AppDirRemind", true)
     private var appDirRemind by appDirRemindPref
 
-    override fun getLayoutId3(): Int = R.layout.activity_load
+    override fun getLayoutId(): Int = R.layout.activity_load
 
     override fun getViewModelClass(): Class<LoadViewModel> = LoadViewModel::class.java
 
     override fun initView() {
-        mBinding = DataBindingUtil.setContentView(this, getLayoutId3())
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mBinding.viewModel = mViewModel
 
         DownloadHostManager.pingPrimaryApi()
