@@ -347,7 +347,7 @@ class CommentFragment : BaseVmPageFragment<CommentViewModel, FragmentCommentBind
                 // is destroyed.
                 GlobalScope.launch {
                     val statistics = UseStatistics(2, DeviceUtils.getOrCreateDeviceId(),
-                        App.loginName3, c.id)
+                        App.loginName, c.id)
                     statisticsRepository.uploadStatistics(statistics)
                 }
             }

@@ -469,7 +469,7 @@ class SpiritualFragment :
                 UseStatistics(
                     3,
                     DeviceUtils.getOrCreateDeviceId(),
-                    App.loginName3,
+                    App.loginName,
                     spiritual!!.id
                 )
             )

@@ -10,6 +10,6 @@ import com.cz.bible2.model.entity.Note
  */
 internal suspend fun allNotesLoader(): ActionResult<List<Note>> {
     return ApiClient2.noteApi.getNotes(
-        App.loginName3,
+        App.loginName,
     )
 }

@@ -24,7 +24,7 @@ class ColorSchemeSync : SafeApiCall() {
     suspend fun downloadColorScheme() {
         val result = safeApiCallForResult {
             val api = ApiClient2.colorSchemeApi
-            api.getColorScheme(App.loginName3)
+            api.getColorScheme(App.loginName)
         }
         when (result) {
             is SyncResult.Success -> {
@@ -84,7 +84,7 @@ class ColorSchemeSync : SafeApiCall() {
     suspend fun updateColorScheme(callback: ((String) -> Unit)? = null) {
         val result = safeApiCallForResult {
             val api = ApiClient2.colorSchemeApi
-            api.saveColorScheme(App.loginName3,getColorScheme())
+            api.saveColorScheme(App.loginName,getColorScheme())
         }
         when (result) {
             is SyncResult.Success -> {

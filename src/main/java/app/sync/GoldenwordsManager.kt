@@ -146,7 +146,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
         AppLog.verbose("load default:${Date().time-beginTimestamp}")
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)){
             uploadGoldenwords(list)
         }
         return result
@@ -170,7 +170,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // When offline or logged out, deletions stay marked in the table and go out with the next
         // syncGoldenwords.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)){
             uploadDeleted(list)
         }
     }
@@ -187,7 +187,7 @@ class GoldenwordsManager:SafeApiCall(){
                 cache.remove(key)
             }
         }
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)){
             uploadDeleted(gs)
         }
     }
@@ -218,7 +218,7 @@ class GoldenwordsManager:SafeApiCall(){
     }
     suspend fun resetGoldenwords(callback: ((Boolean)->Unit)?=null){
         // When offline or logged out, nothing is reset and callback is never invoked.
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)){
             try {
                 getDatabase().execute{ db ->
                     SqlHelper.update(db, tableName,"tag" to "").exec()
@@ -260,7 +260,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        val resp = postAdded(App.loginName3,list)
+        val resp = postAdded(App.loginName,list)
         if (resp is SyncResult.Failure) {
             AppLog.errorWithException("Add Goldenwords ",resp.exception)
         }
@@ -290,7 +290,7 @@ class GoldenwordsManager:SafeApiCall(){
         }
         // On success the batch goes to deleteRows. On failure nothing local changes, so rows still
         // marked IsDeleted=1 are read again by the next syncGoldenwords.
-        val resp = postDeleted(App.loginName3,list)
+        val resp = postDeleted(App.loginName,list)
         when (resp) {
             is SyncResult.Success -> {
                 deleteRows(list)
@@ -335,7 +335,7 @@ class GoldenwordsManager:SafeApiCall(){
             }
         }
 
-        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)){
+        if(NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)){
             uploadGoldenwords(list)
         }
 
@@ -345,7 +345,7 @@ class GoldenwordsManager:SafeApiCall(){
     suspend fun syncGoldenwords(callback: ((Boolean)->Unit)?=null){
         // Without a network connection or a login name the sync does nothing, and callback is not
         // invoked.
-        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)){
+        if(!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName)){
             return
         }
         val deletedList = Vector<Goldenwords>()
@@ -387,7 +387,7 @@ class GoldenwordsManager:SafeApiCall(){
         var maxTimestamp = 0
         var downloaded = true
         try {
-            val resp = fetchChanged(App.loginName3,checktime)
+            val resp = fetchChanged(App.loginName,checktime)
             when(resp){
                 is SyncResult.Success ->{
                     getDatabase().execute{ db ->

@@ -9,7 +9,7 @@ import com.cz.bible2.model.entity.ActionResult
  */
 internal suspend fun loadStringSuspend(id: String): ActionResult<String> {
     return ApiClient2.noteApi.deleteNote(
-        App.loginName3,
+        App.loginName,
         id,
     )
 }

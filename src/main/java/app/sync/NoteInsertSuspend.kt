@@ -10,7 +10,7 @@ import com.cz.bible2.model.entity.Note
  */
 internal suspend fun noteInsertSuspend(note: Note): ActionResult<Int> {
     return ApiClient2.noteApi.uploadNote(
-        App.loginName3,
+        App.loginName,
         note,
     )
 }

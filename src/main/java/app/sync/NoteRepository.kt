@@ -405,7 +405,7 @@ class NoteRepository() : SafeApiCall() {
         db.execute(NoteUpsertAction(ret, this, note))
 
         if (NetworkUtils.isConnected()) {
-            if (!TextUtils.isEmpty(App.loginName3)) {
+            if (!TextUtils.isEmpty(App.loginName)) {
                 // An empty tag marks a note not yet uploaded. Notes saved from checkOnline carry
                 // the server upload time as their tag, so they are not sent back.
                 if (TextUtils.isEmpty(note.tag)) {
@@ -499,7 +499,7 @@ class NoteRepository() : SafeApiCall() {
     @JvmOverloads
     suspend fun checkOnline(callback: ((Boolean) -> Unit)? = null) {
         if (!NetworkUtils.isConnected()) return
-        if (TextUtils.isEmpty(App.loginName3)) return
+        if (TextUtils.isEmpty(App.loginName)) return
 
         lastCheckTime?.let {
             val diff = DateUtils.diffMillis(Date(), it)
@@ -631,7 +631,7 @@ class NoteRepository() : SafeApiCall() {
      */
     suspend fun resetTagsAndSync(callback: ((Boolean) -> Unit)? = null) {
         if (NetworkUtils.isConnected()) {
-            if (!TextUtils.isEmpty(App.loginName3)) {
+            if (!TextUtils.isEmpty(App.loginName)) {
                 val db = getNoteDatabase()
                 // Clearing every tag and setting checktime to 0 makes checkOnline fetch all remote
                 // notes and upload every local note not replaced by a newer remote copy. A

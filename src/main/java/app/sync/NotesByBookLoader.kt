@@ -10,7 +10,7 @@ import com.cz.bible2.model.entity.Note
  */
 internal suspend fun notesByBookLoader(bookId: Int): ActionResult<List<Note>> {
     return ApiClient2.noteApi.downloadNotes(
-        App.loginName3,
+        App.loginName,
         bookId,
     )
 }

@@ -504,7 +504,7 @@ class PlanRepository : SafeApiCall() {
         if (NetworkUtils.isConnected()) {
             val settings = App
             // Without a login name the local start is kept and only the upload is skipped.
-            if (TextUtils.isEmpty(settings.loginName3)) {
+            if (TextUtils.isEmpty(settings.loginName)) {
                 return
             }
             val r =
@@ -514,7 +514,7 @@ class PlanRepository : SafeApiCall() {
                     startDay,
                     plan.startTime,
                     plan.localTimestamp,
-                    loginName = settings.loginName3,
+                    loginName = settings.loginName,
                 )
             when (val res = uploadStartRecord(r)) {
                 is SyncResult.Success -> {
@@ -534,10 +534,10 @@ class PlanRepository : SafeApiCall() {
         savePlan(plan)
         if (NetworkUtils.isConnected()) {
             val settings = App
-            if (TextUtils.isEmpty(settings.loginName3)) {
+            if (TextUtils.isEmpty(settings.loginName)) {
                 return
             }
-            when (val res = uploadStopRecord(settings.loginName3, plan.id)) {
+            when (val res = uploadStopRecord(settings.loginName, plan.id)) {
                 is SyncResult.Success -> {
                 }
 
@@ -550,7 +550,7 @@ class PlanRepository : SafeApiCall() {
 
     suspend fun syncPlans(callback: ((Boolean) -> Unit)? = null) {
         if (NetworkUtils.isConnected()) {
-            if (!TextUtils.isEmpty(App.loginName3)) {
+            if (!TextUtils.isEmpty(App.loginName)) {
                 val h = openRecordDb()
                 h.transaction(ResetSyncState(this))
                 // Zeroing the in-memory timestamps pairs with the sync-state reset, so checkOnline
@@ -608,11 +608,11 @@ class PlanRepository : SafeApiCall() {
         openRecordDb().transaction(DetailSaveAction(res, this, plan, day, hasFinished, finished, timestamp))
         if (NetworkUtils.isConnected()) {
             val settings = App
-            if (TextUtils.isEmpty(settings.loginName3)) {
+            if (TextUtils.isEmpty(settings.loginName)) {
                 return res.element
             }
             val detail =
-                RecordDetail(plan.id, day, hasFinished, finished.element, timestamp, loginName = settings.loginName3)
+                RecordDetail(plan.id, day, hasFinished, finished.element, timestamp, loginName = settings.loginName)
             val result = uploadDetailRecord(detail)
             when (result) {
                 is SyncResult.Success -> {
@@ -658,7 +658,7 @@ class PlanRepository : SafeApiCall() {
 
     suspend fun checkOnline(callback: ((Boolean) -> Unit)? = null) {
         // When offline or not logged in, only pending plan files are downloaded.
-        if (!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName3)) {
+        if (!NetworkUtils.isConnected() || TextUtils.isEmpty(App.loginName)) {
             checkDownload()
             return
         }
@@ -666,7 +666,7 @@ class PlanRepository : SafeApiCall() {
         val checkTime = Ref.IntRef()
         openRecordDb().transaction(ReadCheckTime(this, checkTime))
         AppLog.verbose("Plan checkOnline time " + checkTime.element)
-        val result = downloadSync(settings.loginName3, checkTime.element)
+        val result = downloadSync(settings.loginName, checkTime.element)
         when (result) {
             is SyncResult.Success -> {
                 val data = result.data
@@ -748,7 +748,7 @@ class PlanRepository : SafeApiCall() {
             openRecordDb().transaction(SyncLoader(this, uploadSyncData, needUpload))
             if (needUpload.element) {
                 AppLog.verbose("Plan checkOnline needUpload")
-                val r = uploadSync(App.loginName3, uploadSyncData)
+                val r = uploadSync(App.loginName, uploadSyncData)
                 when (r) {
                     is SyncResult.Success -> {
                     }

@@ -22,7 +22,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         val curApp = App
         val isLoggedIn = App.isLoggedIn()
         if (!isLoggedIn) {
-            val curUserName = curApp.loginName3
+            val curUserName = curApp.loginName
             if (curUserName.isNotEmpty()) {
                 //重新登录
                 LoadViewModel().autoLogin()

@@ -206,8 +206,8 @@ class MyGoldenwordsFragment : BaseVmPageFragment<GoldenwordsViewModel, Goldenwor
         item.modifyTimestamp = DateUtils.getCurrentTimestamp()
         repository.saveGoldenwords(item)
         // The item is always saved locally. It is uploaded in the background only when a network
-        // is available and App.loginName3 is non-empty.
-        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)) {
+        // is available and App.loginName is non-empty.
+        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)) {
             GlobalScope.launch {
                 repository.uploadGoldenwords(listOf(item))
             }

@@ -36,7 +36,7 @@ class ServerSyncTest {
         val refused = accounts.login(name, "", "wrong")
         assertTrue(refused is SyncResult.Failure)
 
-        App.loginName3 = name
+        App.loginName = name
         val notes = NoteRepository()
         val note = Note().apply {
             id = "n" + System.nanoTime(); bookId = 43; chapterId = 3; title = "样本"; verses = "43:3:16"
@@ -54,7 +54,7 @@ class ServerSyncTest {
     fun checkOnlineTakesTheNewerServerCopyAndUploadsTheLocalNotes() = runBlocking {
         val name = "reader" + System.nanoTime()
         AccountRepository().submit(LoginResult(loginName = name, password = "pw1"))
-        App.loginName3 = name
+        App.loginName = name
         val repo = NoteRepository()
         repo.loadNotes()
         // another device changed one of the bundled notes later

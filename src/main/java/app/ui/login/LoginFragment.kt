@@ -351,7 +351,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
         // on the caller's thread, so logout can be called from a request callback.
         App.runOnUiThread { resetLoginView() }
         App.setLoggedIn(false)
-        App.loginName3 = ""
+        App.loginName = ""
         App.authorizedId = ""
         // After this, onRightButtonClick takes the register path. updateLoggedInView, unbindQq,
         // deleteAccount and showModifyAccountDialog would throw on their !! until the next login.

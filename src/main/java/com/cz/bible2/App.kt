@@ -87,7 +87,7 @@ class App : Application() {
 
         // 登录名，同时是服务器上的账号标识
         @JvmStatic
-        var loginName3 by Preference2("LoginName", "")
+        var loginName by Preference2("LoginName", "")
 
         @JvmStatic
         var password3 by Preference2("Password", "")
@@ -112,7 +112,7 @@ class App : Application() {
 
         @JvmStatic
         fun loginWithPassword(loginName: String, password: String) {
-            loginName3 = loginName
+            this.loginName = loginName
             password3 = password
             loggedIn = true
         }
@@ -121,7 +121,7 @@ class App : Application() {
         fun loginByThirdParty(type: String, openId: String, loginName: String) {
             authorizedType = type
             authorizedId = openId
-            loginName3 = loginName
+            this.loginName = loginName
             loggedIn = true
         }
 

@@ -274,7 +274,7 @@ class GoldenwordsViewModel : BaseViewModel() {
         // non-empty login name.
         repository.saveGoldenwords(goldenwords)
 
-        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName3)) {
+        if (NetworkUtils.isConnected() && !TextUtils.isEmpty(App.loginName)) {
             launch {
                 repository.uploadGoldenwords(listOf(goldenwords))
             }

@@ -48,7 +48,7 @@ class LoginViewModel:BaseViewModel() {
     fun deleteAccount(success:(()->Unit)?){
         val login = currentLogin ?: return
         launch {
-            val r= loginRepository.deleteAccount(App.loginName3,login.id)
+            val r= loginRepository.deleteAccount(App.loginName,login.id)
             when(r) {
                 is SyncResult.Success-> {
                     currentLogin=null
@@ -84,7 +84,7 @@ class LoginViewModel:BaseViewModel() {
     fun changePassword(password:String,newPassword:String,success:(()->Unit)?){
         val login = currentLogin ?: return
         launch {
-            val r= loginRepository.changePassword(App.loginName3,password,newPassword)
+            val r= loginRepository.changePassword(App.loginName,password,newPassword)
             when(r){
                 is SyncResult.Failure-> {
                     toastMessage.postValue(r.exception.message)
@@ -101,7 +101,7 @@ class LoginViewModel:BaseViewModel() {
     fun bindQq(accessToken:String) {
         launch {
             val unionId = withContext(Dispatchers.IO) { fetchQqUnionId(accessToken) }
-            val r = loginRepository.bindQq("qq",App.loginName3,unionId)
+            val r = loginRepository.bindQq("qq",App.loginName,unionId)
             when (r) {
                 is SyncResult.Success -> {
                     currentLogin!!.qqId=unionId
@@ -116,7 +116,7 @@ class LoginViewModel:BaseViewModel() {
     fun unbindQq(){
         val login = currentLogin ?: return
         launch {
-            val r=loginRepository.unbindQq("qq",App.loginName3,login.qqId)
+            val r=loginRepository.unbindQq("qq",App.loginName,login.qqId)
             when (r) {
                 is SyncResult.Success -> {
                     currentLogin!!.qqId=""
@@ -265,7 +265,7 @@ class LoginViewModel:BaseViewModel() {
 
     fun activateSerial(sn:String){
         launch {
-            val r= serialRepository.login(App.loginName3, sn)
+            val r= serialRepository.login(App.loginName, sn)
             when(r){
                 is SyncResult.Success->{
                     toastMessage.postValue(r.data)

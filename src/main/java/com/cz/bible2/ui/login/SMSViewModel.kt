@@ -182,7 +182,7 @@ class SMSViewModel : BaseViewModel() {
             when (type) {
                 BindingDialog.Type.Binding -> {
                     when (val result = repository.bindPhone(
-                        App.loginName3,
+                        App.loginName,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {
@@ -199,7 +199,7 @@ class SMSViewModel : BaseViewModel() {
                 }
                 BindingDialog.Type.Unbinding -> {
                     when (val result = repository.unbindPhone(
-                        App.loginName3,
+                        App.loginName,
                         phoneNumber
                     )) {
                         is SyncResult.Success -> {

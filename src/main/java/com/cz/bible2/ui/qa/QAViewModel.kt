@@ -149,7 +149,7 @@ class QAViewModel : BaseViewModel() {
 
     fun loadStatus() {
         launch {
-            val id: String = App.loginName3
+            val id: String = App.loginName
             when (val result = repository.fetchName(id)) {
                 is SyncResult.Success -> {}
                 is SyncResult.Failure -> {
@@ -161,7 +161,7 @@ class QAViewModel : BaseViewModel() {
 
     fun submitScore(qaId: Int, score: Int) {
         launch {
-            val id: String = App.loginName3
+            val id: String = App.loginName
 
             val qaScore = QAScore(qaId, 0, "", 0, score, id)
             val result = repository.submitScore(qaScore)
@@ -173,7 +173,7 @@ class QAViewModel : BaseViewModel() {
 
     fun loadScore() {
         launch {
-            val id: String = App.loginName3
+            val id: String = App.loginName
 
             when(val result = repository.fetchScore(id)) {
                 is SyncResult.Success -> score.value = result.data
