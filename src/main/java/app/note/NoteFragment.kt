@@ -21,7 +21,7 @@ import app.databinding.NoteBinding
 import app.event.NoteAction
 import app.event.NoteEvent
 import app.event.SelectVersesEvent
-import app.preference.Preference2
+import app.preference.Preference
 import app.sync.BibleLoader
 import app.sync.NoteRepository
 import app.util.AppLog
@@ -83,7 +83,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
     lateinit var catalogFragment: CatalogFragment
 
     companion object {
-        private val FULL_SCREEN_PREF = Preference2("NoteFullScreen", false)
+        private val FULL_SCREEN_PREF = Preference("NoteFullScreen", false)
 
         var fullScreen by FULL_SCREEN_PREF
 

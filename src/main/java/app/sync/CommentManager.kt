@@ -3,7 +3,7 @@ package app.sync
 import android.os.Environment
 import android.text.TextUtils
 import app.database.DatabaseHelper
-import app.preference.Preference2
+import app.preference.Preference
 import app.util.AppLog
 import app.util.FileUtils
 import app.util2.CryptoUtil
@@ -23,7 +23,7 @@ class CommentManager : SafeApiCall() {
     private val imagesTable="Images"
     
     companion object {
-        private val historyCommentIdPref=Preference2("HistoryCommentId","")
+        private val historyCommentIdPref=Preference("HistoryCommentId","")
         var historyCommentId:String by historyCommentIdPref
         var comments:MutableList<Comment> = Vector()
         

@@ -9,7 +9,7 @@ import com.cz.bible2.App
 import com.cz.bible2.model.entity.Hosts
 import com.cz.bible2.model.entity.UseStatistics
 import app.result.SyncResult
-import app.preference.Preference2
+import app.preference.Preference
 
 class HostsRepository : SafeApiCall() {
     companion object {
@@ -17,7 +17,7 @@ class HostsRepository : SafeApiCall() {
         var busy = false
     }
 
-    private val hostsDelegate = Preference2("Hosts", "")
+    private val hostsDelegate = Preference("Hosts", "")
     private var hostsString by hostsDelegate
 
     /**

@@ -12,7 +12,7 @@ import com.cz.bible2.model.entity.Spiritual
 import java.io.File
 import java.util.Locale
 import java.util.Vector
-import app.preference.Preference2
+import app.preference.Preference
 
 /**
  * 灵修书籍管理Repository
@@ -24,7 +24,7 @@ class SpiritualRepository  : SafeApiCall(){
     private val imagesTable: String = "Images"
 
     companion object {
-        private val historySpiritualIdPref = Preference2("HistorySpiritualId", "")
+        private val historySpiritualIdPref = Preference("HistorySpiritualId", "")
         var historySpiritualId: String by historySpiritualIdPref
 
 

@@ -4,80 +4,80 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.sync.BibleLoader
 import com.cz.bible2.App
-import app.preference.Preference2
+import app.preference.Preference
 
 /**
- * Each setting is a property delegated to a Preference2 under the key given in its constructor.
+ * Each setting is a property delegated to a Preference under the key given in its constructor.
  * loadPreferences reads the "Bible" file with the same key names.
  */
 object AppSettings {
-    private val manualEnterPref = Preference2("ManualEnter", false)
-    private val entryTypePref = Preference2("EntryType", 0)
-    private val orientationTypePref = Preference2("OrientationType", 0)
-    private val fullScreenPref = Preference2("FullScreen", false)
-    private val rootPref = Preference2("Root", "")
-    private val rootTypePref = Preference2("RootType", 0)
-    private val showBibleNamePref = Preference2("ShowBibleName", true)
-    private val isWakeLockPref = Preference2("IsWakeLock", false)
+    private val manualEnterPref = Preference("ManualEnter", false)
+    private val entryTypePref = Preference("EntryType", 0)
+    private val orientationTypePref = Preference("OrientationType", 0)
+    private val fullScreenPref = Preference("FullScreen", false)
+    private val rootPref = Preference("Root", "")
+    private val rootTypePref = Preference("RootType", 0)
+    private val showBibleNamePref = Preference("ShowBibleName", true)
+    private val isWakeLockPref = Preference("IsWakeLock", false)
     /**
      * The default is evaluated when AppSettings is first initialised, from whatever
      * BibleLoader.currentBibleName holds then. The trailing comma makes it a comma-terminated
      * list, e.g. a name "X" gives "X,".
      */
-    private val translationsPref = Preference2("Translations", BibleLoader.currentBibleName + ",")
-    private val strongTransPref = Preference2("StrongTrans", "")
+    private val translationsPref = Preference("Translations", BibleLoader.currentBibleName + ",")
+    private val strongTransPref = Preference("StrongTrans", "")
     /**
      * Unlike Translations, this default is a single name with no trailing comma.
      */
-    private val goldenwordsTransPref = Preference2("GoldenwordsTrans", BibleLoader.currentBibleName)
-    private val useVolumeKeyPref = Preference2("UseVolumeKey", false)
-    private val hideTopBottomEnabledPref = Preference2("HideTopBottomEnabled", false)
-    private val secondSplitEnabledPref = Preference2("SecondSplitEnabled", true)
-    private val htmlBottomEnabledPref = Preference2("HtmlBottomEnabled", true)
+    private val goldenwordsTransPref = Preference("GoldenwordsTrans", BibleLoader.currentBibleName)
+    private val useVolumeKeyPref = Preference("UseVolumeKey", false)
+    private val hideTopBottomEnabledPref = Preference("HideTopBottomEnabled", false)
+    private val secondSplitEnabledPref = Preference("SecondSplitEnabled", true)
+    private val htmlBottomEnabledPref = Preference("HtmlBottomEnabled", true)
     /**
      * FontSize derives from this percent and a base of 16 with float arithmetic, so nothing is
      * truncated. The default 120 gives 19.2, and 125 gives 20.0.
      */
-    private val fontSizePercentPref = Preference2("FontSizePercent", 120)
-    private val lineHeightPercentPref = Preference2("LineHeightPercent", 150)
-    private val showBibleBarPref = Preference2("ShowBibleBar", true)
-    private val showPlayButtonPref = Preference2("ShowPlayButton", true)
-    private val autoShowReadControlPref = Preference2("AutoShowReadControl", true)
-    private val playTypePref = Preference2("PlayType", 1)
+    private val fontSizePercentPref = Preference("FontSizePercent", 120)
+    private val lineHeightPercentPref = Preference("LineHeightPercent", 150)
+    private val showBibleBarPref = Preference("ShowBibleBar", true)
+    private val showPlayButtonPref = Preference("ShowPlayButton", true)
+    private val autoShowReadControlPref = Preference("AutoShowReadControl", true)
+    private val playTypePref = Preference("PlayType", 1)
     /**
      * The default must be a Float because loadPreferences reads this key with getFloat.
      */
-    private val playSpeedPref = Preference2("PlaySpeed", 1.0f)
-    private val convertEnabledPref = Preference2("ConvertEnabled", false)
-    private val useListModePref = Preference2("UseListMode", false)
-    private val goldenwordsColorTypePref = Preference2("GoldenwordsColorType", 0)
-    private val showGoldenwordsColorPref = Preference2("ShowGoldenwordsColor", false)
-    private val topBottomExchangePref = Preference2("TopBottomExchange", false)
-    private val selectColorEnabledPref = Preference2("SelectColorEnabled", false)
-    private val compareColorsEnabledPref = Preference2("CompareColorsEnabled", false)
-    private val hostGroupPref = Preference2("HostGroup", 0)
-    private val favoriteOrderPref = Preference2("FavoriteOrder", 0)
-    private val singleShareFormatPref = Preference2("SingleShareFormat", "\u3010{\u4e66\u5377\u540d\u7b80}{\u7ae0}:{\u8282}\u3011{\u7ecf\u6587}")
-    private val multiShareFormatPref = Preference2("MultiShareFormat", "@#\u3010{\u4e66\u5377\u540d\u7b80}{\u7ae0}:{\u8282}\u3011@#[{\u8bd1\u672c\u540d}]{\u7ecf\u6587}#@#@")
-    private val htmlEditorEnabledPref = Preference2("HtmlEditorEnabled", false)
-    private val markdownEnabledPref = Preference2("MarkdownEnabled", false)
-    private val externalReferenceEnabledPref = Preference2("ExternalReferenceEnabled", true)
-    private val noteInlineEnabledPref = Preference2("NoteInlineEnabled", true)
-    private val testEnabledPref = Preference2("TestEnabled", false)
-    private val audioFocusEnabledPref = Preference2("AudioFocusEnabled", true)
-    private val themeTypePref = Preference2("ThemeType", 0)
+    private val playSpeedPref = Preference("PlaySpeed", 1.0f)
+    private val convertEnabledPref = Preference("ConvertEnabled", false)
+    private val useListModePref = Preference("UseListMode", false)
+    private val goldenwordsColorTypePref = Preference("GoldenwordsColorType", 0)
+    private val showGoldenwordsColorPref = Preference("ShowGoldenwordsColor", false)
+    private val topBottomExchangePref = Preference("TopBottomExchange", false)
+    private val selectColorEnabledPref = Preference("SelectColorEnabled", false)
+    private val compareColorsEnabledPref = Preference("CompareColorsEnabled", false)
+    private val hostGroupPref = Preference("HostGroup", 0)
+    private val favoriteOrderPref = Preference("FavoriteOrder", 0)
+    private val singleShareFormatPref = Preference("SingleShareFormat", "\u3010{\u4e66\u5377\u540d\u7b80}{\u7ae0}:{\u8282}\u3011{\u7ecf\u6587}")
+    private val multiShareFormatPref = Preference("MultiShareFormat", "@#\u3010{\u4e66\u5377\u540d\u7b80}{\u7ae0}:{\u8282}\u3011@#[{\u8bd1\u672c\u540d}]{\u7ecf\u6587}#@#@")
+    private val htmlEditorEnabledPref = Preference("HtmlEditorEnabled", false)
+    private val markdownEnabledPref = Preference("MarkdownEnabled", false)
+    private val externalReferenceEnabledPref = Preference("ExternalReferenceEnabled", true)
+    private val noteInlineEnabledPref = Preference("NoteInlineEnabled", true)
+    private val testEnabledPref = Preference("TestEnabled", false)
+    private val audioFocusEnabledPref = Preference("AudioFocusEnabled", true)
+    private val themeTypePref = Preference("ThemeType", 0)
     /**
      * loadPreferences never copies this key from the "Bible" file, so it keeps its own stored
      * value or "".
      */
-    private val testApiHostPref = Preference2("TestApiHost", "")
+    private val testApiHostPref = Preference("TestApiHost", "")
     /** Tencent's graph service, which QQ sign-in asks for the union id of an access token. */
-    private val qqGraphHostPref = Preference2("QqGraphHost", "https://graph.qq.com")
+    private val qqGraphHostPref = Preference("QqGraphHost", "https://graph.qq.com")
     /**
      * This records whether loadPreferences has already copied the "Bible" file into these
      * preferences. It is never read from that file itself.
      */
-    private val settingsUpdatedPref = Preference2("SettingsUpdated", false)
+    private val settingsUpdatedPref = Preference("SettingsUpdated", false)
 
     var ManualEnter: Boolean by manualEnterPref
 

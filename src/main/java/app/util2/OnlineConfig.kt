@@ -2,7 +2,7 @@ package app.util2
 
 import app.event.NotifyAction
 import app.event.NotifyEvent
-import app.preference.Preference2
+import app.preference.Preference
 import app.result.SyncResult
 import app.sync.AppConfigFetcher
 import app.util.AppLog
@@ -20,7 +20,7 @@ import java.util.HashMap
  * the in-memory cache.
  */
 object OnlineConfig {
-    private val timestampStore = Preference2("ConfigTimestamp", 0)
+    private val timestampStore = Preference("ConfigTimestamp", 0)
     private var timestamp by timestampStore
 
     private val cache = HashMap<String, String>()

@@ -1,6 +1,6 @@
 package app.util2
 
-import app.preference.Preference2
+import app.preference.Preference
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -43,7 +43,7 @@ class VoiceRecognizer(val context: Context, var onResult: (String) -> Unit) {
     private var hintShown = false
 
     /* 显示语音指令提示信息 */
-    private val showVoiceInfoPref = Preference2("ShowVoiceInfo", true)
+    private val showVoiceInfoPref = Preference("ShowVoiceInfo", true)
     var showVoiceInfo by showVoiceInfoPref
 
     /* 初始化监听。 */

@@ -42,7 +42,7 @@ import app.util2.AppSettings
 import app.util2.BookSpacingDecoration
 import app.util2.ThemeColors
 import app.util2.TimeUtils
-import app.preference.Preference2
+import app.preference.Preference
 import adapters.BindingListAdapter
 import com.cz.bible2.R
 import com.cz.bible2.model.entity.BibleInfo
@@ -88,7 +88,7 @@ class SearchFragment : BaseVmPageFragment<SearchViewModel, FragmentSearchBinding
     /**
      * Persisted newline-separated list, newest first.
      */
-    var searchHistory: String by Preference2("SearchHistory", "")
+    var searchHistory: String by Preference("SearchHistory", "")
 
     private val searchRepository = BibleLoader()
     

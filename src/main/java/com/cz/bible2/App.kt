@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import app.preference.Preference2
+import app.preference.Preference
 import app.util.DateUtils
 import app.util.SharedPrefsHelper
 import java.io.File
@@ -36,7 +36,7 @@ class App : Application() {
         val context: Context
             get() = appInstance
 
-        private var root by Preference2("Root", "")
+        private var root by Preference("Root", "")
 
         /**
          * 数据根目录：设置中的 Root，尚未选定时为应用的外部文件目录。
@@ -66,7 +66,7 @@ class App : Application() {
         }
 
         @JvmStatic
-        var isProtocolShowed by Preference2("ProtocolShowed", false)
+        var isProtocolShowed by Preference("ProtocolShowed", false)
 
         /**
          * 用户协议和隐私政策对话框。同意时 onResult(1)，不同意时 onResult(0)。
@@ -87,17 +87,17 @@ class App : Application() {
 
         // 登录名，同时是服务器上的账号标识
         @JvmStatic
-        var loginName by Preference2("LoginName", "")
+        var loginName by Preference("LoginName", "")
 
         @JvmStatic
-        var password3 by Preference2("Password", "")
+        var password3 by Preference("Password", "")
 
         // 第三方（QQ）授权登录的类型与 id
         @JvmStatic
-        var authorizedType by Preference2("AuthorizedType", "")
+        var authorizedType by Preference("AuthorizedType", "")
 
         @JvmStatic
-        var authorizedId by Preference2("AuthorizedId", "")
+        var authorizedId by Preference("AuthorizedId", "")
 
         // 本次运行是否已登录
         private var loggedIn = false
@@ -132,7 +132,7 @@ class App : Application() {
             return loggedIn
         }
 
-        private var vipPref by Preference2("Vip", false)
+        private var vipPref by Preference("Vip", false)
 
         @JvmStatic
         fun isVip() = vipPref
@@ -149,14 +149,14 @@ class App : Application() {
 
         // 安装时间 "yyyy-MM-dd HH:mm:ss"
         @JvmStatic
-        var installTime by Preference2("InstallTime", "")
+        var installTime by Preference("InstallTime", "")
 
         private const val DEFAULT_API_HOST = "https://api.example/api"
 
         @JvmStatic
         val alternateApiHost = "https://api2.example/api"
 
-        private val testApiHost by Preference2("TestApiHost", "")
+        private val testApiHost by Preference("TestApiHost", "")
 
         /**
          * 主服务器地址：设置了测试地址（TestApiHost）时用它。

@@ -23,7 +23,7 @@ import app.ui.dialogs.AlertMessageDialog
 import app.util.FileUtils
 import launcher.ActivityLauncher
 import pub.devrel.easypermissions.EasyPermissions
-import app.preference.Preference2
+import app.preference.Preference
 import app.settings.RootPathFragment
 import app.util.AppLog
 import app.util.DeviceUtils
@@ -38,7 +38,7 @@ class LoadActivity :
      * Defaults to true, and stays false once the user picks the first button of the Android 11
      * directory prompt.
      */
-    private val appDirRemindPref = Preference2("AppDirRemind", true)
+    private val appDirRemindPref = Preference("AppDirRemind", true)
     private var appDirRemind by appDirRemindPref
 
     override fun getLayoutId(): Int = R.layout.activity_load

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * 以默认 SharedPreferences 保存的属性委托，键为 key，未保存时取 default。
  * 支持 String、Int、Long、Float、Boolean。
  */
-class Preference2<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
+class Preference<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(App.context)
 
@@ -38,6 +38,3 @@ class Preference2<T>(private val key: String, private val default: T) : ReadWrit
         }
     }
 }
-
-/** MainActivity 以 Preference 之名使用同一委托 */
-typealias Preference<T> = Preference2<T>
