@@ -265,7 +265,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
             return
         }
         InputDialog.FACTORY.createWithInput(requireActivity(), "账号注销后云端资料将删除", "请输入密码") { password ->
-            if (App.password3 != password) {
+            if (App.password != password) {
                 Toast.makeText(requireActivity(), "密码不正确", Toast.LENGTH_SHORT).show()
                 false
             } else {
@@ -437,7 +437,7 @@ class LoginFragment : BaseVmPageFragment<LoginViewModel, LoginFragmentBinding>()
                     val oldPassword = passwordBinding.edtConfirmPassword.text.toString()
                     val newPassword = passwordBinding.edtOldPassword.text.toString()
                     val confirmPassword = passwordBinding.edtNewPassword.text.toString()
-                    if (oldPassword != App.password3) {
+                    if (oldPassword != App.password) {
                         ToastUtils.showShort("原密码错误")
                         return@createWithView false
                     } else if (newPassword != confirmPassword) {

@@ -90,7 +90,7 @@ class App : Application() {
         var loginName by Preference("LoginName", "")
 
         @JvmStatic
-        var password3 by Preference("Password", "")
+        var password by Preference("Password", "")
 
         // 第三方（QQ）授权登录的类型与 id
         @JvmStatic
@@ -113,7 +113,7 @@ class App : Application() {
         @JvmStatic
         fun loginWithPassword(loginName: String, password: String) {
             this.loginName = loginName
-            password3 = password
+            this.password = password
             loggedIn = true
         }
 

@@ -261,8 +261,8 @@ class LoadViewModel : BaseViewModel(){
         // id is stored.
         if (id.length > 0 && type.length > 0) {
             loginModel.loginWithUnionId(type, id, "", null)
-        } else if (app.loginName.length > 0 && app.password3.length > 0) {
-            loginModel.login(app.loginName, "", app.password3, null)
+        } else if (app.loginName.length > 0 && app.password.length > 0) {
+            loginModel.login(app.loginName, "", app.password, null)
         }
     }
 
