@@ -234,6 +234,6 @@ class FileExplorerFragment : BaseVmPageFragment<ExplorerViewModel, FragmentFileE
     }
 
     companion object {
-        fun create3() = FileExplorerFragment()
+        fun create() = FileExplorerFragment()
     }
 }

@@ -585,7 +585,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
     }
 
     companion object {
-        fun create4(): NoteListFragment {
+        fun create(): NoteListFragment {
             return NoteListFragment()
         }
     }

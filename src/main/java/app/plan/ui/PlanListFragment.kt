@@ -216,6 +216,6 @@ class PlanListFragment : BaseVmPageFragment<PlanListViewModel, PlanListBinding>(
 
     override fun getLayoutId(): Int = R.layout.fragment_plan_list
     companion object {
-        fun create5() = PlanListFragment()
+        fun create() = PlanListFragment()
     }
 }
