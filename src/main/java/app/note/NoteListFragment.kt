@@ -387,7 +387,7 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
         }
     }
 
-    fun scrollToNote2(noteId: String?) {
+    fun scrollToNote(noteId: String?) {
         val script = "javascript:scrollToNote('div_%s')".format(noteId)
         htmlViewer.loadUrl(script)
         Handler(Looper.getMainLooper()).postDelayed(Runnable { htmlViewer.loadUrl(script) }, 500)

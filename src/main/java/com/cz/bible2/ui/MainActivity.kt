@@ -850,7 +850,7 @@ class MainActivity : BaseActivity() {
         } else {
             showNotePage(bid, cid)
         }
-        notePageFragment?.scrollToNote2(noteId)
+        notePageFragment?.scrollToNote(noteId)
     }
 
     fun refreshNote(bid: Int, cid: Int) {
