@@ -126,7 +126,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
     }
 
     fun showUrl(name: String, url: String) {
-        setTitle2(name)
+        setTitle(name)
         binding.btnRight.visibility = View.VISIBLE
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // Closed before loading, so a notify that arrives before onPageStarted for the remote page
@@ -203,7 +203,7 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
     }
 
     fun showHtmlData(name: String, html: String) {
-        setTitle2(name)
+        setTitle(name)
         // Hidden because a data: page has no address to open in a browser.
         binding.btnRight.visibility = View.GONE
         binding.webView.settings.defaultTextEncodingName = "UTF-8"

@@ -482,7 +482,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 shareButton.visibility = View.GONE
                 rootLayout.visibility = View.VISIBLE
             }
-            setTitle2(if (note == null) "新建笔记" else "修改笔记")
+            setTitle(if (note == null) "新建笔记" else "修改笔记")
             setRightButtonText("保存")
             content = ""
             if (note != null) {
@@ -503,7 +503,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
             isEditing = false
             binding.htmlViewer.visibility = View.VISIBLE
             binding.shareButton.visibility = View.VISIBLE
-            setTitle2("笔记")
+            setTitle("笔记")
             setRightButtonText("编辑")
             scripture = note!!.shortVerses?.toString()!!
             var content = note.content!!

@@ -145,7 +145,7 @@ abstract class SplitBaseFragment<B : ViewDataBinding> : Fragment(), View.OnTouch
         }
     }
 
-    fun setTitle2(title: String?) {
+    fun setTitle(title: String?) {
         binding.root.findViewById<TextView>(R.id.tvTitle)?.text = title
     }
 
