@@ -65,7 +65,7 @@ class HostsRepository : SafeApiCall() {
         }
         if (result is SyncResult.Success) {
             // Stored so that later getHosts calls can answer from the cache.
-            hostsString = JsonUtils.toJson2(result.data)
+            hostsString = JsonUtils.toJson(result.data)
         } else {
             busy = false
         }

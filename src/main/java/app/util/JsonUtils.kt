@@ -52,7 +52,7 @@ object JsonUtils {
         return Gson().fromJson(text, clazz)
     }
 
-    fun toJson2(src: Any): String {
+    fun toJson(src: Any): String {
 
         return Gson().toJson(src)
 
