@@ -52,7 +52,7 @@ class Downloader :ApiClient2(){
      * Each request is signed with an MD5 token of appId + productName + timestamp, sent in the
      * appid, timestamp and token headers.
      */
-    fun openConnection2(url: String): HttpURLConnection?{
+    fun openConnection(url: String): HttpURLConnection?{
         val timeStamp = DateUtils.getCurrentTimestamp()
         val signature = Md5Utils.md5( appId+ productName + timeStamp)
 
@@ -182,7 +182,7 @@ class Downloader :ApiClient2(){
 
         val date = Date()
         doAsync {
-            val response = openConnection2(url)
+            val response = openConnection(url)
             if (response == null){
                 // Called on the worker thread, unlike the other listener calls here.
                 errorListener?.invoke("连接失败")
