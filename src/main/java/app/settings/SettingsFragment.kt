@@ -428,7 +428,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
         // The verse color is set before the compare colors, because compare slots 1, 3 and 5 copy
         // ThemeColors.verseColor1. Done in that order, they follow the new scheme's verse color.
         // Slots 0, 2 and 4 get one fixed color.
-        ThemeColors.setBackgroundColor2(backgroundColor)
+        ThemeColors.setBackgroundColor(backgroundColor)
         // Only preset 1 uses its own verse and chapter colors; the other presets share one pair.
         ThemeColors.setVerseColor1(if (selectedIndex == 1) -5658199 else -16777216)
         ThemeColors.setChapterColor(if (selectedIndex == 1) -1513241 else -14523593)
@@ -495,7 +495,7 @@ class SettingsFragment : BaseVmPageFragment<SettingsViewModel, SettingsFragmentB
             when (dialog.anchorView!!.id) {
                 R.id.backgroundColorLayout -> {
                     binding.view.setBackgroundColor(newColor)
-                    ThemeColors.setBackgroundColor2(newColor)
+                    ThemeColors.setBackgroundColor(newColor)
                 }
                 R.id.chapterColorLayout -> {
                     binding.view2.setBackgroundColor(newColor)

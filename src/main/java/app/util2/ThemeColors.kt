@@ -244,7 +244,7 @@ object ThemeColors {
             return goldenwordsColorCache!!
         }
 
-    fun setBackgroundColor2(color: Int) {
+    fun setBackgroundColor(color: Int) {
         val cur = backgroundColor
         if (cur != color) {
             storedBackgroundColor = color
