@@ -37,7 +37,6 @@ import java.net.SocketException
 
 class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, TransferClientFragmentBinding>() {
     override fun viewModelClass(): Class<TransferClientViewModel> = TransferClientViewModel::class.java
-    private val viewModel2 get() = viewModel
     private var uploadErrors: StringBuilder? = null
 
     override fun getLayoutId(): Int {
@@ -45,7 +44,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
     }
 
     override fun setupData() {
-        binding.transferClientViewModel = viewModel2
+        binding.transferClientViewModel = viewModel
     }
 
     override fun setupViews() {
@@ -61,7 +60,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         binding.btnSend.setOnClickListener { onSendClick(binding, it) }
 
         val adapter = BindingListAdapter(
-            viewModel2.getSelectedFiles(), R.layout.list_item_transfer, 1
+            viewModel.getSelectedFiles(), R.layout.list_item_transfer, 1
         )
         binding.listMessages.adapter = adapter
         adapter.onBind = { _binding: ViewDataBinding, data: FileInfo ->
@@ -74,10 +73,10 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             try {
                 // Every click clears all check marks first. Only a directory replaces the list
                 // with its children.
-                viewModel2.getSelectedFiles().forEach { it.checked = false }
+                viewModel.getSelectedFiles().forEach { it.checked = false }
                 if (item.type == "dir") {
-                    viewModel2.getSelectedFiles().clear()
-                    viewModel2.getSelectedFiles().addAll(viewModel2.filterChildren(item.path))
+                    viewModel.getSelectedFiles().clear()
+                    viewModel.getSelectedFiles().addAll(viewModel.filterChildren(item.path))
                     (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
                 }
             } catch (e: Exception) {
@@ -95,8 +94,8 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel2.getFilesLiveData().observe(viewLifecycleOwner) { onFileListChanged(it) }
-        viewModel2.getPathLiveData().observe(viewLifecycleOwner) { onPathChanged(it) }
+        viewModel.getFilesLiveData().observe(viewLifecycleOwner) { onFileListChanged(it) }
+        viewModel.getPathLiveData().observe(viewLifecycleOwner) { onPathChanged(it) }
     }
 
     private fun onFileListChanged(files: List<FileInfo>) {
@@ -123,7 +122,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         var realPath = ""
         for (seg in names) {
             val button = Button(context)
-            button.text = viewModel2.translateFileName(seg)
+            button.text = viewModel.translateFileName(seg)
             realPath += if (realPath.endsWith("/")) seg else "/$seg"
             button.tag = realPath
             button.isAllCaps = false
@@ -151,7 +150,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             binding.layoutLeft.visibility = View.VISIBLE
             // Download mode starts empty, with no path bar, until a connect fetches the remote
             // list.
-            viewModel2.getSelectedFiles().clear()
+            viewModel.getSelectedFiles().clear()
             (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
             binding.layoutRight.removeAllViews()
         } else {
@@ -160,8 +159,8 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             binding.btnSend.visibility = View.VISIBLE
             binding.layoutLeft.visibility = View.GONE
             // Send mode lists local files, so the remote path bar and Connect are hidden.
-            viewModel2.loadLocalFiles()
-            viewModel2.refreshRootView()
+            viewModel.loadLocalFiles()
+            viewModel.refreshRootView()
         }
         PopupUtils.hideKeyboard(requireActivity())
 
@@ -169,10 +168,10 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
 
     private fun onPathButtonClick(view: View) {
         val path = view.tag.toString()
-        val files = viewModel2.filterChildren(path)
-        viewModel2.getSelectedFiles().clear()
+        val files = viewModel.filterChildren(path)
+        viewModel.getSelectedFiles().clear()
         for (file in files) {
-            viewModel2.getSelectedFiles().add(file)
+            viewModel.getSelectedFiles().add(file)
         }
         (binding.listMessages.adapter as BaseAdapter).notifyDataSetChanged()
 
@@ -190,7 +189,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         if (TextUtils.isEmpty(host)) {
             ToastUtils.showShort("请输入对方IP")
         } else {
-            viewModel2.fetchFileList(serverUrl)
+            viewModel.fetchFileList(serverUrl)
             PopupUtils.hideKeyboard(context as Activity)
         }
 
@@ -201,7 +200,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         if (TextUtils.isEmpty(host)) {
             ToastUtils.showShort("请输入对方IP")
         } else {
-            val files = viewModel2.getCheckedDownloads(binding.groupSpeed.checkedRadioButtonId == R.id.rbIgnore)
+            val files = viewModel.getCheckedDownloads(binding.groupSpeed.checkedRadioButtonId == R.id.rbIgnore)
             downloadNextFile(files, files.size)
         }
     }
@@ -276,7 +275,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
             ToastUtils.showShort("请输入对方IP")
         } else {
             PopupUtils.hideKeyboard(context as Activity)
-            val files = viewModel2.getCheckedDownloads(false)
+            val files = viewModel.getCheckedDownloads(false)
             uploadNextFile(files, files.size)
         }
     }
@@ -308,7 +307,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
         val from = App.sharePicturePath + file.path
         // The leading character of the path is dropped because the format already puts "/" between
         // the server URL and the encoded path.
-        val url = String.format("%s/%s", serverUrl, viewModel2.urlEncode(file.path.substring(1)))
+        val url = String.format("%s/%s", serverUrl, viewModel.urlEncode(file.path.substring(1)))
 
         val thread = Thread(object : Runnable {
             // The handler is bound to the main looper so the UI work in handleMessage runs on the
@@ -317,7 +316,7 @@ class TransferClientFragment : BaseVmPageFragment<TransferClientViewModel, Trans
 
             override fun run() {
                 try {
-                    val ret = viewModel2.uploadFile(url, file.path, from)
+                    val ret = viewModel.uploadFile(url, file.path, from)
                     try {
                         val jo = JSONObject(ret)
                         val msg = jo.getString("msg")
