@@ -52,7 +52,6 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>(), View.OnClickListener,
     EasyPermissions.PermissionCallbacks {
-    private val binding1 get() = binding
     var wideLayout = false
     var voiceRecognizer: VoiceRecognizer? = null
     val readingState = ReaderFragment()
@@ -148,14 +147,13 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     private val recordPermission = Manifest.permission.RECORD_AUDIO
 
     override fun setupData() {
-        binding1.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun setupViews() {
         showFragment(readingState, R.id.mainScriptureLayout)
         showFragment(commentFragment, R.id.secondLayout)
         showFragment(originalFragment, R.id.secondLayout)
-        val binding = binding1
         PopupUtils.bindClickListeners(
             this,
             binding.btnMenu,
@@ -191,7 +189,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         // The side panel is closed on every configuration change, so a split built for the old
         // width is never kept.
         resetSecondLayout()
-        AppLog.verbose("orientation:" + newConfig.orientation + " width:" + binding1.root.width + " height:" + binding1.root.height)
+        AppLog.verbose("orientation:" + newConfig.orientation + " width:" + binding.root.width + " height:" + binding.root.height)
         applyLayoutForWidth(newConfig.screenWidthDp)
         AppLog.verbose("screenHeightDp:" + newConfig.screenHeightDp + " screenWidthDp:" + newConfig.screenWidthDp)
     }
@@ -203,7 +201,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBibleChangedEvent(event: BibleChangedEvent) {
         //book info
-        binding1.btnBook.text = Book.getBook(
+        binding.btnBook.text = Book.getBook(
             event.bibleInfo,
             readingState.bookId
         )!!.name
@@ -213,7 +211,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     fun onDisplayEvent(event: DisplayEvent) {
         when (event.type) {
             NavigationType.ChangeChapter -> {
-                binding1.also {
+                binding.also {
                     it.btnBook.text = Book.getBook(
                         ReaderFragment.currentBible,
                         readingState.bookId
@@ -250,7 +248,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 showSecondLayout()
                 originalFragment.showVerse(event.bookId, event.chapterId, event.verseId)
                 showFragment(originalFragment, R.id.secondLayout)
-                binding1.btnOriginal.isSelected = true
+                binding.btnOriginal.isSelected = true
             }
 
             else -> {}
@@ -266,7 +264,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     fun onSettingsChangedEvent(event: SettingsChangedEvent) {
         when (event.type) {
             SettingsType.TopBottomExchange -> {
-                val width = DisplayUtils.pxToDp(binding1.root.width.toFloat())
+                val width = DisplayUtils.pxToDp(binding.root.width.toFloat())
                 // Wide mode has no top/bottom pair to swap, so this setting is ignored there.
                 if (width <= 580) {
                     applyLayoutForWidth(width)
@@ -274,7 +272,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             }
 
             SettingsType.SecondSplitEnabled -> {
-                if (binding1.secondLayout.isShown) {
+                if (binding.secondLayout.isShown) {
                     relayoutSecondSplit()
                 }
             }
@@ -291,15 +289,15 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         }
 
         if (event.type == TabType.Main) {
-            if (binding1.layout7.isShown) {
-                binding1.also {
+            if (binding.layout7.isShown) {
+                binding.also {
                     it.layout7.visibility = View.GONE
                     it.bottomLayout.visibility = View.GONE
                 }
                 readingState.hideBibleBar()
                 commentFragment.hideTopLayout()
             } else {
-                binding1.also {
+                binding.also {
                     it.layout7.visibility = View.VISIBLE
                     // In wide mode the bottom bar is empty and stays hidden.
                     if (it.bottomLayout.childCount != 0) {
@@ -337,7 +335,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             }
 
             R.id.btnComment -> {
-                if (binding1.secondLayout.visibility == View.VISIBLE && commentFragment.isVisible) {
+                if (binding.secondLayout.visibility == View.VISIBLE && commentFragment.isVisible) {
                     resetSecondLayout()
                     hideFragment(commentFragment)
                     arg0.isSelected = false
@@ -351,7 +349,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
             R.id.btnMenu -> MainActivity.current.toggleDrawer()
             R.id.btnOriginal -> {
-                if (binding1.secondLayout.visibility == View.VISIBLE
+                if (binding.secondLayout.visibility == View.VISIBLE
                     && originalFragment.isVisible
                 ) {
                     resetSecondLayout()
@@ -401,14 +399,14 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
     }
 
     fun jumpToVerse(bookId: Int, chapterId: Int, verseId: Int, tag: String?) {
-        binding1.btnBook.text = Book.getBook(
+        binding.btnBook.text = Book.getBook(
             ReaderFragment.currentBible, readingState.bookId
         )!!.name
-        binding1.btnChapter.text = readingState.chapterId.toString()
+        binding.btnChapter.text = readingState.chapterId.toString()
         // The side panel follows the jump only if it is open. The comment view takes the chapter
         // and the original-text view the exact verse.
         readingState.displayChapter(bookId, chapterId, verseId, tag)
-        binding1.also {
+        binding.also {
             if (it.secondLayout.visibility == View.VISIBLE && commentFragment.isVisible) {
                 commentFragment.setChapter(bookId, chapterId)
             } else if (it.secondLayout.visibility == View.VISIBLE && originalFragment.isVisible) {
@@ -428,15 +426,15 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                     closePanel()
                     return true
                 }
-                if (binding1.secondLayout.visibility == View.VISIBLE) {
+                if (binding.secondLayout.visibility == View.VISIBLE) {
                     resetSecondLayout()
                     return true
                 }
                 if (!readingState.handleBackPressed()) {
-                    if (!binding1.layout7.isShown) {
-                        binding1.layout7.visibility = View.VISIBLE
-                        if (binding1.bottomLayout.childCount > 0) {
-                            binding1.bottomLayout.visibility = View.VISIBLE
+                    if (!binding.layout7.isShown) {
+                        binding.layout7.visibility = View.VISIBLE
+                        if (binding.bottomLayout.childCount > 0) {
+                            binding.bottomLayout.visibility = View.VISIBLE
                         }
                         handled = true
                     }
@@ -473,7 +471,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
      */
     override fun applyTheme() {
         super.applyTheme()
-        configureViewGroups(binding1.root)
+        configureViewGroups(binding.root)
         readingState.applyTheme()
         commentFragment.applyTheme()
         originalFragment.applyTheme()
@@ -481,17 +479,17 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
 
     fun resetSecondLayout() {
         hideSecondLayout()
-        val leftParams = binding1.splitLayout.layoutParams as RelativeLayout.LayoutParams
+        val leftParams = binding.splitLayout.layoutParams as RelativeLayout.LayoutParams
         // addRule with 0 removes a rule. The three horizontal rules are cleared before one is set,
         // so only one positioning rule is ever active.
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_START, 0)
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0)
         leftParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_END)
-        binding1.secondLayout.visibility = View.GONE
-        binding1.splitLayout.layoutParams = leftParams
-        binding1.layout3.visibility = View.VISIBLE
-        binding1.btnWindow.visibility = View.GONE
+        binding.secondLayout.visibility = View.GONE
+        binding.splitLayout.layoutParams = leftParams
+        binding.layout3.visibility = View.VISIBLE
+        binding.btnWindow.visibility = View.GONE
     }
 
     fun applyLayoutForWidth(width: Int) {
@@ -499,7 +497,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
         // ones stack header and toolbar top and bottom.
         wideLayout = width > 580
         if (wideLayout) {
-            binding1.also {
+            binding.also {
                 // A view can only have one parent. The side column already holding the toolbar
                 // means this layout is in place, and adding again would throw.
                 if (it.splitLayout.childCount == 0) {
@@ -514,7 +512,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
                 }
             }
         } else {
-            binding1.also {
+            binding.also {
                 // All three containers are emptied first so header and toolbar are detached before
                 // being re-added in either order.
                 it.layout7.removeAllViews()
@@ -574,7 +572,7 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
      * reader and the split toggle is hidden.
      */
     fun relayoutSecondSplit() {
-        val params = binding1.splitLayout.layoutParams as RelativeLayout.LayoutParams
+        val params = binding.splitLayout.layoutParams as RelativeLayout.LayoutParams
         params.addRule(RelativeLayout.ALIGN_PARENT_START, 0)
         params.addRule(RelativeLayout.ALIGN_PARENT_END, 0)
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
@@ -583,22 +581,22 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
             if (AppSettings.SecondSplitEnabled) {
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL)
             } else {
-                binding1.layout3.visibility = View.GONE
+                binding.layout3.visibility = View.GONE
                 params.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
-            binding1.btnWindow.visibility = View.VISIBLE
-            binding1.btnWindow.isSelected = AppSettings.SecondSplitEnabled
+            binding.btnWindow.visibility = View.VISIBLE
+            binding.btnWindow.isSelected = AppSettings.SecondSplitEnabled
         } else {
-            binding1.layout3.visibility = View.GONE
+            binding.layout3.visibility = View.GONE
             params.addRule(RelativeLayout.ALIGN_PARENT_START)
-            binding1.btnWindow.visibility = View.GONE
+            binding.btnWindow.visibility = View.GONE
         }
-        binding1.splitLayout.layoutParams = params
+        binding.splitLayout.layoutParams = params
 
         // mainLayout may still be GONE from an earlier single-pane layout, so it is shown again
         // here whenever the split applies.
         if (wideLayout && AppSettings.SecondSplitEnabled) {
-            binding1.layout3.visibility = View.VISIBLE
+            binding.layout3.visibility = View.VISIBLE
         }
     }
 
@@ -659,21 +657,21 @@ class ScriptureFragment : BaseVmPageFragment<MainViewModel, FragmentMainBinding>
      */
     fun showSecondLayout() {
         resetSecondLayout()
-        if (binding1.secondLayout.visibility == View.VISIBLE) {
+        if (binding.secondLayout.visibility == View.VISIBLE) {
             return
         }
         relayoutSecondSplit()
-        binding1.secondLayout.visibility = View.VISIBLE
+        binding.secondLayout.visibility = View.VISIBLE
     }
 
     /**
      * Both fragments share secondLayout, so both are hidden and both buttons deselected together.
      */
     fun hideSecondLayout() {
-        binding1.secondLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.GONE
         hideFragment(commentFragment)
         hideFragment(originalFragment)
-        binding1.also {
+        binding.also {
             it.btnComment.isSelected = false
             it.btnOriginal.isSelected = false
         }
