@@ -133,11 +133,10 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
     override fun setupViews() {
         initViews2()
 
-        val g1 = binding
-        g1.btnSelectAll.setOnClickListener { v: View? -> this.onSelectAllClick(v) }
-        g1.btnShare.setOnClickListener { v: View? -> this.onShareClick(v) }
-        g1.btnDelete.setOnClickListener { v: View? -> this.onDeleteClick(v) }
-        g1.btnCancel.setOnClickListener { v: View? -> this.onCancelClick(v) }
+        binding.btnSelectAll.setOnClickListener { v: View? -> this.onSelectAllClick(v) }
+        binding.btnShare.setOnClickListener { v: View? -> this.onShareClick(v) }
+        binding.btnDelete.setOnClickListener { v: View? -> this.onDeleteClick(v) }
+        binding.btnCancel.setOnClickListener { v: View? -> this.onCancelClick(v) }
 
         filterNotes()
     }
@@ -215,15 +214,14 @@ class NoteListFragment : BaseVmPageFragment<NoteListViewModel, FragmentNoteListB
 
     override fun applyTheme() {
         super.applyTheme()
-        val g1 = binding
-        g1.root.setBackgroundColor(ThemeColors.backgroundColor)
-        ThemeColors.applyBackgrounds(g1.btnSelectAll, g1.btnShare, g1.btnDelete, g1.btnCancel)
-        g1.tabLayout.setTabTextColors(
+        binding.root.setBackgroundColor(ThemeColors.backgroundColor)
+        ThemeColors.applyBackgrounds(binding.btnSelectAll, binding.btnShare, binding.btnDelete, binding.btnCancel)
+        binding.tabLayout.setTabTextColors(
             ThemeColors.verseColor1,
             ThemeColors.currentBackground
         )
-        g1.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
-        g1.tabLayout.setBackgroundColor(ThemeColors.backgroundColor)
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.currentBackground)
+        binding.tabLayout.setBackgroundColor(ThemeColors.backgroundColor)
         adapter.notifyDataSetChanged()
         renderNotes()
     }
