@@ -105,7 +105,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
     override fun onRightButtonClick() {
         if (isEditing) {
             // 保存
-            binding.htmlEditor.getHtml2(object : HtmlEditor.HtmlCallback {
+            binding.htmlEditor.getHtml(object : HtmlEditor.HtmlCallback {
                 override fun onHtml(html: String?) {
                     // A null result from the editor saves nothing and leaves the page as it is.
                     html ?: return
@@ -439,7 +439,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                     val txt = it.findViewById<TextView>(R.id.textView).text.toString()
                     // Long press inserts the reference wrapped in 【】, the form the viewer later
                     // expands into verse text.
-                    if (txt != "关联经文") binding.htmlEditor.insertText2(String.format("【%s】", txt))
+                    if (txt != "关联经文") binding.htmlEditor.insertText(String.format("【%s】", txt))
 
                     true
                 }
@@ -580,7 +580,7 @@ class NoteFragment : BaseVmPageFragment<NoteViewModel, NoteBinding>() {
                 .setTitle("")
                 .setMessage("是否保存？")
                 .setNegativeButton("保存") { di, which ->
-                    binding.htmlEditor.getHtml2(object : HtmlEditor.HtmlCallback {
+                    binding.htmlEditor.getHtml(object : HtmlEditor.HtmlCallback {
                         override fun onHtml(html: String?) {
                             html ?: return
                             saveNote(html) {

@@ -29,7 +29,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
     /**
      * notify() is called from the JavaScript bridge thread, so the html is passed through this
      * main-looper handler before it reaches the callback. The callback is cleared after one
-     * delivery, so each getHtml2 request gets at most one answer. Messages whose what is not 999
+     * delivery, so each getHtml request gets at most one answer. Messages whose what is not 999
      * are ignored.
      */
     private val handler = object : Handler(Looper.getMainLooper()) {
@@ -97,7 +97,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
     private var pageLoaded: Boolean = false
     private var pendingHtml: String = ""
 
-    fun insertText2(text: String?) {
+    fun insertText(text: String?) {
         if (webView.visibility == VISIBLE)
             webView.evaluateJavascript("insertText(" + JSONObject.quote(text) + ")", null)
         if (editText.visibility == VISIBLE) {
@@ -151,7 +151,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
      * and the listener gets the html later. A second call before that answer replaces the earlier
      * listener.
      */
-    fun getHtml2(listener: HtmlCallback?): String {
+    fun getHtml(listener: HtmlCallback?): String {
         if (editText.visibility == VISIBLE) {
             if (listener != null) listener.onHtml(editText.text.toString());
             return editText.text.toString()
@@ -188,7 +188,7 @@ class HtmlEditor @JvmOverloads constructor(context: Context?, attrs: AttributeSe
             // Line breaks become "<br>", so "a\nb" becomes "a<br>b".
             setHtml(editText.text.toString().replace("\n","<br>"))
         } else {
-            getHtml2(object:HtmlCallback{
+            getHtml(object:HtmlCallback{
 
                 override fun onHtml(html: String?) {
                     // An empty rich editor reports a lone non-breaking-space paragraph, which is
