@@ -40,7 +40,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     val error: MutableLiveData<Throwable>
         get() = errorLiveData
 
-    val resources2: Resources
+    val resources: Resources
         get() = App.context.resources
     val toast: SingleLiveEvent<String>
         get() = toastMessage

@@ -186,7 +186,7 @@ class LoginViewModel:BaseViewModel() {
     }
     fun register(loginName:String,password: String, success:(()->Unit)?){
         if (!NetworkUtils.isConnected()) {
-            toastMessage.postValue(resources2.getString(R.string.network_not_available))
+            toastMessage.postValue(resources.getString(R.string.network_not_available))
 
             return
         }
@@ -218,7 +218,7 @@ class LoginViewModel:BaseViewModel() {
     }
     fun login(loginName:String,phoneNumber:String,password:String, success:(()->Unit)?){
         if (!NetworkUtils.isConnected()) {
-            toastMessage.postValue(resources2.getString(R.string.network_not_available))
+            toastMessage.postValue(resources.getString(R.string.network_not_available))
 
             return
         }

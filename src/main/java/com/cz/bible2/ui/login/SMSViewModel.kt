@@ -35,7 +35,7 @@ class SMSViewModel : BaseViewModel() {
 
     fun sendVerifyCode(tel: String, code: String) {
         if (!NetworkUtils.isConnected()) {
-            toastMessage.postValue(resources2.getString(R.string.network_not_available))
+            toastMessage.postValue(resources.getString(R.string.network_not_available))
             return
         }
         // 格式：国际电话区号*手机号码
@@ -120,7 +120,7 @@ class SMSViewModel : BaseViewModel() {
         }
         // Format problems are reported before the network check.
         if (!NetworkUtils.isConnected()) {
-            toastMessage.postValue(resources2.getString(R.string.network_not_available))
+            toastMessage.postValue(resources.getString(R.string.network_not_available))
             return
         }
         phoneNumber = targetTel
