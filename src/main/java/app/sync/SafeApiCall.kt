@@ -32,8 +32,7 @@ open class SafeApiCall {
     }
 
     suspend fun <T : Any> invokeCall(call: suspend () -> ActionResult<T>): ActionResult<T> {
-        val call1 = call()
-        return call1
+        return call()
     }
 
     // A non-empty message means the server reported an error
