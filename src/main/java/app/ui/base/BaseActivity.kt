@@ -400,14 +400,14 @@ abstract class BaseActivity : AppCompatActivity() {
             supportActionBar!!.run {
                 // The two equal colours with a zero radius give a flat background in the current
                 // theme colour.
-                val backgroundDrawable1 = GradientDrawable(
+                val backgroundDrawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(ThemeColors.currentBackground, ThemeColors.currentBackground)
                 )
-                backgroundDrawable1.cornerRadius = 0f
-                setBackgroundDrawable(backgroundDrawable1)
-                setStackedBackgroundDrawable(backgroundDrawable1)
-                setSplitBackgroundDrawable(backgroundDrawable1)
+                backgroundDrawable.cornerRadius = 0f
+                setBackgroundDrawable(backgroundDrawable)
+                setStackedBackgroundDrawable(backgroundDrawable)
+                setSplitBackgroundDrawable(backgroundDrawable)
             }
         }
         setupBackButton()
