@@ -11,6 +11,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 
 @OptIn(DelicateCoroutinesApi::class)
 object DownloadHostManager {
@@ -19,7 +20,7 @@ object DownloadHostManager {
     private var defaultHostUrl = ""
     private var defaultGroup = 0
 
-    val defaultHosts = ArrayList<DownloadHost>()
+    val defaultHosts = CopyOnWriteArrayList<DownloadHost>()
 
     init {
         GlobalScope.launch {
@@ -36,7 +37,7 @@ object DownloadHostManager {
                 // Empty pieces, such as one left by a trailing ";", are skipped.
                 if (it.isNotEmpty()) {
                     val host = DownloadHost(it)
-                    synchronized(defaultHosts) { defaultHosts.add(host) }
+                    defaultHosts.add(host)
                     pingHost(host)
                 }
             }
@@ -91,7 +92,7 @@ object DownloadHostManager {
 
     fun getFastestHostUrl(): String {
         var fastestHost: DownloadHost? = null
-        synchronized(defaultHosts) { ArrayList(defaultHosts) }.forEach {
+        defaultHosts.forEach {
             // hosts that did not answer the last ping keep a response time above this limit
             if (it.responseTime <= 9999) {
                 // Picks the highest avgSpeed and breaks ties by the lower responseTime. For
@@ -193,7 +194,7 @@ object DownloadHostManager {
                 }
             }
             if (!found) {
-                synchronized(defaultHosts) { ArrayList(defaultHosts) }.forEach {
+                defaultHosts.forEach {
                     if (url.startsWith(it.url)) {
                         found = true
                         return it.speed
@@ -248,7 +249,7 @@ object DownloadHostManager {
                     AppLog.verbose("${it.url} speed:$speed")
                 }
             }
-            synchronized(defaultHosts) { ArrayList(defaultHosts) }.forEach {
+            defaultHosts.forEach {
                 if (url.startsWith(it.url)) {
                     it.speed = speed
                     AppLog.verbose("default host:${it.url} speed:$speed")
