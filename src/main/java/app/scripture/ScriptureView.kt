@@ -89,7 +89,9 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
     private var planDetail:PlanDetail? = null
     private var isChapterChanged: Boolean = true
     private var scroll_restore: Boolean = false
-    private val crossReferences = HashMap<String, MutableList<ReferenceItem>>()
+    // Replaced whole by sortReferences on its worker thread, so a reader sees one complete map.
+    @Volatile
+    private var crossReferences: Map<String, MutableList<ReferenceItem>> = HashMap()
 
     private var pageLoaded:Boolean = false
 
@@ -247,7 +249,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
      * appear only when more than one source has items.
      */
     fun showCrossReferences(book:Int, chapter:Int, verse:Int) {
-        val refs = synchronized(crossReferences) { HashMap(crossReferences) }
+        val refs = crossReferences
         val isMultiple = refs.size > 1
         var content = ""
         for (k in refs.keys) {
@@ -439,10 +441,7 @@ class ScriptureView(context: Context): BaseBindingLayout<ViewScriptureBinding>(c
             val value = replacements[key]!!
             html.replace(html.indexOf(key), key.length + html.indexOf(key), value)
         }
-        synchronized(crossReferences) {
-            crossReferences.clear()
-            crossReferences.putAll(found)
-        }
+        crossReferences = found
         AppLog.verbose("sortReference time:" + (TimeUtils.now() - start.time) + " " + bookId + "_" + chapterId)
         return html.toString()
     }
