@@ -416,8 +416,8 @@ class FileUtils private constructor()
 
             } else
             {
-                val ext = expectedName.removePrefix(getFileBaseName(expectedName) ?: "")
                 val filenameWithoutExt = getFileBaseName(expectedName)
+                val ext = expectedName.removePrefix(filenameWithoutExt ?: "")
                 val format = "%s%d%s"
                 alternateFile = ""
 
