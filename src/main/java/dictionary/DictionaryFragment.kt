@@ -252,9 +252,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
                             val link = String.format("<a href=\"#%d\">%s</a> ", i, nameList[i])
                             linkSb.append(link)
                         }
-                        // Drops the alpha byte for CSS: 0xFFF5F5F5 gives "fff5f5f5", then
-                        // "f5f5f5". %08x keeps eight hex digits for any alpha.
-                        val colorHex = String.format("%08x", ThemeColors.backgroundColor).substring(2)
+                        val colorHex = HtmlUtils.rgbHex(ThemeColors.backgroundColor)
                         // The bar is fixed at the top; the "<br>" after it moves the first entry
                         // down one line.
                         html = "<div style=\"position:fixed;width:100%;height:auto;background:#$colorHex;top:0px;\">" +
@@ -334,7 +332,7 @@ class DictionaryFragment : BaseVmPageFragment<DictionaryViewModel, DictionaryFra
                             val link = String.format("<a href=\"#%d\">%s</a> ", i, nameList[i])
                             linkSb.append(link)
                         }
-                        val colorHex = String.format("%08x", ThemeColors.backgroundColor).substring(2)
+                        val colorHex = HtmlUtils.rgbHex(ThemeColors.backgroundColor)
                         // The two "<br>" pad the end so the last lines can scroll clear of the
                         // fixed bottom bar.
                         html += "<br><br><div style=\"position:fixed;width:100%;height:auto;background:#$colorHex;bottom:0px;\">" +

@@ -21,6 +21,7 @@ import app.ui.base.BaseVmPageFragment
 import app.ui.dialogs.AlertMessageDialog
 import app.ui.dialogs.AlertWebViewDialog
 import app.util.AppLog
+import app.util.HtmlUtils
 import app.util.SharedPrefsHelper
 import app.util.ToastUtils
 import app.util2.ThemeColors
@@ -241,11 +242,8 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
                             if (value.isNotEmpty()) {
                                 value.append("<br>")
                             }
-                            // %08x of an ARGB colour with substring(2) drops the alpha
-                            // byte, e.g. 0xFF336699 -> "ff336699" -> "336699"; the padding keeps
-                            // eight digits for any alpha.
-                            value.append("<font color='#${String.format("%08x", ThemeColors.chapterColor).substring(2)}'>${v.getHeader(bible)}</font> ")
-                            value.append("<font color='#${String.format("%08x", ThemeColors.verseColor1).substring(2)}'>")
+                            value.append("<font color='#${HtmlUtils.rgbHex(ThemeColors.chapterColor)}'>${v.getHeader(bible)}</font> ")
+                            value.append("<font color='#${HtmlUtils.rgbHex(ThemeColors.verseColor1)}'>")
                                 .append(v.getContent(bible?.name ?: BibleLoader.currentBibleName))
                                 .append("</font>")
                         }

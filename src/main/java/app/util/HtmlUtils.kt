@@ -10,12 +10,9 @@ class HtmlUtils
 {
     fun styleHtmlWithResources(html: String, color: Int, backgroundColor: Int, lineHeightPercent: Int, fontSizePercent: Int, js: String, css: String): String
     {
-        // For an opaque colour, 0xFF336699 gives "ff336699", and dropping two characters leaves
-        // "336699"; the alpha does not reach the CSS.
-        val hexString = String.format("%08x", color)
-        val hexStr = hexString.substring(2)
-        val bgHexString = String.format("%08x", backgroundColor)
-        val bgHexStr = bgHexString.substring(2)
+        // The alpha does not reach the CSS.
+        val hexStr = rgbHex(color)
+        val bgHexStr = rgbHex(backgroundColor)
 
         val styleStr =
                 "<style type=\"text/css\">" +
@@ -40,6 +37,9 @@ class HtmlUtils
     {
         // One shared instance; the class holds no state.
         @JvmField val instance = HtmlUtils()
+
+        /** The colour's red, green and blue as six hex digits for HTML, without alpha: 0xFF336699 gives "336699". */
+        @JvmStatic fun rgbHex(color: Int): String = String.format("%06x", color and 0xFFFFFF)
 
         @JvmStatic fun applyDefaultStyle(html: String): String = with(AppSettings)
         {

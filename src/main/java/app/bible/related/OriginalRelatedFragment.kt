@@ -102,9 +102,7 @@ class OriginalRelatedFragment : BaseVmPageFragment<OriginalRelatedViewModel, Fra
                         item.getContent(bible!!.name)!!
                     }
                     val htmlTxt = highlightKeyword(html)
-                    // %08x yields 8 digits including alpha, and substring(2) drops the
-                    // alpha. For example 0xFF336699 becomes "336699".
-                    val txt = "<font color='#${String.format("%08x", ThemeColors.chapterColor).substring(2)}'><b>" +
+                    val txt = "<font color='#${HtmlUtils.rgbHex(ThemeColors.chapterColor)}'><b>" +
                             "${item.getHeader(BibleLoader.findBibleByName(bible!!.name))}</b></font><br>" +
                             htmlTxt
 

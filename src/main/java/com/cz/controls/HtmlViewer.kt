@@ -196,12 +196,9 @@ class HtmlViewer : WebView {
                         val sb = StringBuilder()
                         verses.forEach { verse ->
                             if(sb.isNotEmpty()) sb.append("<br>")
-                            // For any alpha, %08x gives eight digits, and
-                            // substring(2) drops the alpha: 0xFF336699 gives "ff336699", then
-                            // "336699".
-                            sb.append("<font color='#"+String.format("%08x", ThemeColors.chapterColor).substring(2)+"'>")
+                            sb.append("<font color='#"+HtmlUtils.rgbHex(ThemeColors.chapterColor)+"'>")
                                 .append(verse.getHeader(info)).append("</font>")
-                                .append(" <font color='#"+String.format("%08x", ThemeColors.verseColor1).substring(2)+"'>")
+                                .append(" <font color='#"+HtmlUtils.rgbHex(ThemeColors.verseColor1)+"'>")
                                 .append(verse.getContent(info?.name ?: BibleLoader.currentBibleName))
                                 .append("</font>")
                         }

@@ -122,9 +122,7 @@ class Verse {
 
     fun getHtmlVerseId(): String {
         val color = ThemeColors.chapterColor
-        // Dropping two hex digits removes the alpha byte of the ARGB color: 0xFF336699 gives
-        // "ff336699" and then "336699". %08x keeps eight digits for any alpha.
-        return "<font color='#${String.format("%08x", color).substring(2)}'><b>$verseId</b></font>"
+        return "<font color='#${HtmlUtils.rgbHex(color)}'><b>$verseId</b></font>"
 
     }
 
@@ -136,7 +134,7 @@ class Verse {
                 text += "、${verseId + 1}"
             }
             val color = ThemeColors.chapterColor
-            return "<font color='#${String.format("%08x", color).substring(2)}'><small><sup>$text</sup></small></font>"
+            return "<font color='#${HtmlUtils.rgbHex(color)}'><small><sup>$text</sup></small></font>"
 
         }
 
@@ -264,10 +262,8 @@ class Verse {
 
     private fun getHtmlFormatWithColor(header: String, content: String, color: Int): String {
         var result =
-            "<font color='#${String.format("%08x", ThemeColors.chapterColor).substring(2)}'><b>$header</b></font> <font color='#${
-                String.format("%08x",
-                    color
-                ).substring(2)
+            "<font color='#${HtmlUtils.rgbHex(ThemeColors.chapterColor)}'><b>$header</b></font> <font color='#${
+                HtmlUtils.rgbHex(color)
             }'>$content</font>"
 
         // Highlighting rebuilds result from the bare content and prepends the header at the end.
@@ -276,7 +272,7 @@ class Verse {
             if (list.isNotEmpty()) {
                 val prefix =
                     "<font color='#${
-                        String.format("%08x", color).substring(2)
+                        HtmlUtils.rgbHex(color)
                     }'>"
                 result = "$prefix$content</font>"
                 // Each keyword closes the current font, is written bold in searchColor, and
@@ -285,12 +281,12 @@ class Verse {
                 for (i in list.indices) {
                     if (!TextUtils.isEmpty(list[i])) {
                         result = result.replace(list[i],
-                        "</font><font color='#${String.format("%08x", ThemeColors.searchColor).substring(2)}'><b>${list[i]}</b></font>$prefix")
+                        "</font><font color='#${HtmlUtils.rgbHex(ThemeColors.searchColor)}'><b>${list[i]}</b></font>$prefix")
                     }
                 }
                 result =
                     "<font color='#${
-                        String.format("%08x", ThemeColors.chapterColor).substring(2)
+                        HtmlUtils.rgbHex(ThemeColors.chapterColor)
                     }'><b>$header</b></font> $result"
             }
         }
