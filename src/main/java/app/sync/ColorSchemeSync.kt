@@ -1,5 +1,6 @@
 package app.sync
 
+import android.content.Context
 import api.ApiClient2
 import app.event.SettingsChangedEvent
 import app.event.SettingsType
@@ -33,14 +34,14 @@ class ColorSchemeSync : SafeApiCall() {
                     // logged.
                     val json = JSONObject(result.data)
                     for (i in colorKeys.indices){
-                        // A missing or non-numeric key gives -1 and leaves the stored colour
-                        // unchanged. A stored value of -1 is never sent or restored.
-                        val value = json.optInt(colorKeys[i],-1)
-                        if(value != -1) {
+                        // A missing or non-numeric key leaves the stored colour unchanged.
+                        // White is -1 and is restored like any other colour.
+                        val value = json.optString(colorKeys[i]).toIntOrNull()
+                        if(value != null) {
                             SharedPrefsHelper.writeInt("Colors", colorKeys[i], value)
                         }
-                        val value2 = json.optInt(colorKeys[i]+"Dark",-1)
-                        if(value2 != -1) {
+                        val value2 = json.optString(colorKeys[i]+"Dark").toIntOrNull()
+                        if(value2 != null) {
                             SharedPrefsHelper.writeInt("Colors", colorKeys[i]+"Dark", value2)
                         }
                     }
@@ -64,14 +65,15 @@ class ColorSchemeSync : SafeApiCall() {
         val json = JSONObject()
         try{
             // If a read fails, whatever keys were already collected are still returned; with
-            // nothing stored the result is "{}".
+            // nothing stored the result is "{}". Only stored keys are sent, white (-1) too.
+            val colors = App.context.getSharedPreferences("Colors", Context.MODE_PRIVATE)
             for (i in colorKeys.indices){
                 val value = SharedPrefsHelper.readInt("Colors", colorKeys[i], -1)
-                if(value != -1){
+                if(colors.contains(colorKeys[i])){
                     json.put(colorKeys[i], value)
                 }
                 val value2 = SharedPrefsHelper.readInt("Colors", colorKeys[i]+"Dark", -1)
-                if(value2 != -1){
+                if(colors.contains(colorKeys[i]+"Dark")){
                     json.put(colorKeys[i]+"Dark", value2)
                 }
             }

@@ -97,5 +97,13 @@ class CloudSyncTest {
         page.btnDownloadColorScheme.performClick()
         toast("颜色方案下载成功")
         assertEquals(-14523593, SharedPrefsHelper.readInt("Colors", "ChapterColor", 0))
+        // white (-1) is a colour like any other: up and back down
+        ThemeColors.setChapterColor(-1)
+        page.btnUploadColorScheme.performClick()
+        toast("颜色方案上传成功~")
+        ThemeColors.setChapterColor(-65536)
+        page.btnDownloadColorScheme.performClick()
+        toast("颜色方案下载成功")
+        assertEquals(-1, SharedPrefsHelper.readInt("Colors", "ChapterColor", 0))
     }
 }
