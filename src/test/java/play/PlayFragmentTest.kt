@@ -1,8 +1,10 @@
 package play
 
+import android.net.ConnectivityManager
 import app.util2.AppSettings
 import app.util2.AudioPlayer
 import app.util2.DownloadHostManager
+import com.cz.bible2.App
 import com.cz.bible2.Start
 import com.cz.bible2.model.entity.Music
 import com.cz.bible2.ui.play.PlayViewModel
@@ -13,14 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
  * The music player. Nothing in the app opens it and nothing fills its list: it is shown the way MainActivity shows a
- * panel, and its list is handed to its view model. Two songs play in order past one whose file is gone; an online one is
- * saved to the phone.
+ * panel, and its list is handed to its view model. Offline, two songs play in order past one whose file is gone; online,
+ * the next one is streamed and saved to the phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +48,9 @@ class PlayFragmentTest {
         b.downloadButton.performClick(); b.downloadButton.performClick()    // the order button: 单曲循环 → 随机 → 顺序
         assertEquals(0, AppSettings.PlayType)
         vm.setPlaylist(songs + online)
+        val network = App.context.getSystemService(ConnectivityManager::class.java)
+        val connected = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)                        // offline: only songs on the phone follow
         vm.play(songs[0], PlayViewModel.OriginType.Main)
         Start.idle()
         assertEquals("晨歌", b.titleText.text.toString())
@@ -59,6 +65,10 @@ class PlayFragmentTest {
         assertTrue(AudioPlayer.isPlaying())
         b.setSpeechButton.performClick()                                    // ⏹
         assertFalse(AudioPlayer.isPlaying())
+        shadowOf(network).setActiveNetworkInfo(connected)                   // online: the next song is streamed
+        vm.play(songs[2], PlayViewModel.OriginType.Main)
+        Start.idle(1200)
+        assertEquals("网上的歌", b.titleText.text.toString())
 
         vm.play(online, PlayViewModel.OriginType.Cloud)
         Start.idle()

@@ -252,9 +252,9 @@ class PlayViewModel() : BaseViewModel() {
 
     var next:Music? = null
 
-    // Online, tracks without an existing local file are skipped and the search wraps around. The
+    // Offline, tracks without an existing local file are skipped and the search wraps around. The
     // current track is included, so it can be picked again.
-    if (NetworkUtils.isConnected()) {
+    if (!NetworkUtils.isConnected()) {
       for(index in curIndex+1 until playlist.size){
         val item = playlist[index]
         if(item.filePath.isNullOrEmpty() || (!File(item.filePath!!).exists())){
@@ -306,10 +306,10 @@ class PlayViewModel() : BaseViewModel() {
 
     var previous:Music? = null
 
-    if (NetworkUtils.isConnected()) {
+    if (!NetworkUtils.isConnected()) {
 
       // Searches backwards and then wraps from the end down to the current track. Files are only
-      // checked when online.
+      // checked when offline.
       for(index in curIndex-1 downTo 0){
         val item = playlist[index]
         if(item.filePath.isNullOrEmpty() || (!File(item.filePath!!).exists())){
@@ -349,7 +349,7 @@ class PlayViewModel() : BaseViewModel() {
   }
 
   /**
-   * May pick the current track again. Offline with an empty playlist, nextInt(0) throws.
+   * May pick the current track again. Online with an empty playlist, nextInt(0) throws.
    */
   fun playRandom():Boolean{
 
@@ -361,7 +361,7 @@ class PlayViewModel() : BaseViewModel() {
 
     var next:Music? = null
 
-    if (NetworkUtils.isConnected()) {
+    if (!NetworkUtils.isConnected()) {
 
       val selectPlaylist = Vector<Music>()
       for(index in 0 until playlist.size){
