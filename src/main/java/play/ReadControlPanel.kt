@@ -280,7 +280,7 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
 
                     //seekbar 移动到指定的行
                     setSeek(true)//表示进度条正在搜索的
-                    speakVerse(progress)
+                    speakVerse(maxOf(progress, verses.firstOrNull()?.verseId ?: 0))
                 } else {
                     // A null tag means nothing seekable is loaded yet. The tag is set to "can
                     // seek" by updateProgress and speakVerse, and cleared by stopPlayback and
@@ -785,8 +785,8 @@ class ReadControlPanel(context: Context) : BaseBindingLayout<ViewReadcontrolBind
             }
         }
         for (verse in verses) {
-            // Only verses from the start point onward are loaded. findVerse therefore finds
-            // nothing below it, and speakVerse then treats the chapter as finished.
+            // Only verses from the start point onward are loaded. A seek below it starts at the
+            // first loaded verse.
             if (verse.verseId >= currentVerseId)
                 this.verses.add(verse)
         }

@@ -81,6 +81,15 @@ class ReadControlPanelTest {
         s.page.loaded(1, 3)                                  // chapters 2 and 3 shown in turn (3 is not in the sample)
         assertEquals("创世记第2章 天地万物都造齐了。", tts.spokenTextList[5])   // the end of chapter 1: chapter 2 read on
         assertEquals(8, tts.spokenTextList.size)
+        // the bar dragged back to its start reads Genesis 1 again from verse 1, not on into chapter 2
+        main.fragmentEventHandler(1, 1, 1, "跳转")
+        s.page.loaded(1, 1)
+        b.btnTheme.performClick()
+        val seek = shadowOf(b.seekBarFontSize).onSeekBarChangeListener
+        seek.onProgressChanged(b.seekBarFontSize, 0, true)
+        seek.onStopTrackingTouch(b.seekBarFontSize)
+        assertEquals(List(2) { "创世记第1章 起初，神创造天地。" } to 1, tts.spokenTextList.takeLast(2) to reader.chapterId)
+        Start.idle(500)
 
         // MP3, from Genesis 1 again
         readBy(0)
