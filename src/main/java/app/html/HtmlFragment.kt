@@ -152,6 +152,10 @@ class HtmlFragment : BaseVmPageFragment<HtmlViewModel, FragmentHtmlBinding>() {
         override fun handleMessage(msg: Message) {
             try {
                 when (msg.what) {
+                    msgVerse -> {
+                        val data = msg.data
+                        MainActivity.current.fragmentEventHandler(data.getInt("bookId"), data.getInt("chapterId"), data.getInt("verseId"), null)
+                    }
                     msgShowHtml -> {
                         val data = msg.data
                         val title = data.getString("title") ?: ""

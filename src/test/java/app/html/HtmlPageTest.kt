@@ -5,6 +5,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import app.menu.MenuFragment
+import app.sync.HistoryRepository
 import app.ui.dialogs.AlertMessageDialog
 import app.ui.dialogs.ImageFragment
 import com.cz.bible2.App
@@ -62,6 +63,11 @@ class HtmlPageTest {
         page.notify("""{"type":"href","title":"约 3:16-3:17","text":"约 3:16-3:17","href":"about:blank#b"}""")
         val full = with(Start) { main.shown<AlertMessageDialog>() }.binding.tvMessage.text.toString()
         assertTrue(full, full.contains("神爱世人") && full.contains("因为神差他的儿子降世") && !full.contains("信他的人，不被定罪"))
+        // a book_chapter_verse link goes to that verse in the reader
+        Tap.text(with(Start) { main.shown<AlertMessageDialog>() }.binding.root, "关闭")
+        page.notify("""{"type":"href","title":"43_3_16","text":"约 3:16","href":"about:blank#r"}""")
+        Start.idle()
+        assertEquals(Triple(43, 3, 16), HistoryRepository.autoHistories[0].let { Triple(it.bookId, it.chapterId, it.verseId) })
         // harmless mistake: a reference that is not one
         page.notify("""{"type":"href","title":"约 3:16-x","text":"","href":"about:blank#b"}""")
         assertEquals("【约 3:16-x】格式有问题，解析出错。", ShadowToast.getTextOfLatestToast())
