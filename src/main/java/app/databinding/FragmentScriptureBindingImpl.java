@@ -51,13 +51,13 @@ public class FragmentScriptureBindingImpl extends FragmentScriptureBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public FragmentScriptureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor, not slot order. For example, btnBack, btnClose
-        // and btnNext come from slots 6, 8 and 7.
+        // Arguments follow the base constructor, not slot order. For example, btnBack, btnNext
+        // and btnClose come from slots 6, 7 and 8.
         super((Object) bindingComponent, root, 0
             , (RelativeLayout) bindings[1]
             , (ImageButton) bindings[6]
-            , (ImageButton) bindings[8]
             , (ImageButton) bindings[7]
+            , (ImageButton) bindings[8]
             , (Button) bindings[2]
             , (RelativeLayout) bindings[9]
             , (LinearLayout) bindings[5]
